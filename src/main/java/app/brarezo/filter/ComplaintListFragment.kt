@@ -1,0 +1,182 @@
+package app.brarezo.filter
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiUrls
+import app.base.BaseFragment
+import app.base.list.BaseListAdapter
+import app.base.list.ListRefreshView
+import app.base.list.PageLoader
+import app.base.list.PageLoader.PageLoadCallback
+import app.base.refresh.PullRefreshLayout
+import app.brarezo.adapter.ComplaintAdapter
+import app.brarezo.event.ComplaintCount
+import app.brarezo.model.ComplaintResult
+import app.brarezo.model.ComplaintResult.ComplaintItem
+import app.common.widget.CustomLoadMoreView
+import app.event.EventBusHelper
+import app.http.RequestCallback
+import app.http.response.ApiResponse
+import app.net.ApiRequest
+import app.net.RequestParams
+import app.util.ToastUtil
+import app.util2.Utils
+import cn.pelrino.salesman.R
+import kotlinx.android.synthetic.main.blank_note_complaint_fragment.*
+
+class ComplaintListFragment : BaseFragment(), ListRefreshView<ComplaintItem> {
+
+    companion object {
+        /**
+         * The "status" argument stored here is read back in initView with a cast to Int. Creating
+         * the fragment without it makes that cast throw.
+         */
+        fun newInstance(status: Int) = ComplaintListFragment().apply {
+            arguments = Bundle(1).apply {
+                putInt("status", status)
+            }
+        }
+    }
+
+    lateinit var adapter: ComplaintAdapter // recyclerview数据适配器
+    lateinit var listRefresh: PageLoader<ComplaintItem>
+    var processStatus: Int = 0 // 投诉单处理状态
+    private var searchKey: String = ""
+
+    override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View {
+        return inflater!!.inflate(R.layout.blank_note_complaint_fragment, null)
+    }
+
+    override fun initView() {
+        processStatus = requireArguments().get("status") as Int
+        var refreshView = pull_to_refresh_blank_note_complaint_list
+        // Starts the refresh indicator before the first page is requested, so it is visible during
+        // the initial load.
+        refreshView.startRefresh()
+        var adatperList = ArrayList<ComplaintItem>()
+        adapter = ComplaintAdapter(adatperList)
+        var rv = rv_blank_note_complaint_list
+        rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        adapter.setLoadMoreView(CustomLoadMoreView())
+        adapter.setEmptyView(R.layout.empty_view_complaint_list, rv_blank_note_complaint_list)
+        rv_blank_note_complaint_list.adapter = adapter
+        rv_blank_note_complaint_list.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                // Every item gets a 10dp bottom gap, the last one included.
+                outRect.bottom = Utils.dpToPx(context, 10)
+            }
+        })
+        // This fragment is passed as the ListRefreshView, so the loader calls back into loadData
+        // and the adapter getters below.
+        listRefresh = PageLoader<ComplaintItem>(this, true, true)
+        listRefresh.reload(false)
+
+        rv_blank_note_complaint_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Pull-to-refresh is enabled only when the list cannot scroll further up.
+                // Otherwise a downward drag in mid-list would start a refresh instead of
+                // scrolling.
+                pull_to_refresh_blank_note_complaint_list.setPullEnable(
+                    !rv_blank_note_complaint_list.canScrollVertically(
+                        -1
+                    )
+                )
+            }
+        })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onSelectedChanged(position: Int) {
+
+    }
+
+    override fun onRefreshed(count: Int) {
+    }
+
+    override fun onLoadMore(page: Int) {
+        
+    }
+
+    fun reloadList() {
+        listRefresh.reload(false)
+    }
+
+    override fun loadData(pageNo: Int, pageSize: Int, listener: PageLoadCallback<ComplaintItem>?) {
+        // Hides the empty view while a page is in flight. It is shown again only when a response
+        // arrives with no items.
+        adapter.getEmptyView().visibility = View.GONE
+        // Status and search key are captured when the request is built, so later changes affect
+        // only the next load.
+        val status = processStatus
+        val key = searchKey
+        val complaintListCallback = object : RequestCallback {
+            override fun onSuccess(
+                code: String?,
+                data: Any?,
+                list: MutableList<*>?,
+                message: String?,
+                extraData: String?
+            ) {
+                val response = data as ComplaintResult?
+                val countData = ComplaintCount()
+                // If data is null, no count event is posted and the listener is never called.
+                if (response != null) {
+                    //一键红点
+                    countData.replyCount = response.newReplyNumber
+                    countData.unreadCount = response.closeUnreadNumber
+                    // Posts the reply and unread counts to other subscribers on every successful
+                    // page, not just the first.
+                    EventBusHelper.post(countData)
+
+                    //列表
+                    if (response.items.isEmpty()) {
+                        adapter.getEmptyView().visibility = View.VISIBLE
+                        // An empty list is still handed to the listener so it gets a result for
+                        // this page.
+                        listener?.onLoaded(ArrayList())
+                    } else {
+                        listener?.onLoaded(response.items)
+                    }
+                }
+            }
+
+            // On failure only a toast is shown. The page listener is not called.
+            override fun onFailure(code: String?, message: String?, extraData: String?) {
+                ToastUtil.show(message)
+            }
+
+            override fun onError(message: String?) {
+
+            }
+
+            override fun onIntercept(response: ApiResponse?): Boolean = true
+        }
+        val params = RequestParams()
+        params["pageNo"] = pageNo
+        params["pageSize"] = pageSize
+        params["processStatus"] = status
+        params["searchKey"] = key
+        ApiRequest().request(ComplaintResult::class.java, ApiUrls.complaintListUrl, params, complaintListCallback)
+    }
+
+    override fun getAdapter(): BaseListAdapter<ComplaintItem, *>? {
+        return adapter
+    }
+
+    override fun getPullRefreshLayout(): PullRefreshLayout? {
+        return pull_to_refresh_blank_note_complaint_list
+    }
+
+    override fun getRecyclerView(): RecyclerView {
+        return rv_blank_note_complaint_list
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.brarezo.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import app.client.main.feature.blanknote.model.VideoInfo;
+
+import cn.pelrino.salesman.base.activity.DisplayVideoActivity;
+import cn.pelrino.salesman.component.brarezo.widgets.UploadVideoLayout;
+
+import com.welvilio.agent.android.engine.external.Instrumented;
+import com.welvilio.agent.android.engine.external.MethodInfo;
+
+@Instrumented
+public final class PlayVideoClickListener implements View.OnClickListener {
+    public final UploadVideoLayout layout;
+
+    public PlayVideoClickListener(UploadVideoLayout uploadVideoLayout) {
+        this.layout = uploadVideoLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MethodInfo.onClickEventEnter(view, UploadVideoLayout.class);
+        // When this returns true the click is ignored. onClickEventEnd still runs, so every enter
+        // call is paired with an end call.
+        if (g.w.g.a.a()) {
+            MethodInfo.onClickEventEnd();
+            return;
+        }
+        UploadVideoLayout uploadVideoLayout = this.layout;
+        VideoInfo videoInfo = uploadVideoLayout.uploadVideoModel;
+        // Without a video model the click does nothing.
+        if (videoInfo != null) {
+            // A local videoUri is played first and the remote videoUrl is the fallback. Both paths
+            // need coverUrl, so with no cover nothing opens.
+            if (videoInfo.videoUri == null || videoInfo.coverUrl == null) {
+                String str = videoInfo.videoUrl;
+                if (!(str == null || videoInfo.coverUrl == null)) {
+                    DisplayVideoActivity.Companion companion = DisplayVideoActivity.Companion;
+                    Context context = uploadVideoLayout.getContext();
+                    String str3 = videoInfo.coverUrl;
+                    companion.start(context, str, str3);
+                }
+            } else {
+                DisplayVideoActivity.Companion companion2 = DisplayVideoActivity.Companion;
+                Context context2 = uploadVideoLayout.getContext();
+                String uri = videoInfo.videoUri.toString();
+                String str4 = videoInfo.coverUrl;
+                companion2.start(context2, uri, str4);
+            }
+        }
+        MethodInfo.onClickEventEnd();
+    }
+}

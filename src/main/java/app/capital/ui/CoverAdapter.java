@@ -1,0 +1,39 @@
+package app.capital.ui;
+
+import android.widget.ImageView;
+
+import app.client.image.ImageLoaderHolder;
+import app.client.image.loader.DefaultImageLoader;
+import app.client.main.base.adapter.BaseListAdapter;
+import app.client.main.module.blanknote.model.VideoInfo;
+import com.chad.library.adapter.base.BaseViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Shows video covers in a list; tapping a cover is handled by CoverClickListener for that video.
+ */
+public final class CoverAdapter extends BaseListAdapter<VideoInfo> {
+
+
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, VideoInfo videoInfo) {
+        // Throws on a null item before the holder is checked.
+        Intrinsics.checkNotNullParameter(videoInfo, "item");
+        // A null holder binds nothing.
+        if (baseViewHolder!=null){
+            ((DefaultImageLoader) ImageLoaderHolder.getInstance()).load(videoInfo.coverUrl, null, (ImageView) baseViewHolder.getView(R.id.blank_note_capital_course_item_cover), null);
+            ((ImageView) baseViewHolder.getView(R.id.blank_note_capital_course_item_cover)).setOnClickListener(new CoverClickListener(this, videoInfo));
+        }
+    }
+
+
+    public CoverAdapter(List<? extends VideoInfo> list) {
+        super(R.layout.blank_note_capital_course_item, list);
+        // The null check on the list runs only after super has received it.
+        Intrinsics.checkNotNullParameter(list, "data");
+
+    }
+}

@@ -1,0 +1,59 @@
+package app.capital.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import app.client.main.base.adapter.BaseListAdapter;
+import app.client.main.module.blanknote.model.StoreListData;
+import com.chad.library.adapter.base.BaseViewHolder;
+import app.ui.text.TextHelper;
+import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Lists stores with id, name, address and last month's total cash.
+ */
+public final class StoreListAdapter extends BaseListAdapter<StoreListData.StoreItem> {
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, StoreListData.StoreItem storeItem) {
+        // A null holder or item binds nothing.
+        if (!(baseViewHolder == null || storeItem == null)) {
+            View idView = baseViewHolder.getView(R.id.blank_note_incentive_list_store_list_id);
+            Intrinsics.checkNotNullExpressionValue(idView, "helper.getView<TextView>…ntive_list_store_list_id)");
+            ((TextView) idView)
+                    .setText(TextHelper.newBuilderAppend("药店ID：").append(storeItem.storeId).toString());
+            View nameView = baseViewHolder.getView(R.id.blank_note_incentive_list_store_list_name);
+            Intrinsics.checkNotNullExpressionValue(nameView, "helper.getView<TextView>…ive_list_store_list_name)");
+            ((TextView) nameView).setText(AppUtils.spanDrawableIcon(mContext, R.drawable.ic_ytx_store_name, storeItem.storeName, 2));
+
+            View locationView = baseViewHolder.getView(R.id.blank_note_incentive_list_store_list_location);
+            Intrinsics.checkNotNullExpressionValue(locationView, "helper.getView<TextView>…list_store_list_location)");
+            TextView location = (TextView) locationView;
+            // The address goes into the location view, and the returned account view gets the cash
+            // line.
+            TextView account = (TextView) TextHelper.setTextAndFind(location, storeItem.address, baseViewHolder, R.id.blank_note_incentive_list_store_list_account, "helper.getView<TextView>…_list_store_list_account)");
+            // The text is HTML. The <strong><font> tags opened here are closed by the suffix
+            // passed below.
+            StringBuilder accountBuilder =TextHelper.newBuilderAppend("上月总现金额：<strong><font color='#f1403c'>");
+            Context context = mContext;
+            Intrinsics.checkNotNullExpressionValue(context, "mContext");
+            // The currency symbol comes from resources, before the amount.
+            StringBuilder cashBuilder = accountBuilder.append(context.getResources().getString(R.string.rmb_symbol));
+            TextHelper.appendFormattedDoubleHtml(storeItem.cash, cashBuilder, "</font></strong>", account);
+
+        }
+    }
+
+    public StoreListAdapter(List<? extends StoreListData.StoreItem> list) {
+        super(list);
+        Intrinsics.checkNotNullParameter(list, "data");
+        // The layout id is set after super because this super call takes only the list.
+        this.mLayoutResId = R.layout.blank_note_incentive_list_store_list_item;
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package app.cert.audit
+
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.model.store.StoreProfile.StorePicItem
+import com.welvilio.agent.android.engine.external.Instrumented
+import com.welvilio.agent.android.engine.external.MethodInfo
+import app.util.u
+
+@Instrumented
+internal class PicPreviewListener(
+        private val owner: CertAuditAdapter2,
+        private val auditItem: StorePicItem,
+        private val uri : Uri
+) : View.OnClickListener{
+
+        /**
+         * Prefers the uploaded picUrl and falls back to the placeholder URI when it is null or
+         * empty, so a click always opens a preview. The cast throws unless mContext is a
+         * FragmentActivity.
+         */
+        override fun onClick(v: View?) {
+                MethodInfo.onClickEventEnter(v, CertAuditAdapter2::class.java)
+                if (!TextUtils.isEmpty(auditItem.picUrl)) {
+                        u.a(owner.mContext as FragmentActivity, auditItem.picUrl, false)
+                } else {
+                        // No uploaded picture: preview the placeholder resource instead
+                        u.a(owner.mContext as FragmentActivity, uri.toString(), false)
+                }
+                MethodInfo.onClickEventEnd()
+        }
+
+
+}

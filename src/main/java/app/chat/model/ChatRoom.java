@@ -1,0 +1,18 @@
+package app.chat.model;
+
+import lib.net.model.ApiResponseData;
+
+import java.util.List;
+
+public class ChatRoom extends ApiResponseData {
+    /**
+     * roomId and storeId match the pair held by RoomStoreKey. Unset values read as 0.
+     */
+    public int storeId;
+    public int roomId;
+    public String roomName;
+    public boolean isRoom;
+    public String storeName;
+    public List<ChatRoomUser> chatRoomUserList;
+    public List<ChatRoomUser> chatRoomUserHisList;
+}

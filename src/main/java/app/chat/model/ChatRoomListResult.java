@@ -1,0 +1,15 @@
+package app.chat.model;
+
+import lib.net.model.ApiResponseData;
+
+import java.util.List;
+
+/**
+ * 获取群聊列表
+ */
+public class ChatRoomListResult extends ApiResponseData {
+    /**
+     * Null when the response has no chatRoomList. It is not defaulted to an empty list.
+     */
+    public List<ChatRoom> chatRoomList;
+}

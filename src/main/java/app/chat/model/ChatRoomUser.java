@@ -1,0 +1,14 @@
+package app.chat.model;
+
+import lib.net.model.ApiResponseData;
+
+public class ChatRoomUser extends ApiResponseData {
+    /**
+     * Conversation.getChatRoomUserInGroup matches on userType, not on userId.
+     */
+    public int userId;
+    // 来源类型
+    public int userType;
+    public String headUrl;
+    public String nickName;
+}

@@ -1,0 +1,12 @@
+package app.chat.model;
+
+import lib.net.model.ApiResponseData;
+
+/**
+ * Used as ChatMessage.alertMsgContentModel. Unset int fields read as 0.
+ */
+public class MessageRequest extends ApiResponseData {
+    public int userId;
+    public int userType;
+    public String body;
+}

@@ -1,0 +1,13 @@
+package app.chat.model;
+
+import lib.net.model.ApiResponseData;
+
+import java.util.List;
+
+/**
+ * Either list may be null when the response omits it.
+ */
+public class MessageSyncResult extends ApiResponseData {
+    public List<ChatMessage> chatMessageDTOS;
+    public List<SystemMessage> systemMessageDTOS;
+}

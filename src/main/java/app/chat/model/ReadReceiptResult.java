@@ -1,0 +1,13 @@
+package app.chat.model;
+
+import lib.net.model.ApiResponseData;
+
+import java.util.List;
+
+public class ReadReceiptResult extends ApiResponseData {
+    /**
+     * over is false when the response omits it.
+     */
+    public boolean over;
+    public List<ReadBroadcast> readMessageDTOS;
+}

@@ -1,0 +1,62 @@
+package app.chat.room;
+
+import app.account.UserSession;
+import app.chat.event.ImEvent;
+import app.chat.model.ChatRoom;
+import app.chat.model.Conversation;
+import common.event.EventBusHelper;
+import lib.net.callback.RequestCallback;
+import lib.net.callback.response.ApiResponse;
+
+import java.util.List;
+
+/**
+ * 创建群会话成功之后回调，通知会话列表更新
+ */
+public final class RoomChatCallback implements RequestCallback {
+    public final int ownerUserId;
+
+    public RoomChatCallback(int ownerUserId) {
+        this.ownerUserId = ownerUserId;
+    }
+
+    @Override
+    public void onSuccess(String str, Object obj, List list, String serverTime, String dataType) {
+        // The cast assumes the response object is a ChatRoom. A null result skips everything, so
+        // nothing is posted and nothing is cached.
+        ChatRoom chatRoom = (ChatRoom) obj;
+        if (chatRoom != null) {
+            // 更新会话
+            ChatSessionInit.init();
+            Conversation conversation = new Conversation();
+            conversation.userId = String.valueOf(ownerUserId);
+            conversation.storeId = chatRoom.storeId;
+            // 7 marks a group conversation. Conversation.isGroup and
+            // ChatMessage.isGroupChatMessage test the same value.
+            conversation.userType = 7;
+            conversation.username = chatRoom.roomName;
+            conversation.chatRoomUsers = chatRoom.chatRoomUserList;
+            // Conversation.equals calls methods on userId and belongUserId, so both are filled
+            // before the object is handed on.
+            conversation.belongUserId = "" + UserSession.getUserId();
+
+            EventBusHelper.post(new ImEvent(1, conversation));
+
+            // 刷新缓存中的群会话数据
+            ImChatRepository.INSTANCE.getInstance().updateConversation(conversation);
+        }
+    }
+
+    @Override
+    public void onFail(String str, String serverTime, String dataType) {
+    }
+
+    @Override
+    public boolean handleResponse(ApiResponse response) {
+        return true;
+    }
+
+    @Override
+    public void onError(String s) {
+    }
+}

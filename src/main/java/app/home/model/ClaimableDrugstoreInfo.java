@@ -1,0 +1,15 @@
+package app.home.model;
+
+import app.sign.model.StoreInfo;
+
+import framework.model.ApiResponseData;
+
+import java.util.List;
+
+public class ClaimableDrugstoreInfo extends ApiResponseData {
+    /**
+     * canClaim is a boxed Boolean, so a missing value is null, not false.
+     */
+    public Boolean canClaim;
+    public List<StoreInfo> unclaimedDrugstoreList;
+}

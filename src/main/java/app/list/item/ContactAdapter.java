@@ -1,0 +1,100 @@
+package app.list.item;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.base.adapter.BaseListAdapter;
+import app.chat.model.ChatRoomUser;
+import app.chat.model.Conversation;
+import app.image.ImageLoaderHolder;
+import app.image.loader.ImageLoader2;
+import app.image.transform.ImageTransform;
+import app.ui.text.TextHelper;
+import app.util.AppUtils;
+
+import cn.pelrino.salesman.component.im.widgets.MultipleHeaderMixView;
+
+import g.f.a.c.a.g_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Adapter for conversation rows. Group rows show the mixed multi-avatar header, and single-chat
+ * rows show one loaded avatar.
+ */
+public final class ContactAdapter extends BaseListAdapter {
+    
+    public ContactAdapter(List list) {
+        super(list);
+        // 条目布局
+        y = 2131427589;
+    }
+    
+    @Override
+    public void a(g_2 helper, Object t) {
+        Conversation item = (Conversation) t;
+        if (helper != null && item != null) {
+
+            // In a group row the single avatar is made INVISIBLE rather than GONE, so it keeps its
+            // space in the layout.
+            if (item.isGroup()) {
+                View headView = helper.d(2131231543);
+                ((ImageView) headView).setVisibility(4);
+                View multipleHeaderView = helper.d(2131231544);
+                ((MultipleHeaderMixView) multipleHeaderView).setVisibility(0);
+                List<ChatRoomUser> chatRoomUsers = item.chatRoomUsers;
+                // A null member list counts as empty, so it takes the fallback below.
+                List<ChatRoomUser> users = chatRoomUsers != null ? chatRoomUsers : new ArrayList<>();
+                if (!AppUtils.isEmptyCollection(users)) {
+                    // With members, the title is the 【群聊】 prefix plus the group name.
+                    helper.a(2131231566, TextHelper.newBuilderAppend("【群聊】").append(item.username).toString());
+                    int size = users.size();
+                    String[] headerUrls = new String[size];
+                    int i = 0;
+                    for (ChatRoomUser element : users) {
+                        if (element != null) {
+                            // The slot index only advances for non-null members. With 3 members
+                            // where the second is null, slots 0 and 1 are filled and slot 2 stays
+                            // null.
+                            int position = i++;
+                            headerUrls[position] = element.headUrl;
+                            int userType = element.userType;
+                            ((MultipleHeaderMixView) helper.d(2131231544)).setPlaceholderRes(userType != 1 ? userType != 3 ? 2131166285 : 2131166095 : 2131166120, position);
+                        }
+                    }
+                    ((MultipleHeaderMixView) helper.d(2131231544)).setHeaderUrls(Arrays.copyOf(headerUrls, size));
+                    // Return early so the single-chat setup below never runs on a group row.
+                    return;
+                }
+                // With no members, the title is only the prefix, without the group name.
+                helper.a(2131231566, "【群聊】");
+                String[] defaultUrls = {TextHelper.newBuilderAppend("").append(item.headUrl).toString(), TextHelper.newBuilderAppend("android.resource://").append(x.getResources().getResourcePackageName(2131166285)).append(
+                        "/").append(x.getResources().getResourceTypeName(2131166285)).append("/").append(x.getResources().getResourceEntryName(2131166285)).toString()};
+                ((MultipleHeaderMixView) helper.d(2131231544)).setPlaceholderRes(2131166285, 0);
+                ((MultipleHeaderMixView) helper.d(2131231544)).setHeaderUrls(Arrays.copyOf(defaultUrls, 2));
+                return;
+            }
+            
+            // Single-chat rows reverse the group visibility: the avatar is VISIBLE and the mixed
+            // header is INVISIBLE.
+            View headView = helper.d(2131231543);
+            ((ImageView) headView).setVisibility(0);
+            View multipleHeaderView = helper.d(2131231544);
+            ((MultipleHeaderMixView) multipleHeaderView).setVisibility(4);
+            helper.a(2131231566, item.username);
+            TextView contentTextView = (TextView) helper.d(2131231565);
+            // Only this branch hides the content line; group rows leave it as it is.
+            contentTextView.setVisibility(8);
+            ImageLoader2 imageLoader = (ImageLoader2) ImageLoaderHolder.get();
+            // The placeholder and error image are the same resource, so a failed load looks the
+            // same as one still in progress.
+            imageLoader.placeholder(2131166284);
+            imageLoader.error(2131166284);
+            imageLoader.options.transformation = new ImageTransform(1);
+            imageLoader.load(item.headUrl, null, (ImageView) helper.d(2131231543), null);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.model.store;
+
+import app.network.base.ApiResponseData;
+
+/**
+ * @Description：url分享的整体接口
+ */
+public class MessageResp extends ApiResponseData {
+    /**
+     * 分享文案
+     */
+    public String msg;
+
+}

@@ -1,0 +1,13 @@
+package app.model.store;
+
+import app.network.base.ApiResponseData;
+
+public class SalesmanSimple extends ApiResponseData {
+
+    /**
+     * Boxed Integer, so salesId can be null, unlike the int in SalesmanInfo.
+     */
+    public Integer salesId;
+
+    public String salesName;
+}

@@ -1,0 +1,13 @@
+package app.model.store;
+
+import app.net.ApiResponseData;
+
+/**
+ * Carries both id and storeId. All fields are 0 or null until filled.
+ */
+public class StoreBrief extends ApiResponseData {
+    public String city;
+    public int id;
+    public String name;
+    public int storeId;
+}

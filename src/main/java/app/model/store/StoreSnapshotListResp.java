@@ -1,0 +1,27 @@
+package app.model.store;
+
+import app.network.base.ApiResponseData;
+
+import java.util.List;
+
+/**
+ * @Description：强动销终端云检标签列表
+ */
+public class StoreSnapshotListResp extends ApiResponseData {
+
+    /**
+     * 终端列表
+     */
+    public List<StoreSnapshot> storeSnapshotList;
+
+    /**
+     * 本月累计直送采购
+     */
+    public double totalCash;
+
+    /**
+     * 本月累计有利直送采购
+     */
+    public double totalProfitableCash;
+
+}

@@ -1,0 +1,21 @@
+package app.widget.select;
+
+import app.net.ApiResponseData;
+
+public class SelectableItem extends ApiResponseData {
+    public boolean isSelected;
+    public String name;
+    public int type;
+    public Object value;
+
+    /**
+     * Leaves name and value null, isSelected false and type 0.
+     */
+    public SelectableItem() {
+    }
+
+    public SelectableItem(String name, Object value) {
+        this.name = name;
+        this.value = value;
+    }
+}

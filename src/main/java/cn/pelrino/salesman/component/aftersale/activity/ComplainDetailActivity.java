@@ -1,0 +1,150 @@
+package cn.pelrino.salesman.component.aftersale.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.ui.base.BaseActivity;
+import app.core.shared.feature.aftersale.api.AfterSaleApi;
+import app.core.shared.feature.aftersale.callback.ComplainChatCheckCallback;
+import app.core.shared.feature.aftersale.callback.ComplainConfirmCallback;
+import app.core.shared.feature.aftersale.callback.ComplainDetailCallback;
+import app.core.shared.feature.aftersale.model.ComplainDetailInfo;
+import app.core.shared.feature.chat.launcher.ChatLauncher;
+import app.chat.room.ChatSessionInit;
+import app.chat.model.OrderCardInfo;
+import app.chat.model.RoomChatCheckResult;
+import app.core.shared.feature.chat.param.ChatLaunchParams;
+import app.core.shared.feature.order.api.OrderApi;
+
+import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
+
+import com.welvilio.agent.android.engine.external.ActivityInfo;
+import com.taobao.accs.R;
+
+import app.util.u;
+
+/**
+ * Complaint detail screen for the record chosen by the integer "ID" extra. It also offers chat
+ * with the provider, confirming the complaint and a customer action.
+ */
+public class ComplainDetailActivity extends BaseActivity {
+    public YSBNavigationBar navBar;
+    public NestedScrollView scrollView;
+    public TextView statusText;
+    public TextView amountText;
+    public TextView dateText;
+    public TextView storeNameText;
+    public TextView orderIdText;
+    public TextView phoneText;
+    public TextView addressText;
+    public TextView remarkText;
+    public TextView orderSnText;
+    public LinearLayout itemsLayout;
+    public TextView totalCostText;
+    public TextView refundText;
+    public TextView deliveryText;
+    public TextView reasonText;
+    public TextView priceText;
+    public LinearLayout buttonLayout;
+    public TextView contactText;
+    public TextView hiddenText;
+    public RoomChatCheckResult detailPresenter;
+    /**
+     * Left at 0 when the intent has no extras or no "ID" entry. That 0 is still passed to
+     * getComplainDetail.
+     */
+    public int detailId = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ActivityInfo.startTraceActivity(ComplainDetailActivity.class.getName());
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131427370);
+        Intent intent = this.getIntent();
+        if(intent != null) {
+            Bundle extras = intent.getExtras();
+            if(extras != null) {
+                this.detailId = extras.getInt("ID");
+            }
+        }
+
+        this.navBar = (YSBNavigationBar) this.findViewById(2131230817);
+        this.scrollView = (NestedScrollView) this.findViewById(R.id.scrollView);
+        this.statusText = (TextView)this.findViewById(2131233786);
+        this.amountText = (TextView)this.findViewById(2131233925);
+        this.dateText = (TextView)this.findViewById(2131233683);
+        this.storeNameText = (TextView)this.findViewById(2131233677);
+        this.orderIdText = (TextView)this.findViewById(2131232883);
+        this.phoneText = (TextView)this.findViewById(2131233937);
+        this.addressText = (TextView)this.findViewById(2131234060);
+        this.remarkText = (TextView)this.findViewById(2131233676);
+        this.orderSnText = (TextView)this.findViewById(2131233574);
+        this.itemsLayout = (LinearLayout)this.findViewById(2131230986);
+        this.totalCostText = (TextView)this.findViewById(2131233624);
+        this.refundText = (TextView)this.findViewById(2131233160);
+        this.deliveryText = (TextView)this.findViewById(2131233161);
+        this.reasonText = (TextView)this.findViewById(2131233158);
+        this.priceText = (TextView)this.findViewById(2131232925);
+        this.buttonLayout = (LinearLayout)this.findViewById(2131232104);
+        this.contactText = (TextView)this.findViewById(2131233164);
+        this.hiddenText = (TextView)this.findViewById(2131233034);
+        this.hiddenText.setVisibility(8);
+        this.navBar.setTitle("投诉详情");
+
+        // Requested after all views are bound, because the callback receives this activity.
+        AfterSaleApi.getComplainDetail(this.detailId, new ComplainDetailCallback(this));
+
+        ActivityInfo.endTraceActivity(ComplainDetailActivity.class.getName());
+    }
+
+    /**
+     * Opens chat with the provider and asks it to show the send-order dialog for this order. The
+     * card fields must stay in step with buildOrderMsg.
+     */
+    public void showSendOrderDialog(ComplainDetailInfo detailInfo, View v) {
+        ChatLaunchParams orderMsg = new ChatLaunchParams();
+        // String concatenation turns the provider id into text, for example 42 becomes "42".
+        orderMsg.setProviderId(detailInfo.providerId + "");
+        orderMsg.setNeedShowSendOrderDialog(true);
+        OrderCardInfo orderCardInfo = new OrderCardInfo();
+        orderCardInfo.orderId = detailInfo.orderId;
+        orderCardInfo.orderTime = u.d(detailInfo.orderTime);
+        orderCardInfo.storeName = detailInfo.storeName;
+        orderCardInfo.totalCost = detailInfo.orderCash;
+        orderCardInfo.orderSn = detailInfo.orderSn;
+        orderMsg.setOrderMsg(orderCardInfo);
+        ChatLauncher.startChat(this, orderMsg);
+    }
+
+    public void confirmComplaint(ComplainDetailInfo detailInfo, View v) {
+        showLoading();
+        OrderApi.requestOrderInfo(detailInfo.orderId, 0, 3, new ComplainConfirmCallback(this, detailInfo));
+    }
+
+    /**
+     * orderUid must be a decimal integer string, or parseInt throws NumberFormatException after
+     * the loading indicator is already shown.
+     */
+    public void handleCustomerAction(ComplainDetailInfo detailInfo, View v) {
+        showLoading();
+        ChatSessionInit.INSTANCE.checkRoomChat(Integer.parseInt(detailInfo.orderUid), detailInfo.drugstoreBranchId, detailInfo.providerId, new ComplainChatCheckCallback(this, detailInfo));
+    }
+
+    /**
+     * Builds the same order card as showSendOrderDialog. Change both together.
+     */
+    public static OrderCardInfo buildOrderMsg(ComplainDetailActivity activity, ComplainDetailInfo detailInfo) {
+        OrderCardInfo orderCardInfo = new OrderCardInfo();
+        orderCardInfo.orderId = detailInfo.orderId;
+        orderCardInfo.orderTime = u.d(detailInfo.orderTime);
+        orderCardInfo.storeName = detailInfo.storeName;
+        orderCardInfo.totalCost = detailInfo.orderCash;
+        orderCardInfo.orderSn = detailInfo.orderSn;
+        return orderCardInfo;
+    }
+}

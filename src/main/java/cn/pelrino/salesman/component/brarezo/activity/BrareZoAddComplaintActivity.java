@@ -1,0 +1,261 @@
+package cn.pelrino.salesman.component.brarezo.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.shared.core.feature.brarezo.activity.UploadVideoClickListener;
+import app.shared.core.feature.brarezo.activity.ConfirmClickListener;
+import app.shared.core.feature.brarezo.activity.ResetClickListener;
+import app.shared.core.feature.brarezo.activity.VideoCoverTask;
+import app.shared.core.feature.brarezo.activity.PicItemDecoration;
+import app.shared.core.feature.brarezo.activity.UploadDeleteClickListener;
+import app.shared.core.feature.brarezo.activity.DescTextWatcher;
+import app.shared.core.feature.brarezo.activity.PicActionListener;
+import app.shared.core.feature.brarezo.activity.NextStepClickListener;
+import app.shared.core.feature.brarezo.model.VideoInfo;
+import app.shared.core.feature.brarezo.model.PicItem;
+import app.ui.base.BaseActivity;
+import app.shared.core.common.util.ToastUtil;
+import app.shared.core.common.util.MediaUtils;
+import app.location.ui.ImagePicker;
+import app.shared.core.common.upload.PhotoHelper;
+import app.shared.core.common.async.AsyncEventPipeline;
+import app.shared.core.databinding.BrareZoAddComplaintBinding;
+
+import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
+import cn.pelrino.salesman.component.brarezo.widgets.UploadVideoLayout;
+import cn.pelrino.salesman.component.common.widgets.CertificationLayout;
+
+import com.welvilio.agent.android.engine.external.ActivityInfo;
+
+import java.util.ArrayList;
+
+/**
+ * 空白单追加投诉
+ */
+
+public final class BrareZoAddComplaintActivity extends BaseActivity {
+    // 布局
+    public BrareZoAddComplaintBinding binding;
+    // 视频信息
+    public VideoInfo videoInfo;
+    // 拍照/相册选择
+    public ImagePicker takePhotoWindow;
+    // 图片展示adapter
+    public BrareZoMakeComplaintActivity.UploadPicAdapter uploadPicAdapter;
+    // 选中的投诉图片
+    public ArrayList<PicItem> picItems = new ArrayList<>();
+    // 图片上传
+    public PhotoHelper picUploadHelper;
+    // 视频上传
+    public PhotoHelper videoUploadHelper;
+    // 异步事件处理
+    public AsyncEventPipeline asyncEventPipeline;
+    // 投诉ID
+    public int complaintId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The start and end trace calls bracket this method. endTraceActivity is only reached if
+        // every required view is found.
+        ActivityInfo.startTraceActivity(BrareZoAddComplaintActivity.class.getName());
+        super.onCreate(savedInstanceState);
+        // 异步任务管理初始化
+        asyncEventPipeline = new AsyncEventPipeline("BrareZoMakeComplaintActivity-AsyncEventPipeline");
+        // Set to 0 when the caller sends no "extra_id".
+        complaintId = getIntent().getIntExtra("extra_id", 0);
+        // 加载布局并绑定控件
+        View rootView = getLayoutInflater().inflate(2131427386, null, false);
+        EditText descInputEt = (EditText) rootView.findViewById(2131230831);
+        LinearLayout descInputLl = (LinearLayout) rootView.findViewById(2131230832);
+        LinearLayout descLl = (LinearLayout) rootView.findViewById(2131230833);
+        YSBNavigationBar nav = (YSBNavigationBar) rootView.findViewById(2131230834);
+        TextView nextStepTv = (TextView) rootView.findViewById(2131230835);
+        LinearLayout picInputLl = (LinearLayout) rootView.findViewById(2131230836);
+        LinearLayout picLl = (LinearLayout) rootView.findViewById(2131230837);
+        RecyclerView picRvList = (RecyclerView) rootView.findViewById(2131230838);
+        UploadVideoLayout uploadVideo = (UploadVideoLayout) rootView.findViewById(2131230839);
+        LinearLayout videoInputLl = (LinearLayout) rootView.findViewById(2131230840);
+        LinearLayout videoLl = (LinearLayout) rootView.findViewById(2131230841);
+        TextView bytesNumTv = (TextView) rootView.findViewById(2131232958);
+        // Every view is required. The first null in this order is named in the
+        // NullPointerException, so the layout must keep all these IDs.
+        String missingId = null;
+        if (descInputEt == null) {
+            missingId = "brareZoAddComplaintDescInputEt";
+        } else if (descInputLl == null) {
+            missingId = "brareZoAddComplaintDescInputLl";
+        } else if (descLl == null) {
+            missingId = "brareZoAddComplaintDescLl";
+        } else if (nav == null) {
+            missingId = "brareZoAddComplaintNav";
+        } else if (nextStepTv == null) {
+            missingId = "brareZoAddComplaintNextStepTv";
+        } else if (picInputLl == null) {
+            missingId = "brareZoAddComplaintPicInputLl";
+        } else if (picLl == null) {
+            missingId = "brareZoAddComplaintPicLl";
+        } else if (picRvList == null) {
+            missingId = "brareZoAddComplaintPicRvList";
+        } else if (uploadVideo == null) {
+            missingId = "brareZoAddComplaintUploadVideo";
+        } else if (videoInputLl == null) {
+            missingId = "brareZoAddComplaintVideoInputLl";
+        } else if (videoLl == null) {
+            missingId = "brareZoAddComplaintVideoLl";
+        } else if (bytesNumTv == null) {
+            missingId = "tvBrareZoAddComplaintBytesNum";
+        }
+        if (missingId != null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        binding = new BrareZoAddComplaintBinding((ConstraintLayout) rootView, descInputEt, descInputLl, descLl,
+                nav, nextStepTv, picInputLl, picLl, picRvList, uploadVideo, videoInputLl, videoLl, bytesNumTv);
+        setContentView(binding.rootView);
+        // setFilters replaces any existing filters. The description is capped at 100 characters.
+        binding.brareZoAddComplaintDescInputEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
+        this.takePhotoWindow = new ImagePicker(this);
+        this.picUploadHelper = new PhotoHelper();
+        this.videoUploadHelper = new PhotoHelper();
+        // 初始化图片列表
+        picItems.add(new PicItem());
+        uploadPicAdapter = new BrareZoMakeComplaintActivity.UploadPicAdapter(picItems);
+        // Three pictures per row.
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        binding.brareZoAddComplaintPicRvList.setLayoutManager(layoutManager);
+        binding.brareZoAddComplaintPicRvList.setAdapter(uploadPicAdapter);
+        binding.brareZoAddComplaintPicRvList.a(new PicItemDecoration(this));
+        // 初始化视频选择按钮
+        binding.brareZoAddComplaintUploadVideo.setUploadState(0);
+        binding.brareZoAddComplaintUploadVideo.setCoverSize(83, 83);
+        binding.brareZoAddComplaintUploadVideo.setOnClickListener(new UploadVideoClickListener(this));
+        binding.brareZoAddComplaintUploadVideo.setOnDeleteClickListener(new UploadDeleteClickListener(this));
+        // 禁止点击
+        binding.brareZoAddComplaintNextStepTv.setEnabled(false);
+        binding.brareZoAddComplaintNextStepTv.setBackgroundResource(2131165427);
+        binding.brareZoAddComplaintDescInputEt.addTextChangedListener(new DescTextWatcher(this));
+        uploadPicAdapter.onPicActionListener = new PicActionListener(this);
+        // 下一步按钮
+        binding.brareZoAddComplaintNextStepTv.setOnClickListener(new NextStepClickListener(this));
+        ActivityInfo.endTraceActivity(BrareZoAddComplaintActivity.class.getName());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Every permission result is passed to the picker, whatever the request code.
+        this.takePhotoWindow.handlePermissionResult(requestCode, grantResults);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Every result reaches the picker first, including the video result handled below.
+        this.takePhotoWindow.handleActivityResult(requestCode, resultCode, data);
+        // 视频选择结果
+        if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
+            if (data == null) return;
+            // Replaced before the duration check, so a rejected video still discards the previous
+            // VideoInfo.
+            videoInfo = new VideoInfo();
+            // 重置封面与视频
+            Uri videoUri = data.getData();
+            // 大于2分钟
+            if (videoUri != null && MediaUtils.getVideoDuration(this, videoUri) > 2 * 60 * 1000) {
+                // Reached when the duration exceeds 2 * 60 * 1000 = 120 000 ms. A video of exactly
+                // 120 000 ms is accepted.
+                ToastUtil.showShort("只可上传不超过2分钟的视频");
+            } else {
+                // A null video URI also lands here. The state still changes and the reset task is
+                // posted with null, but no cover is extracted.
+                binding.brareZoAddComplaintUploadVideo.setUploadState(1);
+                // The pipeline is null after onDestroy, so no task is posted once the activity is
+                // destroyed.
+                if (asyncEventPipeline != null) {
+                    asyncEventPipeline.post(new ResetClickListener(this, videoUri));
+                }
+                // 取视频帧作为封面
+                Bitmap bitmap = null;
+                if (videoUri != null) {
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever.setDataSource(this, videoUri);
+                    bitmap = retriever.getFrameAtTime();
+                }
+                // The frame and the saved cover are produced on this thread before VideoCoverTask
+                // is posted. coverUri is null when no frame is obtained.
+                Uri coverUri = bitmap == null ? null : MediaUtils.saveBitmapToUri(this, bitmap);
+                if (asyncEventPipeline != null) {
+                    asyncEventPipeline.post(new VideoCoverTask(this, coverUri));
+                }
+            }
+        }
+    }
+
+    /**
+     * 初始化拍照提示
+     */
+    public static void initTakePhotoWindow(final BrareZoAddComplaintActivity activity,
+                                           final CertificationLayout verifyType) {
+        // Hides the keyboard, then sets the picker's result listener and root view.
+        activity.hideSoftInput();
+        activity.takePhotoWindow.resultListener = new ConfirmClickListener(activity, verifyType);
+        activity.takePhotoWindow.setRootView(activity.getWindow().getDecorView());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released once and then nulled, so the null checks in onActivityResult skip posting
+        // afterwards.
+        if (asyncEventPipeline != null) {
+            if (asyncEventPipeline != null) {
+                asyncEventPipeline.release();
+            }
+            asyncEventPipeline = null;
+        }
+    }
+
+    /**
+     * 输入框与图片的情况
+     */
+    public static void updateNextStepButton(BrareZoAddComplaintActivity activity) {
+        boolean isDescEmpty = true;
+        boolean isNoPic = true;
+        // 输入框
+        if (!TextUtils.isEmpty(activity.binding.brareZoAddComplaintDescInputEt.getText())) {
+            isDescEmpty = false;
+        }
+        // 图片
+        if (!activity.picItems.isEmpty() && activity.picItems.get(0).hasUploadPic) {
+            isNoPic = false;
+        }
+        // 视频
+        if (activity.videoInfo != null && !TextUtils.isEmpty(activity.videoInfo.videoUrl) && !TextUtils.isEmpty(activity.videoInfo.coverUrl)) {
+            isNoPic = false;
+        }
+
+        // Always reset to disabled first, so the button reflects only the current state.
+        activity.binding.brareZoAddComplaintNextStepTv.setEnabled(false);
+        activity.binding.brareZoAddComplaintNextStepTv.setBackgroundResource(2131165427);
+        // Enabled when any of these holds: a non-empty description, a first picture uploaded, or a
+        // video with both video and cover URLs. For example, text alone enables it, but a video
+        // with no cover URL alone does not.
+        if (isDescEmpty && isNoPic) return;
+        activity.binding.brareZoAddComplaintNextStepTv.setEnabled(true);
+        activity.binding.brareZoAddComplaintNextStepTv.setBackgroundResource(2131165367);
+    }
+}

@@ -1,0 +1,98 @@
+package cn.pelrino.salesman.component.brarezo.activity
+
+import android.os.Bundle
+import android.text.TextUtils
+
+import androidx.fragment.app.Fragment
+
+import app.ui.base.BaseActivity
+import app.salesman.core.base.event.EventBusHelper
+import app.salesman.core.base.net.ApiRequest
+import app.salesman.core.base.net.RequestParams
+import app.salesman.core.base.util.ToastUtil
+import app.salesman.core.component.brarezo.fragment.BrareZoPaymentDetailFragment
+import app.salesman.core.component.brarezo.listener.BrareZoDetailCallback
+import app.salesman.core.component.brarezo.listener.ExtraViewSizeListener
+import app.salesman.core.component.brarezo.listener.PageChangeListener
+import app.salesman.core.component.brarezo.model.BrareZoDetailRequest
+import app.salesman.core.config.ApiUrls
+import app.salesman.core.databinding.BrareZoPaymentDetailActivityBinding
+
+import com.welvilio.agent.android.engine.external.ActivityInfo
+
+import e.n.d.e0
+import e.n.d.z
+
+class BrareZoPaymentDetailActivity : BaseActivity() {
+    lateinit var binding: BrareZoPaymentDetailActivityBinding
+    val fragments = mutableListOf<BrareZoPaymentDetailFragment>()
+    var ysbUserId = 0
+    lateinit var reqParams: HashMap<String, Any>
+    var month: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ActivityInfo.startTraceActivity("cn.pelrino.salesman.component.brarezo.activity.BrareZoPaymentDetailActivity")
+        super.onCreate(savedInstanceState)
+        intent?.let {
+            // "month" must be a String and "ysbUserId" an Int in the params, or these casts throw.
+            reqParams = it.getSerializableExtra("REQ_PARAMS") as HashMap<String, Any>
+            month = reqParams["month"] as String
+            ysbUserId = reqParams["ysbUserId"] as Int
+        }
+        binding = BrareZoPaymentDetailActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.brareZoPaymentDetailNav.apply {
+            titleTextView.textSize = 18f
+        }
+        // The pull layout is set up with the header view on, two-level mode 1 off and zero
+        // overscroll.
+        binding.brareZoPaymentDetailPfl.run {
+            setHeadViewEnable(true)
+            setTwoLevelEnable(1, false)
+            setOverScrollSize(0)
+            setExtraViewSizeChangeListener(ExtraViewSizeListener)
+        }
+        binding.brareZoPaymentDetailStickyPsts.setTextSize(15)
+        binding.brareZoPaymentDetailVp.addOnPageChangeListener(PageChangeListener(this))
+        ActivityInfo.endTraceActivity("cn.pelrino.salesman.component.brarezo.activity.BrareZoPaymentDetailActivity")
+    }
+
+    /**
+     * The detail request runs on every resume, so the data reloads each time the screen comes back
+     * to the front.
+     */
+    override fun onResume() {
+        ActivityInfo.resumeActivity("cn.pelrino.salesman.component.brarezo.activity.BrareZoPaymentDetailActivity")
+        super.onResume()
+        // An empty month shows a parameter-error toast and finishes the activity.
+        if (TextUtils.isEmpty(month)) {
+            ToastUtil.showToastShort("参数错误")
+            finish()
+        }
+        showLoading()
+        ApiRequest().send(BrareZoDetailRequest::class.java, ApiUrls.BLANK_NOTE_PAYMENT_DETAIL, RequestParams().apply {
+            putAll(reqParams)
+            // Because this put comes after putAll, "status" is always 0, even if the caller passed
+            // its own value.
+            put("status", 0)
+        }, BrareZoDetailCallback(this))
+        ActivityInfo.endResumeTrace("cn.pelrino.salesman.component.brarezo.activity.BrareZoPaymentDetailActivity")
+    }
+
+    override fun onDestroy() {
+        EventBusHelper.unregister(this)
+        super.onDestroy()
+    }
+
+
+    /**
+     * The page count follows fragments.size, but the titles are a fixed array of three. Any
+     * fragment past index 2 has no title and fails in getPageTitle.
+     */
+    inner class TabPagerAdapter(fm: z) : e0(fm) {
+        var tabTitles = arrayOf("全部", "待还", "退款")
+        override fun getCount(): Int = fragments.size
+        override fun getItem(position: Int): Fragment = fragments[position]
+        override fun getPageTitle(position: Int): CharSequence = tabTitles[position]
+    }
+}

@@ -1,0 +1,164 @@
+package cn.pelrino.salesman.component.highpotentialcustomer.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.pelrino.salesman.R
+import cn.pelrino.salesman.base.activity.BaseActivity
+import cn.pelrino.salesman.base.list.BaseListAdapter
+import cn.pelrino.salesman.base.list.ListRefreshView
+import cn.pelrino.salesman.base.list.PageLoader
+import cn.pelrino.salesman.base.net.ApiRequest
+import cn.pelrino.salesman.base.util.ToastUtil
+import cn.pelrino.salesman.component.common.widget.LoadMoreView
+import cn.pelrino.salesman.component.highpotentialcustomer.adapter.MemListAdapter
+import cn.pelrino.salesman.component.highpotentialcustomer.model.MemListModel
+import cn.pelrino.salesman.config.ApiUrls
+import common.core.net.RequestCallback
+import common.core.net.response.ApiResponse
+import common.core.widget.refresh.PullRefreshLayout
+
+/**
+ * Paged member list. It keeps the two totals from the latest successful response and reports them
+ * to the listener when loading completes.
+ */
+class HighPotentialMemListRecyclerView : LinearLayout,ListRefreshView<MemListModel> {
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var adapter: MemListAdapter
+    private lateinit var pagingHelper: PageLoader<MemListModel>
+    /**
+     * Must be set through setHeadView before the first successful response, because onSuccess
+     * writes to it. Otherwise the lateinit access throws.
+     */
+    private lateinit var headView: HighPotentialHeaderView
+    private lateinit var layoutManager: LinearLayoutManager
+    private var filterMap: HashMap<String,Any> = HashMap()
+    /**
+     * True only until the first response arrives. After that, later pages and reloads load without
+     * the loading dialog.
+     */
+    private var showLoading = true
+    private var sprintCount = 0
+    private var signWarningCount = 0
+    @JvmField
+    var listener: ListListener? = null
+
+
+    /**
+     * The hosting context must be a BaseActivity, because loadPage and onResponse cast it to show
+     * and hide loading.
+     */
+    constructor(mContext: Context, attrs: AttributeSet?) : super(mContext, attrs){
+        LayoutInflater.from(context).inflate(R.layout.yb_salesman_wiget_recylerview, this)
+        recyclerView = findViewById(R.id.order_manager_recycler_view_rv)
+        layoutManager = LinearLayoutManager(context)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
+        recyclerView.layoutManager = layoutManager
+        adapter = MemListAdapter(ArrayList()).apply { setLoadMoreView(LoadMoreView()) }
+        adapter.setEmptyView(R.layout.xui_layout_common_empty_view, this)
+        recyclerView.adapter = adapter
+        pagingHelper = PageLoader(this, true, true)
+    }
+
+    override fun getRecyclerView(): RecyclerView {
+        return recyclerView
+    }
+
+    override fun onLoadStart(type: Int) {
+        if(type == 20){
+            listener?.onReloadRequested()
+        }
+    }
+
+    override fun onLoadError(type: Int) {}
+
+    override fun getPullRefreshLayout(): PullRefreshLayout? {
+        return null
+    }
+
+    override fun getAdapter(): BaseListAdapter<*, *> {
+        return adapter
+    }
+
+    /**
+     * Counts are forwarded only for load types 10 and 11, using the values stored by the most
+     * recent successful response.
+     */
+    override fun onLoadComplete(type: Int) {
+        if(listener != null){
+            if(type == 10 || type == 11){
+                listener!!.onCountsUpdated(sprintCount,signWarningCount)
+            }
+        }
+    }
+
+    override fun loadPage(pageIndex: Int, pageSize: Int, pageCallback: PageLoader.PageLoadCallback) {
+        val tvAlert = adapter.emptyView
+        // The empty view is hidden before every request so an earlier empty state does not stay
+        // visible during the load.
+        tvAlert.visibility = View.GONE
+        if(showLoading){
+            (context as BaseActivity).showLoading()
+        }
+
+        // These keys are written into the map that setFilterMap stored, so the caller's map gains
+        // pageNo and pageSize.
+        filterMap["pageNo"] = pageIndex
+        filterMap["pageSize"] = pageSize
+        ApiRequest().request(MemListModel::class.java,ApiUrls.highPotentialMemberList,filterMap,object : RequestCallback {
+            override fun onSuccess(tag: String?, data: Any?, piList: MutableList<out Any>?, message: String?, errorCode: String?) {
+                val item: MemListModel? = data as MemListModel?
+                if(item!=null){
+                    // Totals are stored here and only reported later, from onLoadComplete.
+                    sprintCount = item.sprintDrugStoreCountTotal
+                    signWarningCount = item.signInWarningCountTotal
+                    headView.setHeaderData(item)
+                    pageCallback.onPageLoaded(item.memberList)
+                    if(item.memberList.isEmpty()){
+                        adapter.emptyView.visibility = View.VISIBLE
+                    }
+                }else{
+                    adapter.emptyView.visibility = View.VISIBLE
+                    // no data: report an empty page
+                    pageCallback.onPageLoaded(ArrayList())
+                }
+            }
+
+            override fun onFail(tag: String, message: String, errorCode: String) {
+                ToastUtil.show(message)
+            }
+
+            override fun onResponse(response: ApiResponse?): Boolean {
+                (context as BaseActivity).hideLoading()
+                // The dialog is hidden on any response, and showLoading is cleared so it never
+                // appears again for this view.
+                showLoading = false
+                return true
+            }
+
+            override fun onError(requestError: String?) {
+            }
+
+        })
+    }
+    /**
+     * Stores the caller's map itself, not a copy. Later loadPage calls add paging keys to it.
+     */
+    fun setFilterMap(params: HashMap<String,Any>){
+        filterMap = params
+    }
+    interface ListListener{
+        fun onReloadRequested()
+        fun onCountsUpdated(sprintCount: Int,signWarningCount: Int)
+    }
+    /**
+     * Throws ClassCastException unless head is a HighPotentialHeaderView.
+     */
+    fun setHeadView(head: View){
+        headView = head as HighPotentialHeaderView
+    }
+}

@@ -1,0 +1,94 @@
+package cn.pelrino.salesman.component.home.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.home.popup.FirstFragmentNavClickListener;
+import app.sales.core.databinding.FirstFragmentNavigationBarBinding;
+
+import i.q.b.Intrinsics;
+
+/**
+ * Home navigation bar with a greeting label, a hi label and a self icon. The binding is built by
+ * hand from the inflated layout.
+ */
+public final class HomeFirstFragmentNavigationBar extends LinearLayout {
+    public FirstFragmentNavigationBarBinding binding;
+
+    public final void setCall(String str) {
+        Intrinsics.b(str, "call");
+        TextView textView = this.binding.tvFirstFragmentNavHi;
+        Intrinsics.a((Object) textView, "binding.tvFirstFragmentNavHi");
+        textView.setText(str);
+    }
+
+    public final void setGreeting(String str) {
+        Intrinsics.b(str, "greeting");
+        TextView textView = this.binding.tvFirstFragmentNavGreeting;
+        Intrinsics.a((Object) textView, "binding.tvFirstFragmentNavGreeting");
+        textView.setText(str);
+    }
+
+    public HomeFirstFragmentNavigationBar(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.b(context, "context");
+        Intrinsics.b(attributeSet, "attributeSet");
+        // Inflating with attachToRoot false returns the layout root itself, so it can be cast to
+        // ConstraintLayout for the binding. With true, inflate would return this bar instead. The
+        // root is then added by hand.
+        View view = LayoutInflater.from(context).inflate(2131427518, this, false);
+        addView(view);
+        ConstraintLayout navBarLayout = (ConstraintLayout) view.findViewById(2131231070);
+        // Required children are looked up one by one. The first one not found sets missingId, and
+        // the constructor throws below.
+        String missingId;
+        if (navBarLayout != null) {
+            ImageView logoView = (ImageView) view.findViewById(2131231708);
+            if (logoView != null) {
+                ImageView selfView = (ImageView) view.findViewById(2131231710);
+                if (selfView != null) {
+                    LinearLayoutCompat navLayout = (LinearLayoutCompat) view.findViewById(2131231989);
+                    if (navLayout != null) {
+                        TextView greetingView = (TextView) view.findViewById(2131233259);
+                        if (greetingView != null) {
+                            TextView hiView = (TextView) view.findViewById(2131233260);
+                            if (hiView != null) {
+                                // The binding is assigned only after all six children are found,
+                                // so a constructed bar never has a null binding.
+                                FirstFragmentNavigationBarBinding navBinding = new FirstFragmentNavigationBarBinding((ConstraintLayout) view, navBarLayout, logoView, selfView, navLayout, greetingView, hiView);
+                                Intrinsics.a(navBinding, "FirstFragmentNavigationB….from(context),this,true)");
+                                this.binding = navBinding;
+                                // Self icon clicks go to a listener that holds a reference to this
+                                // bar.
+                                navBinding.ivFirstFragmentSelf.setOnClickListener(new FirstFragmentNavClickListener(this));
+                                return;
+                            }
+                            missingId = "tvFirstFragmentNavHi";
+                        } else {
+                            missingId = "tvFirstFragmentNavGreeting";
+                        }
+                    } else {
+                        missingId = "llFirstFragmentNav";
+                    }
+                } else {
+                    missingId = "ivFirstFragmentSelf";
+                }
+            } else {
+                missingId = "ivFirstFragmentNavLogo";
+            }
+        } else {
+            missingId = "clFirstFragmentNavBar";
+        }
+        // Reached only when a required child is absent from the layout. The message names the
+        // first missing id in lookup order.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,106 @@
+package cn.pelrino.salesman.component.home.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.ui.base.BaseActivity;
+import app.sales.core.component.home.location.LocationErrorDialogs;
+import app.sales.core.component.home.task.HomeTaskHelper;
+import app.home.popup.SignInSearchCallback;
+
+import com.welvilio.agent.android.engine.external.MethodInfo;
+
+import app.util.u;
+
+import g.w.c.c.e.a;
+
+/**
+ * Search bar with a tappable entry, a text field and a delete icon.
+ */
+public class SignInSearchView extends LinearLayout {
+    public View searchEntry;
+    public EditText searchEditText;
+    public ImageView deleteIcon;
+
+    public SignInSearchView(Context context) {
+        super(context);
+        initViews();
+        initListeners();
+    }
+
+    public SignInSearchView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initViews();
+        initListeners();
+    }
+
+    public SignInSearchView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        initViews();
+        initListeners();
+    }
+
+    public final void initViews() {
+        LayoutInflater.from(getContext()).inflate(2131427797, this);
+        this.searchEntry = findViewById(2131232010);
+        this.searchEditText = (EditText) findViewById(2131231259);
+        this.deleteIcon = (ImageView) findViewById(2131231728);
+        a.b_2 drawableParams = new a.b_2();
+        drawableParams.a = 0;
+        drawableParams.e = getContext().getColor(2131034259);
+        drawableParams.c = g.p.a.b.a.a(getContext(), 20.0f);
+        findViewById(2131232114).setBackground(drawableParams.a());
+    }
+
+    public final void initListeners() {
+        // LocationErrorDialogs.errorMessage is checked once, when listeners are attached. If it is
+        // non-empty, the search entry gets no click listener and the message goes to u.b instead.
+        if (TextUtils.isEmpty(LocationErrorDialogs.errorMessage)) {
+            this.searchEntry.setOnClickListener(view -> HomeTaskHelper.run(new SignInSearchCallback(this)));
+        } else {
+            u.b(getContext(), LocationErrorDialogs.errorMessage);
+        }
+        this.deleteIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MethodInfo.onClickEventEnter(view, SignInSearchView.class);
+                // When g.w.g.a.a() returns true the tap is dropped. onClickEventEnd is still
+                // called, so every enter has a matching end.
+                if (g.w.g.a.a()) {
+                    MethodInfo.onClickEventEnd();
+                    return;
+                }
+                ((BaseActivity) getContext()).hideSoftInput();
+                searchEditText.setText("");
+                MethodInfo.onClickEventEnd();
+            }
+        });
+        getEdittext().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean z) {
+            }
+        });
+    }
+
+    public View getDeleteView() {
+        return this.deleteIcon;
+    }
+
+    public EditText getEdittext() {
+        return this.searchEditText;
+    }
+
+    public int getTIME_INPUT_DELAY() {
+        return 300;
+    }
+
+    public void setHint(String str) {
+        this.searchEditText.setHint(str);
+    }
+}

@@ -1,0 +1,249 @@
+package cn.pelrino.salesman.component.shop.activity
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ui.base.BaseActivity
+import base.app.core.common.event.EventBusHelper
+import base.app.core.common.filter.FilterDataFactory
+import base.app.core.common.list.BaseListAdapter
+import base.app.core.common.list.ListRefreshView
+import base.app.core.common.list.PageLoader
+import base.app.core.common.net.ApiRequest
+import base.app.core.common.net.RequestParams
+import app.location.select.AreaItem
+import base.app.core.common.util.ToastUtil
+import base.app.core.config.ApiUrls
+import base.app.core.config.model.CouponBagConfig
+import base.app.core.databinding.ShopPlatformSuggestStoreBinding
+import base.app.core.feature.shop.adapter.SuggestStoreAdapter
+import app.drugstore.api.DrugstoreApi
+import app.model.flag.FlagState
+import base.app.core.feature.shop.event.StoreUpdateEvent
+import base.app.core.feature.shop.listener.ClickListener
+import base.app.core.feature.shop.listener.CouponBagCallback
+import base.app.core.feature.shop.listener.LatestListCallback
+import base.app.core.feature.shop.listener.ScrollListener
+import base.app.core.feature.shop.listener.SelectOpenListener
+import app.model.store.StoreClaimCheck
+import base.app.core.feature.shop.model.StoreListRefreshEvent
+import base.app.core.feature.shop.widget.LoadMoreView
+
+import cn.pelrino.salesman.R
+
+import com.welvilio.agent.android.engine.external.ActivityInfo
+
+import lib.base.http.RequestCallback
+import lib.base.http.model.ApiResponse
+import lib.base.ui.refresh.PullRefreshLayout
+import lib.display.util.size.DisplayUtils
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Activity that is its own ListRefreshView, so PageLoader pages the store list through loadPage.
+ */
+class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimCheck.ClaimCheckStore> {
+    lateinit var binding: ShopPlatformSuggestStoreBinding
+
+    /**
+     * Query map read from the intent. loadPage adds paging keys to it and sends it unchanged as
+     * the request body.
+     */
+    @JvmField
+    var extras: HashMap<String, Any>? = null
+
+    @JvmField
+    var filterList: ArrayList<AreaItem>? = null
+
+    @JvmField
+    var adapter: SuggestStoreAdapter? = null
+
+    @JvmField
+    var pullRefresh: PageLoader<StoreClaimCheck.ClaimCheckStore>? = null
+
+    override fun loadPage(pageNum: Int, pageSize: Int, callback: PageLoader.PageLoadCallback<StoreClaimCheck.ClaimCheckStore>?) {
+        adapter?.emptyView?.visibility = View.GONE
+
+        // When extras is null, no paging keys are added and the query receives null.
+        extras?.apply {
+            put("pageNum", pageNum)
+            put("pageSize", pageSize)
+        }
+        DrugstoreApi.queryStockList(extras, object : RequestCallback {
+            override fun onFailure(tag: String?, msg: String?, fromCache: String?) {
+                ToastUtil.showError(msg)
+                // A failure is shown as a toast and also reported to the pager callback.
+                callback?.onError(msg)
+            }
+
+            override fun onSuccess(tag: String?, data: Any?, list: MutableList<*>?, msg: String?, fromCache: String?) {
+                val resp = data as StoreClaimCheck?
+                if (resp == null) return
+                adapter?.apply {
+                    // The claim flags are replaced on every page, so the adapter holds the latest
+                    // response's values.
+                    canClaim = resp.canClaim
+                    canReopen = resp.canReopen
+                }
+                callback?.onSuccess(resp.storeList)
+                // The callback still receives storeList when it is null. A null or empty list
+                // shows the empty view.
+                if (resp.storeList.isNullOrEmpty()) adapter?.emptyView?.visibility = View.VISIBLE
+            }
+
+            override fun onResponse(response: ApiResponse?): Boolean {
+                return true
+            }
+
+            override fun onError(msg: String?) {}
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This trace start pairs with endTraceActivity at the end of onCreate and brackets the
+        // whole setup.
+        ActivityInfo.startTraceActivity(PlatformSuggestStoreActivity::class.java.name)
+        super.onCreate(savedInstanceState)
+        binding = ShopPlatformSuggestStoreBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // The launching intent must carry extra_map. If it is missing, null fails this non-null
+        // cast.
+        extras = intent.getSerializableExtra("extra_map")
+                as HashMap<String, Any>
+        // 注册
+        EventBusHelper.register(this)
+        // 设置上面的相关控件
+        binding.platformSuggestStoreSearchBar.setHintMSG("药店名称/药店ID/手机号")
+
+        // 设置筛选
+        binding.platformSuggestStoreFilterBarLayout.setCreditPayFilterVisible(false)
+        val layoutManager = LinearLayoutManager(1, false)
+        layoutManager.j(1)
+        binding.platformSuggestStoreRv.layoutManager = layoutManager
+        adapter = SuggestStoreAdapter().apply {
+            a(R.layout.module_shop_address_claiming_empty_view, binding.platformSuggestStoreRv)
+            g = LoadMoreView()
+            b(TextView(this@PlatformSuggestStoreActivity).apply {
+                setTextColor(resources.getColor(R.color.cad4))
+                textSize = 12f
+                setPadding(DisplayUtils.dpToPx(this@PlatformSuggestStoreActivity, 12), 0,
+                        DisplayUtils.dpToPx(this@PlatformSuggestStoreActivity, 12), 0)
+                text = "以下展示的是有采购权限但还未产生首次采购的门店，是高质量待开发潜力新店，认领后可获取店员联系方式并跟进~"
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }, -1, 1)
+        }
+
+        binding.platformSuggestStoreRv.adapter = adapter
+        binding.platformSuggestStoreRv.a(ScrollListener(this))
+        // This presets the filter bar from the incoming query. Kotlin == uses equals, so a value
+        // of another boxed type, such as Long versus Int, matches nothing. The first match wins.
+        if (extras != null) {
+            if (extras!!.containsKey("isActive")) {
+                val isActive = extras?.get("isActive")
+                // 按传入的状态回显筛选项
+                val statusItems = FilterDataFactory.getItem(12)
+                if (statusItems != null) {
+                    for (item in statusItems) {
+                        if (item.value == isActive) {
+                            binding.platformSuggestStoreFilterBarLayout.setStoreStatus(item.name)
+                            binding.platformSuggestStoreFilterBarLayout.selectTab(2, false, true)
+                            break
+                        }
+                    }
+                }
+            }
+        }
+        if (extras != null) {
+            if (extras!!.containsKey("subType")) {
+                val subType = extras?.get("subType")
+                // 按传入的类型回显筛选项
+                val typeItems = FilterDataFactory.getItem(7)
+                if (typeItems != null) {
+                    for (item in typeItems) {
+                        if (item.value == subType) {
+                            binding.platformSuggestStoreFilterBarLayout.setStoreType(item.name)
+                            binding.platformSuggestStoreFilterBarLayout.selectTab(1, false, true)
+                            break
+                        }
+                    }
+                }
+            }
+        }
+        // 页面加载
+        pullRefresh = PageLoader(this, true, true)
+
+        // 点击管理事件
+        binding.platformSuggestStoreSearchBar.setClickListener(ClickListener(this))
+
+        // 设置筛选的回调
+        binding.platformSuggestStoreFilterBarLayout.setOnSelectOpenListener(SelectOpenListener(this))
+
+        reloadStores()
+        DrugstoreApi.getLatestList(LatestListCallback(this))
+        val couponBagCallback = CouponBagCallback(this)
+        val clsCode = RequestParams()
+        // Names which config entry the coupon bag request fetches.
+        clsCode["clsCode"] = "BDM_DEVELOP_STORE_RELEASE_TIME"
+        ApiRequest().request<CouponBagConfig?>(CouponBagConfig::class.java, ApiUrls.couponBagConfigUrl, clsCode, couponBagCallback)
+        ActivityInfo.endTraceActivity(PlatformSuggestStoreActivity::class.java.name)
+    }
+
+    /**
+     * Handled on the main thread because it touches list views. It also posts an enabled FlagState
+     * to other subscribers.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun event(event: StoreUpdateEvent) {
+        reloadStores()
+        pullRefresh?.refresh(false)
+        val flagState = FlagState()
+        flagState.isEnabled = true
+        EventBusHelper.post(flagState)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun event(event: StoreListRefreshEvent) {
+        reloadStores()
+        pullRefresh?.refresh(false)
+    }
+
+    /**
+     * Load-more and refresh state changes both funnel into syncLoadState.
+     */
+    override fun onLoadMoreStateChanged(state: Int) {
+        syncLoadState()
+    }
+
+    override fun onRefreshStateChanged(state: Int) {
+        syncLoadState()
+    }
+
+    override fun onStateChanged(state: Int) {}
+
+    override fun getAdapter(): BaseListAdapter<*, *>? {
+        return adapter
+    }
+
+    override fun getPullRefreshLayout(): PullRefreshLayout? {
+        return null
+    }
+
+    override fun getRecyclerView(): RecyclerView {
+        return binding.platformSuggestStoreRv
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This pairs with the register call in onCreate. After it runs, events no longer reach
+        // this activity.
+        EventBusHelper.unregister(this)
+    }
+
+}

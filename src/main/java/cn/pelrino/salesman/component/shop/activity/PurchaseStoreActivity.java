@@ -1,0 +1,207 @@
+package cn.pelrino.salesman.component.shop.activity;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.base.BaseActivity;
+import app.sales.client.base.constant.PageType;
+import app.filter.store.StoreFilterFragment;
+import app.sales.client.base.list.BaseListAdapter;
+import app.sales.client.base.list.ListRefreshView;
+import app.sales.client.base.list.PageLoader;
+import app.sales.client.component.shop.activity.PurchaseDrawerListener;
+import app.sales.client.component.shop.activity.PurchaseFilterActionListener;
+import app.sales.client.component.shop.activity.PurchaseNavBarClickListener;
+import app.sales.client.component.shop.activity.PurchaseScrollListener;
+import app.sales.client.component.shop.activity.PurchaseStorePageCallback;
+import app.cert.audit.StoreListAdapter;
+import app.drugstore.api.DrugstoreApi;
+import app.sales.client.component.shop.view.CustomLoadMoreView;
+import app.sales.client.component.shop.view.StoreItemClickListener;
+
+import cn.pelrino.salesman.R;
+import cn.pelrino.salesman.base.widgets.PullToRefreshCustomLayout;
+import cn.pelrino.salesman.component.shop.widgets.MyStoreNavigationBar;
+import cn.pelrino.salesman.component.shop.widgets.StoreFilterBar;
+
+import com.welvilio.agent.android.engine.external.ActivityInfo;
+
+import e.n.d.i0;
+import e.n.d.z;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 采购药店列表
+ */
+public class PurchaseStoreActivity extends BaseActivity implements ListRefreshView {
+
+    public StoreListAdapter adapter;
+    public StoreFilterBar filterBar;//筛选栏
+    public RecyclerView recyclerView;//客户列表
+
+    public MyStoreNavigationBar navigationBar;
+    public PullToRefreshCustomLayout refreshLayout;//刷新控件
+    public PageLoader pageLoader;
+
+    public StoreItemClickListener itemListener;
+    public StoreFilterFragment storeListFragment;
+    public DrawerLayout drawerLayout;//控制右侧筛选抽屉
+
+    /**
+     * Never null once onCreate passes the fallback below.
+     */
+    public HashMap requestParams;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ActivityInfo.startTraceActivity(PurchaseStoreActivity.class.getName());
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_purchase_store);
+        Intent intent = getIntent();
+        if (intent != null && intent.getExtras() != null) {
+            // A missing FILTER_MAP or one of the wrong type ends up as an empty map, because the
+            // exception is caught and the null check follows.
+            try {
+                requestParams = (HashMap) getIntent().getSerializableExtra("FILTER_MAP");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (requestParams == null) {
+            requestParams = new HashMap();
+        }
+
+        navigationBar = (MyStoreNavigationBar) findViewById(R.id.my_store_navigate_bar);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        filterBar = (StoreFilterBar) findViewById(R.id.store_filter_bar);
+        refreshLayout = (PullToRefreshCustomLayout) findViewById(R.id.swipe_container);
+        refreshLayout.e();
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);//抽屉
+
+        // Created after the null fallback, so the panel always receives a map, and it is the same
+        // one loadPage writes into.
+        storeListFragment = StoreFilterFragment.newInstance(PageType.PURCHASE_STORE,requestParams);
+        z supportFragmentManager = getSupportFragmentManager();
+        i0 beginTransaction = new e.n.d.a(supportFragmentManager);
+        beginTransaction.a(R.id.filter_list, storeListFragment);
+        beginTransaction.a();
+        storeListFragment.filterCallback = new StoreFilterFragment.FilterCallback() {
+            @Override
+            public void onFilterChanged(HashMap requestParams) {
+                if (requestParams != null) {
+                    drawerLayout.a(8388613);
+                    filterBar.setHighLight(storeListFragment.hasActiveFilter());
+                }
+            }
+        };
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+
+        itemListener = new StoreItemClickListener(this);
+        setStatusBarStyle(R.color.transparent,false);
+
+        ArrayList dataList = new ArrayList<>();
+        adapter = new StoreListAdapter(dataList);
+        adapter.a(itemListener);
+        recyclerView.setAdapter(adapter);
+        RecyclerView.ItemDecoration spaceItemDecoration = new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                int pos = parent.c(view);
+                outRect.bottom = g.p.a.b.a.a(PurchaseStoreActivity.this, 12);
+                // The last item keeps the same gap, so every row, including the last, gets the
+                // value converted from 12.
+                if (adapter != null && pos == adapter.a() - 1) {
+                    outRect.bottom = outRect.bottom;
+                }
+            }
+        };
+        recyclerView.a(spaceItemDecoration);
+
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View footerView = inflater.inflate(R.layout.recycleview_no_more_footer_view, null);
+        adapter.c(footerView);
+        adapter.g_4 = new CustomLoadMoreView();
+
+        // Loading starts with whatever map came in, before the search and filter listeners are
+        // attached.
+        pageLoader = new PageLoader(this, true,true);
+        pageLoader.reload(false);
+        navigationBar.searchView.clearFocus();
+        navigationBar.searchView.setClickListener(new PurchaseNavBarClickListener(this));
+
+
+        filterBar.setOnActionListener(new PurchaseFilterActionListener(this));
+        drawerLayout.b(R.drawable.titan_item_background, 8388611);
+        drawerLayout.a(new PurchaseDrawerListener(this));
+        recyclerView.a(new PurchaseScrollListener(this));
+
+
+        // Set from the panel's state right after it is created, so a FILTER_MAP that already holds
+        // filters shows the bar highlighted.
+        filterBar.setHighLight(storeListFragment.hasActiveFilter());
+        ActivityInfo.endTraceActivity(PurchaseStoreActivity.class.getName());
+
+    }
+
+    @Override
+    public void loadPage(int page, int pageSize, final PageLoader.PageLoadCallback pageLoadCallback) {
+        // Every fresh load from page 1 resets the filter bar first. Later pages leave it as it is.
+        if (page == 1) {
+            resetFilterBar();
+        }
+        requestParams.put("pageNo", page);
+        DrugstoreApi.queryFilteredList(requestParams, new PurchaseStorePageCallback(this, pageLoadCallback));
+    }
+
+    @Override
+    public void onPageSelected(int startIndex) {
+
+    }
+
+    @Override
+    public void onPageRetry(int pageIndex) {
+    }
+
+    @Override
+    public void onPageFinished(int pageIndex) {
+
+    }
+
+    @Override
+    public BaseListAdapter getAdapter() {
+        return adapter;
+    }
+
+    @Override
+    public g.w.c.c.a getPullRefreshLayout() {
+        return refreshLayout;
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+
+    /**
+     * 监听Activity结果
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results are passed on to the embedded filter panel after the base handling.
+        storeListFragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+}

@@ -1,0 +1,180 @@
+package cn.pelrino.salesman.component.shop.activity;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.DynamicDrawableSpan;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.base.BaseActivity;
+import app.lib.core.base.list.BaseListAdapter;
+import app.lib.core.base.list.ListRefreshView;
+import app.lib.core.base.list.PageLoader;
+import app.lib.core.base.util.ToastUtil;
+import app.lib.core.databinding.UploadCertAuditBinding;
+import app.lib.core.module.account.UserSession;
+import app.cert.audit.CertAuditAdapter;
+import app.drugstore.api.DrugstoreApi;
+import app.lib.core.module.shop.listener.CertAuditScrollListener;
+import app.lib.core.module.shop.listener.OnlyChainClickListener;
+import app.lib.core.module.shop.listener.OnlyCoreClickListener;
+import app.model.store.StoreCertItem;
+import app.lib.core.module.shop.view.ListLoadMoreView;
+
+import cn.pelrino.salesman.R;
+
+import com.welvilio.agent.android.engine.external.ActivityInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of certificate audit items. The two checkboxes narrow each request, and a first load
+ * that finds nothing hides the hint and both checkboxes.
+ */
+public final class UploadCertAuditListActivity extends BaseActivity implements ListRefreshView<StoreCertItem> {
+	public UploadCertAuditBinding binding;
+	public CertAuditAdapter adapter;
+	public PageLoader<StoreCertItem> listRefresh;
+	public boolean firstLoad = true;
+
+	@Override
+	public void loadPage(final int pn, final int pageSize, final PageLoader.PageLoadCallback callback) {
+		adapter.getEmptyView().setVisibility(View.GONE);//加载数据时，隐藏缺省视图
+		showLoading();
+		// Both checkbox states are read on every page load, so toggling either one changes what
+		// the next load asks for.
+		boolean isOnlyChain = binding.ctvUploadCertAuditOnlyChain.isChecked();//获取单选按钮勾选状态
+		boolean isOnlyCore = binding.ctvUploadCertAuditOnlyCore.isChecked();
+		DrugstoreApi.getCoreInPage(isOnlyChain, isOnlyCore, pn, pageSize, new g.w.h.a() {
+			@Override
+			public void a(String error_code, String error_msg, String error_description) {
+				hideLoading();
+				ToastUtil.show(error_msg);
+			}
+
+			@Override
+			public void a(String error_code, Object data, List list, String error_description, String error_msg) {
+				hideLoading();
+				// A null or empty page does not reach onPageLoaded. Instead, the callback goes to
+				// g.b.a.a.a.a, and the empty view is shown.
+				if (list == null || list.isEmpty()) {
+					if (callback != null) {
+						g.b.a.a.a.a(callback);
+					}
+					adapter.getEmptyView().setVisibility(View.VISIBLE);
+					// The hint and checkboxes are hidden only when the very first load is empty.
+					// Later empty results leave them visible.
+					if (firstLoad) {
+						binding.tvUploadCertAuditHint.setVisibility(View.GONE);
+						binding.ctvUploadCertAuditOnlyCore.setVisibility(View.GONE);
+						binding.ctvUploadCertAuditOnlyChain.setVisibility(View.GONE);
+					}
+				} else {
+					if (callback != null) {
+						callback.onPageLoaded(list);
+					}
+				}
+				// firstLoad is cleared only on this success path, so a first load that ends in an
+				// error still counts as first next time.
+				firstLoad = false;
+			}
+
+			@Override
+			public boolean a(g.w.h.h.a result) {
+				// Every result object is accepted.
+				return true;
+			}
+
+			@Override
+			public void onError(String errMsg) {
+				hideLoading();
+				ToastUtil.show(errMsg);
+			}
+		});
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		ActivityInfo.startTraceActivity(UploadCertAuditListActivity.class.getName());
+
+		super.onCreate(savedInstanceState);
+		binding = UploadCertAuditBinding.inflate(getLayoutInflater());//视图绑定
+		setContentView(binding.getRoot());
+		TextView tvHint = binding.tvUploadCertAuditHint;
+		SpannableString spannableString;
+		String text = getString(R.string.upload_cert_audit_hint);
+		ImageSpan imageSpan = new ImageSpan(this, R.drawable.image_senior_icon, DynamicDrawableSpan.ALIGN_CENTER);
+		spannableString = new SpannableString(text);
+		// The image span covers exactly one character, index 4 up to 5, so the hint string must be
+		// at least five characters long.
+		spannableString.setSpan(imageSpan, 4, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+		tvHint.setText(spannableString);
+		// Chain accounts start with only-chain checked, before the first load reads that state.
+		if (UserSession.isChainAccount()) {
+			binding.ctvUploadCertAuditOnlyChain.setChecked(true);
+		}
+		adapter = new CertAuditAdapter(new ArrayList<>());
+		adapter.setLoadMoreView(new ListLoadMoreView());
+		View emptyView = View.inflate(this, R.layout.layout_empty, null);
+		adapter.setEmptyView(emptyView);
+		binding.rvUploadCertAuditList.setLayoutManager(new LinearLayoutManager(1, false));
+		binding.rvUploadCertAuditList.setAdapter(adapter);
+		binding.rvUploadCertAuditList.addOnScrollListener(new CertAuditScrollListener(this));
+		listRefresh = new PageLoader<>(this, true, false);
+		listRefresh.refresh(false);
+		binding.ctvUploadCertAuditOnlyChain.setOnClickListener(new OnlyChainClickListener(this));
+		binding.ctvUploadCertAuditOnlyCore.setOnClickListener(new OnlyCoreClickListener(this));
+
+		ActivityInfo.endTraceActivity(UploadCertAuditListActivity.class.getName());
+	}
+
+	@Override
+	public void onRestart() {
+		ActivityInfo.onReStartTrace(UploadCertAuditListActivity.class.getName());
+
+		super.onRestart();
+		// The list reloads on every return to this screen, using the current checkbox states.
+		listRefresh.refresh(false);
+		ActivityInfo.endReStartTrace(UploadCertAuditListActivity.class.getName());
+	}
+
+	public final UploadCertAuditBinding getBinding() {
+		return binding;
+	}
+
+	@Override
+	public g.w.c.c.a getPullRefreshLayout() {
+		return null;
+	}
+
+	@Override
+	public RecyclerView getRecyclerView() {
+		return binding.rvUploadCertAuditList;
+	}
+
+	@Override
+	public BaseListAdapter<?, ?> getAdapter() {
+		return adapter;
+	}
+
+	@Override
+	public void onTabSelected(int i2) {
+
+	}
+
+	@Override
+	public void onTabReset(int i2) {
+
+	}
+
+	@Override
+	public void onTabChanged(int i2) {
+
+	}
+}

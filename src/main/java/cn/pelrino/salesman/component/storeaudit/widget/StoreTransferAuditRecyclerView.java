@@ -1,0 +1,174 @@
+package cn.pelrino.salesman.component.storeaudit.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.pelrino.salesman.R;
+
+import app.ui.text.TextHelper;
+import ext.toolkit.http.RequestCallback;
+import ext.toolkit.http.response.ApiResponse;
+import ext.toolkit.widget.refresh.PullRefreshLayout;
+
+import lib.client.app.config.ApiUrls;
+import lib.client.app.framework.list.BaseListAdapter;
+import lib.client.app.framework.list.ListRefreshView;
+import lib.client.app.framework.list.PageLoader;
+import lib.client.app.framework.net.RequestParams;
+import lib.client.app.framework.util.ToastUtil;
+import lib.client.app.module.common.view.LoadMoreView;
+import lib.client.app.module.storeaudit.adapter.TransferAuditAdapter;
+import lib.client.app.module.storeaudit.model.TransferApplyResponse;
+import lib.client.app.module.storeaudit.widget.TransferSpacingDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Transfer-application counterpart of the store audit list. Its adapter and spacing decoration
+ * come from elsewhere, and it has no listener, so event, selection and state changes are ignored.
+ */
+public final class StoreTransferAuditRecyclerView extends LinearLayout implements ListRefreshView<TransferApplyResponse.TransferApplyItem> {
+    public TransferAuditAdapter adapter;
+    public PageLoader<TransferApplyResponse.TransferApplyItem> listRefresh;
+    public RecyclerView recyclerView;
+    public int status;
+    public String searchKey = "";
+
+    /**
+     * Only the two-argument constructor exists, so this view is created by layout inflation, not
+     * from a bare Context.
+     */
+    public StoreTransferAuditRecyclerView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_recycler_view, this);
+        View findViewById = findViewById(R.id.order_manager_recycler_view_rv);
+        this.recyclerView = (RecyclerView) findViewById;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(1);
+        RecyclerView recyclerView = this.recyclerView;
+        recyclerView.setLayoutManager(linearLayoutManager);
+        TransferAuditAdapter transferAuditAdapter = new TransferAuditAdapter(new ArrayList());
+        this.adapter = transferAuditAdapter;
+        transferAuditAdapter.loadMoreView = new LoadMoreView();
+        TransferAuditAdapter transferAuditAdapter2 = this.adapter;
+        transferAuditAdapter2.setEmptyView(R.layout.widget_empty_view, this);
+        RecyclerView recyclerView2 = this.recyclerView;
+        TransferAuditAdapter transferAuditAdapter3 = this.adapter;
+        recyclerView2.setAdapter(transferAuditAdapter3);
+        // The PageLoader is created after the adapter is attached, and the spacing decoration is
+        // added last.
+        this.listRefresh = new PageLoader<>(this, true, true);
+        RecyclerView recyclerView3 = this.recyclerView;
+        recyclerView3.addItemDecoration(new TransferSpacingDecoration(this));
+    }
+
+    @Override
+    public BaseListAdapter<?, ?> getAdapter() {
+        return this.adapter;
+    }
+
+    /**
+     * Lets the owner read or replace the PageLoader. A replacement is not rebound to this view
+     * here.
+     */
+    public final PageLoader<TransferApplyResponse.TransferApplyItem> getMListRefresh() {
+        return this.listRefresh;
+    }
+
+    @Override
+    public PullRefreshLayout getPullRefreshLayout() {
+        return null;
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return this.recyclerView;
+    }
+
+    @Override
+    public void loadPage(int i2, int i3, final PageLoader.PageLoadCallback pageLoadCallback) {
+        TransferAuditAdapter transferAuditAdapter = this.adapter;
+        View view = transferAuditAdapter.emptyView;
+        // The empty view is hidden before each request and shown again only when a page comes back
+        // empty.
+        view.setVisibility(8);
+        int i4 = this.status;
+        String str = this.searchKey;
+        RequestCallback requestCallback = new RequestCallback() {
+            @Override
+            public void onSuccess(String str2, Object obj, List list, String str3, String str4) {
+                TransferApplyResponse transferApplyResponse = (TransferApplyResponse) obj;
+                // Only a non-null, empty list shows the empty view, and it completes through
+                // TextHelper.loadEmpty instead of onLoad. A null response or null list skips this,
+                // and null is passed to onLoad.
+                if (transferApplyResponse != null) {
+                    List<TransferApplyResponse.TransferApplyItem> applyList = transferApplyResponse.applyList;
+                    if (applyList != null && applyList.isEmpty()) {
+                        View emptyView = StoreTransferAuditRecyclerView.this.adapter.emptyView;
+                        emptyView.setVisibility(0);
+                        // pageLoadCallback is null-checked on both paths.
+                        if (pageLoadCallback != null) {
+                            TextHelper.loadEmpty(pageLoadCallback);
+                        }
+                        return;
+                    }
+                }
+                if (pageLoadCallback != null) {
+                    pageLoadCallback.onLoad(transferApplyResponse != null ? transferApplyResponse.applyList : null);
+                }
+            }
+
+            @Override
+            public void onFailure(String str2, String str3, String str4) {
+                // The failure message is shown as a formatted toast with no arguments. The page
+                // callback is not invoked, and errors are ignored.
+                ToastUtil.showFormattedToast(str3, new Object[0]);
+            }
+
+            @Override
+            public void onError(String str2) {
+            }
+
+            @Override
+            public boolean shouldHandle(ApiResponse apiResponse) {
+                return true;
+            }
+        };
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("status", i4);
+        requestParams.put("searchKey", str);
+        requestParams.put("pageNum", i2);
+        TextHelper.putIntAndNewResponse(i3, requestParams, "pageSize").request(TransferApplyResponse.class, ApiUrls.STORE_TRANSFER_AUDIT_APPLY_LIST, requestParams, requestCallback);
+    }
+
+    @Override
+    public void onEventChanged(int i2) {
+    }
+
+    @Override
+    public void onSelectionChanged(int i2) {
+    }
+
+    @Override
+    public void onStateChanged(int i2) {
+    }
+
+    public final void setMListRefresh(PageLoader<TransferApplyResponse.TransferApplyItem> pageLoader) {
+        this.listRefresh = pageLoader;
+    }
+
+    public final void setSearchKey(String searchKey) {
+        this.searchKey = searchKey;
+    }
+
+    public final void setStatus(int i2) {
+        this.status = i2;
+    }
+}

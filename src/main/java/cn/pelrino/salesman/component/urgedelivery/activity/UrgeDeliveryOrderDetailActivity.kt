@@ -1,0 +1,66 @@
+package cn.pelrino.salesman.component.urgedelivery.activity
+
+import android.os.Bundle
+import android.os.CountDownTimer
+
+import app.ui.base.BaseActivity
+import salesman.app.core.base.request.RequestParams
+import app.chat.model.OrderCardInfo
+import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryDetailCallback
+import salesman.app.core.component.urgedelivery.model.UrgeDeliveryOrderModel
+import salesman.app.core.config.ApiUrls
+import salesman.app.core.databinding.UrgeDeliveryOrderDetailBinding
+
+import com.welvilio.agent.android.engine.external.ActivityInfo
+
+class UrgeDeliveryOrderDetailActivity : BaseActivity() {
+
+    lateinit var binding: UrgeDeliveryOrderDetailBinding
+
+    var countDownTimer: CountDownTimer? = null
+
+    lateinit var model: UrgeDeliveryOrderModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ActivityInfo.startTraceActivity(UrgeDeliveryOrderDetailActivity::class.java.name)
+        super.onCreate(savedInstanceState)
+        binding = UrgeDeliveryOrderDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // The caller must put an Int under "id"; if the extra is missing or holds another type,
+        // this cast throws before any request is sent.
+        val id: Int = this.getIntent().extras?.get("id") as Int
+        initData()
+
+        val reqCallback = UrgeDeliveryDetailCallback(this)
+
+        RequestParams().let { r ->
+            g.b.a.a.a.a.a(id, r, "id")
+                .request(UrgeDeliveryOrderModel::class.java, ApiUrls.URGE_DELIVERY_ORDER_DETAIL, r, reqCallback)
+        }
+
+        ActivityInfo.endTraceActivity(UrgeDeliveryOrderDetailActivity::class.java.name)
+    }
+
+    companion object{
+        /**
+         * Builds an OrderCardInfo from the loaded order. It reads the lateinit model, so calling
+         * it before model is assigned throws. orderCash becomes totalCost as a Double.
+         */
+        fun createRequest(activity : UrgeDeliveryOrderDetailActivity):OrderCardInfo{
+            return OrderCardInfo().apply {
+                this.orderId = activity.model.orderId
+                this.orderTime = activity.model.orderTime
+                this.storeName = activity.model.storeName
+                this.totalCost = activity.model.orderCash.toDouble()
+                this.orderSn = activity.model.orderSn
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The timer may still be running when the screen closes; cancelling it stops further
+        // ticks. The field stays null if no timer was ever created.
+        countDownTimer?.cancel()
+    }
+}

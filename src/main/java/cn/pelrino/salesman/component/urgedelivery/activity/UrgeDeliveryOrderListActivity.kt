@@ -1,0 +1,162 @@
+package cn.pelrino.salesman.component.urgedelivery.activity
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import cn.pelrino.salesman.R
+
+import app.ui.base.BaseActivity
+import salesman.app.core.base.list.BaseListAdapter
+import salesman.app.core.base.list.ListRefreshView
+import salesman.app.core.base.list.PageLoader
+import salesman.app.core.base.util.ToastUtil
+import salesman.app.core.component.general.view.CommonLoadMoreView
+import salesman.app.core.component.urgedelivery.adapter.UrgeDeliveryAdapter
+import salesman.app.core.component.urgedelivery.api.UrgeDeliveryApi
+import salesman.app.core.component.urgedelivery.fragment.UrgeDeliveryFilterFragment
+import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryDrawerListener
+import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryFilterActionListener
+import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryFilterListener
+import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryRefreshListener
+import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryScrollListener
+import salesman.app.core.component.urgedelivery.model.UrgeDeliveryListModel
+import salesman.app.core.databinding.UrgeDeliveryOrderListBinding
+import com.framework.net.RequestCallback
+import com.framework.net.model.ApiResponse
+import com.framework.widget.refresh.PullRefreshLayout
+
+import com.welvilio.agent.android.engine.external.ActivityInfo
+
+import app.util.u
+
+class UrgeDeliveryOrderListActivity : BaseActivity(), ListRefreshView<UrgeDeliveryListModel> {
+
+    lateinit var binding: UrgeDeliveryOrderListBinding
+
+    private lateinit var adapter: UrgeDeliveryAdapter
+
+    lateinit var listRefresh: PageLoader<UrgeDeliveryListModel>
+
+    var queryParams: HashMap<String, Any> = HashMap<String, Any>()
+
+    lateinit var filterFragment: UrgeDeliveryFilterFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ActivityInfo.startTraceActivity(UrgeDeliveryOrderListActivity::class.java.name)
+        super.onCreate(savedInstanceState)
+        binding = UrgeDeliveryOrderListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initView()
+        initData()
+        // listRefresh is lateinit and is only assigned at the end of initView, so this call must
+        // come after initView.
+        listRefresh.setAutoLoad(false)
+        binding.drawerLayout.a(UrgeDeliveryDrawerListener(this))
+        binding.urgeDeliveryOrderListSearchFilter.setOnActionListener(UrgeDeliveryFilterActionListener(this))
+        binding.urgeDeliveryPullToRefreshLayout.setOnPullToRefreshListener(UrgeDeliveryRefreshListener(this))
+        binding.urgeDeliveryOrderListRv.a(UrgeDeliveryScrollListener(this))
+        // filterFragment is also created in initView, so its listener can only be attached here.
+        filterFragment.filterListener = UrgeDeliveryFilterListener(this)
+
+        ActivityInfo.endTraceActivity(UrgeDeliveryOrderListActivity::class.java.name)
+    }
+
+    fun initView(){
+        binding.urgeDeliveryPullToRefreshLayout.startRefresh()
+        binding.urgeDeliveryOrderListRv.layoutManager = LinearLayoutManager(this).apply {
+            this.j(LinearLayoutManager.VERTICAL)
+        }
+        adapter = UrgeDeliveryAdapter(ArrayList())
+        adapter.setLoadMoreView(CommonLoadMoreView())
+        adapter.setEmptyView(R.layout.item_order_list_empty, binding.root)
+        binding.urgeDeliveryOrderListRv.adapter = adapter
+        binding.urgeDeliveryOrderListSearchFilter.setHint("订单ID/药店/商家/下单人")
+        // The caller must pass a HashMap under "filter_map". A missing extra makes this cast
+        // throw. This same map is then given to the filter fragment as its arguments.
+        queryParams = intent.getSerializableExtra("filter_map") as HashMap<String, Any>
+        filterFragment = UrgeDeliveryFilterFragment().apply {
+            this.arguments = Bundle(1).apply {
+                this.putSerializable("EXTRA_FILTER_MAP", queryParams)
+            }
+        }
+        supportFragmentManager.beginTransaction().apply {
+            this.a(R.id.urgeFilterFragmentDrawerContent, filterFragment)
+        }.a()
+        // This is created last in initView. onCreate relies on it existing once initView returns.
+        listRefresh = PageLoader<UrgeDeliveryListModel>(this, true, true)
+    }
+
+    /**
+     * The paging keys are written into the shared queryParams map. Each page load overwrites the
+     * previous pageNum and pageSize, and the values stay in the map between calls.
+     */
+    override fun loadPage(page: Int, limit: Int, listener: PageLoader.PageLoadCallback?) {
+        queryParams.put("pageNum", page)
+        queryParams.put("pageSize", limit)
+        // The empty view is hidden while a page is in flight. It is shown again only when
+        // onSuccess gets no usable list.
+        adapter.emptyView.visibility = View.GONE
+        UrgeDeliveryApi.queryOrders(queryParams, object : RequestCallback{
+            // The server's message is shown as a toast, and both refresh states are ended so the
+            // spinner does not stay on.
+            override fun onFailure(code: String?, message: String?, jsonData: String?) {
+                ToastUtil.showToast(message)
+                stopRefresh()
+                binding.urgeDeliveryPullToRefreshLayout.finishRefresh(true)
+            }
+
+            // When u.b accepts the list, its rows go to the page listener. Otherwise the listener
+            // goes to g.b.a.a.a.a.a and the empty view is shown.
+            override fun onSuccess(code: String?, data: Any?, list: MutableList<*>?, count: String?, jsonData: String?) {
+                val model: UrgeDeliveryListModel? = data as UrgeDeliveryListModel?
+                if(u.b(list)){
+                    listener?.onDataLoaded(list)
+                }else{
+                    listener?.let { g.b.a.a.a.a.a(it) }
+                    adapter.emptyView.visibility = View.VISIBLE
+                }
+                binding.urgeDeliveryPullToRefreshLayout.finishRefresh(true)
+            }
+
+            override fun onApiError(response: ApiResponse?): Boolean {
+                stopRefresh()
+                return true
+            }
+
+            override fun onError(code: String?) {
+                stopRefresh()
+                binding.urgeDeliveryPullToRefreshLayout.finishRefresh(true)
+            }
+
+        })
+    }
+
+    /**
+     * These are required by ListRefreshView and are intentionally left empty.
+     */
+    override fun onPageLoadStart(page: Int) {
+
+    }
+
+    override fun onPageLoadEnd(page: Int) {
+
+    }
+
+    override fun onPageLoadFailed(page: Int) {
+    }
+
+    override fun getAdapter(): BaseListAdapter<*, *> {
+        return adapter
+    }
+
+    override fun getPullRefreshLayout(): PullRefreshLayout {
+        return binding.urgeDeliveryPullToRefreshLayout
+    }
+
+    override fun getRecyclerView(): RecyclerView {
+        return binding.urgeDeliveryOrderListRv
+    }
+}
