@@ -10,7 +10,7 @@ import app.base.BaseFragment
 import app.location.select.AddressModel
 import app.location.select.LocationSelectFragment
 import app.http.response.ApiResponse
-import app.model.ApiResponseData
+import framework.model.ApiResponseData
 import app.http.RequestCallback
 import app.util.ToastUtil
 import app.widget.select.ActionSelectView

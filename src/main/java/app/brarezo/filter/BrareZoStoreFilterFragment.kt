@@ -21,7 +21,7 @@ import app.util.AppUtils
 import app.widget.select.SelectableItem
 import com.welvilio.agent.android.engine.external.MethodInfo
 import lib.common.collection.ListUtils
-import lib.core.model.ApiResponseData
+import framework.model.ApiResponseData
 import lib.core.net.RequestCallback
 import lib.core.net.response.ApiResponse
 

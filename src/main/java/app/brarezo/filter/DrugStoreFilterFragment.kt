@@ -19,7 +19,7 @@ import app.common.util.ToastUtil
 import app.config.ApiUrls
 import app.databinding.FragmentFilterBinding
 import app.util.AppUtils
-import framework.entity.ApiResponseData
+import framework.model.ApiResponseData
 import framework.http.RequestCallback
 import framework.http.response.ApiResponse
 

@@ -1,6 +1,6 @@
 package app.chat.model;
 
-import lib.net.model.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * Message row shared by the network layer and local storage. Boxed fields may be null unless a

@@ -3,7 +3,7 @@ package app.chat.model;
 import app.util.AppUtils;
 import json.core.JsonParser;
 import app.util2.Utils;
-import lib.net.model.ApiResponseData;
+import framework.model.ApiResponseData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.chat.model;
 
-import lib.net.model.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * 媒体文件信息

@@ -1,6 +1,6 @@
 package app.chat.model;
 
-import lib.net.model.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * Every field is a boxed type or a String, so any field may be null when the response leaves it

@@ -1,6 +1,6 @@
 package app.chat.model;
 
-import lib.net.model.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * Both paths may be null, and nothing in this class checks them.

@@ -36,7 +36,7 @@ import app.model.store.request.CertAuditSubmitRequest;
 import app.network.ApiRequest;
 import app.network.RequestParams;
 import app.config.ApiUrls;
-import base.core.entity.ApiResponseData;
+import framework.model.ApiResponseData;
 import base.core.callback.RequestCallback;
 
 import java.util.HashMap;

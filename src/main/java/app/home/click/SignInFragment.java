@@ -88,7 +88,7 @@ import com.titandroid.baseview.widget.keyboard.KeyboardRelativeLayout;
 import app.util2.Utils;
 import lib.core.click.ClickUtil;
 import lib.core.device.ScreenUtil;
-import lib.core.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 import java.util.ArrayList;
 import java.util.List;

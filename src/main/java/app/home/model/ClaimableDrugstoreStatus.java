@@ -1,6 +1,6 @@
 package app.home.model;
 
-import app.sign.model.StoreInfo;
+import app.model.store.StoreInfo;
 
 import framework.model.ApiResponseData;
 

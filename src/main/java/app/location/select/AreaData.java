@@ -1,6 +1,6 @@
 package app.location.select;
 
-import lib.framework.model.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * Area record for child-area requests. SubAreaFragment copies it into AreaItem rows.

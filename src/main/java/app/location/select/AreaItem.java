@@ -1,6 +1,6 @@
 package app.location.select;
 
-import lib.framework.model.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * One row of the area list. isSelected drives the highlighted style in AreaAdapter.

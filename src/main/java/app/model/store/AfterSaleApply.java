@@ -2,7 +2,7 @@ package app.model.store;
 
 import java.util.List;
 
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * After-sale application details. The list fields have no initializer, so they stay null when

@@ -2,7 +2,7 @@ package app.model.store;
 
 import android.text.TextUtils;
 
-import app.network.base.ApiResponseData;
+import framework.model.ApiResponseData;
 
 import java.util.List;
 import java.util.Map;

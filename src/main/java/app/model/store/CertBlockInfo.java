@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 public class CertBlockInfo extends ApiResponseData {
     public int blockId;

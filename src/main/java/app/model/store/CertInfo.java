@@ -3,7 +3,7 @@ package app.model.store;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /** 门店证件信息（除了身份证以外的证件） */
 public class CertInfo extends ApiResponseData {

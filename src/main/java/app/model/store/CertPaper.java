@@ -2,7 +2,7 @@ package app.model.store;
 
 import android.net.Uri;
 
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 public class CertPaper extends ApiResponseData{
 

@@ -1,6 +1,6 @@
 package app.model.store;
 
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * Codes are ints that default to 0. hasBelongCity defaults to false.

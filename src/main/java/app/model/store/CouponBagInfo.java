@@ -1,6 +1,6 @@
 package app.model.store;
 
-import app.network.base.ApiResponseData;
+import framework.model.ApiResponseData;
 
 //补充协议相关的
 //订单中券包补款相关

@@ -3,7 +3,7 @@ package app.model.store;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 public class ExpiredStoreList extends ApiResponseData {
     /**

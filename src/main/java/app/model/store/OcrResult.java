@@ -2,7 +2,7 @@ package app.model.store;
 
 import android.text.TextUtils;
 
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * OCR result for one certificate image. Every field may be null.

@@ -1,6 +1,6 @@
 package app.model.store;
 
-import app.network.base.ApiResponseData;
+import framework.model.ApiResponseData;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.model.store;
 
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 public class ProcessLog extends ApiResponseData {
     /**

@@ -1,7 +1,7 @@
 package app.model.store;
 
 import app.model.store.audit.CertAuditState;
-import app.network.base.ApiResponseData;
+import framework.model.ApiResponseData;
 
 public class ProviderPurchaseQuery extends ApiResponseData {
 	public int providerId;

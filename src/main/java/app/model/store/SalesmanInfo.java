@@ -1,6 +1,6 @@
 package app.model.store;
 
-import app.network.base.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * Name and id only; salesId is a primitive int, so it defaults to 0.

@@ -1,6 +1,6 @@
 package app.model.store;
 
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * Coordinates are strings in two pairs, address* and map*, and must be parsed before any numeric

@@ -1,6 +1,6 @@
 package app.model.store;
 
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * Carries both id and storeId. All fields are 0 or null until filled.

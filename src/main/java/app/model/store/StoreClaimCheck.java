@@ -2,7 +2,7 @@ package app.model.store;
 
 import java.util.List;
 
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * 描述：线上管控门店认领、重开及重开校验

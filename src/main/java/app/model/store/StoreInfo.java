@@ -1,7 +1,7 @@
 package app.model.store;
 
 import app.R;
-import app.network.base.ApiResponseData;
+import framework.model.ApiResponseData;
 
 import java.math.BigDecimal;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.model.store;
 
-import app.network.base.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * 发票抬头跳转链接实体类

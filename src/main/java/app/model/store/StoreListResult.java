@@ -2,7 +2,7 @@ package app.model.store;
 
 import java.util.List;
 
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * Stores may arrive in storeList or in stores, and either may be null.

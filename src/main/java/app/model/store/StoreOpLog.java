@@ -1,6 +1,6 @@
 package app.model.store;
 
-import app.network.base.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * opTime and opTimeStr are both strings; status is an int while opStatus is text.

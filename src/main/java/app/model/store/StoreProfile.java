@@ -3,7 +3,7 @@ package app.model.store;
 import java.util.ArrayList;
 
 import app.model.store.audit.CertAuditSubmitRequest;
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 /**
  * picDataList has no initializer and may be null.

@@ -2,7 +2,7 @@ package app.model.store;
 
 import java.util.List;
 
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 public class UnderStoreUserList extends ApiResponseData {
     /**

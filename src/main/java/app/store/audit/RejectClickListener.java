@@ -13,7 +13,7 @@ import cn.pelrino.salesman.component.sotreInfoexamine.activity.StoreInfoExamineD
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 
-import lib.net.entity.ApiResponseData;
+import framework.model.ApiResponseData;
 import lib.net.http.RequestCallback;
 import lib.net.http.response.ApiResponse;
 

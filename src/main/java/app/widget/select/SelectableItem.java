@@ -1,6 +1,6 @@
 package app.widget.select;
 
-import app.net.ApiResponseData;
+import framework.model.ApiResponseData;
 
 public class SelectableItem extends ApiResponseData {
     public boolean isSelected;

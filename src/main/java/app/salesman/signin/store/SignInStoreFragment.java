@@ -49,7 +49,7 @@ import com.titandroid.baseview.widget.keyboard.KeyboardRelativeLayout;
 
 import g.f.a.c.a.d_2;
 
-import lib.model.ApiResponseData;
+import framework.model.ApiResponseData;
 import lib.net.RequestCallback;
 import lib.net.response.ApiResponse;
 import lib.util.ClickUtil;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.heytap.msp.push.mode.DataMessage;
 import com.heytap.msp.push.service.DataMessageCallbackService;
 
-import app.common.model.ApiResponseData;
+import framework.model.ApiResponseData;
 import app.util2.Utils;
 import app.push.core.message.dispatch.PushDispatcher;
 import app.push.core.message.envelope.PushEnvelope;

@@ -9,7 +9,7 @@ import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 import com.brivovik.im.third_party.ThirdPartyNotifyActivity;
 
 import app.common.debug.log.Logger2;
-import app.common.model.ApiResponseData;
+import framework.model.ApiResponseData;
 import app.util2.Utils;
 import app.push.core.message.dispatch.PushDispatcher;
 import app.push.core.message.envelope.PushEnvelope;

@@ -38,7 +38,7 @@ import com.welvilio.agent.android.engine.external.ActivityInfo;
 import app.util.u;
 
 import app.ui.text.TextHelper;
-import lib.network.entity.ApiResponseData;
+import framework.model.ApiResponseData;
 import lib.network.http.RequestCallback;
 import lib.network.http.response.ApiResponse;
 import app.util2.Utils;

@@ -18,7 +18,7 @@ import cn.pelrino.salesman.databinding.AddPlanActivityBinding
 import com.welvilio.agent.android.engine.external.ActivityInfo
 
 import com.common.drawable.StateDrawableBuilder
-import com.common.model.ApiResponseData
+import framework.model.ApiResponseData
 import app.util2.Utils
 
 /**

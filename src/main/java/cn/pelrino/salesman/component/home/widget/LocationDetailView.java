@@ -43,7 +43,7 @@ import cn.pelrino.salesman.R;
 
 import lib.common.http.RequestCallback;
 import lib.common.http.response.ApiResponse;
-import lib.common.model.ApiResponseData;
+import framework.model.ApiResponseData;
 import lib.common.ui.widget.drawable.RoundedDrawable;
 import app.util2.Utils;
 import app.ui.text.TextHelper;

@@ -41,7 +41,7 @@ import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 
 import app.util2.Utils;
-import lib.framework.model.ApiResponseData;
+import framework.model.ApiResponseData;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 import lib.framework.ui.view.drawable.RoundedDrawable;

@@ -21,7 +21,7 @@ import app.util.AppUtils;
 
 import app.util2.Utils;
 import app.ui.text.TextHelper;
-import lib.widget.net.ApiResponseData;
+import framework.model.ApiResponseData;
 import lib.widget.text.span.SpanBuilder;
 import lib.widget.util.AmountFormatter;
 import lib.widget.util.ScreenUtil;

@@ -37,7 +37,7 @@ import g.f.a.c.a.g_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.kit.model.ApiResponseData;
+import framework.model.ApiResponseData;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.common.widgets.CertificationLayout;
