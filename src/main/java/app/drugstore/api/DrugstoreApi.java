@@ -32,12 +32,12 @@ import app.model.store.StoreSnapshotListResp;
 import app.model.store.StoreUserListResp;
 import app.model.store.UnderStoreUserList;
 import app.model.store.UserSearchResult;
-import app.model.store.request.CertAuditSubmitRequest;
-import app.network.ApiRequest;
-import app.network.RequestParams;
+import app.model.store.audit.CertAuditSubmitRequest;
+import app.main.core.base.network.ApiRequest;
+import app.main.core.base.network.RequestParams;
 import app.config.ApiUrls;
 import framework.model.ApiResponseData;
-import base.core.callback.RequestCallback;
+import lib.framework.net.RequestCallback;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,0 +1,115 @@
+package app.config;
+
+import cn.pelrino.salesman.base.info.DoMainInfo;
+
+/**
+ * The server's base address and the paths of its endpoints (relative to the base address).
+ */
+public class ApiUrls {
+
+    /** The server's base address, from the securityInfo library. */
+    public static final String domain = DoMainInfo.getDoMainInfo(0);
+
+    public static final String ACCOMPANY_SEARCH = "/sales/accompanySearch";
+    public static final String ADD_PLAN = "/sales/addPlan";
+    public static final String AFTER_SALE_LIST = "/sales/afterSaleList";
+    public static final String APPLY_CLOSE_STORE = "/sales/applyCloseStore";
+    public static final String AREA_NEED_CLAIM = "/sales/areaNeedClaim";
+    public static final String AWAITING_SIGN_IN_STORES = "/sales/awaitingSignInStores";
+    public static final String BIND_STORE_IDS = "/sales/bindStoreIds";
+    public static final String BLANK_NOTE_COUNT = "/sales/blankNoteCount";
+    public static final String BLANK_NOTE_PAYMENT = "/sales/blankNotePayment";
+    public static final String BLANK_NOTE_PAYMENT_DETAIL = "/sales/blankNotePaymentDetail";
+    public static final String BRANCH_INFO = "/sales/branchInfo";
+    public static final String CAPITAL_INCENTIVE_LIST = "/sales/capitalIncentiveList";
+    public static final String CAPITAL_TYPE_LIST = "/sales/capitalTypeList";
+    public static final String CATEGORY_LIST = "/sales/categoryList";
+    public static final String CHAIN_MASTER_PAGE = "/sales/chainMasterPage";
+    public static final String CHANGE_STORE_LOCATION = "/sales/changeStoreLocation";
+    public static final String CHAT_ROOM_LIST = "/sales/chatRoomList";
+    public static final String CLEAR_KP_PHONE = "/sales/clearKpPhone";
+    public static final String CLOSE_STORE_FOR_USER = "/sales/closeStoreForUser";
+    public static final String COMPLAINT_DETAIL = "/sales/complaintDetail";
+    public static final String COMPLAINT_PROCESSED_CHECK = "/sales/complaintProcessedCheck";
+    public static final String CORE_IN_PAGE = "/sales/coreInPage";
+    public static final String DRUGSTORE_INFO = "/sales/drugstoreInfo";
+    public static final String DRUGSTORE_SETTINGS = "/sales/drugstoreSettings";
+    public static final String DRUGSTORE_STATISTICS = "/sales/drugstoreStatistics";
+    public static final String DRUGSTORE_STOCK = "/sales/drugstoreStock";
+    public static final String DRUG_DETAIL_LIST = "/sales/drugDetailList";
+    public static final String DRUG_LIST = "/sales/drugList";
+    public static final String FILTERED_LIST = "/sales/filteredList";
+    public static final String GET_STORE_INFO = "/sales/getStoreInfo";
+    public static final String GET_USER_INFO = "/sales/getUserInfo";
+    public static final String HIDE_NAV_PATH = "/sales/hideNavPath";
+    public static final String INCENTIVE_STORE_LIST = "/sales/incentiveStoreList";
+    public static final String LATEST_LIST = "/sales/latestList";
+    public static final String LOAN_DETAIL = "/sales/loanDetail";
+    public static final String OPEN_SCREEN_VISION_URL = "/sales/openScreenVision";
+    public static final String ORDER_LIST = "/sales/orderList";
+    public static final String ORDER_SERVICE_LIST = "/sales/orderServiceList";
+    public static final String PEER_HISTORY_MESSAGES = "/sales/peerHistoryMessages";
+    public static final String PRIVACY_URL = "/sales/privacy";
+    public static final String PROVIDER_ADDRESS = "/sales/providerAddress";
+    public static final String PROVIDER_CARDS = "/sales/providerCards";
+    public static final String PROVIDER_DRUG_LIST = "/sales/providerDrugList";
+    public static final String PURCHASE_LIST = "/sales/purchaseList";
+    public static final String PURCHASE_STORE_LIST = "/sales/purchaseStoreList";
+    public static final String QUERY_BY_MAP = "/sales/queryByMap";
+    public static final String QUERY_LIST = "/sales/queryList";
+    public static final String QUERY_MAP = "/sales/queryMap";
+    public static final String QUOTA_DATA = "/sales/quotaData";
+    public static final String RECENT_PROVIDER_DRUGS = "/sales/recentProviderDrugs";
+    public static final String RECORD_LIST = "/sales/recordList";
+    public static final String REFUND_DETAIL = "/sales/refundDetail";
+    public static final String REOPEN_STORE_URL = "/sales/reopenStore";
+    public static final String ROOM_HISTORY_MESSAGES = "/sales/roomHistoryMessages";
+    public static final String SALESMAN_DATA = "/sales/salesmanData";
+    public static final String SALESMAN_LIST = "/sales/salesmanList";
+    public static final String SEARCH_CUSTOMER = "/sales/searchCustomer";
+    public static final String SEARCH_DRUGSTORES_BY_AREA = "/sales/searchDrugstoresByArea";
+    public static final String SEARCH_STORE_ITEMS = "/sales/searchStoreItems";
+    public static final String SEND_CODE_URL = "/sales/sendCode";
+    public static final String SHOPER_PAGE = "/sales/shoperPage";
+    public static final String SPLASH_CONFIG_URL = "/sales/splashConfig";
+    public static final String STORE_AUDIT_APPLY_LIST = "/sales/storeAuditApplyList";
+    public static final String STORE_CASH_STATS = "/sales/storeCashStats";
+    public static final String STORE_CLAIM_CHECK = "/sales/storeClaimCheck";
+    public static final String STORE_CONFIG = "/sales/storeConfig";
+    public static final String STORE_GRADE_APPLY_INFO = "/sales/storeGradeApplyInfo";
+    public static final String STORE_GRADE_CHECK = "/sales/storeGradeCheck";
+    public static final String STORE_GRADE_INFO = "/sales/storeGradeInfo";
+    public static final String STORE_INFO = "/sales/storeInfo";
+    public static final String STORE_INFO_AUDIT_LIST = "/sales/storeInfoAuditList";
+    public static final String STORE_INFO_AUDIT_RECORD_LIST = "/sales/storeInfoAuditRecordList";
+    public static final String STORE_INFO_EXAMINE_DETAIL = "/sales/storeInfoExamineDetail";
+    public static final String STORE_LOCATION_EXAMINE_DETAIL = "/sales/storeLocationExamineDetail";
+    public static final String STORE_STATUS = "/sales/storeStatus";
+    public static final String STORE_SUMMARY = "/sales/storeSummary";
+    public static final String STORE_TRANSFER_AUDIT_APPLY_LIST = "/sales/storeTransferAuditApplyList";
+    public static final String STORE_TYPE_LIST = "/sales/storeTypeList";
+    public static final String STORE_USER_DRUGS = "/sales/storeUserDrugs";
+    public static final String STORE_USER_LIST = "/sales/storeUserList";
+    public static final String SUBMIT_COMMIT_ITEMS = "/sales/submitCommitItems";
+    public static final String SYNC_MESSAGES = "/sales/syncMessages";
+    public static final String TYPE_DETAIL = "/sales/typeDetail";
+    public static final String UPDATE_KP_PHONE = "/sales/updateKpPhone";
+    public static final String UPDATE_SHOPER_STORES = "/sales/updateShoperStores";
+    public static final String URGE_DELIVERY_ORDER_DETAIL = "/sales/urgeDeliveryOrderDetail";
+    public static final String USER_CONFIG = "/sales/userConfig";
+    public static final String USER_STORE = "/sales/userStore";
+    public static final String applyCountUrl = "/sales/applyCount";
+    public static final String applyDetailUrl = "/sales/applyDetail";
+    public static final String complaintListUrl = "/sales/complaintList";
+    public static final String complaintOptionsUrl = "/sales/complaintOptions";
+    public static final String configUrl = "/sales/config";
+    public static final String couponBagConfigUrl = "/sales/couponBagConfig";
+    public static final String employeeList = "/sales/employeeList";
+    public static final String highPotentialMemberList = "/sales/highPotentialMemberList";
+    public static final String highPotentialStoreList = "/sales/highPotentialStoreList";
+    public static final String lastCustomerListUrl = "/sales/lastCustomerList";
+    public static final String myBusinessHeaderUrl = "/sales/myBusinessHeader";
+    public static final String myBusinessListUrl = "/sales/myBusinessList";
+    public static final String openStoreListUrl = "/sales/openStoreList";
+    public static final String serverDate = "/sales/serverDate";
+}
