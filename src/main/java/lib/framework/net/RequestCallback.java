@@ -13,7 +13,7 @@ public interface RequestCallback<T> {
      * Sees every parsed answer first. Returns true to go on to onSuccess or onFailure, false when
      * it has handled the answer itself.
      */
-    boolean onResponse(ApiResponse response);
+    boolean onResponse(ApiResponse<T> response);
 
     /**
      * The server answered with success: data is the parsed model, or list when the server sent an

@@ -115,7 +115,7 @@ public class DrugstoreApiTest {
 
     private class Recorder implements RequestCallback<UnderStoreUserList> {
         @Override
-        public boolean onResponse(ApiResponse response) {
+        public boolean onResponse(ApiResponse<UnderStoreUserList> response) {
             heard.append("response ");
             return true;
         }

@@ -107,10 +107,10 @@ public class ApiRequest {
         NetResponse<Object> netResponse = new NetResponse<>();
         module.parseResponse(netResponse, root, GSON, type);
 
-        ApiResponse apiResponse = new ApiResponse();
+        ApiResponse<T> apiResponse = new ApiResponse<>();
         apiResponse.code = String.valueOf(netResponse.code);
         apiResponse.message = netResponse.message;
-        apiResponse.data = netResponse.data;
+        apiResponse.data = (T) netResponse.data;
         boolean success = netResponse.status == YsbNet.ResponseStatus.STATUS_SUCCESS;
 
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -118,8 +118,8 @@ public class ApiRequest {
                 return;
             }
             if (success) {
-                T item = isList ? null : (T) apiResponse.data;
-                List<T> list = isList ? (List<T>) apiResponse.data : null;
+                T item = isList ? null : apiResponse.data;
+                List<T> list = isList ? (List<T>) netResponse.data : null;
                 callback.onSuccess(url, item, list, apiResponse.message, apiResponse.code);
             } else {
                 callback.onFailure(url, apiResponse.message, apiResponse.code);
