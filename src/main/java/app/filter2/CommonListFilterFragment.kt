@@ -15,8 +15,8 @@ import app.databinding.FilterBinding
 import app.list.ListFragmentListener
 import app.list.loader.UserListLoader
 import app.list.model.UserInfo
-import app.net.RequestCallback
-import app.net.response.ApiResponse
+import lib.framework.net.RequestCallback
+import lib.framework.net.response.ApiResponse
 import cn.pelrino.salesman.base.filter.widget.CommonDateFilterView
 
 /**

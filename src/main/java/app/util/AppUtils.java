@@ -89,14 +89,14 @@ import com.titandroid.common.PermissionUtil;
 
 import core.app.main.common.event.EventPoster;
 import core.app.main.common.filter.FilterItem;
-import core.app.main.common.net.ApiRequest;
+import app.main.core.base.network.ApiRequest;
 import core.app.main.common.permission.PermissionGuide;
 import core.app.main.common.permission.PermissionRequestListener;
 import core.app.main.common.permission.PermissionResultCallback;
 import core.app.main.common.util.DateUtils;
 import core.app.main.common.util.ToastUtil;
 import core.app.main.common.util.span.IconSpan;
-import core.app.main.config.ApiUrls;
+import app.config.ApiUrls;
 import core.app.main.config.AppConfig;
 import core.app.main.module.account.UserSession;
 import core.app.main.module.bind.BindNavigator;

@@ -9,9 +9,9 @@ import app.databinding.BrareZoWhiteListFilterFragmentBinding
 import app.base.BaseFragment
 import app.location.select.AddressModel
 import app.location.select.LocationSelectFragment
-import app.http.response.ApiResponse
+import lib.framework.net.response.ApiResponse
 import framework.model.ApiResponseData
-import app.http.RequestCallback
+import lib.framework.net.RequestCallback
 import app.util.ToastUtil
 import app.widget.select.ActionSelectView
 import app.widget.select.JumpSelectView

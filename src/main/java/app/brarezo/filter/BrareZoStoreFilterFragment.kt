@@ -14,16 +14,16 @@ import app.filter.FilterDataFactory
 import app.filter.view.ActionSelectView
 import app.filter.view.JumpSelectView
 import app.location.select.LocationSelectFragment
-import app.net.ApiRequest
-import app.net.RequestParams
+import app.main.core.base.network.ApiRequest
+import app.main.core.base.network.RequestParams
 import app.option.FilterOption
 import app.util.AppUtils
 import app.widget.select.SelectableItem
 import com.welvilio.agent.android.engine.external.MethodInfo
 import lib.common.collection.ListUtils
 import framework.model.ApiResponseData
-import lib.core.net.RequestCallback
-import lib.core.net.response.ApiResponse
+import lib.framework.net.RequestCallback
+import lib.framework.net.response.ApiResponse
 
 /**
  * Filter panel that stacks one row per criterion into a single container. Each row keeps the

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiUrls
+import app.config.ApiUrls
 import app.base.BaseFragment
 import app.base.list.BaseListAdapter
 import app.base.list.ListRefreshView
@@ -20,10 +20,10 @@ import app.brarezo.model.ComplaintResult
 import app.brarezo.model.ComplaintResult.ComplaintItem
 import app.common.widget.CustomLoadMoreView
 import app.event.EventBusHelper
-import app.http.RequestCallback
-import app.http.response.ApiResponse
-import app.net.ApiRequest
-import app.net.RequestParams
+import lib.framework.net.RequestCallback
+import lib.framework.net.response.ApiResponse
+import app.main.core.base.network.ApiRequest
+import app.main.core.base.network.RequestParams
 import app.util.ToastUtil
 import app.util2.Utils
 import cn.pelrino.salesman.R

@@ -13,15 +13,15 @@ import app.common.filter.view.ActionSelectView
 import app.common.filter.view.JumpSelectView
 import app.common.base.BaseFragment
 import app.common.model.FilterOption
-import app.common.network.ApiRequest
-import app.common.network.RequestParams
+import app.main.core.base.network.ApiRequest
+import app.main.core.base.network.RequestParams
 import app.common.util.ToastUtil
 import app.config.ApiUrls
 import app.databinding.FragmentFilterBinding
 import app.util.AppUtils
 import framework.model.ApiResponseData
-import framework.http.RequestCallback
-import framework.http.response.ApiResponse
+import lib.framework.net.RequestCallback
+import lib.framework.net.response.ApiResponse
 
 class DrugStoreFilterFragment : BaseFragment() {
     lateinit var binding: FragmentFilterBinding

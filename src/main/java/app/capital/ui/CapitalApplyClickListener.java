@@ -11,8 +11,8 @@ import app.brarezo.widget.CapitalTypeDialog;
 import app.client.main.module.common.dialog.ConfirmDialog;
 import com.chad.library.adapter.base.BaseViewHolder;
 import app.ui.text.TextHelper;
-import com.network.callback.RequestCallback;
-import com.network.callback.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.welvilio.agent.android.engine.external.Instrumented;

@@ -9,8 +9,8 @@ import app.client.main.module.blanknote.event.StoreRefreshEvent;
 import app.client.main.module.blanknote.model.CapitalInfo;
 import app.brarezo.widget.CapitalTypeDialog;
 import app.client.main.module.common.dialog.ConfirmDialog;
-import com.network.callback.RequestCallback;
-import com.network.callback.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.welvilio.agent.android.engine.external.Instrumented;

@@ -2,8 +2,8 @@ package app.cert.audit;
 
 import android.view.View;
 
-import app.base.net.ApiRequest;
-import app.base.net.RequestParams;
+import app.main.core.base.network.ApiRequest;
+import app.main.core.base.network.RequestParams;
 import app.base.util.ToastUtil;
 import app.config.ApiUrls;
 import app.model.store.ClaimStoreList;

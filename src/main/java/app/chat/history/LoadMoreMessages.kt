@@ -13,15 +13,15 @@ import app.user.UserSession
 import app.util2.Utils
 import cn.pelrino.salesman.component.im.activity.ChatActivity
 import cn.pelrino.salesman.component.im.model.ChatMessageDao
-import common.net.RequestParams
+import app.main.core.base.network.RequestParams
 import common.util.ToastUtil
-import constants.ApiUrls
+import app.config.ApiUrls
 import im.socket.AppConfig
 import im.socket.model.SocketMessageModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import net.http.RequestCallback
-import net.http.response.ApiResponse
+import lib.framework.net.RequestCallback
+import lib.framework.net.response.ApiResponse
 import java.util.ArrayList
 
 /**

@@ -5,8 +5,8 @@ import app.chat.event.ImEvent;
 import app.chat.model.ChatRoom;
 import app.chat.model.Conversation;
 import common.event.EventBusHelper;
-import lib.net.callback.RequestCallback;
-import lib.net.callback.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.List;
 

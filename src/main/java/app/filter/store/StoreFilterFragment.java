@@ -33,8 +33,8 @@ import cn.pelrino.salesman.component.shop.activity.ChooseUnderStoreUserInfoActiv
 import cn.pelrino.salesman.component.shop.activity.MyStoreActivity;
 import cn.pelrino.salesman.component.shop.activity.PurchaseStoreActivity;
 
-import lib.network.callback.RequestCallback;
-import lib.network.callback.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import app.util2.Utils;
 import app.util.AppUtils;
 

@@ -8,8 +8,8 @@ import app.home.model.Message2;
 import app.session.UserSession;
 import app.util2.Utils;
 
-import network.RequestCallback;
-import network.model.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,13 +11,13 @@ import app.session.UserSession;
 
 import cn.pelrino.salesman.component.home.fragment.FirstFragmentV2;
 
-import common.net.RequestParams;
+import app.main.core.base.network.RequestParams;
 import common.util.ToastUtil;
 
-import config.ApiUrls;
+import app.config.ApiUrls;
 
-import network.RequestCallback;
-import network.model.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.List;
 

@@ -50,12 +50,12 @@ import app.widget.dialog.ConfirmDialog;
 import app.ui.base.BaseActivity;
 import base.event.EventBusHelper;
 import base.fragment.BaseFragment;
-import base.net.ApiRequest;
-import base.net.RequestParams;
+import app.main.core.base.network.ApiRequest;
+import app.main.core.base.network.RequestParams;
 import base.pipeline.AsyncEventPipeline;
 import base.util.ToastUtil;
 
-import data.ApiUrls;
+import app.config.ApiUrls;
 import data.config.ConfigCenter;
 
 import location.LocationSdk;

@@ -16,8 +16,8 @@ import g.h.b.a.e.j_2;
 import g.h.b.a.e.k_2;
 import g.h.b.a.l.h_2;
 
-import network.RequestCallback;
-import network.model.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;

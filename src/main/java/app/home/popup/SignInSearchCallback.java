@@ -9,8 +9,8 @@ import app.util.AppUtils;
 
 import cn.pelrino.salesman.component.home.widget.SignInSearchView;
 
-import lib.net.request.RequestCallback;
-import lib.net.request.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.List;
 

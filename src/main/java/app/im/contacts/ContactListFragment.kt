@@ -12,7 +12,7 @@ import app.base.fragment.BaseFragment
 import app.base.list.BaseListAdapter
 import app.base.list.ListRefreshView
 import app.base.list.PageLoader
-import app.base.net.RequestParams
+import app.main.core.base.network.RequestParams
 import app.chat.model.ChatRoomListResult
 import app.chat.model.Conversation
 import app.chat.model.MessageRequest

@@ -21,8 +21,8 @@ import cn.pelrino.salesman.base.widgets.locationselector.LocationSlideTab;
 import com.taobao.accs.R;
 
 import app.util2.Utils;
-import lib.framework.http.RequestCallback;
-import lib.framework.http.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import lib.framework.util.ClickUtil;
 
 import java.util.ArrayList;

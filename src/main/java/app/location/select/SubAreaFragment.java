@@ -6,8 +6,8 @@ import android.view.View;
 import app.base.core.common.api.AreaApi;
 import app.base.core.common.util.ToastUtil;
 
-import lib.framework.http.RequestCallback;
-import lib.framework.http.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.List;
 

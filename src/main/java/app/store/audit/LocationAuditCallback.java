@@ -25,8 +25,8 @@ import com.baidu.mapapi.model.LatLng;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.web.request.RequestCallback;
-import lib.web.request.model.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;

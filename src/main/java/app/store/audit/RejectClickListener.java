@@ -14,8 +14,8 @@ import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 
 import framework.model.ApiResponseData;
-import lib.net.http.RequestCallback;
-import lib.net.http.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.List;
 

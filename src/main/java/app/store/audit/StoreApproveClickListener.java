@@ -15,8 +15,8 @@ import com.welvilio.agent.android.engine.external.MethodInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.web.request.RequestCallback;
-import lib.web.request.model.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.List;
 

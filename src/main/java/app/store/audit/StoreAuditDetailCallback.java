@@ -21,8 +21,8 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 
 import app.util2.Utils;
-import lib.net.http.RequestCallback;
-import lib.net.http.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;

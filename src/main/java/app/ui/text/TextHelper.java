@@ -15,10 +15,10 @@ import app.account.UserSession;
 import app.encoding.UrlEncoder;
 import app.format.AmountFormatter;
 import app.home.model.MenuRow;
-import app.net.callback.RequestCallback;
+import lib.framework.net.RequestCallback;
 import app.net.paging.PageLoader;
-import app.net.request.ApiRequest;
-import app.net.request.RequestParams;
+import app.main.core.base.network.ApiRequest;
+import app.main.core.base.network.RequestParams;
 import app.util2.Utils;
 import app.widget.drawable.RoundedDrawable;
 

@@ -6,9 +6,9 @@ import app.ui.base.BaseActivity;
 
 import app.common.util.ToastUtil;
 
-import app.framework.network.RequestCallback;
+import lib.framework.net.RequestCallback;
 
-import app.framework.network.response.ApiResponse;
+import lib.framework.net.response.ApiResponse;
 
 import app.image.ShareCardUtil;
 

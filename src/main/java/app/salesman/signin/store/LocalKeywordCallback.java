@@ -1,7 +1,7 @@
 package app.salesman.signin.store;
 
-import lib.net.RequestCallback;
-import lib.net.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.List;
 

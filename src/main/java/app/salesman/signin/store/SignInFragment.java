@@ -26,10 +26,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ui.base.BaseActivity;
 import app.salesman.core.common.fragment.BaseFragment;
-import app.salesman.core.common.net.ApiRequest;
-import app.salesman.core.common.net.RequestParams;
+import app.main.core.base.network.ApiRequest;
+import app.main.core.base.network.RequestParams;
 import app.salesman.core.common.util.ToastUtil;
-import app.salesman.core.config.ApiUrls;
+import app.config.ApiUrls;
 import cn.pelrino.salesman.component.home.stats.DrugstoreAdapter;
 import app.salesman.core.module.home.event.SignInParams;
 import app.salesman.core.module.home.helper.LocationErrorDialogs;
@@ -62,8 +62,8 @@ import g.f.a.c.a.d_2;
 
 import app.util2.Utils;
 import lib.frame.click.ClickUtil;
-import lib.frame.net.RequestCallback;
-import lib.frame.net.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import app.util.AppUtils;
 

@@ -50,8 +50,8 @@ import com.titandroid.baseview.widget.keyboard.KeyboardRelativeLayout;
 import g.f.a.c.a.d_2;
 
 import framework.model.ApiResponseData;
-import lib.net.RequestCallback;
-import lib.net.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import lib.util.ClickUtil;
 
 import java.util.ArrayList;

@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import app.ui.base.BaseActivity
 import app.platform.client.common.launch.AppLaunchState
 import app.platform.client.common.launch.LaunchUploadTask
-import app.platform.client.common.request.RequestParams
+import app.main.core.base.network.RequestParams
 import app.platform.client.common.util.AppStatus
 import app.platform.client.common.util.ToastUtil
-import app.platform.client.config.ApiUrls
+import app.config.ApiUrls
 import app.platform.client.config.AppVersion
 import app.platform.client.module.guide.dialog.WelcomeGuideDialog
 import app.platform.client.module.start.RequestManager

@@ -41,7 +41,7 @@ import app.kit.sales.base.web.model.JsCallbackData;
 import app.model.store.SalesmanInfo;
 import app.model.store.StoreBrief;
 import app.kit.sales.common.widget.dialog.ConfirmDialog;
-import app.kit.sales.env.ApiUrls;
+import app.config.ApiUrls;
 import app.kit.sales.env.DeviceInfo;
 
 import cn.pelrino.salesman.R;

@@ -39,7 +39,7 @@ import app.util2.Utils;
 import lib.framework.view.refresh.ListRefreshLayout;
 import lib.framework.click.ClickUtil;
 import lib.framework.net.RequestCallback;
-import lib.framework.net.model.ApiResponse;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.ui.base.BaseActivity;
-import app.core.module.common.http.RequestParams;
+import app.main.core.base.network.RequestParams;
 import app.core.module.common.util.ToastUtil;
-import app.core.module.config.ApiUrls;
+import app.config.ApiUrls;
 import app.core.module.feature.auth.SessionLoginListener;
 import app.core.module.feature.auth.UserSession;
 import app.core.module.feature.auth.api.AccountService;

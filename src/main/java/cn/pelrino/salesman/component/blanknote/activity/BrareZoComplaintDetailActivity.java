@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.main.api.ApiUrls;
+import app.config.ApiUrls;
 import app.ui.base.BaseActivity;
 import app.client.main.base.eventbus.EventBusHelper;
-import app.client.main.base.network.RequestParams;
+import app.main.core.base.network.RequestParams;
 import app.client.main.base.util.ToastUtil;
 import app.capital.ui.CoverAdapter;
 import app.capital.ui.GridSpacingDecoration;
@@ -39,8 +39,8 @@ import app.util.u;
 
 import app.ui.text.TextHelper;
 import framework.model.ApiResponseData;
-import lib.network.http.RequestCallback;
-import lib.network.http.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import app.util2.Utils;
 
 import java.util.HashMap;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.main.api.ApiUrls;
+import app.config.ApiUrls;
 import app.ui.base.BaseActivity;
-import app.client.main.base.network.RequestParams;
+import app.main.core.base.network.RequestParams;
 import app.client.main.component.blanknote.model.LoanDetailData;
 import app.client.main.component.blanknote.ui.LoanDetailDecoration;
 import app.client.main.component.blanknote.ui.LoanDetailListener;

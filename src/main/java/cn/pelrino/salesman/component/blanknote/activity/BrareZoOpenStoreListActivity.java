@@ -29,7 +29,7 @@ import app.main.core.component.blanknote.listener.FilterChangeListener;
 import app.main.core.component.blanknote.listener.SearchClickListener;
 import app.main.core.component.blanknote.model.OpenStoreItem;
 import app.main.core.component.common.widget.CommonLoadMoreView;
-import app.main.core.config.ApiUrls;
+import app.config.ApiUrls;
 import app.main.core.databinding.BlankNoteOpenStoreListActivityBinding;
 
 import cn.pelrino.salesman.R;
@@ -45,8 +45,8 @@ import app.util.u;
 
 import i.q.b.Intrinsics;
 
-import lib.framework.network.RequestCallback;
-import lib.framework.network.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import lib.framework.widget.refresh.PullRefreshLayout;
 import app.util2.Utils;
 

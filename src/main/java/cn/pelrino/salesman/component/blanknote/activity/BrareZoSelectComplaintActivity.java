@@ -14,7 +14,7 @@ import app.main.core.component.blanknote.listener.ComplaintRequestCallback;
 import app.main.core.component.blanknote.listener.FinanceSelectClickListener;
 import app.main.core.component.blanknote.listener.ProcessSelectClickListener;
 import app.main.core.component.blanknote.model.ComplaintModel;
-import app.main.core.config.ApiUrls;
+import app.config.ApiUrls;
 
 import cn.pelrino.salesman.R;
 

@@ -24,7 +24,7 @@ import app.main.core.component.blanknote.listener.WhiteListResetListener;
 import app.main.core.component.blanknote.model.ApplyCountModel;
 import app.main.core.component.blanknote.model.ApplyDetailModel;
 import app.main.core.component.blanknote.model.StoreItemModel;
-import app.main.core.config.ApiUrls;
+import app.config.ApiUrls;
 import app.main.core.databinding.BlankNoteWhiteListStoreActivityBinding;
 
 import cn.pelrino.salesman.R;

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.sales.core.base.list.ListRefreshView
 import app.sales.core.base.list.PageLoader
-import app.sales.core.base.network.ApiRequest
+import app.main.core.base.network.ApiRequest
 import app.ui.base.BaseActivity
 import app.sales.core.base.util.ToastUtil
-import app.sales.core.config.ApiUrls
+import app.config.ApiUrls
 import app.sales.core.databinding.BrareZoIncentiveListStoreBinding
 import app.capital.ui.StoreListAdapter
 import app.brarezo.filter.BrareZoFilterFragment
@@ -25,8 +25,8 @@ import cn.pelrino.salesman.component.order.widget.CommonSearchFilterBar
 
 import com.welvilio.agent.android.engine.external.ActivityInfo
 
-import framework.toolkit.web.RequestCallback
-import framework.toolkit.web.model.ApiResponse
+import lib.framework.net.RequestCallback
+import lib.framework.net.response.ApiResponse
 import framework.toolkit.widget.pullrefresh.PullRefreshLayout
 
 /**

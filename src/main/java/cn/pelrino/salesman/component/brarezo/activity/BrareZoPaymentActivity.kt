@@ -3,13 +3,13 @@ package cn.pelrino.salesman.component.brarezo.activity
 import android.os.Bundle
 
 import app.ui.base.BaseActivity
-import app.salesman.core.base.net.ApiRequest
-import app.salesman.core.base.net.RequestParams
+import app.main.core.base.network.ApiRequest
+import app.main.core.base.network.RequestParams
 import app.capital.ui.BrareZoPaymentAdapter
 import app.salesman.core.component.brarezo.listener.BrareZoPaymentCallback
 import app.salesman.core.component.brarezo.listener.PaymentItemDecoration
 import app.salesman.core.component.brarezo.model.BrareZoPaymentRequest
-import app.salesman.core.config.ApiUrls
+import app.config.ApiUrls
 import app.salesman.core.databinding.ActivityBrareZoPaymentBinding
 
 import com.welvilio.agent.android.engine.external.ActivityInfo

@@ -7,15 +7,15 @@ import androidx.fragment.app.Fragment
 
 import app.ui.base.BaseActivity
 import app.salesman.core.base.event.EventBusHelper
-import app.salesman.core.base.net.ApiRequest
-import app.salesman.core.base.net.RequestParams
+import app.main.core.base.network.ApiRequest
+import app.main.core.base.network.RequestParams
 import app.salesman.core.base.util.ToastUtil
 import app.salesman.core.component.brarezo.fragment.BrareZoPaymentDetailFragment
 import app.salesman.core.component.brarezo.listener.BrareZoDetailCallback
 import app.salesman.core.component.brarezo.listener.ExtraViewSizeListener
 import app.salesman.core.component.brarezo.listener.PageChangeListener
 import app.salesman.core.component.brarezo.model.BrareZoDetailRequest
-import app.salesman.core.config.ApiUrls
+import app.config.ApiUrls
 import app.salesman.core.databinding.BrareZoPaymentDetailActivityBinding
 
 import com.welvilio.agent.android.engine.external.ActivityInfo

@@ -10,9 +10,9 @@ import android.widget.TextView
 
 import cn.pelrino.salesman.R
 import app.ui.base.BaseActivity
-import cn.pelrino.salesman.base.network.ApiRequest
+import app.main.core.base.network.ApiRequest
 import cn.pelrino.salesman.component.highpotentialcustomer.model.LastCustomerModel
-import cn.pelrino.salesman.config.ApiUrls
+import app.config.ApiUrls
 import cn.pelrino.salesman.databinding.AddPlanActivityBinding
 
 import com.welvilio.agent.android.engine.external.ActivityInfo

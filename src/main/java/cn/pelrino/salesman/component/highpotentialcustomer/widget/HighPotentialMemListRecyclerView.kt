@@ -12,14 +12,14 @@ import cn.pelrino.salesman.base.activity.BaseActivity
 import cn.pelrino.salesman.base.list.BaseListAdapter
 import cn.pelrino.salesman.base.list.ListRefreshView
 import cn.pelrino.salesman.base.list.PageLoader
-import cn.pelrino.salesman.base.net.ApiRequest
+import app.main.core.base.network.ApiRequest
 import cn.pelrino.salesman.base.util.ToastUtil
 import cn.pelrino.salesman.component.common.widget.LoadMoreView
 import cn.pelrino.salesman.component.highpotentialcustomer.adapter.MemListAdapter
 import cn.pelrino.salesman.component.highpotentialcustomer.model.MemListModel
-import cn.pelrino.salesman.config.ApiUrls
-import common.core.net.RequestCallback
-import common.core.net.response.ApiResponse
+import app.config.ApiUrls
+import lib.framework.net.RequestCallback
+import lib.framework.net.response.ApiResponse
 import common.core.widget.refresh.PullRefreshLayout
 
 /**

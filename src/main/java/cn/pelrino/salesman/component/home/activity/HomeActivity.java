@@ -48,7 +48,7 @@ import app.main.lib.common.eventbus.EventBusHelper;
 import app.main.lib.common.fragment.BaseFragment;
 import app.main.lib.common.pipeline.AsyncEventPipeline;
 import app.main.lib.common.util.DateUtils;
-import app.main.lib.net.ApiUrls;
+import app.config.ApiUrls;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.home.widget.HomePageNavigationBar;

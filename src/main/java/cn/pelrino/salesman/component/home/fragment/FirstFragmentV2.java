@@ -26,7 +26,7 @@ import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import app.main.core.base.util.DateUtils;
 import app.main.core.base.util.ToastUtil;
-import app.main.core.config.ApiUrls;
+import app.config.ApiUrls;
 import app.main.core.databinding.HomeFragmentFirstV2Binding;
 import app.main.core.feature.account.UserSession;
 import app.main.core.feature.account.api.AccountApi;
@@ -77,8 +77,8 @@ import cn.pelrino.salesman.component.home.widget.SlideButton;
 import app.util.u;
 
 import lib.common.base.BaseActivity;
-import lib.common.net.RequestCallback;
-import lib.common.net.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import lib.common.util.StatusBarUtil;
 import app.util2.Utils;
 

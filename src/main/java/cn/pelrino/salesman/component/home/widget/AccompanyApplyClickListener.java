@@ -10,8 +10,8 @@ import app.sales.client.module.home.signin.LocationErrorDialogs;
 import app.sales.client.module.map.model.StoreInfo;
 import app.sales.client.module.widget.dialog.ConfirmDialog;
 
-import lib.common.http.RequestCallback;
-import lib.common.http.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.List;
 

@@ -22,9 +22,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.base.BaseActivity;
 import app.sales.client.base.event.EventBusHelper;
-import app.sales.client.base.net.RequestParams;
+import app.main.core.base.network.RequestParams;
 import app.sales.client.base.util.ToastUtil;
-import app.sales.client.config.ApiUrls;
+import app.config.ApiUrls;
 import app.sales.client.module.home.event.ContentVisibilityEvent;
 import app.home.popup.AddressChangeListener;
 import app.home.model.AppMenu;
@@ -41,8 +41,8 @@ import app.sales.client.module.widget.dialog.ConfirmDialog;
 
 import cn.pelrino.salesman.R;
 
-import lib.common.http.RequestCallback;
-import lib.common.http.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import framework.model.ApiResponseData;
 import lib.common.ui.widget.drawable.RoundedDrawable;
 import app.util2.Utils;

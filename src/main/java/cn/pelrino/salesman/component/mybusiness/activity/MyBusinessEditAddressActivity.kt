@@ -14,7 +14,7 @@ import app.modules.location.LocationSdk
 import app.modules.location.callback.LocationCallback
 import app.modules.location.permission.LocationPermissionUtil
 import app.ui.base.BaseActivity
-import app.modules.main.common.net.RequestParams
+import app.main.core.base.network.RequestParams
 import app.modules.main.common.net.WebHelper
 import app.modules.main.common.util.ToastUtil
 import app.modules.main.common.widget.dialog.AddAddressDialog
@@ -30,7 +30,7 @@ import app.modules.main.component.business.listener.ProviderListener
 import app.modules.main.component.business.model.ProviderAddressModel
 import app.modules.main.component.business.model.ProviderParams
 import app.modules.main.component.location.dialog.LocationErrorDialogs
-import app.modules.main.config.ApiUrls
+import app.config.ApiUrls
 import app.modules.main.databinding.MyBusinessEditAddressActivityBinding
 import cn.pelrino.salesman.R
 import com.baidu.location.BDLocation

@@ -18,9 +18,9 @@ import app.util.AppUtils
 import base.app.core.common.list.BaseListAdapter
 import base.app.core.common.list.ListRefreshView
 import base.app.core.common.list.PageLoader
-import base.app.core.common.net.RequestParams
+import app.main.core.base.network.RequestParams
 import base.app.core.common.util.ToastUtil
-import base.app.core.config.ApiUrls
+import app.config.ApiUrls
 import base.app.core.feature.mybusiness.adapter.MyBusinessAdapter
 import base.app.core.feature.mybusiness.api.ClaimApi
 import base.app.core.feature.mybusiness.model.MyBusinessHeader
@@ -29,8 +29,8 @@ import base.app.core.feature.shop.widget.LoadMoreView
 
 import cn.pelrino.salesman.R
 
-import lib.base.http.RequestCallback
-import lib.base.http.model.ApiResponse
+import lib.framework.net.RequestCallback
+import lib.framework.net.response.ApiResponse
 import lib.base.ui.refresh.PullRefreshLayout
 import lib.display.util.size.DisplayUtils
 

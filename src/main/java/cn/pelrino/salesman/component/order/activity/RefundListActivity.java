@@ -39,8 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.util2.Utils;
-import lib.web.http.RequestCallback;
-import lib.web.http.model.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

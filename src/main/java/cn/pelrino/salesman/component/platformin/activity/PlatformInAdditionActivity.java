@@ -18,8 +18,8 @@ import cn.pelrino.salesman.R;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.welvilio.agent.android.engine.external.Instrumented;
 
-import net.http.callback.RequestCallback;
-import net.http.callback.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;

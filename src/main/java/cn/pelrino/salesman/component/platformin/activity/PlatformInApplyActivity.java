@@ -42,8 +42,8 @@ import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import net.http.callback.RequestCallback;
-import net.http.callback.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;

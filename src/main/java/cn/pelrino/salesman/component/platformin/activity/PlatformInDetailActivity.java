@@ -34,8 +34,8 @@ import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import lib.framework.network.RequestCallback;
-import lib.framework.network.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import lib.framework.ui.view.drawable.RoundedDrawable;
 import app.util2.Utils;
 

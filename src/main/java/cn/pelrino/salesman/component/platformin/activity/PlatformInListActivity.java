@@ -29,8 +29,8 @@ import cn.pelrino.salesman.component.platformin.widgets.PlatformInListRecyclervi
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import lib.framework.network.RequestCallback;
-import lib.framework.network.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;

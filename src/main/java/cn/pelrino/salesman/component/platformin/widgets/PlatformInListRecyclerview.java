@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.business.widget.LoadMoreView;
-import app.net.RequestCallback;
-import app.net.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import app.platformin.adapter.PlatformInListAdapter;
 import app.platformin.api.PlatformInApi;
 import app.platformin.model.PlatformInItem;

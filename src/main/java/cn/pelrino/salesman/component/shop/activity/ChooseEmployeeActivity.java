@@ -17,7 +17,7 @@ import app.cert.audit.EmployeeAdapter;
 import app.config.ApiUrls;
 import app.drugstore.api.DrugstoreApi;
 import app.model.store.StoreBrief;
-import app.net.RequestParams;
+import app.main.core.base.network.RequestParams;
 import app.session.UserSession;
 import app.ui.base.BaseActivity;
 import app.ui.store.EmployeeListCallback;

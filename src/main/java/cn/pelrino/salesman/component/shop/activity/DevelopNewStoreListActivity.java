@@ -49,8 +49,8 @@ import cn.pelrino.salesman.component.shop.widgets.DevelopNewStoreNavigationBar;
 import com.baidu.location.BDLocation;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 import app.ui.text.TextHelper;
-import com.toolkit.http.RequestCallback;
-import com.toolkit.http.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import com.toolkit.widget.refresh.PullToRefreshContainer;
 
 import java.util.ArrayList;

@@ -14,11 +14,11 @@ import base.app.core.common.filter.FilterDataFactory
 import base.app.core.common.list.BaseListAdapter
 import base.app.core.common.list.ListRefreshView
 import base.app.core.common.list.PageLoader
-import base.app.core.common.net.ApiRequest
-import base.app.core.common.net.RequestParams
+import app.main.core.base.network.ApiRequest
+import app.main.core.base.network.RequestParams
 import app.location.select.AreaItem
 import base.app.core.common.util.ToastUtil
-import base.app.core.config.ApiUrls
+import app.config.ApiUrls
 import base.app.core.config.model.CouponBagConfig
 import base.app.core.databinding.ShopPlatformSuggestStoreBinding
 import base.app.core.feature.shop.adapter.SuggestStoreAdapter
@@ -38,8 +38,8 @@ import cn.pelrino.salesman.R
 
 import com.welvilio.agent.android.engine.external.ActivityInfo
 
-import lib.base.http.RequestCallback
-import lib.base.http.model.ApiResponse
+import lib.framework.net.RequestCallback
+import lib.framework.net.response.ApiResponse
 import lib.base.ui.refresh.PullRefreshLayout
 import lib.display.util.size.DisplayUtils
 

@@ -29,7 +29,7 @@ import lib.widget.view.shape.drawable.RoundedDrawable;
 
 import app.ui.base.BaseActivity;
 import salesman.app.main.base.net.AreaApi;
-import salesman.app.main.base.net.RequestParams;
+import app.main.core.base.network.RequestParams;
 import salesman.app.main.component.banner.api.BannerApi;
 import app.drugstore.api.DrugstoreApi;
 import salesman.app.main.component.shop.grade.model.GradeInfo;
@@ -68,7 +68,7 @@ import app.model.store.StoreCountStats;
 import app.model.store.StoreInfo;
 import salesman.app.main.component.shop.widget.ChartMarkerView;
 import salesman.app.main.component.user.UserSession;
-import salesman.app.main.service.ApiUrls;
+import app.config.ApiUrls;
 import salesman.app.main.service.config.ConfigCenter;
 
 import cn.pelrino.salesman.base.widgets.FlowLayout;

@@ -32,8 +32,8 @@ import app.drugstore.api.DrugstoreApi;
 import cn.pelrino.salesman.component.shop.view.ListLoadMoreView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.framework.http.RequestCallback;
-import com.framework.http.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import com.framework.util.ClickUtil;
 import com.framework.view.refresh.PullRefreshLayout;
 import app.util2.Utils;

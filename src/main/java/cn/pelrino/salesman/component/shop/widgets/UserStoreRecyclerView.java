@@ -21,8 +21,8 @@ import cn.pelrino.salesman.component.shop.view.ListLoadMoreView;
 import cn.pelrino.salesman.component.shop.view.ScrollListener;
 import cn.pelrino.salesman.component.shop.view.StoreHeaderView;
 
-import com.framework.http.RequestCallback;
-import com.framework.http.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import com.framework.view.refresh.PullRefreshLayout;
 
 import java.util.ArrayList;

@@ -22,11 +22,11 @@ import app.common.core.module.singlesaler.listener.PurchaseStoreSearchListener;
 import app.ui.base.BaseActivity;
 import app.common.core.base.type.PageType;
 import app.filter.store.StoreFilterFragment;
-import app.common.core.base.net.ApiRequest;
+import app.main.core.base.network.ApiRequest;
 import app.common.core.base.list.BaseListAdapter;
 import app.common.core.base.list.ListRefreshView;
 import app.common.core.base.list.PageLoader;
-import app.common.core.api.ApiUrls;
+import app.config.ApiUrls;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.PullToRefreshCustomLayout;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.main.core.api.ApiUrls;
+import app.config.ApiUrls;
 import app.ui.base.BaseActivity;
-import app.main.core.base.net.ApiRequest;
-import app.main.core.base.net.RequestParams;
+import app.main.core.base.network.ApiRequest;
+import app.main.core.base.network.RequestParams;
 import app.store.audit.RejectClickListener;
 import app.store.audit.StoreApproveClickListener;
 import app.store.audit.StoreAuditDetailCallback;

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.main.core.api.ApiUrls;
+import app.config.ApiUrls;
 import app.ui.base.BaseActivity;
-import app.main.core.base.net.ApiRequest;
-import app.main.core.base.net.RequestParams;
+import app.main.core.base.network.ApiRequest;
+import app.main.core.base.network.RequestParams;
 import app.store.audit.LocationApproveClickListener;
 import app.store.audit.LocationAuditCallback;
 import app.store.audit.LocationRejectClickListener;

@@ -13,9 +13,9 @@ import app.sales.core.base.list.BaseListAdapter;
 import app.sales.core.base.list.ListRefreshView;
 import app.sales.core.base.list.PageLoader;
 import app.sales.core.base.list.PageLoader.PageLoadCallback;
-import app.sales.core.base.net.ApiRequest;
+import app.main.core.base.network.ApiRequest;
 import app.sales.core.base.toast.ToastUtil;
-import app.sales.core.data.ApiUrls;
+import app.config.ApiUrls;
 import app.sales.core.feature.common.widget.FooterLoadMoreView;
 import app.sales.core.feature.storeinfo.adapter.StoreInfoAuditAdapter;
 import app.sales.core.feature.storeinfo.listener.StoreInfoAuditItemListener;
@@ -25,8 +25,8 @@ import cn.pelrino.salesman.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.kit.net.RequestCallback;
-import lib.kit.net.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import lib.kit.ui.refresh.PullRefreshLayout;
 import app.ui.text.TextHelper;
 

@@ -25,10 +25,10 @@ import app.salesman.core.component.storeaudit.listener.TakePhotoCallback;
 import app.salesman.core.component.storeaudit.model.CoreCert;
 import app.ui.base.BaseActivity;
 import app.salesman.core.common.photo.PhotoHelper;
-import app.salesman.core.common.network.ApiRequest;
-import app.salesman.core.common.network.RequestParams;
+import app.main.core.base.network.ApiRequest;
+import app.main.core.base.network.RequestParams;
 import app.location.ui.ImagePicker;
-import app.salesman.core.config.ApiUrls;
+import app.config.ApiUrls;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.common.widgets.CertificationLayout;

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.pelrino.salesman.R;
 
 import app.ui.text.TextHelper;
-import ext.toolkit.http.RequestCallback;
-import ext.toolkit.http.response.ApiResponse;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import ext.toolkit.widget.refresh.PullRefreshLayout;
 
-import lib.client.app.config.ApiUrls;
+import app.config.ApiUrls;
 import lib.client.app.framework.list.BaseListAdapter;
 import lib.client.app.framework.list.ListRefreshView;
 import lib.client.app.framework.list.PageLoader;
-import lib.client.app.framework.net.RequestParams;
+import app.main.core.base.network.RequestParams;
 import lib.client.app.framework.util.ToastUtil;
 import lib.client.app.module.common.view.LoadMoreView;
 import lib.client.app.module.storeaudit.adapter.TransferAuditAdapter;

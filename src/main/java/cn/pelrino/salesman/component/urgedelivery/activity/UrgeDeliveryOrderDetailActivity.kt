@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.CountDownTimer
 
 import app.ui.base.BaseActivity
-import salesman.app.core.base.request.RequestParams
+import app.main.core.base.network.RequestParams
 import app.chat.model.OrderCardInfo
 import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryDetailCallback
 import salesman.app.core.component.urgedelivery.model.UrgeDeliveryOrderModel
-import salesman.app.core.config.ApiUrls
+import app.config.ApiUrls
 import salesman.app.core.databinding.UrgeDeliveryOrderDetailBinding
 
 import com.welvilio.agent.android.engine.external.ActivityInfo

@@ -24,8 +24,8 @@ import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryRefreshList
 import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryScrollListener
 import salesman.app.core.component.urgedelivery.model.UrgeDeliveryListModel
 import salesman.app.core.databinding.UrgeDeliveryOrderListBinding
-import com.framework.net.RequestCallback
-import com.framework.net.model.ApiResponse
+import lib.framework.net.RequestCallback
+import lib.framework.net.response.ApiResponse
 import com.framework.widget.refresh.PullRefreshLayout
 
 import com.welvilio.agent.android.engine.external.ActivityInfo
