@@ -141,7 +141,7 @@ public class DrugstoreApiTest {
      * Reads answers in the server's format: code 40001 is success, data is the model. The app's
      * own module, SalesmanBusinessHttpModule, is not in the build yet (it needs the base layer).
      */
-    private static class ServerFormatModule extends BaseHttpModule {
+    static class ServerFormatModule extends BaseHttpModule {
         @Override
         public boolean setHeaders(Headers.Builder builder) {
             return true;
