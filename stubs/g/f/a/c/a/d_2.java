@@ -1,0 +1,113 @@
+// Stand-in of the quick adapter of a RecyclerView quick-adapter helper library (shrunk name
+// g.f.a.c.a.d_2), which no served package holds under this name. Written from the app's calls:
+// one row layout (y) bound through a(holder, item), the items (A), the context (x), a(items) to
+// append, f(position) for an item, an item click listener (j, interface c), and an empty view
+// (emptyView, setEmptyView) shown as the only row while there are no items.
+package g.f.a.c.a;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+@SuppressWarnings("unchecked")
+public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
+
+    protected static final int EMPTY_VIEW = 0x555;
+
+    public Context x;
+    public int y;
+    public List<T> A;
+    public c j;
+    public View emptyView;
+
+    public d_2(int layoutResId, List<T> data) {
+        this.A = data == null ? new ArrayList<>() : data;
+        if (layoutResId != 0) {
+            this.y = layoutResId;
+        }
+    }
+
+    public d_2(int layoutResId) {
+        this(layoutResId, null);
+    }
+
+    public d_2(List<T> data) {
+        this(0, data);
+    }
+
+    /** Binds one item to its row. */
+    public abstract void a(K helper, T item);
+
+    /** Appends the items. */
+    public void a(Collection<? extends T> data) {
+        int start = A.size();
+        A.addAll(data);
+        if (start == 0) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(start, data.size());
+        }
+    }
+
+    public T f(int position) {
+        return position >= 0 && position < A.size() ? A.get(position) : null;
+    }
+
+    public void setEmptyView(int layoutResId, ViewGroup parent) {
+        emptyView = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
+        notifyDataSetChanged();
+    }
+
+    protected boolean showsEmptyView() {
+        return A.isEmpty() && emptyView != null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return showsEmptyView() ? 1 : A.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return showsEmptyView() ? EMPTY_VIEW : 0;
+    }
+
+    @Override
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        x = parent.getContext();
+        if (viewType == EMPTY_VIEW) {
+            if (emptyView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            }
+            return (K) new g_2(emptyView);
+        }
+        View view = LayoutInflater.from(x).inflate(y, parent, false);
+        K holder = (K) new g_2(view);
+        view.setOnClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            if (j != null && position != RecyclerView.NO_POSITION) {
+                j.a(this, v, position);
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(K holder, int position) {
+        if (getItemViewType(position) == 0) {
+            a(holder, A.get(position));
+        }
+    }
+
+    /** Hears a tap on a row. */
+    public interface c {
+        void a(d_2 adapter, View view, int position);
+    }
+}
