@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiUrls
 import app.base.BaseFragment
-import app.base.list.BaseListAdapter
-import app.base.list.ListRefreshView
-import app.base.list.PageLoader
-import app.base.list.PageLoader.PageLoadCallback
-import app.base.refresh.PullRefreshLayout
+import app.base.adapter.BaseListAdapter
+import app.sales.core.base.list.ListRefreshView
+import app.main.core.base.list.PageLoader
+import app.main.core.base.list.PageLoader.PageLoadCallback
+import lib.framework.widget.refresh.PullRefreshLayout
 import app.brarezo.adapter.ComplaintAdapter
 import app.brarezo.event.ComplaintCount
 import app.brarezo.model.ComplaintResult

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.client.main.databinding.DialogBinding;
 import app.client.main.feature.blanknote.model.capital.CapitalType;
-import app.client.main.ui.adapter.BaseListAdapter;
+import app.base.adapter.BaseListAdapter;
 
 import g.f.a.c.a.g_2;
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.client.image.ImageLoaderHolder;
 import app.client.image.loader.DefaultImageLoader;
-import app.client.main.base.adapter.BaseListAdapter;
+import app.base.adapter.BaseListAdapter;
 import app.client.main.module.blanknote.model.VideoInfo;
 import com.chad.library.adapter.base.BaseViewHolder;
 import kotlin.jvm.internal.Intrinsics;

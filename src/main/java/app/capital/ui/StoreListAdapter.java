@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.client.main.base.adapter.BaseListAdapter;
+import app.base.adapter.BaseListAdapter;
 import app.client.main.module.blanknote.model.StoreListData;
 import com.chad.library.adapter.base.BaseViewHolder;
 import app.ui.text.TextHelper;

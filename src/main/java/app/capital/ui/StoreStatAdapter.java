@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.client.main.base.adapter.BaseListAdapter;
+import app.base.adapter.BaseListAdapter;
 import app.client.main.module.blanknote.model.StatItem;
 import com.chad.library.adapter.base.BaseViewHolder;
 import app.ui.text.TextHelper;

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.model.flag.CountedFlags
 import app.model.store.StoreProfile.StorePicItem
 import app.model.store.cert.CertAuditSubmitRequest.CertAuditSubmit
-import common.adapter.BaseListAdapter
+import app.base.adapter.BaseListAdapter
 import common.dialog.DatePickerFragmentDialog
 import common.event.EventBusHelper
 import imageloader.ImageLoaderHolder

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.model.store.CertInfo;
 import app.main.core.module.widget.image.UriLoadCallback;
 import app.main.core.module.widget.image.UrlLoadCallback;
-import app.main.core.ui.list.BaseListAdapter;
+import app.base.adapter.BaseListAdapter;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.common.widgets.CertificationLayout;
 import cn.pelrino.salesman.component.shop.libs.Widgets.CheckedImageView;

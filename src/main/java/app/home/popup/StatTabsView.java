@@ -15,7 +15,7 @@ import cn.pelrino.salesman.component.home.stats.ManagerStatAdapter;
 import app.home.click.StatFragment;
 import app.home.model.StoreRank;
 import app.ui.fragment.BaseFragment;
-import app.ui.list.PageLoader;
+import app.main.core.base.list.PageLoader;
 import cn.pelrino.salesman.R;
 import app.ui.text.TextHelper;
 

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.event.EventBusHelper
 import app.base.fragment.BaseFragment
-import app.base.list.BaseListAdapter
-import app.base.list.ListRefreshView
-import app.base.list.PageLoader
+import app.base.adapter.BaseListAdapter
+import app.sales.core.base.list.ListRefreshView
+import app.main.core.base.list.PageLoader
 import app.main.core.base.network.RequestParams
 import app.chat.model.ChatRoomListResult
 import app.chat.model.Conversation
@@ -21,7 +21,7 @@ import app.config.ApiUrls
 import app.im.api.ChatApi
 import app.im.event.ImEvent
 import app.list.item.ContactListAdapter
-import app.widget.refresh.PullRefreshLayout
+import lib.framework.widget.refresh.PullRefreshLayout
 import cn.pelrino.salesman.R
 import cn.pelrino.salesman.SalesmanApplication
 import kotlinx.android.synthetic.main.im_fragment_notify_center.*

@@ -16,7 +16,7 @@ import app.encoding.UrlEncoder;
 import app.format.AmountFormatter;
 import app.home.model.MenuRow;
 import lib.framework.net.RequestCallback;
-import app.net.paging.PageLoader;
+import app.main.core.base.list.PageLoader;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import app.util2.Utils;

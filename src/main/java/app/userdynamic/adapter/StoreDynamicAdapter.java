@@ -18,7 +18,7 @@ import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.userdynamic.activity.UserDynamicDetailActivity;
 import cn.pelrino.salesman.component.userdynamic.widget.NoTouchRecyclerView;
 
-import app.common.adapter.BaseListAdapter;
+import app.base.adapter.BaseListAdapter;
 
 import app.framework.util.AmountFormatter;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.app.core.common.adapter.BaseListAdapter;
+import app.base.adapter.BaseListAdapter;
 import app.ui.base.BaseActivity;
 import lib.app.core.common.model.BusinessValidityItem;
 import app.main.core.base.network.ApiRequest;

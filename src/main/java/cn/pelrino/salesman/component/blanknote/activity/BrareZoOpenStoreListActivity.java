@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
-import app.main.core.base.list.BaseListAdapter;
-import app.main.core.base.list.ListRefreshView;
+import app.base.adapter.BaseListAdapter;
+import app.sales.core.base.list.ListRefreshView;
 import app.main.core.base.list.PageLoader;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.sales.core.base.list.ListRefreshView
-import app.sales.core.base.list.PageLoader
+import app.main.core.base.list.PageLoader
 import app.main.core.base.network.ApiRequest
 import app.ui.base.BaseActivity
 import app.sales.core.base.util.ToastUtil
@@ -27,7 +27,7 @@ import com.welvilio.agent.android.engine.external.ActivityInfo
 
 import lib.framework.net.RequestCallback
 import lib.framework.net.response.ApiResponse
-import framework.toolkit.widget.pullrefresh.PullRefreshLayout
+import lib.framework.widget.refresh.PullRefreshLayout
 
 /**
  * 单个激励的药店列表

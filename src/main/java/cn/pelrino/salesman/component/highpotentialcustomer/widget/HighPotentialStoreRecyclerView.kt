@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.pelrino.salesman.R
 import cn.pelrino.salesman.base.activity.BaseActivity
-import cn.pelrino.salesman.base.list.BaseListAdapter
-import cn.pelrino.salesman.base.list.ListRefreshView
-import cn.pelrino.salesman.base.list.PageLoader
+import app.base.adapter.BaseListAdapter
+import app.sales.core.base.list.ListRefreshView
+import app.main.core.base.list.PageLoader
 import app.main.core.base.network.ApiRequest
 import cn.pelrino.salesman.base.util.ToastUtil
-import cn.pelrino.salesman.component.common.widget.LoadMoreView
+import app.sales.core.feature.common.widget.LoadMoreView
 import cn.pelrino.salesman.component.highpotentialcustomer.adapter.StoreListAdapter
 import cn.pelrino.salesman.component.highpotentialcustomer.model.StoreListModel
 import app.config.ApiUrls
 import lib.framework.net.RequestCallback
 import lib.framework.net.response.ApiResponse
-import common.core.widget.refresh.PullRefreshLayout
+import lib.framework.widget.refresh.PullRefreshLayout
 
 /**
  * Paged store list. It keeps the two totals from the latest successful response and reports them

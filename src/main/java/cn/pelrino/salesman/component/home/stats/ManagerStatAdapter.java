@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.sales.main.base.list.BaseListAdapter;
+import app.base.adapter.BaseListAdapter;
 import app.home.model.StoreRank;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.home.widget.FontDDINTextView;

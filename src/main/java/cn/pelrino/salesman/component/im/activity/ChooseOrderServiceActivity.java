@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
-import app.sales.core.base.list.BaseListAdapter;
+import app.base.adapter.BaseListAdapter;
 import app.sales.core.base.list.ListRefreshView;
-import app.sales.core.base.list.PageLoader;
+import app.main.core.base.list.PageLoader;
 import app.main.core.base.network.RequestParams;
 import app.sales.core.base.util.ToastUtil;
 import app.config.ApiUrls;

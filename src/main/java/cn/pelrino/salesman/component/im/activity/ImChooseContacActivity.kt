@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.module.core.base.activity.BaseActivity
 import app.module.core.base.list.BaseRecyclerAdapter
-import app.module.core.base.list.ListRefreshView
+import app.sales.core.base.list.ListRefreshView
 import app.module.core.base.list.RefreshHelper
 import app.module.core.component.im.adapter.ContactAdapter
 import app.module.core.component.im.event.EventMessage
@@ -25,7 +25,7 @@ import app.module.core.component.im.model.ImFileListDataModel
 import app.module.core.component.message.model.UnreadCountInfo
 import app.module.core.component.message.sync.UnreadCountSync
 import ext.framework.TITApplication
-import ext.framework.ui.widget.PullRefreshLayout
+import lib.framework.widget.refresh.PullRefreshLayout
 import ext.framework.ui.widget.drawable.RoundDrawable
 import ext.platform.common.utils.ViewUtils
 import support.util.CollectionUtils

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.util.AppUtils
 
-import base.app.core.common.list.BaseListAdapter
-import base.app.core.common.list.ListRefreshView
-import base.app.core.common.list.PageLoader
+import app.base.adapter.BaseListAdapter
+import app.sales.core.base.list.ListRefreshView
+import app.main.core.base.list.PageLoader
 import app.main.core.base.network.RequestParams
 import base.app.core.common.util.ToastUtil
 import app.config.ApiUrls
@@ -25,13 +25,13 @@ import base.app.core.feature.mybusiness.adapter.MyBusinessAdapter
 import base.app.core.feature.mybusiness.api.ClaimApi
 import base.app.core.feature.mybusiness.model.MyBusinessHeader
 import base.app.core.feature.mybusiness.model.MyBusinessItem
-import base.app.core.feature.shop.widget.LoadMoreView
+import app.sales.core.feature.common.widget.LoadMoreView
 
 import cn.pelrino.salesman.R
 
 import lib.framework.net.RequestCallback
 import lib.framework.net.response.ApiResponse
-import lib.base.ui.refresh.PullRefreshLayout
+import lib.framework.widget.refresh.PullRefreshLayout
 import lib.display.util.size.DisplayUtils
 
 /**

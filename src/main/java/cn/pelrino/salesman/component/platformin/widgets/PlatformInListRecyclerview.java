@@ -9,20 +9,20 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.business.widget.LoadMoreView;
+import app.sales.core.feature.common.widget.LoadMoreView;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 import app.platformin.adapter.PlatformInListAdapter;
 import app.platformin.api.PlatformInApi;
 import app.platformin.model.PlatformInItem;
 import app.ui.base.BaseActivity;
-import app.ui.list.BaseListAdapter;
-import app.ui.list.ListRefreshView;
-import app.ui.list.PageLoader;
+import app.base.adapter.BaseListAdapter;
+import app.sales.core.base.list.ListRefreshView;
+import app.main.core.base.list.PageLoader;
 import app.ui.text.TextHelper;
 import app.ui.toast.ToastUtil;
 import app.util2.Utils;
-import app.widget.refresh.PullRefreshLayout;
+import lib.framework.widget.refresh.PullRefreshLayout;
 
 import cn.pelrino.salesman.R;
 

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
 import app.salesman.core.common.eventbus.EventBusHelper;
-import app.salesman.core.common.paging.BaseListAdapter;
+import app.base.adapter.BaseListAdapter;
 import app.salesman.core.common.paging.PageLoadHost;
-import app.salesman.core.common.paging.PageLoader;
+import app.main.core.base.list.PageLoader;
 import app.salesman.core.common.util.KeyboardUtil;
 import app.salesman.core.common.util.ToastUtil;
 import app.salesman.core.feature.shop.adapter.ClerkAdapter;
 import app.drugstore.api.DrugstoreApi;
 import app.salesman.core.feature.shop.event.ClerkListRefreshEvent;
 import app.model.store.StoreUserListResp;
-import app.salesman.core.feature.shop.widget.LoadMoreView;
+import app.sales.core.feature.common.widget.LoadMoreView;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.SearchViewBar;
@@ -33,7 +33,7 @@ import com.welvilio.agent.android.engine.external.MethodInfo;
 import lib.common.util.outline.OutlineHelper;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
-import lib.framework.view.refresh.PullRefreshLayout;
+import lib.framework.widget.refresh.PullRefreshLayout;
 import app.util2.Utils;
 
 import java.util.ArrayList;

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
 import base.app.core.common.event.EventBusHelper
 import base.app.core.common.filter.FilterDataFactory
-import base.app.core.common.list.BaseListAdapter
-import base.app.core.common.list.ListRefreshView
-import base.app.core.common.list.PageLoader
+import app.base.adapter.BaseListAdapter
+import app.sales.core.base.list.ListRefreshView
+import app.main.core.base.list.PageLoader
 import app.main.core.base.network.ApiRequest
 import app.main.core.base.network.RequestParams
 import app.location.select.AreaItem
@@ -32,7 +32,7 @@ import base.app.core.feature.shop.listener.ScrollListener
 import base.app.core.feature.shop.listener.SelectOpenListener
 import app.model.store.StoreClaimCheck
 import base.app.core.feature.shop.model.StoreListRefreshEvent
-import base.app.core.feature.shop.widget.LoadMoreView
+import app.sales.core.feature.common.widget.LoadMoreView
 
 import cn.pelrino.salesman.R
 
@@ -40,7 +40,7 @@ import com.welvilio.agent.android.engine.external.ActivityInfo
 
 import lib.framework.net.RequestCallback
 import lib.framework.net.response.ApiResponse
-import lib.base.ui.refresh.PullRefreshLayout
+import lib.framework.widget.refresh.PullRefreshLayout
 import lib.display.util.size.DisplayUtils
 
 import org.greenrobot.eventbus.Subscribe

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
-import app.sales.client.base.list.BaseListAdapter;
-import app.sales.client.base.list.ListRefreshView;
-import app.sales.client.base.list.PageLoader;
+import app.base.adapter.BaseListAdapter;
+import app.sales.core.base.list.ListRefreshView;
+import app.main.core.base.list.PageLoader;
 import app.sales.client.component.shop.activity.ShopCartPageCallback;
 import app.cert.audit.ShopCartAdapter;
 import app.drugstore.api.DrugstoreApi;

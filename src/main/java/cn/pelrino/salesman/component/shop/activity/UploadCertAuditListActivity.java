@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
-import app.lib.core.base.list.BaseListAdapter;
-import app.lib.core.base.list.ListRefreshView;
-import app.lib.core.base.list.PageLoader;
+import app.base.adapter.BaseListAdapter;
+import app.sales.core.base.list.ListRefreshView;
+import app.main.core.base.list.PageLoader;
 import app.lib.core.base.util.ToastUtil;
 import app.lib.core.databinding.UploadCertAuditBinding;
 import app.lib.core.module.account.UserSession;

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
-import app.lib.core.base.list.BaseListAdapter;
-import app.lib.core.base.list.ListRefreshView;
-import app.lib.core.base.list.PageLoader;
+import app.base.adapter.BaseListAdapter;
+import app.sales.core.base.list.ListRefreshView;
+import app.main.core.base.list.PageLoader;
 import app.lib.core.base.util.KeyboardUtil;
 import app.cert.audit.UserOrderAdapter;
 import app.drugstore.api.DrugstoreApi;

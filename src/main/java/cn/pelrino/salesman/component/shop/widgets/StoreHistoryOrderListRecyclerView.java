@@ -23,9 +23,9 @@ import app.util.AppUtils;
 
 import cn.pelrino.salesman.R;
 import app.ui.base.BaseActivity;
-import cn.pelrino.salesman.common.list.BaseListAdapter;
-import cn.pelrino.salesman.common.list.ListRefreshView;
-import cn.pelrino.salesman.common.list.PageLoader;
+import app.base.adapter.BaseListAdapter;
+import app.sales.core.base.list.ListRefreshView;
+import app.main.core.base.list.PageLoader;
 import cn.pelrino.salesman.common.util.ToastUtil;
 import app.model.store.OrderSummary;
 import app.drugstore.api.DrugstoreApi;
@@ -35,7 +35,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 import com.framework.util.ClickUtil;
-import com.framework.view.refresh.PullRefreshLayout;
+import lib.framework.widget.refresh.PullRefreshLayout;
 import app.util2.Utils;
 
 import java.text.SimpleDateFormat;

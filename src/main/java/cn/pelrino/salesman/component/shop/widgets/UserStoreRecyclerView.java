@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pelrino.salesman.R;
-import cn.pelrino.salesman.common.list.BaseListAdapter;
-import cn.pelrino.salesman.common.list.ListRefreshView;
-import cn.pelrino.salesman.common.list.PageLoader;
+import app.base.adapter.BaseListAdapter;
+import app.sales.core.base.list.ListRefreshView;
+import app.main.core.base.list.PageLoader;
 import cn.pelrino.salesman.common.util.ToastUtil;
 import app.cert.audit.StoreListAdapter2;
 import app.model.store.UserSearchResult;
@@ -23,7 +23,7 @@ import cn.pelrino.salesman.component.shop.view.StoreHeaderView;
 
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
-import com.framework.view.refresh.PullRefreshLayout;
+import lib.framework.widget.refresh.PullRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;

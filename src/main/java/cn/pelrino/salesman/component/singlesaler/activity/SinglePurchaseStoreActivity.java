@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cert.audit.StoreListAdapter;
 import app.model.store.StoreSnapshotListResp;
-import app.common.core.module.store.helper.LoadMoreView;
+import app.sales.core.feature.common.widget.LoadMoreView;
 import app.common.core.module.store.helper.StoreItemClickListener;
 import app.common.core.module.singlesaler.listener.PurchaseStoreDrawerListener;
 import app.common.core.module.singlesaler.listener.PurchaseStoreListListener;
@@ -23,9 +23,9 @@ import app.ui.base.BaseActivity;
 import app.common.core.base.type.PageType;
 import app.filter.store.StoreFilterFragment;
 import app.main.core.base.network.ApiRequest;
-import app.common.core.base.list.BaseListAdapter;
-import app.common.core.base.list.ListRefreshView;
-import app.common.core.base.list.PageLoader;
+import app.base.adapter.BaseListAdapter;
+import app.sales.core.base.list.ListRefreshView;
+import app.main.core.base.list.PageLoader;
 import app.config.ApiUrls;
 
 import cn.pelrino.salesman.R;
@@ -36,7 +36,7 @@ import cn.pelrino.salesman.component.order.widget.CommonSearchFilterBar;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
 import app.util2.Utils;
-import app.common.refresh.PullRefreshLayout;
+import lib.framework.widget.refresh.PullRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sales.core.base.list.BaseListAdapter;
+import app.base.adapter.BaseListAdapter;
 import app.sales.core.base.list.ListRefreshView;
-import app.sales.core.base.list.PageLoader;
-import app.sales.core.base.list.PageLoader.PageLoadCallback;
+import app.main.core.base.list.PageLoader;
+import app.main.core.base.list.PageLoader.PageLoadCallback;
 import app.main.core.base.network.ApiRequest;
 import app.sales.core.base.toast.ToastUtil;
 import app.config.ApiUrls;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
-import lib.kit.ui.refresh.PullRefreshLayout;
+import lib.framework.widget.refresh.PullRefreshLayout;
 import app.ui.text.TextHelper;
 
 import app.util.AppUtils;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
 import app.sales.core.base.image.PhotoHelper;
-import app.sales.core.base.list.BaseListAdapter;
+import app.base.adapter.BaseListAdapter;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import app.location.ui.ImagePicker;

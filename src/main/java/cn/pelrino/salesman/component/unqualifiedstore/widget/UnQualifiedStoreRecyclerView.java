@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sales.core.base.list.BaseListAdapter;
+import app.base.adapter.BaseListAdapter;
 import app.sales.core.base.list.ListRefreshView;
-import app.sales.core.base.list.PageLoader;
+import app.main.core.base.list.PageLoader;
 import app.sales.core.base.util.ToastUtil;
 import app.sales.core.feature.common.widget.LoadMoreView;
 import app.sales.core.feature.unqualified.api.UnQualifiedStoreApi;

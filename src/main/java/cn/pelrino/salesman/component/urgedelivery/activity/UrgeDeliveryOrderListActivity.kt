@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.pelrino.salesman.R
 
 import app.ui.base.BaseActivity
-import salesman.app.core.base.list.BaseListAdapter
-import salesman.app.core.base.list.ListRefreshView
-import salesman.app.core.base.list.PageLoader
+import app.base.adapter.BaseListAdapter
+import app.sales.core.base.list.ListRefreshView
+import app.main.core.base.list.PageLoader
 import salesman.app.core.base.util.ToastUtil
 import salesman.app.core.component.general.view.CommonLoadMoreView
 import salesman.app.core.component.urgedelivery.adapter.UrgeDeliveryAdapter
@@ -26,7 +26,7 @@ import salesman.app.core.component.urgedelivery.model.UrgeDeliveryListModel
 import salesman.app.core.databinding.UrgeDeliveryOrderListBinding
 import lib.framework.net.RequestCallback
 import lib.framework.net.response.ApiResponse
-import com.framework.widget.refresh.PullRefreshLayout
+import lib.framework.widget.refresh.PullRefreshLayout
 
 import com.welvilio.agent.android.engine.external.ActivityInfo
 
