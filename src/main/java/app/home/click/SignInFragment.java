@@ -52,7 +52,7 @@ import base.event.EventBusHelper;
 import base.fragment.BaseFragment;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
-import base.pipeline.AsyncEventPipeline;
+import app.ui.pipeline.AsyncEventPipeline;
 import base.util.ToastUtil;
 
 import app.config.ApiUrls;

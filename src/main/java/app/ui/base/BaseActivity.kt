@@ -36,7 +36,7 @@ import com.umeng.commonsdk.UMConfigure
 import framework.activity.FrameworkActivity
 import framework.env.BuildEnv
 import framework.event.AppEventBus
-import framework.log.Logger2
+import app.common.debug.log.Logger2
 import im.client.ImClient
 import im.sdk.config.ImConfig
 import im.sdk.config.ImListener

@@ -2,7 +2,7 @@ package app.webview.jsbridge;
 
 import android.util.Log;
 
-import locationkit.LocationSdk;
+import location.LocationSdk;
 
 import com.baidu.location.BDLocation;
 

@@ -66,7 +66,7 @@ import framework.ActivityStack;
 import framework.storage.FileStorage;
 import framework.util.ClickUtil;
 
-import locationkit.LocationSdk;
+import location.LocationSdk;
 import locationkit.listener.LocationCallback;
 import locationkit.permission.LocationPermissionUtil;
 

@@ -46,7 +46,7 @@ import app.salesman.core.module.signin.dialog.AccompanySelectDialog;
 import app.salesman.core.module.signin.model.AccompanyUser;
 import app.salesman.core.module.signin.model.LocationInfo;
 import app.salesman.core.module.signin.model.StoreInfo;
-import app.salesman.location.LocationSdk;
+import location.LocationSdk;
 import app.salesman.location.callback.LocationCallback;
 
 import cn.pelrino.salesman.R;

@@ -9,7 +9,7 @@ import app.ui.base.BaseActivity
 import app.platform.client.common.launch.AppLaunchState
 import app.platform.client.common.launch.LaunchUploadTask
 import app.main.core.base.network.RequestParams
-import app.platform.client.common.util.AppStatus
+import app.ui.restart.AppRestartState
 import app.platform.client.common.util.ToastUtil
 import app.config.ApiUrls
 import app.platform.client.config.AppVersion
@@ -45,7 +45,7 @@ open class StartActivity : BaseActivity() {
         ActivityInfo.startTraceActivity(StartActivity::class.java.name)
         // The state is set before super.onCreate, so it is already in place during the base class
         // setup.
-        AppStatus.get().state = 1
+        AppRestartState.getInstance().state = 1
         super.onCreate(savedInstanceState)
         // On a kill request this clears every activity, kills the package's background processes
         // and exits. Any exception along the way is only printed.

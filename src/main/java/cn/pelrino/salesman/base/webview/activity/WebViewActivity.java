@@ -19,7 +19,7 @@ import android.webkit.ValueCallback;
 
 import androidx.core.app.ActivityCompat;
 
-import app.kit.location.LocationSdk;
+import location.LocationSdk;
 import app.ui.base.BaseActivity;
 import app.kit.sales.base.image.ImageUtil;
 import app.location.ui.ImagePicker;
@@ -55,7 +55,7 @@ import com.welvilio.agent.android.engine.external.WebViewInstrumentation;
 
 import app.util2.Utils;
 import lib.frame.ActivityStack;
-import lib.frame.track.page.Logger2;
+import app.common.debug.log.Logger2;
 
 import app.util.AppUtils;
 

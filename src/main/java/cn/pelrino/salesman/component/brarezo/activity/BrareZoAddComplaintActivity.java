@@ -33,7 +33,7 @@ import app.shared.core.common.util.ToastUtil;
 import app.shared.core.common.util.MediaUtils;
 import app.location.ui.ImagePicker;
 import app.shared.core.common.upload.PhotoHelper;
-import app.shared.core.common.async.AsyncEventPipeline;
+import app.ui.pipeline.AsyncEventPipeline;
 import app.shared.core.databinding.BrareZoAddComplaintBinding;
 
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;

@@ -46,7 +46,7 @@ import app.main.lib.biz.widget.dialog.ConfirmDialog;
 import app.ui.base.BaseActivity;
 import app.main.lib.common.eventbus.EventBusHelper;
 import app.main.lib.common.fragment.BaseFragment;
-import app.main.lib.common.pipeline.AsyncEventPipeline;
+import app.ui.pipeline.AsyncEventPipeline;
 import app.main.lib.common.util.DateUtils;
 import app.config.ApiUrls;
 

@@ -57,7 +57,7 @@ import app.persona.PersonaLoader;
 import app.sign.SignMenuPermissionHelper;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseFragment;
-import app.ui.async.AsyncEventPipeline;
+import app.ui.pipeline.AsyncEventPipeline;
 import app.ui.dialog.ConfirmDialog;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
@@ -65,7 +65,7 @@ import app.user.UserSession;
 import app.util.ActivityStack;
 import app.util.AppUtils;
 import app.util.DateUtils;
-import app.util.log.Logger2;
+import app.common.debug.log.Logger2;
 import app.util2.Utils;
 
 import cn.pelrino.salesman.R;

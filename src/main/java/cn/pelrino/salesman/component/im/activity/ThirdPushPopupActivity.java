@@ -19,7 +19,7 @@ import cn.pelrino.salesman.component.start.StartActivity;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
 import lib.framework.ActivityStack;
-import lib.framework.debug.log.Logger2;
+import app.common.debug.log.Logger2;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 import app.util2.Utils;

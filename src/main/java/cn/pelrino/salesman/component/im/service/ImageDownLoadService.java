@@ -12,7 +12,7 @@ import app.core.base.storage.StorageConfig;
 import com.titandroid.common.BaseService;
 import com.titandroid.common.PermissionUtil;
 
-import lib.framework.debug.log.Logger2;
+import app.common.debug.log.Logger2;
 import lib.framework.net.download.FileDownloader;
 
 import java.io.File;

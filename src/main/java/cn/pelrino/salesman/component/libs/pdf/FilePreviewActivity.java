@@ -28,7 +28,7 @@ import com.welvilio.agent.android.engine.external.ActivityInfo;
 
 import app.util.AppUtils;
 
-import lib.base.debug.log.Logger2;
+import app.common.debug.log.Logger2;
 import lib.im.client.AppConfig;
 import lib.im.client.ChatListener;
 import lib.im.client.model.SocketMessageModel;

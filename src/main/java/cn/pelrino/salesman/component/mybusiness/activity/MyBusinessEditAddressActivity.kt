@@ -10,7 +10,7 @@ import android.text.SpannableString
 import android.text.style.ImageSpan
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.modules.location.LocationSdk
+import location.LocationSdk
 import app.modules.location.callback.LocationCallback
 import app.modules.location.permission.LocationPermissionUtil
 import app.ui.base.BaseActivity

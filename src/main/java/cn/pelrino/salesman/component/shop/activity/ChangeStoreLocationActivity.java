@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.kit.location.LocationSdk;
+import location.LocationSdk;
 import app.kit.location.callback.LocationCallback;
 import app.kit.location.permission.LocationPermissionUtil;
 import app.ui.base.BaseActivity;

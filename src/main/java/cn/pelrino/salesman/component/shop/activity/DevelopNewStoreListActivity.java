@@ -38,7 +38,7 @@ import app.main.core.module.shop.listener.StoreDetailHandler;
 import app.main.core.module.shop.listener.SubmitProofHandler;
 import app.model.store.NewStoreListResp;
 import app.main.core.module.shop.widget.StoreLoadMoreView;
-import app.main.location.LocationSdk;
+import location.LocationSdk;
 import app.main.location.callback.LocationCallback;
 import app.main.location.permission.LocationPermissionUtil;
 

@@ -22,14 +22,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.core.location.LocationSdk;
+import location.LocationSdk;
 import app.core.location.listener.LocationCallback;
 import app.core.location.settings.LocationPermissionUtil;
 import app.core.salesman.common.bus.EventBusHelper;
 import app.location.ui.ImagePicker;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
-import app.core.salesman.common.pipeline.AsyncEventPipeline;
+import app.ui.pipeline.AsyncEventPipeline;
 import app.ui.base.BaseActivity;
 import app.core.salesman.common.upload.PhotoHelper;
 import app.core.salesman.common.util.BitmapMergeUtil;
