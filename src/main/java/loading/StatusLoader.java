@@ -17,7 +17,6 @@ import cn.pelrino.salesman.R;
 public class StatusLoader {
 
     public static final int STATUS_LOADING = 1;
-    public static final int STATUS_LOAD_SUCCESS = 2;
     public static final int STATUS_LOAD_FAILED = 3;
 
     private static StatusLoader sDefault;

@@ -7,8 +7,7 @@ import android.app.Application;
 public class HuaWeiRegister {
     public static Application registered;
 
-    public static boolean register(Application application) {
+    public static void register(Application application) {
         registered = application;
-        return true;
     }
 }
