@@ -4,43 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import app.config.ApiUrls;
-import app.kit.net.module.BaseHttpModule;
-import app.kit.net.module.ModuleConfig;
-import app.kit.net.module.NetResponse;
 import app.model.store.UnderStoreUserList;
+import cn.pelrino.salesman.base.net.SalesmanBusinessHttpModule;
 import cn.pelrino.ysbnet.base.YsbNet;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 import java.io.OutputStream;
-import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
-
-import okhttp3.Headers;
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * DrugstoreApi's requests through ApiRequest and OkHttp to a server on the address that the
- * securityInfo stand-in gives (ApiUrls.domain), answers read in the server's format.
+ * securityInfo stand-in gives (ApiUrls.domain), answers read by the app's module,
+ * SalesmanBusinessHttpModule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrugstoreApiTest {
@@ -67,7 +62,9 @@ public class DrugstoreApiTest {
             }
         });
         server.start();
-        YsbNet.setModule(new ServerFormatModule());
+        // the app's module reads the answers; its parameters name the screen on top
+        Robolectric.buildActivity(Activity.class).setup();
+        YsbNet.setModule(new SalesmanBusinessHttpModule());
     }
 
     @After
@@ -85,7 +82,10 @@ public class DrugstoreApiTest {
         awaitCallback();
 
         assertEquals(ApiUrls.STORE_STATUS, requestPath);
-        assertEquals(7, new Gson().fromJson(requestBody, JsonObject.class).get("storeId").getAsInt());
+        JsonObject body = new Gson().fromJson(requestBody, JsonObject.class);
+        assertEquals(7, body.get("storeId").getAsInt());
+        assertEquals("Activity", body.get("invokePath").getAsString());
+        assertEquals("", body.get("token").getAsString());
         assertEquals("response success", heard.toString());
         UnderStoreUserList.StoreUserGroup group = received.underStoreUserInfos.get(0);
         assertEquals(7, group.storeId);
@@ -134,44 +134,6 @@ public class DrugstoreApiTest {
         @Override
         public void onError(String message) {
             heard.append("error:").append(message);
-        }
-    }
-
-    /**
-     * Reads answers in the server's format: code 40001 is success, data is the model. The app's
-     * own module, SalesmanBusinessHttpModule, is not in the build yet (it needs the base layer).
-     */
-    private static class ServerFormatModule extends BaseHttpModule {
-        @Override
-        public boolean setHeaders(Headers.Builder builder) {
-            return true;
-        }
-
-        @Override
-        public boolean setParams(Map<String, Object> params) {
-            return true;
-        }
-
-        @Override
-        public OkHttpClient.Builder configOkHttp(YsbNet.HttpMode httpMode, OkHttpClient.Builder builder) {
-            return builder;
-        }
-
-        @Override
-        public <E extends BaseHttpModule> void configure(ModuleConfig<E> config) {
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public <T> boolean parseResponse(NetResponse<T> response, JsonElement rootElement, Gson gson, Type genericType) {
-            JsonObject json = rootElement.getAsJsonObject();
-            response.code = json.get("code").getAsInt();
-            response.message = json.get("message").getAsString();
-            response.status = response.code == 40001 ? YsbNet.ResponseStatus.STATUS_SUCCESS : YsbNet.ResponseStatus.STATUS_ERROR;
-            if (json.has("data")) {
-                response.data = (T) gson.fromJson(json.get("data"), genericType);
-            }
-            return true;
         }
     }
 }

@@ -7,14 +7,14 @@ import app.kit.net.module.ModuleConfig;
 import app.kit.net.module.NetResponse;
 import app.kit.net.util.JsonHelper;
 import app.kit.sales.common.config.flags.FeatureFlags;
-import app.kit.sales.common.user.UserSession;
+import app.session.UserSession;
 import app.kit.sales.env.DeviceInfo;
 
 import cn.pelrino.ysbnet.base.YsbNet;
 
-import g.i.c.j_2;
-import g.i.c.o_2;
-import g.i.c.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import app.util2.Utils;
 import lib.frame.ActivityStack;
@@ -87,13 +87,13 @@ public class SalesmanBusinessHttpModule extends BaseHttpModule {
      * 解析response中的数据
      */
     @Override
-    public <T> boolean parseResponse(NetResponse<T> response, o_2 rootElement, j_2 gson, Type genericType) throws Exception {
+    public <T> boolean parseResponse(NetResponse<T> response, JsonElement rootElement, Gson gson, Type genericType) throws Exception {
 
-        r jsonObject = rootElement.f();
+        JsonObject jsonObject = rootElement.getAsJsonObject();
 
-        o_2 dataJsonElement = jsonObject.a.get("data");
-        o_2 codeElement = jsonObject.a.get("code");
-        o_2 messageElement = jsonObject.a.get("message");
+        JsonElement dataJsonElement = jsonObject.get("data");
+        JsonElement codeElement = jsonObject.get("code");
+        JsonElement messageElement = jsonObject.get("message");
 
         //没有这个字段就是有问题了
         if (codeElement == null) {
@@ -102,10 +102,10 @@ public class SalesmanBusinessHttpModule extends BaseHttpModule {
             return true;
         }
 
-        String code = codeElement.i();
+        String code = codeElement.getAsString();
 
         if (messageElement != null) {
-            response.message = messageElement.i();
+            response.message = messageElement.getAsString();
         }
 
         response.code = Integer.parseInt(code);
