@@ -10,7 +10,7 @@ import app.base.BaseFragment
 import app.base.filter.FilterDataFactory
 import app.base.filter.widget.JumpSelectView
 import app.base.model.OptionItem
-import app.base.util.ToastUtil
+import app.common.util.ToastUtil
 import app.databinding.FilterBinding
 import app.list.ListFragmentListener
 import app.list.loader.UserListLoader

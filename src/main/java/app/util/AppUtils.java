@@ -94,11 +94,11 @@ import core.app.main.common.permission.PermissionGuide;
 import core.app.main.common.permission.PermissionRequestListener;
 import core.app.main.common.permission.PermissionResultCallback;
 import core.app.main.common.util.DateUtils;
-import core.app.main.common.util.ToastUtil;
+import app.common.util.ToastUtil;
 import core.app.main.common.util.span.IconSpan;
 import app.config.ApiUrls;
 import core.app.main.config.AppConfig;
-import core.app.main.module.account.UserSession;
+import app.session.UserSession;
 import core.app.main.module.bind.BindNavigator;
 import core.app.main.module.im.chat.ChatHistoryItem;
 import core.app.main.module.im.event.ImEvent;
@@ -1240,22 +1240,22 @@ public class AppUtils{
                 break;
             case 3:
                 endTime = DateUtils.endOfDay(now, null) / 1000;
-                startTime = DateUtils.daysAgoStart(now, 2) / 1000;
+                startTime = DateUtils.startOfDay(now, 2) / 1000;
                 filterMap.put("FILTER_DATE_BAR_POSITION", 1);
                 break;
             case 8:
                 endTime = DateUtils.endOfDay(now, null) / 1000;
-                startTime = DateUtils.daysAgoStart(now, 7) / 1000;
+                startTime = DateUtils.startOfDay(now, 7) / 1000;
                 filterMap.put("FILTER_DATE_BAR_POSITION", 2);
                 break;
             case 15:
                 endTime = DateUtils.endOfDay(now, null) / 1000;
-                startTime = DateUtils.daysAgoStart(now, 14) / 1000;
+                startTime = DateUtils.startOfDay(now, 14) / 1000;
                 filterMap.put("FILTER_DATE_BAR_POSITION", 2);
                 break;
             case 30:
                 endTime = DateUtils.endOfDay(now, null) / 1000;
-                startTime = DateUtils.daysAgoStart(now, 29) / 1000;
+                startTime = DateUtils.startOfDay(now, 29) / 1000;
                 filterMap.put("FILTER_DATE_BAR_POSITION", 3);
                 break;
             case 31:
@@ -1990,22 +1990,22 @@ public class AppUtils{
                 filterMap.put("FILTER_DATE_BAR_POSITION", 0);
                 break;
             case 3:
-                startTime = (int)(DateUtils.daysAgoStart(now, 2) / 1000);
+                startTime = (int)(DateUtils.startOfDay(now, 2) / 1000);
                 endTime = (int)(DateUtils.endOfDay(now, null)/1000);
                 filterMap.put("FILTER_DATE_BAR_POSITION", 1);
                 break;
             case 8:
-                startTime = (int)(DateUtils.daysAgoStart(now, 7) / 1000);
+                startTime = (int)(DateUtils.startOfDay(now, 7) / 1000);
                 endTime = (int)(DateUtils.endOfDay(now, null)/1000);
                 filterMap.put("FILTER_DATE_BAR_POSITION", 2);
                 break;
             case 15:
-                startTime = (int)(DateUtils.daysAgoStart(now, 14) / 1000);
+                startTime = (int)(DateUtils.startOfDay(now, 14) / 1000);
                 endTime = (int)(DateUtils.endOfDay(now, null)/1000);
                 filterMap.put("FILTER_DATE_BAR_POSITION", 2);
                 break;
             case 30:
-                startTime = (int)(DateUtils.daysAgoStart(now, 29) / 1000);
+                startTime = (int)(DateUtils.startOfDay(now, 29) / 1000);
                 endTime = (int)(DateUtils.endOfDay(now, null)/1000);
                 filterMap.put("FILTER_DATE_BAR_POSITION", 3);
                 break;

@@ -12,7 +12,7 @@ import app.location.select.LocationSelectFragment
 import lib.framework.net.response.ApiResponse
 import framework.model.ApiResponseData
 import lib.framework.net.RequestCallback
-import app.util.ToastUtil
+import app.common.util.ToastUtil
 import app.widget.select.ActionSelectView
 import app.widget.select.JumpSelectView
 import app.widget.select.SelectableItem
@@ -217,7 +217,7 @@ class BrareZoFilterFragment : BaseFragment() {
     }
 
     private fun showToast(message: String?) {
-        ToastUtil.showText(message)
+        ToastUtil.show(message)
     }
 
     @Instrumented

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.base.BaseFragment
 import app.brarezo.api.PersonaLoader
 import app.brarezo.model.CapitalType
-import app.common.ToastUtil
+import app.common.util.ToastUtil
 import app.config.ApiUrls
 import app.databinding.BrareZoStoreFilterFragmentBinding
 import app.filter.FilterDataFactory

@@ -24,7 +24,7 @@ import lib.framework.net.RequestCallback
 import lib.framework.net.response.ApiResponse
 import app.main.core.base.network.ApiRequest
 import app.main.core.base.network.RequestParams
-import app.util.ToastUtil
+import app.common.util.ToastUtil
 import app.util2.Utils
 import cn.pelrino.salesman.R
 import kotlinx.android.synthetic.main.blank_note_complaint_fragment.*

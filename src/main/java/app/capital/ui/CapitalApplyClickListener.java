@@ -3,7 +3,7 @@ package app.capital.ui;
 import android.content.Context;
 import android.view.View;
 
-import app.client.main.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.client.main.module.blanknote.api.PersonaLoader;
 import app.client.main.module.blanknote.model.CapitalData;
 import app.client.main.module.blanknote.model.CapitalInfo;

@@ -2,8 +2,8 @@ package app.capital.ui;
 
 import android.view.View;
 
-import app.client.main.base.event.EventBusHelper;
-import app.client.main.base.util.ToastUtil;
+import app.event.EventBusHelper;
+import app.common.util.ToastUtil;
 import app.client.main.module.blanknote.api.PersonaLoader;
 import app.client.main.module.blanknote.event.StoreRefreshEvent;
 import app.client.main.module.blanknote.model.CapitalInfo;

@@ -14,7 +14,7 @@ import app.model.store.StoreProfile.StorePicItem
 import app.model.store.cert.CertAuditSubmitRequest.CertAuditSubmit
 import common.adapter.BaseListAdapter
 import common.dialog.DatePickerFragmentDialog
-import common.event.EventBusHelper
+import app.event.EventBusHelper
 import imageloader.ImageLoaderHolder
 import imageloader.impl.ImageLoaderImpl
 import com.titandroid.baseview.widget.LKImageView

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
-import app.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import app.model.store.ClaimStoreList;
 import app.model.store.SalesmanSimple;

@@ -9,12 +9,12 @@ import app.chat.model.MessageQueryRequest
 import app.chat.model.OrderCardInfo
 import app.chat.room.ChatRoomManager
 import app.chat.room.ImChatRepository
-import app.user.UserSession
+import app.session.UserSession
 import app.util2.Utils
 import cn.pelrino.salesman.component.im.activity.ChatActivity
 import cn.pelrino.salesman.component.im.model.ChatMessageDao
 import app.main.core.base.network.RequestParams
-import common.util.ToastUtil
+import app.common.util.ToastUtil
 import app.config.ApiUrls
 import im.socket.AppConfig
 import im.socket.model.SocketMessageModel

@@ -276,7 +276,7 @@ public class Conversation extends ApiResponseData {
 
         @Override
         public String convertToDatabaseValue(List<ChatRoomUser> entityProperty) {
-            return Utils.listToJson(entityProperty);
+            return Utils.serialize(entityProperty);
         }
     }
 }

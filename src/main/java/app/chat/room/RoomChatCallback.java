@@ -1,10 +1,10 @@
 package app.chat.room;
 
-import app.account.UserSession;
+import app.session.UserSession;
 import app.chat.event.ImEvent;
 import app.chat.model.ChatRoom;
 import app.chat.model.Conversation;
-import common.event.EventBusHelper;
+import app.event.EventBusHelper;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 

@@ -20,9 +20,9 @@ import app.client.core.business.model.FilterConfig;
 import app.client.core.business.model.OptionConfig;
 import app.client.core.business.model.OptionItem;
 import app.client.core.business.page.PageType;
-import app.client.core.business.util.DateUtils;
-import app.client.core.business.util.ToastUtil;
-import app.client.core.common.account.UserSession;
+import core.app.main.common.util.DateUtils;
+import app.common.util.ToastUtil;
+import app.session.UserSession;
 import app.widget.select.SelectableItem;
 import app.model.store.StoreBrief;
 import app.client.core.common.view.date.DateBarTag;
@@ -197,7 +197,7 @@ public class StoreFilterFragment extends BaseFragment {
             if (pageType.equals(PageType.PAGE_HIGH_POTENTIAL)) {
                 long endTime = DateUtils.defaultBeginMillis();
                 filterParams.put("beginDate", (int) (endTime / 1000));
-                filterParams.put("endDate", (int) (DateUtils.dayEndMillis(System.currentTimeMillis(), null) / 1000));
+                filterParams.put("endDate", (int) (DateUtils.endOfDay(System.currentTimeMillis(), null) / 1000));
                 dateFilterView.setThisMonthRange();
                 if (filterCallback == null) {
                     return;
@@ -226,7 +226,7 @@ public class StoreFilterFragment extends BaseFragment {
                 }
                 // The start is set to 0 and the end to the end of today before resetToToday runs.
                 dateFilterView.startTimeMillis = 0;
-                dateFilterView.endTimeMillis = DateUtils.dayEndMillis(new Date().getTime(), null);
+                dateFilterView.endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
 
                 dateFilterView.resetToToday();
                 if (filterCallback == null) {
@@ -250,8 +250,8 @@ public class StoreFilterFragment extends BaseFragment {
                     // onHistoryBarClick.
                     barItem.setOnClickListener(clicked -> dateFilterView.onBarClick(barItem, clicked));
                 }
-                dateFilterView.startTimeMillis = DateUtils.dayStartMillis(new Date().getTime(), null);
-                dateFilterView.endTimeMillis = DateUtils.dayEndMillis(new Date().getTime(), null);
+                dateFilterView.startTimeMillis = DateUtils.startOfDay(new Date().getTime(), null);
+                dateFilterView.endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
 
                 // 重置的时候默认是选中的全部，这里要把选中的设置成全部
                 dateFilterView.setDatePositionOnClick(0);
@@ -259,8 +259,8 @@ public class StoreFilterFragment extends BaseFragment {
                     // The values here are long seconds, unlike the int seconds in the
                     // high-potential branch. The range runs from the start of the day given by
                     // getDayStartMillisAgo(29) to the end of today.
-                    filterParams.put("payTimeGte", DateUtils.dayStartMillis(AppUtils.getDayStartMillisAgo(29), null) / 1000);
-                    filterParams.put("payTimeLte", DateUtils.dayEndMillis(System.currentTimeMillis(), null) / 1000);
+                    filterParams.put("payTimeGte", DateUtils.startOfDay(AppUtils.getDayStartMillisAgo(29), null) / 1000);
+                    filterParams.put("payTimeLte", DateUtils.endOfDay(System.currentTimeMillis(), null) / 1000);
                     dateFilterView.setDatePositionOnClick(3);
                 }
 
@@ -269,8 +269,8 @@ public class StoreFilterFragment extends BaseFragment {
                     // The range runs from the start of the day given by getDayStartMillisAgo(7) to
                     // the end of today, in seconds. storeId is restored because clear() removed
                     // it.
-                    filterParams.put("applyTimeGte", DateUtils.dayStartMillis(AppUtils.getDayStartMillisAgo(7), null) / 1000);
-                    filterParams.put("applyTimeLte", DateUtils.dayEndMillis(System.currentTimeMillis(), null) / 1000);
+                    filterParams.put("applyTimeGte", DateUtils.startOfDay(AppUtils.getDayStartMillisAgo(7), null) / 1000);
+                    filterParams.put("applyTimeLte", DateUtils.endOfDay(System.currentTimeMillis(), null) / 1000);
                     dateFilterView.setDatePositionOnClick(1);
                     filterParams.put("storeId",storeId);
                     if(UserSession.isProductRepresentative()){

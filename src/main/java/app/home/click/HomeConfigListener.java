@@ -12,7 +12,7 @@ import app.session.UserSession;
 import cn.pelrino.salesman.component.home.fragment.FirstFragmentV2;
 
 import app.main.core.base.network.RequestParams;
-import common.util.ToastUtil;
+import app.common.util.ToastUtil;
 
 import app.config.ApiUrls;
 
@@ -140,7 +140,7 @@ public final class HomeConfigListener implements RequestCallback {
         } else {
             // Shown when the menu or its home page part is missing. No section visibility changes
             // in that case.
-            ToastUtil.showMessage("系统菜单配置出错，请联系后台配置~");
+            ToastUtil.show("系统菜单配置出错，请联系后台配置~");
         }
 
     }

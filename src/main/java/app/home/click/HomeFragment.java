@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.account.model.PasswordExpireInfo;
 import app.account.request.AccountRequest;
 import app.common.base.BaseFragment;
-import app.common.util.DateUtils;
+import core.app.main.common.util.DateUtils;
 import app.common.util.ToastUtil;
 import app.dialog.ConfirmDialog;
 import cn.pelrino.salesman.component.home.stats.ControlListAdapter;

@@ -44,16 +44,16 @@ import app.salesman.signin.store.UnclaimedStoreFragment;
 import app.salesman.signin.store.UnclaimedStoreLoadCallback;
 import app.salesman.signin.store.UnclaimedStoreNameCallback;
 import app.salesman.signin.store.UnclaimedStoresCallback;
-import app.user.UserSession;
+import app.session.UserSession;
 import app.widget.dialog.ConfirmDialog;
 
 import app.ui.base.BaseActivity;
-import base.event.EventBusHelper;
+import app.event.EventBusHelper;
 import base.fragment.BaseFragment;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import base.pipeline.AsyncEventPipeline;
-import base.util.ToastUtil;
+import app.common.util.ToastUtil;
 
 import app.config.ApiUrls;
 import data.config.ConfigCenter;
@@ -86,7 +86,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.titandroid.baseview.widget.keyboard.KeyboardRelativeLayout;
 
 import app.util2.Utils;
-import lib.core.click.ClickUtil;
+import lib.kit.click.ClickUtil;
 import lib.core.device.ScreenUtil;
 import framework.model.ApiResponseData;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.home.model.StoreSignStatus;
 import app.ui.base.BaseActivity;
-import app.ui.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.util.AppUtils;
 
 import cn.pelrino.salesman.component.home.widget.SignInSearchView;
@@ -33,7 +33,7 @@ public class SignInSearchCallback implements RequestCallback {
         if (currentActivity == null){
             throw new NullPointerException();
         }
-        ToastUtil.showToast(errorMessage);
+        ToastUtil.show(errorMessage);
     }
 
     public SignInSearchCallback(SignInSearchView searchView) {

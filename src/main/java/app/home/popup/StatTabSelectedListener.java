@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.home.click.StatFragment;
 import app.home.event.TabSwitchEvent;
-import app.ui.event.EventBusHelper;
+import app.event.EventBusHelper;
 
 import com.google.android.material.tabs.TabLayout;
 

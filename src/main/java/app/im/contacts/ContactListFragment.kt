@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.event.EventBusHelper
+import app.event.EventBusHelper
 import app.base.fragment.BaseFragment
 import app.base.list.BaseListAdapter
 import app.base.list.ListRefreshView

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.adapter.BaseListAdapter;
-import app.base.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.chat.event.OrderEvent;
 import app.chat.model.OrderCardInfo;
 import app.chat.model.OrderModel;
@@ -59,7 +59,7 @@ public class OrderAdapter extends BaseListAdapter {
 		tvOrderTime.setText(item.orderTime);
 		tvPayTime.setText(item.payTime);
 		
-		if (!Utils.isNullOrEmptyList(item.specialTags)) {
+		if (!Utils.isNullOrEmptyCollection(item.specialTags)) {
 			List<String> specialTags = item.specialTags;
 			// Rows are reused, so old tags must be removed before adding new ones; otherwise tags
 			// from earlier orders pile up.

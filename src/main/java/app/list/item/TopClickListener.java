@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.base.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.chat.event.ImEvent;
 import app.chat.model.Conversation;
 import app.chat.model.DaoSession;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import app.base.core.common.api.AreaApi;
-import app.base.core.common.util.ToastUtil;
+import app.common.util.ToastUtil;
 
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 import cn.pelrino.salesman.base.widgets.locationselector.LocationSlideTab;
@@ -23,7 +23,7 @@ import com.taobao.accs.R;
 import app.util2.Utils;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
-import lib.framework.util.ClickUtil;
+import lib.kit.click.ClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,13 +139,13 @@ public class LocationSelectFragment extends DialogFragment {
                 int type = 0;
                 // The deepest level set and not the "请选择" placeholder wins; type runs from 4 for
                 // street to 1 for province. A district with street "请选择" gives type 3.
-                if (Utils.isNotEmpty(information.street) && !information.street.equals("请选择")) {
+                if (Utils.isNotNullOrEmpty(information.street) && !information.street.equals("请选择")) {
                     address = information.street;
                     type = 4;
-                } else if (Utils.isNotEmpty(information.district) && !information.district.equals("请选择")) {
+                } else if (Utils.isNotNullOrEmpty(information.district) && !information.district.equals("请选择")) {
                     address = information.district;
                     type = 3;
-                } else if (Utils.isNotEmpty(information.city) && !information.city.equals("请选择")) {
+                } else if (Utils.isNotNullOrEmpty(information.city) && !information.city.equals("请选择")) {
                     address = information.city;
                     type = 2;
                 } else {

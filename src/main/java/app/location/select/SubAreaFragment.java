@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.base.core.common.api.AreaApi;
-import app.base.core.common.util.ToastUtil;
+import app.common.util.ToastUtil;
 
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;

@@ -42,10 +42,10 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.R;
-import app.base.click.ClickUtil;
+import lib.kit.click.ClickUtil;
 import app.base.display.ScreenUtil;
 import app.base.display.time.format.TimeFormatter;
-import app.common.bus.EventBusHelper;
+import app.event.EventBusHelper;
 import app.common.util.BitmapDecoder;
 import app.common.util.ToastUtil;
 import app.photo.event.PageJumpEvent;

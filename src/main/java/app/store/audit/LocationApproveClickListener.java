@@ -2,7 +2,7 @@ package app.store.audit;
 
 import android.view.View;
 
-import app.common.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.common.util.ToastUtil;
 import app.store.api.StoreAuditApi;
 import app.store.event.RefreshStoreListEvent;
@@ -52,7 +52,7 @@ public final class LocationApproveClickListener implements View.OnClickListener 
                     public boolean interceptResponse(ApiResponse apiResponse) {
                         // Code 40001: show the message, refresh the store list and close the page
                         if (Intrinsics.areEqual(apiResponse != null ? apiResponse.code : null, "40001")) {
-                            ToastUtil.showToast(apiResponse != null ? apiResponse.message : null);
+                            ToastUtil.show(apiResponse != null ? apiResponse.message : null);
                             // The refresh event is posted before finish, so the store list reloads
                             // even though this page is closing.
                             EventBusHelper.post(new RefreshStoreListEvent());
@@ -64,12 +64,12 @@ public final class LocationApproveClickListener implements View.OnClickListener 
 
                     @Override
                     public void onSuccess(String str, String str2, String str3) {
-                        ToastUtil.showToast(str2);
+                        ToastUtil.show(str2);
                     }
 
                     @Override
                     public void onError(String str) {
-                        ToastUtil.showToast(str);
+                        ToastUtil.show(str);
                     }
 
                     // No data is read from the reply. The user sees only the toast from onSuccess

@@ -171,12 +171,12 @@ public final class LocationAuditCallback implements RequestCallback {
 
     @Override
     public void onSuccess(String str, String str2, String str3) {
-        ToastUtil.showToast(str2);
+        ToastUtil.show(str2);
     }
 
     @Override
     public void onError(String str) {
-        ToastUtil.showToast(str);
+        ToastUtil.show(str);
     }
 
     public LocationAuditCallback(StoreLocationExamineDetailActivity storeLocationExamineDetailActivity) {

@@ -2,8 +2,8 @@ package app.store.audit;
 
 import android.view.View;
 
-import app.client.main.core.eventbus.EventBusHelper;
-import app.client.main.core.util.ToastUtil;
+import app.event.EventBusHelper;
+import app.common.util.ToastUtil;
 import app.client.main.module.common.dialog.ConfirmDialog;
 import app.client.main.module.store.api.StoreAuditApi;
 import app.client.main.module.store.event.RefreshStoreListEvent;
@@ -54,7 +54,7 @@ public final class RejectClickListener implements android.view.View.OnClickListe
                     public boolean shouldHandle(ApiResponse response) {
                         // code 40001: show the message, refresh the store list and close the page
                         if ("40001".equals(response != null ? response.code : null)) {
-                            ToastUtil.showToast((response != null ? response.message : null));
+                            ToastUtil.show((response != null ? response.message : null));
                             EventBusHelper.post(new RefreshStoreListEvent());
                             activity.finish();
                         }
@@ -65,12 +65,12 @@ public final class RejectClickListener implements android.view.View.OnClickListe
 
                     @Override
                     public void onSuccess(String requestTag, String message, String nextUrl) {
-                        ToastUtil.showToast(message);
+                        ToastUtil.show(message);
                     }
 
                     @Override
                     public void onError(String message) {
-                        ToastUtil.showToast(message);
+                        ToastUtil.show(message);
                     }
 
                     @Override

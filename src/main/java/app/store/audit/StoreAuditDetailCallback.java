@@ -4,7 +4,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.client.main.core.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.client.main.module.store.model.StoreAuditModel;
 import app.client.main.module.store.widget.ChangeItemView;
 
@@ -46,12 +46,12 @@ public final class StoreAuditDetailCallback implements RequestCallback<StoreAudi
 
     @Override
     public void onSuccess(String requestTag, String message, String nextUrl) {
-        ToastUtil.showToast(message);
+        ToastUtil.show(message);
     }
 
     @Override
     public void onError(String message) {
-        ToastUtil.showToast(message);
+        ToastUtil.show(message);
     }
 
     /**

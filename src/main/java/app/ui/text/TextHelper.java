@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.UserSession;
+import app.session.UserSession;
 import app.encoding.UrlEncoder;
 import app.format.AmountFormatter;
 import app.home.model.MenuRow;

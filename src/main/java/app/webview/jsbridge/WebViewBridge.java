@@ -27,14 +27,14 @@ import app.location.ui.ImagePicker;
 import app.location.select.LocationSelectFragment;
 import app.location.select.SubAreaFragment;
 import app.util.AppPackageUtil;
-import app.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.webview.event.WebEvent;
 import app.webview.event.WebEventHandler;
 import app.webview.header.HeaderController;
 
 import app.util2.Utils;
 
-import core.account.UserSession;
+import app.session.UserSession;
 import core.incentive.IncentiveNavigator;
 import core.incentive.event.StoreRefreshEvent;
 import core.model.event.NewStoreRefreshEvent;
@@ -62,9 +62,9 @@ import com.titandroid.common.PermissionUtil;
 
 import app.util.u;
 
-import framework.ActivityStack;
+import lib.frame.ActivityStack;
 import framework.storage.FileStorage;
-import framework.util.ClickUtil;
+import lib.kit.click.ClickUtil;
 
 import locationkit.LocationSdk;
 import locationkit.listener.LocationCallback;
@@ -312,7 +312,7 @@ public class WebViewBridge {
     public void toSignIn(String s) {
         int type = Integer.parseInt("" + Utils.findNestedValue(s, "type"));
         SignInEvent event;
-        if (Utils.getConfig("app_show_new_vision_home", Boolean.class, Boolean.valueOf(false)).booleanValue()) {
+        if (Utils.getPref("app_show_new_vision_home", Boolean.class, Boolean.valueOf(false)).booleanValue()) {
             ActivityStack.instance.backTo(HomeActivityV2.class);
             event = new SignInEvent();
             event.action = "sign";

@@ -79,7 +79,7 @@ public class EmptyStoreFragment extends BaseFragment {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int position = layoutParams.a();
                 super.getItemOffsets(rect, position, recyclerView);
-                rect.bottom = Utils.dp2px(getContext(), 10);
+                rect.bottom = Utils.dpToPx(getContext(), 10);
             }
         };
         recyclerView.a(itemDecoration);

@@ -3,7 +3,7 @@ package app.salesman.signin.store;
 import lib.widget.keyboard.KeyboardState;
 import lib.widget.keyboard.OnKeyboardListener;
 
-import app.ui.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.home.event.ContentVisibilityEvent;
 
 public class KeyboardStateListener implements OnKeyboardListener {

@@ -1,6 +1,6 @@
 package app.salesman.signin.store;
 
-import app.salesman.core.common.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.salesman.core.module.home.event.ContentVisibilityEvent;
 
 import cn.pelrino.salesman.R;

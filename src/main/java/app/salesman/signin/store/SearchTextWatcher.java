@@ -42,7 +42,7 @@ public class SearchTextWatcher implements TextWatcher {
                 // the text at the time of the edit.
                 fragment.searchKeyword = s.toString();
                 // Empty text shows the nearby tab; any text shows the keyword list.
-                if (Utils.isEmpty(fragment.searchKeyword)) {
+                if (Utils.isNullOrEmptyString(fragment.searchKeyword)) {
                     fragment.searchResultLayout.setVisibility(View.VISIBLE);
                     fragment.tabStrip.setVisibility(View.VISIBLE);
                     fragment.viewPager.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ public class SearchTextWatcher implements TextWatcher {
                 }
 
                 if (System.currentTimeMillis() - fragment.lastInputTime >= fragment.searchView.getTIME_INPUT_DELAY()) {
-                    if (Utils.isNotEmpty(fragment.searchKeyword)) {
+                    if (Utils.isNotNullOrEmpty(fragment.searchKeyword)) {
                         fragment.searchView.getDeleteView().setVisibility(View.VISIBLE);
                         SignInStoreFragment signInFragment = fragment;
                         String searchContent = signInFragment.searchKeyword;

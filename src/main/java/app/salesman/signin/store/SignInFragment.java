@@ -28,7 +28,7 @@ import app.ui.base.BaseActivity;
 import app.salesman.core.common.fragment.BaseFragment;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
-import app.salesman.core.common.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import cn.pelrino.salesman.component.home.stats.DrugstoreAdapter;
 import app.salesman.core.module.home.event.SignInParams;
@@ -61,7 +61,7 @@ import com.titandroid.baseview.widget.keyboard.KeyboardRelativeLayout;
 import g.f.a.c.a.d_2;
 
 import app.util2.Utils;
-import lib.frame.click.ClickUtil;
+import lib.kit.click.ClickUtil;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
@@ -259,7 +259,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
     }
 
     private void showTip(String tip) {
-        ToastUtil.showToast(tip);
+        ToastUtil.show(tip);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
                             ((BaseActivity) getActivity()).hideLoadingDialog();
                             if (result instanceof List) {
                                 List users = (List) result;
-                                if (Utils.hasItems((Collection) users)) {
+                                if (Utils.hasElements((Collection) users)) {
                                     if (users.size() > 1) {
                                         //多个陪访人时弹窗选择
                                         final AccompanySelectDialog dialog = new AccompanySelectDialog(getActivity());

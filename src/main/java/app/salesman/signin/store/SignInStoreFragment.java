@@ -37,7 +37,7 @@ import app.salesman.signin.model.LocationInfo;
 import app.salesman.signin.model.StoreInfo;
 import app.ui.base.BaseActivity;
 import app.ui.fragment.BaseFragment;
-import app.ui.toast.ToastUtil;
+import app.common.util.ToastUtil;
 import app.util.AppUtils;
 import app.util2.Utils;
 
@@ -52,7 +52,7 @@ import g.f.a.c.a.d_2;
 import framework.model.ApiResponseData;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
-import lib.util.ClickUtil;
+import lib.kit.click.ClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,31 +100,31 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
      * Each error wrapper in this group only shows the message as a toast.
      */
     public static void showSearchError(SignInStoreFragment fragment, String message) {
-        ToastUtil.showToast(message);
+        ToastUtil.show(message);
     }
 
     public static void showFetchError(SignInStoreFragment fragment, String message) {
-        ToastUtil.showToast(message);
+        ToastUtil.show(message);
     }
 
     public static void showLoadError(SignInStoreFragment fragment, String message) {
-        ToastUtil.showToast(message);
+        ToastUtil.show(message);
     }
 
     public static void showClaimError(SignInStoreFragment fragment, String message) {
-        ToastUtil.showToast(message);
+        ToastUtil.show(message);
     }
 
     public static void showStoreError(SignInStoreFragment fragment, String message) {
-        ToastUtil.showToast(message);
+        ToastUtil.show(message);
     }
 
     public static void showNetworkError(SignInStoreFragment fragment, String message) {
-        ToastUtil.showToast(message);
+        ToastUtil.show(message);
     }
 
     public static void showCheckError(SignInStoreFragment fragment, String message) {
-        ToastUtil.showToast(message);
+        ToastUtil.show(message);
     }
 
 
@@ -165,9 +165,9 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int position = layoutParams.a();
                 super.getItemOffsets(rect, position, recyclerView);
-                rect.left = Utils.dp2px(getContext(), 10);
-                rect.right = Utils.dp2px(getContext(), 10);
-                rect.top = Utils.dp2px(getContext(), 10);
+                rect.left = Utils.dpToPx(getContext(), 10);
+                rect.right = Utils.dpToPx(getContext(), 10);
+                rect.top = Utils.dpToPx(getContext(), 10);
             }
         };
         storeRecyclerView.a(itemDecoration);

@@ -17,7 +17,7 @@ import app.ui.base.HideControllerRunnable;
 import app.ui.base.PlayClickListener;
 import app.ui.base.PlayerEventListener;
 import app.ui.base.ProgressChangeListener;
-import app.ui.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.util.time.TimeFormatUtil;
 
 import cn.pelrino.salesman.R;
@@ -103,14 +103,14 @@ public final class DisplayVideoActivity extends BaseActivity {
         // A missing video extra or a null cover ends the screen with a toast and leaves player,
         // dataSourceFactory, playerListener and hideControllerRunnable null.
         if (!intent.hasExtra("video")) {
-            ToastUtil.showToast("no resource");
+            ToastUtil.show("no resource");
             finish();
         } else {
             videoUri = Uri.parse(intent.getStringExtra("video"));
             coverUrl = intent.getStringExtra("cover");
 
             if (videoUri == null || coverUrl == null) {
-                ToastUtil.showToast("数据源为空");
+                ToastUtil.show("数据源为空");
                 finish();
             } else {
                 binding.pbDisplayVideoLoading.setVisibility(View.GONE);

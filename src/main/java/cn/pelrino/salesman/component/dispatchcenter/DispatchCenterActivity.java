@@ -18,7 +18,7 @@ import app.util.AppUtils;
 
 import app.util2.Utils;
 
-import lib.stack.ActivityStack;
+import lib.frame.ActivityStack;
 
 import java.net.URLDecoder;
 import java.util.Map;

@@ -10,7 +10,7 @@ import app.platform.client.common.launch.AppLaunchState
 import app.platform.client.common.launch.LaunchUploadTask
 import app.main.core.base.network.RequestParams
 import app.platform.client.common.util.AppStatus
-import app.platform.client.common.util.ToastUtil
+import app.common.util.ToastUtil
 import app.config.ApiUrls
 import app.platform.client.config.AppVersion
 import app.platform.client.module.guide.dialog.WelcomeGuideDialog
@@ -22,14 +22,14 @@ import app.platform.client.module.startup.RoomChatEvent
 import app.platform.client.module.startup.StartupManager
 import app.platform.client.module.startup.callback.StartupCallback
 import app.platform.client.module.startup.executor.TaskExecutor
-import app.platform.client.module.user.UserSession
+import app.session.UserSession
 import app.platform.client.module.user.model.UserInfo
 import cn.pelrino.salesman.R
 import cn.pelrino.salesman.SalesmanApplication
 import cn.pelrino.salesman.base.info.SecurityInfo
 import com.welvilio.agent.android.Statistics
 import com.welvilio.agent.android.engine.external.ActivityInfo
-import library.base.ActivityStack
+import lib.frame.ActivityStack
 import app.util2.Utils
 import library.task.upload.queue.UploadQueue
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import core.main.lib.module.date.model.DateBarTag;
 import core.main.lib.common.filter.widget.DatePickListenerAdapter;
-import core.main.lib.common.util.DateUtils;
+import core.app.main.common.util.DateUtils;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.order.widget.DatePickerLayout;
@@ -53,22 +53,22 @@ public class CommonDateFilterView extends LinearLayout {
      */
     public CommonDateFilterView(Context context) {
         super(context);
-        startTimeMillis = DateUtils.getDayStart(new Date().getTime(), null);
-        endTimeMillis = DateUtils.getDayEnd(new Date().getTime(), null);
+        startTimeMillis = DateUtils.startOfDay(new Date().getTime(), null);
+        endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
         initViews();
     }
 
     public CommonDateFilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        startTimeMillis = DateUtils.getDayStart(new Date().getTime(), null);
-        endTimeMillis = DateUtils.getDayEnd(new Date().getTime(), null);
+        startTimeMillis = DateUtils.startOfDay(new Date().getTime(), null);
+        endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
         initViews();
     }
 
     public CommonDateFilterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        startTimeMillis = DateUtils.getDayStart(new Date().getTime(), null);
-        endTimeMillis = DateUtils.getDayEnd(new Date().getTime(), null);
+        startTimeMillis = DateUtils.startOfDay(new Date().getTime(), null);
+        endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
         initViews();
     }
 
@@ -204,8 +204,8 @@ public class CommonDateFilterView extends LinearLayout {
         // 开始时间和结束时间均为一个时间戳
         switch (dayBarSelectIndex) {
             case 0: //今天
-                startTimeMillis = DateUtils.getDayStart(new Date().getTime(), null);
-                endTimeMillis = DateUtils.getDayEnd(new Date().getTime(), null);
+                startTimeMillis = DateUtils.startOfDay(new Date().getTime(), null);
+                endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
                 //日期选择器进行对应日期的切换
                 datePicker.setStartDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), AppUtils.getCurrentDay());
                 datePicker.setEndDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), AppUtils.getCurrentDay());
@@ -214,27 +214,27 @@ public class CommonDateFilterView extends LinearLayout {
                 switch (initDateType) {
                     case 1:
                         //以当前天为结束点，起始点往前推7天
-                        endTimeMillis = DateUtils.getDayEnd(new Date().getTime(), null);
+                        endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
                         // End is set first because the start is derived from it. 7 days back plus
                         // today gives 8 days, matching "近8天".
-                        startTimeMillis = DateUtils.getDayStart(endTimeMillis, 7);
+                        startTimeMillis = DateUtils.startOfDay(endTimeMillis, 7);
                         //日期选择器进行对应日期的切换
                         datePicker.setStartDate(AppUtils.getCurrentYear(), AppUtils.getMonthAndDayBefore(7).get(0), AppUtils.getMonthAndDayBefore(7).get(1));
                         datePicker.setEndDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), AppUtils.getCurrentDay());
                         break;
                     case 2:
                         //以当前天为结束点，起始点往前推2天
-                        endTimeMillis = DateUtils.getDayEnd(new Date().getTime(), null);
+                        endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
                         // 2 days back plus today gives 3 days, matching "近3天".
-                        startTimeMillis = DateUtils.getDayStart(endTimeMillis, 2);
+                        startTimeMillis = DateUtils.startOfDay(endTimeMillis, 2);
                         //日期选择器进行对应日期的切换
                         datePicker.setStartDate(AppUtils.getCurrentYear(), AppUtils.getMonthAndDayBefore(2).get(0), AppUtils.getMonthAndDayBefore(2).get(1));
                         datePicker.setEndDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), AppUtils.getCurrentDay());
                         break;
                     case 3:
                         // 1 day back plus today gives 2 days, matching "近2天".
-                        startTimeMillis = DateUtils.getDayStart(new Date().getTime(), 1);
-                        endTimeMillis = DateUtils.getDayEnd(new Date().getTime(), null);
+                        startTimeMillis = DateUtils.startOfDay(new Date().getTime(), 1);
+                        endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
                         //日期选择器进行对应日期的切换
                         datePicker.setStartDate(AppUtils.getCurrentYear(), AppUtils.getMonthAndDayBefore(1).get(0), AppUtils.getMonthAndDayBefore(1).get(1));
                         datePicker.setEndDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), AppUtils.getCurrentDay());
@@ -247,17 +247,17 @@ public class CommonDateFilterView extends LinearLayout {
                 switch (initDateType) {
                     case 1:
                         //以当前月第一天开始
-                        startTimeMillis = DateUtils.getMonthStart();
+                        startTimeMillis = DateUtils.getMonthStartMillis();
                         //以当前天为结束点
-                        endTimeMillis = DateUtils.getDayEnd(new Date().getTime(), null);
+                        endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
                         //日期选择器进行对应日期的切换
                         datePicker.setStartDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), 1);
                         datePicker.setEndDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), AppUtils.getCurrentDay());
                         break;
                     case 2:
                         // The picker shows 14 days back through today, 15 days, matching "近15天".
-                        startTimeMillis = DateUtils.getDayStart(endTimeMillis, 14);
-                        endTimeMillis = DateUtils.getDayEnd(new Date().getTime(), null);
+                        startTimeMillis = DateUtils.startOfDay(endTimeMillis, 14);
+                        endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
                         //日期选择器进行对应日期的切换
                         datePicker.setStartDate(AppUtils.getCurrentYear(), AppUtils.getMonthAndDayBefore(14).get(0), AppUtils.getMonthAndDayBefore(14).get(1));
                         datePicker.setEndDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), AppUtils.getCurrentDay());
@@ -268,8 +268,8 @@ public class CommonDateFilterView extends LinearLayout {
                         // after it. On Wednesday (4) that is 4 and 3 days back; on Sunday (1) it
                         // is yesterday and today.
                         int weekDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-                        startTimeMillis = DateUtils.getDayStart(new Date().getTime(), weekDay);
-                        endTimeMillis = DateUtils.getDayStart(new Date().getTime(), weekDay - 1);
+                        startTimeMillis = DateUtils.startOfDay(new Date().getTime(), weekDay);
+                        endTimeMillis = DateUtils.startOfDay(new Date().getTime(), weekDay - 1);
                         //日期选择器进行对应日期的切换
                         datePicker.setStartDate(AppUtils.getCurrentYear(), AppUtils.getMonthAndDayBefore(weekDay).get(0), AppUtils.getMonthAndDayBefore(weekDay).get(1));
                         datePicker.setEndDate(AppUtils.getCurrentYear(), AppUtils.getMonthAndDayBefore(weekDay - 1).get(0), AppUtils.getMonthAndDayBefore(weekDay - 1).get(1));
@@ -283,16 +283,16 @@ public class CommonDateFilterView extends LinearLayout {
                 // covers this month.
                 if (initDateType != 3) {
                     //以当前天为结束点，起始点往前推29天
-                    endTimeMillis = DateUtils.getDayEnd(new Date().getTime(), null);
-                    startTimeMillis = DateUtils.getDayStart(endTimeMillis, 29);
+                    endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
+                    startTimeMillis = DateUtils.startOfDay(endTimeMillis, 29);
                     //日期选择器进行对应日期的切换
                     datePicker.setStartDate(AppUtils.getYear(startTimeMillis), AppUtils.getMonthAndDayBefore(29).get(0), AppUtils.getMonthAndDayBefore(29).get(1));
                     datePicker.setEndDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), AppUtils.getCurrentDay());
                 } else {
                     //以当前月第一天开始
-                    startTimeMillis = DateUtils.getMonthStart();
+                    startTimeMillis = DateUtils.getMonthStartMillis();
                     //以当前天为结束点
-                    endTimeMillis = DateUtils.getDayEnd(new Date().getTime(), null);
+                    endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
                     //日期选择器进行对应日期的切换
                     datePicker.setStartDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), 1);
                     datePicker.setEndDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), AppUtils.getCurrentDay());

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.core.shared.common.constant.PageType;
-import app.core.shared.common.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.core.shared.common.filter.event.FilterEvent;
 import app.filter.store.StoreFilterFragment;
 import app.ui.base.BaseActivity;

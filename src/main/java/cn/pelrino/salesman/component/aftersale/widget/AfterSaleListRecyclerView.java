@@ -25,7 +25,7 @@ import app.main.core.base.list.BaseListAdapter;
 import app.main.core.base.list.ListRefreshView;
 import app.main.core.base.list.PageLoader;
 import app.main.core.base.list.PageLoader.PageLoadCallback;
-import app.main.core.base.toast.ToastUtil;
+import app.common.util.ToastUtil;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.aftersale.activity.AfterSaleDetailActivity;
@@ -37,7 +37,7 @@ import lib.adapter.recycler.quick.base.ListItemHolder;
 import app.util2.Utils;
 
 import lib.framework.view.refresh.ListRefreshLayout;
-import lib.framework.click.ClickUtil;
+import lib.kit.click.ClickUtil;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 

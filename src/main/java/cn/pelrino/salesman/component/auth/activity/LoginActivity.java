@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import app.ui.base.BaseActivity;
 import app.main.core.base.network.RequestParams;
-import app.core.module.common.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import app.core.module.feature.auth.SessionLoginListener;
-import app.core.module.feature.auth.UserSession;
+import app.session.UserSession;
 import app.core.module.feature.auth.api.AccountService;
 import app.core.module.feature.auth.login.AccountDeleteListener;
 import app.core.module.feature.auth.login.ConfirmClickListener;
@@ -246,7 +246,7 @@ public final class LoginActivity extends BaseActivity {
         // The privacy check comes before the keyboard is hidden and loading is shown, so a refused
         // attempt leaves the screen untouched.
         if (!loginActivity.privacyAgreed) {
-            ToastUtil.showToast("请先勾选同意隐私政策");
+            ToastUtil.show("请先勾选同意隐私政策");
             return;
         }
         loginActivity.hideSoftInput();

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ApiUrls;
 import app.ui.base.BaseActivity;
-import app.client.main.base.eventbus.EventBusHelper;
+import app.event.EventBusHelper;
 import app.main.core.base.network.RequestParams;
-import app.client.main.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.capital.ui.CoverAdapter;
 import app.capital.ui.GridSpacingDecoration;
 import app.client.main.component.blanknote.adapter.ScreenshotAdapter;
@@ -141,7 +141,7 @@ public final class BrareZoComplaintDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(String apiCode, String reason, String url) {
-                ToastUtil.showFormatted(reason);
+                ToastUtil.show(reason);
                 hideLoading();
             }
 
@@ -153,7 +153,7 @@ public final class BrareZoComplaintDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String reason) {
-                ToastUtil.showFormatted(reason);
+                ToastUtil.show(reason);
                 hideLoading();
             }
         };

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.base.BaseActivity;
-import app.client.main.base.eventbus.EventBusHelper;
+import app.event.EventBusHelper;
 import app.client.main.component.blanknote.event.ComplaintCountEvent;
 import app.client.main.component.blanknote.event.ComplaintRefreshEvent;
 import app.brarezo.filter.ComplaintListFragment;

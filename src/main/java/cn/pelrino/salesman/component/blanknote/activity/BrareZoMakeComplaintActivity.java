@@ -24,7 +24,7 @@ import app.main.core.base.network.RequestParams;
 import lib.app.core.common.upload.PhotoHelper;
 import lib.app.core.common.util.ImageUtil;
 import lib.app.core.common.util.MediaUtil;
-import lib.app.core.common.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.location.ui.ImagePicker;
 import lib.app.core.component.blanknote.listener.CustomerSearchCallback;
 import lib.app.core.component.blanknote.listener.DescTextWatcher;

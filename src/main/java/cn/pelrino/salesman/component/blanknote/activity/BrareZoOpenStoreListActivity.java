@@ -19,7 +19,7 @@ import app.main.core.base.list.ListRefreshView;
 import app.main.core.base.list.PageLoader;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
-import app.main.core.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.main.core.component.blanknote.adapter.OpenStoreListAdapter;
 import app.brarezo.filter.BrareZoStoreFilterFragment;
 import app.main.core.component.blanknote.listener.DrawerStateListener;

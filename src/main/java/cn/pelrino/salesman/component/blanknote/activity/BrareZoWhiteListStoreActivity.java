@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.base.BaseActivity;
-import app.main.core.base.eventbus.EventBusHelper;
+import app.event.EventBusHelper;
 import app.main.core.base.list.PageLoader;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;

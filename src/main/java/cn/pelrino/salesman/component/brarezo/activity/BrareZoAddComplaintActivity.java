@@ -29,7 +29,7 @@ import app.shared.core.feature.brarezo.activity.NextStepClickListener;
 import app.shared.core.feature.brarezo.model.VideoInfo;
 import app.shared.core.feature.brarezo.model.PicItem;
 import app.ui.base.BaseActivity;
-import app.shared.core.common.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.shared.core.common.util.MediaUtils;
 import app.location.ui.ImagePicker;
 import app.shared.core.common.upload.PhotoHelper;
@@ -178,7 +178,7 @@ public final class BrareZoAddComplaintActivity extends BaseActivity {
             if (videoUri != null && MediaUtils.getVideoDuration(this, videoUri) > 2 * 60 * 1000) {
                 // Reached when the duration exceeds 2 * 60 * 1000 = 120 000 ms. A video of exactly
                 // 120 000 ms is accepted.
-                ToastUtil.showShort("只可上传不超过2分钟的视频");
+                ToastUtil.show("只可上传不超过2分钟的视频");
             } else {
                 // A null video URI also lands here. The state still changes and the reset task is
                 // posted with null, but no cover is extracted.

@@ -12,7 +12,7 @@ import app.sales.core.base.list.ListRefreshView
 import app.sales.core.base.list.PageLoader
 import app.main.core.base.network.ApiRequest
 import app.ui.base.BaseActivity
-import app.sales.core.base.util.ToastUtil
+import app.common.util.ToastUtil
 import app.config.ApiUrls
 import app.sales.core.databinding.BrareZoIncentiveListStoreBinding
 import app.capital.ui.StoreListAdapter

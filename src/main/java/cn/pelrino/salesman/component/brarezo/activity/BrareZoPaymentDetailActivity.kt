@@ -6,10 +6,10 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 
 import app.ui.base.BaseActivity
-import app.salesman.core.base.event.EventBusHelper
+import app.event.EventBusHelper
 import app.main.core.base.network.ApiRequest
 import app.main.core.base.network.RequestParams
-import app.salesman.core.base.util.ToastUtil
+import app.common.util.ToastUtil
 import app.salesman.core.component.brarezo.fragment.BrareZoPaymentDetailFragment
 import app.salesman.core.component.brarezo.listener.BrareZoDetailCallback
 import app.salesman.core.component.brarezo.listener.ExtraViewSizeListener
@@ -66,7 +66,7 @@ class BrareZoPaymentDetailActivity : BaseActivity() {
         super.onResume()
         // An empty month shows a parameter-error toast and finishes the activity.
         if (TextUtils.isEmpty(month)) {
-            ToastUtil.showToastShort("参数错误")
+            ToastUtil.show("参数错误")
             finish()
         }
         showLoading()

@@ -29,7 +29,7 @@ import com.titandroid.baseview.widget.LKImageView;
 import e.n.d.m_2;
 import app.util.AppUtils;
 import app.util2.Utils;
-import toolkit.ui.click.ClickUtil;
+import lib.kit.click.ClickUtil;
 import toolkit.ui.view.image.drawable.RoundedDrawable;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.base.BaseActivity;
-import app.core.main.base.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.core.main.component.coupon.event.CouponRefreshEvent;
 import app.core.main.component.coupon.fragment.CouponListFragment;
 import app.core.main.component.coupon.model.CouponTabType;

@@ -51,7 +51,7 @@ public class MyCouponTabStrip extends PagerSlidingTabStrip{
 
                 CouponPagerAdapter adapter = (CouponPagerAdapter) pager.getAdapter();
                 int couponAmount;
-                if (Utils.isEmpty(adapter.fragments)) {
+                if (Utils.isNullOrEmptyCollection(adapter.fragments)) {
                     // -1 marks "no fragments yet", so the tab keeps the amount already stored on
                     // its own CouponTabType.
                     couponAmount = -1;

@@ -16,7 +16,7 @@ import core.app.main.base.list.ListRefreshView;
 import core.app.main.base.list.PageLoader;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
-import core.app.main.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import core.app.main.databinding.LastCustomerBinding;
 import core.app.main.feature.common.widget.LoadMoreView;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.client.core.feature.account.UserSession;
+import app.session.UserSession;
 import app.client.core.feature.highpotential.JumpHelper;
 import app.client.core.feature.highpotential.model.MemListModel;
 import app.client.core.feature.highpotential.model.StoreListModel;

@@ -13,7 +13,7 @@ import cn.pelrino.salesman.base.list.BaseListAdapter
 import cn.pelrino.salesman.base.list.ListRefreshView
 import cn.pelrino.salesman.base.list.PageLoader
 import app.main.core.base.network.ApiRequest
-import cn.pelrino.salesman.base.util.ToastUtil
+import app.common.util.ToastUtil
 import cn.pelrino.salesman.component.common.widget.LoadMoreView
 import cn.pelrino.salesman.component.highpotentialcustomer.adapter.MemListAdapter
 import cn.pelrino.salesman.component.highpotentialcustomer.model.MemListModel

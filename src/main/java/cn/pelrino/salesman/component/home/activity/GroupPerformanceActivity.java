@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.base.BaseActivity;
-import app.client.core.base.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.client.core.databinding.GroupPerformanceBinding;
-import app.client.core.feature.account.UserSession;
+import app.session.UserSession;
 import cn.pelrino.salesman.component.home.stats.DataBoardAdapter;
 import app.client.core.feature.home.callback.ExtraViewSizeListener;
 import app.client.core.feature.home.callback.PullRefreshListener;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.NotificationManagerCompat;
 
-import app.main.lib.biz.account.UserSession;
+import app.session.UserSession;
 import app.main.lib.biz.contact.loader.PersonaLoader;
 import app.main.lib.biz.home.adapter.HomePagerAdapter;
 import app.main.lib.biz.home.callback.BannerCallback;
@@ -44,10 +44,10 @@ import app.main.lib.biz.sync.listener.SyncListener;
 import app.main.lib.biz.sync.model.SyncResult;
 import app.main.lib.biz.widget.dialog.ConfirmDialog;
 import app.ui.base.BaseActivity;
-import app.main.lib.common.eventbus.EventBusHelper;
+import app.event.EventBusHelper;
 import app.main.lib.common.fragment.BaseFragment;
 import app.main.lib.common.pipeline.AsyncEventPipeline;
-import app.main.lib.common.util.DateUtils;
+import core.app.main.common.util.DateUtils;
 import app.config.ApiUrls;
 
 import cn.pelrino.salesman.R;
@@ -58,7 +58,7 @@ import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.titandroid.baseview.widget.NoScrollViewPager;
 
-import framework.app.ActivityStack;
+import lib.frame.ActivityStack;
 import app.util2.Utils;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class HomeActivity extends BaseActivity {
             dialog.addButton("\u4e0d\u5141\u8bb8",ConfirmDialog.ButtonColor.GRAY,view->dialog.dismiss());//取消
             dialog.addButton("\u5141\u8bb8",ConfirmDialog.ButtonColor.BLUE,view->{//跳转系统设置通知页面
                 Intent localIntent = new Intent();
-                String packageName = ActivityStack.context.getPackageName();
+                String packageName = ActivityStack.appContext.getPackageName();
                 int sdkVersion = Build.VERSION.SDK_INT;
                 localIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 // From O on, the package goes in the platform extra. Older versions get it under

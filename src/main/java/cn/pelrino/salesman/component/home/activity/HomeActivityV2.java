@@ -61,10 +61,10 @@ import app.ui.async.AsyncEventPipeline;
 import app.ui.dialog.ConfirmDialog;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
-import app.user.UserSession;
-import app.util.ActivityStack;
+import app.session.UserSession;
+import lib.frame.ActivityStack;
 import app.util.AppUtils;
-import app.util.DateUtils;
+import core.app.main.common.util.DateUtils;
 import app.util.log.Logger2;
 import app.util2.Utils;
 

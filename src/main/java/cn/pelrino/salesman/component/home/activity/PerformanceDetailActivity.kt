@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import cn.pelrino.salesman.R
 import app.ui.base.BaseActivity
-import cn.pelrino.salesman.base.util.DateUtils
-import cn.pelrino.salesman.component.account.UserSession
+import core.app.main.common.util.DateUtils
+import app.session.UserSession
 import cn.pelrino.salesman.component.home.stats.DataBoardAdapter
 import app.home.model.TrendBundle
 import cn.pelrino.salesman.component.home.network.HomeTaskHelper

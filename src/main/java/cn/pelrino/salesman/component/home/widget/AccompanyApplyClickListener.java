@@ -3,7 +3,7 @@ package cn.pelrino.salesman.component.home.widget;
 import android.view.View;
 
 import app.ui.base.BaseActivity;
-import app.sales.client.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.sales.client.module.claim.api.ClaimApi;
 import app.sales.client.module.claim.model.ClaimNotice;
 import app.sales.client.module.home.signin.LocationErrorDialogs;
@@ -42,7 +42,7 @@ public class AccompanyApplyClickListener implements View.OnClickListener {
 					@Override
 					public void onFailure(String noticeType, String errMsg, String logId) {
 						((BaseActivity) owner.getContext()).hideProgress();
-						ToastUtil.showToast(errMsg);
+						ToastUtil.show(errMsg);
 					}
 
 					@Override
@@ -53,7 +53,7 @@ public class AccompanyApplyClickListener implements View.OnClickListener {
 					@Override
 					public void onError(String error) {
 						((BaseActivity) owner.getContext()).hideProgress();
-						ToastUtil.showToast(error);
+						ToastUtil.show(error);
 					}
 
 					@Override

@@ -21,9 +21,9 @@ import androidx.annotation.DrawableRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.base.BaseActivity;
-import app.sales.client.base.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.main.core.base.network.RequestParams;
-import app.sales.client.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import app.sales.client.module.home.event.ContentVisibilityEvent;
 import app.home.popup.AddressChangeListener;
@@ -90,7 +90,7 @@ public class LocationDetailView extends LinearLayout {
         ContentVisibilityEvent event = new ContentVisibilityEvent();
         event.viewId = R.id.card_view4;
         event.hidden = false;
-        EventBusHelper.postEvent(event);
+        EventBusHelper.post(event);
         setVisibility(View.VISIBLE);
     }
 
@@ -116,7 +116,7 @@ public class LocationDetailView extends LinearLayout {
             ContentVisibilityEvent event = new ContentVisibilityEvent();
             event.viewId = R.id.card_view4;
             event.hidden = true;
-            EventBusHelper.postEvent(event);
+            EventBusHelper.post(event);
             if (restoreMarks) {
                 if (restoreMarksListener != null) {
                     restoreMarksListener.onRestore(currentStoreList);
@@ -234,7 +234,7 @@ public class LocationDetailView extends LinearLayout {
                     // that.
                     String id = "" + store.storeId;
                     if (AppUtils.copyToClipboard(getContext(), "" + id)) {
-                        ToastUtil.showToast("复制成功");
+                        ToastUtil.show("复制成功");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -250,7 +250,7 @@ public class LocationDetailView extends LinearLayout {
                     // A newline is appended to the copied text.
                     StringBuilder addressContent = new StringBuilder((store.getNewStoreLeadsNearbyModel != null ? store.getNewStoreLeadsNearbyModel.address : store.address) + "\n");
                     if (AppUtils.copyToClipboard(getContext(), addressContent.toString())) {
-                        ToastUtil.showToast("复制成功");
+                        ToastUtil.show("复制成功");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -600,14 +600,14 @@ public class LocationDetailView extends LinearLayout {
 
                                     @Override
                                     public void onFailure(String noticeType, String errMsg, String logId) {
-                                        ToastUtil.showToast(errMsg);
+                                        ToastUtil.show(errMsg);
                                         ((BaseActivity) getContext()).hideProgress();
                                         dialog.dismiss();
                                     }
 
                                     @Override
                                     public boolean onResponse(ApiResponse response) {
-                                        ToastUtil.showToast(response.message);
+                                        ToastUtil.show(response.message);
                                         ((BaseActivity) getContext()).hideProgress();
                                         dialog.dismiss();
                                         return true;
@@ -615,7 +615,7 @@ public class LocationDetailView extends LinearLayout {
 
                                     @Override
                                     public void onError(String error) {
-                                        ToastUtil.showToast(error);
+                                        ToastUtil.show(error);
                                         ((BaseActivity) getContext()).hideProgress();
                                         dialog.dismiss();
                                     }
@@ -660,7 +660,7 @@ public class LocationDetailView extends LinearLayout {
                                 @Override
                                 public void onFailure(String errorType, String errorMsg, String bizCode) {
                                     if (!TextUtils.isEmpty(errorMsg)) {
-                                        ToastUtil.showToast(errorMsg);
+                                        ToastUtil.show(errorMsg);
                                     }
                                     ((BaseActivity) getContext()).hideProgress();
                                 }
@@ -695,10 +695,10 @@ public class LocationDetailView extends LinearLayout {
                                             });
                                             dialog.show();
                                         } else if (!TextUtils.isEmpty(response.message)) {
-                                            ToastUtil.showToast(response.message);
+                                            ToastUtil.show(response.message);
                                         }
                                     } else if (!TextUtils.isEmpty(response.message)) {
-                                        ToastUtil.showToast(response.message);
+                                        ToastUtil.show(response.message);
                                     }
                                     // The progress is hidden before the code is inspected, so it
                                     // is gone before any dialog or toast appears.
@@ -708,7 +708,7 @@ public class LocationDetailView extends LinearLayout {
                                 @Override
                                 public void onError(String msg) {
                                     if (!TextUtils.isEmpty(msg)) {
-                                        ToastUtil.showToast(msg);
+                                        ToastUtil.show(msg);
                                     }
                                     ((BaseActivity) getContext()).hideProgress();
                                 }

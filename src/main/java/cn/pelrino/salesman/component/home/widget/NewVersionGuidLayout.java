@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.sales.core.component.account.UserSession;
+import app.session.UserSession;
 
 import com.welvilio.agent.android.engine.external.MethodInfo;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
-import app.core.main.base.util.DateUtils;
+import core.app.main.common.util.DateUtils;
 import app.core.main.module.common.widget.CommonLoadMoreView;
 import app.list.item.FileAdapter;
 import app.chat.room.ImChatRepository;
@@ -26,7 +26,7 @@ import app.core.main.module.im.ui.FileItemDecoration;
 import app.core.main.module.im.ui.FileScrollListener;
 import app.core.main.module.im.ui.SearchClickListener;
 import app.core.main.module.im.ui.SendClickListener;
-import app.core.main.module.user.UserSession;
+import app.session.UserSession;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.SearchViewBar;
@@ -158,7 +158,7 @@ public class ChooseFilesActivity extends BaseActivity {
                         Log.e("********************************", fileSuffix + " \n");
 
 
-                        String fileTitle = (String) Utils.requireNonNull(chatMessage.content, "name");
+                        String fileTitle = (String) Utils.findNestedValue(chatMessage.content, "name");
                         long fileSize = f.length();
 
                         FileItem item = new FileItem();

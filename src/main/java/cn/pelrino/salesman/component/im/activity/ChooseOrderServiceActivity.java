@@ -13,7 +13,7 @@ import app.sales.core.base.list.BaseListAdapter;
 import app.sales.core.base.list.ListRefreshView;
 import app.sales.core.base.list.PageLoader;
 import app.main.core.base.network.RequestParams;
-import app.sales.core.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import app.sales.core.feature.common.widget.LoadMoreView;
 import app.list.item.OrderAdapter;
@@ -193,7 +193,7 @@ public class ChooseOrderServiceActivity extends BaseActivity implements ListRefr
 
                     @Override
                     public void onFailure(String url, String message, String TAG) {
-                        ToastUtil.showToast(message);
+                        ToastUtil.show(message);
                     }
 
                     @Override

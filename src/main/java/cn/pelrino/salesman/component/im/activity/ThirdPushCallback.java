@@ -1,7 +1,7 @@
 package cn.pelrino.salesman.component.im.activity;
 
-import app.sales.core.base.event.EventBusHelper;
-import app.sales.core.base.util.ToastUtil;
+import app.event.EventBusHelper;
+import app.common.util.ToastUtil;
 import app.sales.core.feature.im.event.ImEvent;
 import app.sales.core.feature.message.model.ImMessageInfo;
 

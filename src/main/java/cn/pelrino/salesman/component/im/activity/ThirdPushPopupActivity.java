@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.sales.core.base.event.EventBusHelper;
-import app.sales.core.base.util.ToastUtil;
+import app.event.EventBusHelper;
+import app.common.util.ToastUtil;
 import app.sales.core.feature.im.event.ImEvent;
 import app.sales.core.feature.im.model.ImPushMessage;
 import app.sales.core.feature.message.api.PersonaLoader;
@@ -18,7 +18,7 @@ import cn.pelrino.salesman.component.start.StartActivity;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import lib.framework.ActivityStack;
+import lib.frame.ActivityStack;
 import lib.framework.debug.log.Logger2;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -164,7 +164,7 @@ public final class ThirdPushPopupActivity extends BaseNoticeActivity {
         try {
             Boolean showNewHome = Utils.getPref("app_show_new_vision_home", boolean.class, false);
             if (showNewHome) {
-                HomeActivityV2 home = (HomeActivityV2) ActivityStack.instance.find(HomeActivityV2.class);
+                HomeActivityV2 home = (HomeActivityV2) ActivityStack.instance.findActivity(HomeActivityV2.class);
                 if (home == null) {
                     Intent intent = new Intent(this, StartActivity.class);
                     if (imPushMessage != null) {
@@ -177,7 +177,7 @@ public final class ThirdPushPopupActivity extends BaseNoticeActivity {
                     }
                 }
             } else {
-                HomeActivity ahome = (HomeActivity) ActivityStack.instance.find(HomeActivity.class);
+                HomeActivity ahome = (HomeActivity) ActivityStack.instance.findActivity(HomeActivity.class);
 
                 if (ahome == null) {
                     Intent intent = new Intent(this, StartActivity.class);

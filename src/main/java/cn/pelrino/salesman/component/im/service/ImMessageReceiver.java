@@ -10,7 +10,7 @@ import app.core.base.feature.im.chat.NotificationHelper;
 import app.chat.room.RoomChatCallback;
 import app.chat.model.Conversation;
 import app.core.base.feature.im.model.PushMessageModel;
-import app.core.base.feature.user.UserSession;
+import app.session.UserSession;
 
 import cn.pelrino.salesman.SalesmanApplication;
 import cn.pelrino.salesman.component.home.activity.HomeActivity;

@@ -1,6 +1,6 @@
 package cn.pelrino.salesman.component.im.service;
 
-import app.core.base.common.bus.EventBusHelper;
+import app.event.EventBusHelper;
 import app.chat.room.ImChatRepository;
 import app.core.base.feature.im.event.ImEvent;
 import app.chat.model.Conversation;

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import app.salesman.core.base.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.ui.base.BaseActivity;
-import app.salesman.core.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.salesman.core.module.chat.event.ChatMessageUpdateEvent;
 import app.chat.model.ChatMessage;
 import app.salesman.core.module.file.preview.FileMessageContent;
@@ -73,7 +73,7 @@ public class FilePreviewActivity extends BaseActivity {
         }
 
         if (!b) {
-            ToastUtil.showToast("获取文件失败");
+            ToastUtil.show("获取文件失败");
             finish();
             ActivityInfo.endTraceActivity(FilePreviewActivity.class.getName());
             return;
@@ -125,7 +125,7 @@ public class FilePreviewActivity extends BaseActivity {
             }
             File file = new File(chatMessage.mediaFilePath);
             if (!file.exists()) {
-                ToastUtil.showToast("文件不存在");
+                ToastUtil.show("文件不存在");
                 return;
             }
             AppUtils.shareFileToWeChat(chatMessage.mediaFilePath);
@@ -191,7 +191,7 @@ public class FilePreviewActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(chatMessage.mediaFilePath)) {
                     File file = new File(chatMessage.mediaFilePath);
                     if (!file.exists()) {
-                        ToastUtil.showToast("文件不存在");
+                        ToastUtil.show("文件不存在");
                     } else if (fileMessageContent.type.toLowerCase().startsWith("pdf")) {
                         AppUtils.openPdfFile(this, file, fileMessageContent.name, chatMessage, true);
                     } else {

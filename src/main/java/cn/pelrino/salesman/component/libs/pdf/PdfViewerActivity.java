@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import app.ui.base.BaseActivity;
-import app.salesman.core.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.salesman.core.module.chat.db.ChatRoom;
 import app.chat.model.ChatMessage;
 import app.salesman.core.module.file.preview.DownloadCallback;
@@ -67,7 +67,7 @@ public class PdfViewerActivity extends BaseActivity {
         boolean loaded = true;
         if (uri == null) {
             loaded = false;
-            ToastUtil.showToast("获取文件失败");
+            ToastUtil.show("获取文件失败");
             finish();
         } else {
             title = intent.getStringExtra("_title");
@@ -111,7 +111,7 @@ public class PdfViewerActivity extends BaseActivity {
             // Both success and error finish the progress bar, so it never stays at 90%.
             configurator.e = (page) -> completeProgress();
             configurator.f = (error) -> {
-                ToastUtil.showToast(error.getMessage());
+                ToastUtil.show(error.getMessage());
                 completeProgress();
             };
             configurator.a();
@@ -240,7 +240,7 @@ public class PdfViewerActivity extends BaseActivity {
                     configurator.i = true;
                     configurator.e = page -> finishLoading(parent);
                     configurator.f = error -> {
-                        ToastUtil.showToast(error.getMessage());
+                        ToastUtil.show(error.getMessage());
                         finishLoading(parent);
                     };
                     configurator.a();

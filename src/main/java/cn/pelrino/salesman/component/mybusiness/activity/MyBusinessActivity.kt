@@ -13,7 +13,7 @@ import app.core.main.component.business.event.RefreshEvent
 import app.home.nearby.CommonFilterFragment
 import app.ui.base.BaseActivity
 import app.core.main.base.page.PageType
-import app.core.main.base.eventbus.EventBusHelper
+import app.event.EventBusHelper
 
 import cn.pelrino.salesman.R
 import cn.pelrino.salesman.base.widgets.SearchViewBar
@@ -23,7 +23,7 @@ import cn.pelrino.salesman.component.shop.widgets.CommonFilterBar
 import com.welvilio.agent.android.engine.external.ActivityInfo
 import com.welvilio.agent.android.engine.external.MethodInfo
 
-import helper.ui.click.ClickUtil
+import lib.kit.click.ClickUtil
 import kotlinx.android.synthetic.main.activity_my_business.*
 
 import org.greenrobot.eventbus.Subscribe

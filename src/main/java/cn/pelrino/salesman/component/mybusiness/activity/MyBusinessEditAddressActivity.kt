@@ -16,7 +16,7 @@ import app.modules.location.permission.LocationPermissionUtil
 import app.ui.base.BaseActivity
 import app.main.core.base.network.RequestParams
 import app.modules.main.common.net.WebHelper
-import app.modules.main.common.util.ToastUtil
+import app.common.util.ToastUtil
 import app.modules.main.common.widget.dialog.AddAddressDialog
 import app.modules.main.component.business.listener.AddressDialogListener
 import app.modules.main.component.business.listener.AddressTextWatcher

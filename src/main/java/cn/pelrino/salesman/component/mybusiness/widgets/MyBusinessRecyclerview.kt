@@ -19,7 +19,7 @@ import base.app.core.common.list.BaseListAdapter
 import base.app.core.common.list.ListRefreshView
 import base.app.core.common.list.PageLoader
 import app.main.core.base.network.RequestParams
-import base.app.core.common.util.ToastUtil
+import app.common.util.ToastUtil
 import app.config.ApiUrls
 import base.app.core.feature.mybusiness.adapter.MyBusinessAdapter
 import base.app.core.feature.mybusiness.api.ClaimApi

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.base.BaseActivity;
-import app.salesman.core.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.salesman.core.module.chat.manager.ChatRoomManager;
 import app.chat.room.ChatSessionInit;
 import app.chat.model.OrderCardInfo;

@@ -15,7 +15,7 @@ import app.salesman.core.module.order.activity.OrderListRefreshCallback;
 import app.salesman.core.module.order.activity.RefreshOrdersCallback;
 import app.salesman.core.module.order.activity.SearchActionListener;
 import app.salesman.core.module.order.activity.TabSelectListener;
-import app.salesman.core.module.user.UserSession;
+import app.session.UserSession;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;

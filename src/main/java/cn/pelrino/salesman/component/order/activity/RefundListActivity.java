@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.base.BaseActivity;
 import app.sales.core.base.constant.PageType;
-import app.sales.core.base.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.sales.core.base.filter.event.RefreshEvent;
 import app.filter.store.StoreFilterFragment;
 import app.sales.core.component.order.activity.DrawerListener;
@@ -150,7 +150,7 @@ public class RefundListActivity extends BaseActivity {
                     List<RefundStatusResult.RefundStatusCount> statusCounts = ((RefundStatusResult) result).refundStatusCounts;
                     // An empty or missing count list leaves the previous tabs and selection
                     // untouched.
-                    if (Utils.isNullOrEmptyList(statusCounts)) {
+                    if (Utils.isNullOrEmptyCollection(statusCounts)) {
                         return;
                     }
                     // processStatus takes the status of the current selection before the loops

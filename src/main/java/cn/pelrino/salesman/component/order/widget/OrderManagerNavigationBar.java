@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.sales.client.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.sales.client.component.order.activity.OrderSearchActionListener;
 import app.sales.client.component.order.widget.SearchEditorActionListener;
 import app.sales.client.component.order.widget.SearchTextWatcher;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.core.modules.base.eventbus.EventBusHelper;
-import app.core.modules.base.util.ToastUtil;
+import app.event.EventBusHelper;
+import app.common.util.ToastUtil;
 import app.core.modules.feature.platformin.api.PlatformInApi;
 import app.core.modules.feature.platformin.event.PlatformInRefreshEvent;
 import app.core.modules.feature.platformin.model.ApplyModel;

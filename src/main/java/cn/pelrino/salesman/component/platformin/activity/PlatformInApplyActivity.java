@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.base.BaseActivity;
 import app.core.modules.base.model.BusinessValidityItem;
 import app.core.modules.base.photo.PhotoHelper;
-import app.core.modules.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.core.modules.base.widget.PhotoPicker;
 import app.core.modules.base.widget.StatusPickerDialog;
 import app.core.modules.feature.common.dialog.ConfirmDialog;

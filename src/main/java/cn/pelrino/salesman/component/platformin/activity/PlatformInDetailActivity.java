@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.ui.base.BaseActivity;
-import app.salesman.core.base.event.EventBusHelper;
-import app.salesman.core.base.util.ToastUtil;
+import app.event.EventBusHelper;
+import app.common.util.ToastUtil;
 import app.salesman.core.module.platformin.event.PlatformInRefreshEvent;
 import app.salesman.core.module.platformin.listener.DetailAddressClickListener;
 import app.salesman.core.module.platformin.listener.DetailCallClickListener;
@@ -161,7 +161,7 @@ public class PlatformInDetailActivity extends BaseActivity {
             @Override
             public void onFailure(String message, String toastMsg, String originMsg) {
                 hideLoading();
-                ToastUtil.showToast(toastMsg);
+                ToastUtil.show(toastMsg);
             }
 
             @Override
@@ -172,7 +172,7 @@ public class PlatformInDetailActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 hideLoading();
-                ToastUtil.showToast(errorMsg);
+                ToastUtil.show(errorMsg);
             }
         });
     }
@@ -282,7 +282,7 @@ public class PlatformInDetailActivity extends BaseActivity {
 
         // Clearing first keeps a reload from appending a second copy of the log entries.
         applyLogContainer.removeAllViews();
-        if(!Utils.isNullOrEmptyList(model.applyLogs)) {
+        if(!Utils.isNullOrEmptyCollection(model.applyLogs)) {
             for(int i = 0; i < model.applyLogs.size(); i++) {
                 PlatformInDetailModel.ApplyLog log = model.applyLogs.get(i);
                 PlatformInApplyLogView logView = new PlatformInApplyLogView(this);

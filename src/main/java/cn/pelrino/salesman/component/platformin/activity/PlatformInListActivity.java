@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ui.base.BaseActivity;
-import app.salesman.core.base.util.DateUtils;
-import app.salesman.core.base.util.ToastUtil;
+import core.app.main.common.util.DateUtils;
+import app.common.util.ToastUtil;
 import app.filter2.CommonListFilterFragment;
 import app.salesman.core.module.platformin.listener.ListDrawerListener;
 import app.salesman.core.module.platformin.listener.ListFilterCallback;
@@ -75,8 +75,8 @@ public class PlatformInListActivity extends BaseActivity {
         filterMap.put("status", 5);
         // Millisecond times are divided by 1000 to give seconds, e.g. 1,700,000,000,000 ms becomes
         // 1,700,000,000.
-        filterMap.put("applyTimeGte", DateUtils.getStartOfDay(System.currentTimeMillis(), null) / 1000);
-        filterMap.put("applyTimeLte", DateUtils.getEndOfDay(System.currentTimeMillis(), null) / 1000);
+        filterMap.put("applyTimeGte", DateUtils.startOfDay(System.currentTimeMillis(), null) / 1000);
+        filterMap.put("applyTimeLte", DateUtils.endOfDay(System.currentTimeMillis(), null) / 1000);
         filterMap.put("FILTER_DATE_BAR_POSITION", 0);
         // The defaults must be in the map before it is handed to the list view and the fragment
         // arguments.
@@ -163,7 +163,7 @@ public class PlatformInListActivity extends BaseActivity {
         new RequestCallback() {
             @Override
             public void onFailure(String message, String toastMsg, String originMsg) {
-                ToastUtil.showToast(toastMsg);
+                ToastUtil.show(toastMsg);
             }
 
             @Override

@@ -20,7 +20,7 @@ import app.ui.list.BaseListAdapter;
 import app.ui.list.ListRefreshView;
 import app.ui.list.PageLoader;
 import app.ui.text.TextHelper;
-import app.ui.toast.ToastUtil;
+import app.common.util.ToastUtil;
 import app.util2.Utils;
 import app.widget.refresh.PullRefreshLayout;
 

@@ -19,7 +19,7 @@ import app.client.main.common.dialog.DatePickerDialog;
 import app.location.ui.ImagePicker;
 import app.client.main.common.upload.PhotoHelper;
 import app.client.main.common.upload.UploadResult;
-import app.client.main.common.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.cert.audit.BusinessScopeAdapter;
 import app.drugstore.api.BusinessApi;
 import app.client.main.component.shop.listener.LoadScopeCallback;
@@ -35,7 +35,7 @@ import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 
 import app.util2.Utils;
-import lib.widget.click.ClickUtil;
+import lib.kit.click.ClickUtil;
 import lib.widget.view.shape.drawable.RoundedDrawable;
 
 import app.util.AppUtils;

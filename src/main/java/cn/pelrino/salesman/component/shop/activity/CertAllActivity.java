@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import app.ui.base.BaseActivity;
 import app.main.core.base.media.PhotoHelper;
 import app.location.ui.ImagePicker;
-import app.main.core.base.toast.ToastUtil;
+import app.common.util.ToastUtil;
 import app.main.core.component.shop.adapter.CertAdapter;
 import app.drugstore.api.BusinessApi;
 import app.main.core.component.shop.helper.PhotoPicker;
@@ -45,7 +45,7 @@ import framework.model.ApiResponseData;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 import lib.framework.ui.view.drawable.RoundedDrawable;
-import lib.framework.util.ClickUtil;
+import lib.kit.click.ClickUtil;
 
 import app.util.AppUtils;
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.base.BaseActivity;
 import app.kit.main.base.media.PhotoHelper;
 import app.location.ui.ImagePicker;
-import app.kit.main.base.util.DateUtils;
-import app.kit.main.base.util.ToastUtil;
+import core.app.main.common.util.DateUtils;
+import app.common.util.ToastUtil;
 import app.cert.audit.CertificationItemDelegate;
 import app.drugstore.api.BusinessApi;
 import app.kit.main.feature.shop.listener.OnCertChangeListener;
@@ -34,7 +34,7 @@ import com.welvilio.agent.android.engine.external.ActivityInfo;
 
 import app.util.u;
 
-import lib.common.click.ClickUtil;
+import lib.kit.click.ClickUtil;
 import lib.common.util.AmountFormatter;
 import lib.common.util.ResetClickListener;
 import lib.common.widget.shape.drawable.RoundedDrawable;
@@ -168,7 +168,7 @@ public class CertCoreActivity extends BaseActivity {
                 if (editCount <= 0) {
                     toastMsg = CertCoreActivity.this.getString(R.string.text_update_use_cert_info);
                 } else if (!hasInfoCompleted) {
-                    ToastUtil.showToast(toastMsg);
+                    ToastUtil.show(toastMsg);
                     return;
                 } else {
                     // The second pass rejects any edited date before the start of today. Empty
@@ -183,7 +183,7 @@ public class CertCoreActivity extends BaseActivity {
                                 Date certDate = AmountFormatter.parseDate(item2.validDate_showed, "yyyyMMdd");
                                 // Compared with the start of today, so a date equal to today still
                                 // passes and yesterday fails.
-                                if (certDate != null && certDate.getTime() < DateUtils.toStartOfDay(new Date().getTime(), null)) {
+                                if (certDate != null && certDate.getTime() < DateUtils.startOfDay(new Date().getTime(), null)) {
                                     isExpired = true;
                                 }
                             }
@@ -204,7 +204,7 @@ public class CertCoreActivity extends BaseActivity {
                         toastMsg = CertCoreActivity.this.getString(R.string.text_update_use_cert_info);
                     }
                 }
-                ToastUtil.showToast(toastMsg);
+                ToastUtil.show(toastMsg);
             }
         });
         showLoadingView();
@@ -247,8 +247,8 @@ public class CertCoreActivity extends BaseActivity {
                     // the calls made by the back and left-button checks.
                     if (!TextUtils.isEmpty(item.validDate_showed) && !item.validDate_showed.equals("长期")) {
                         Date endTime = AmountFormatter.parseDate(item.validDate_showed, "yyyyMMdd");
-                        if (endTime != null && endTime.getTime() < DateUtils.toStartOfDay(new Date().getTime(), null)) {
-                            ToastUtil.showToast(item.picTitle + "已过期");
+                        if (endTime != null && endTime.getTime() < DateUtils.startOfDay(new Date().getTime(), null)) {
+                            ToastUtil.show(item.picTitle + "已过期");
                         }
                     }
                 } else {

@@ -19,7 +19,7 @@ import app.kit.location.LocationSdk;
 import app.kit.location.callback.LocationCallback;
 import app.kit.location.permission.LocationPermissionUtil;
 import app.ui.base.BaseActivity;
-import app.kit.main.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.kit.main.feature.location.dialog.LocationErrorDialogs;
 import app.drugstore.api.BusinessApi;
 import app.kit.main.feature.shop.listener.LocationPermissionCallback;
@@ -248,7 +248,7 @@ public class ChangeStoreLocationActivity extends BaseActivity implements Locatio
             // Type 63 shows a toast. Types 62 and 167 open a dialog offering cancel or settings.
             // Every other type is taken as a usable fix.
             if (location.getLocType() == 63) {
-                ToastUtil.showToast("网络连接超时");
+                ToastUtil.show("网络连接超时");
             } else if (location.getLocType() == 62 || location.getLocType() == 167) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(this);
                 confirmDialog.setContent("位置服务", "定位获取失败，确认网络畅通或已开启定位服务后刷新试试");

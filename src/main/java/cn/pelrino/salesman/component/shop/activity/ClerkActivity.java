@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
-import app.salesman.core.common.eventbus.EventBusHelper;
+import app.event.EventBusHelper;
 import app.salesman.core.common.paging.BaseListAdapter;
 import app.salesman.core.common.paging.PageLoadHost;
 import app.salesman.core.common.paging.PageLoader;
 import app.salesman.core.common.util.KeyboardUtil;
-import app.salesman.core.common.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.salesman.core.feature.shop.adapter.ClerkAdapter;
 import app.drugstore.api.DrugstoreApi;
 import app.salesman.core.feature.shop.event.ClerkListRefreshEvent;
@@ -141,7 +141,7 @@ public class ClerkActivity extends BaseActivity implements PageLoadHost<StoreUse
 
         @Override // lib.framework.net.RequestCallback
         public void onFailure(String code, String message, String data) {
-            ToastUtil.showToast(message);
+            ToastUtil.show(message);
             this.callback.onError(message);
         }
 
@@ -165,7 +165,7 @@ public class ClerkActivity extends BaseActivity implements PageLoadHost<StoreUse
 
         @Override // lib.framework.net.RequestCallback
         public void onError(String message) {
-            ToastUtil.showToast(message);
+            ToastUtil.show(message);
             this.callback.onError(message);
         }
     }

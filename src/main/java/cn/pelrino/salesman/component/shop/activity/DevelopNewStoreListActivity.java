@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
 import app.main.core.common.bridge.AreaApi;
-import app.main.core.common.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.main.core.common.paging.ListRefreshView;
 import app.main.core.common.paging.PageLoader;
 import app.main.core.common.paging.PagingAdapter;
-import app.main.core.common.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.main.core.databinding.DevelopNewStoreBinding;
 import app.main.core.module.location.dialog.LocationErrorDialogs;
 import app.cert.audit.StoreItemAdapter;
@@ -312,13 +312,13 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
             @Override
             public void onFailure(String str, String str2, String str3) {
                 DevelopNewStoreListActivity.this.hideLoading();
-                ToastUtil.showToast(str2);
+                ToastUtil.show(str2);
             }
 
             @Override
             public void onError(String str) {
                 DevelopNewStoreListActivity.this.hideLoading();
-                ToastUtil.showToast(str);
+                ToastUtil.show(str);
             }
 
             @Override
@@ -391,10 +391,10 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
         if (bDLocation != null) {
             // 63: network timeout, 167: server-side failure, 62: no usable location
             if (bDLocation.getLocType() == 63) {
-                ToastUtil.showToast("网络连接超时");
+                ToastUtil.show("网络连接超时");
                 hideLoading();
             } else if (bDLocation.getLocType() == 167) {
-                ToastUtil.showToast("服务端定位失败");
+                ToastUtil.show("服务端定位失败");
                 hideLoading();
             } else if (bDLocation.getLocType() == 62) {
                 hideLoading();

@@ -32,7 +32,7 @@ import app.cert.audit.MyStoreAdapter;
 import app.drugstore.api.DrugstoreApi;
 import app.model.store.StoreListResult;
 import app.sales.client.component.shop.view.CustomLoadMoreView;
-import app.sales.client.component.user.UserSession;
+import app.session.UserSession;
 import app.sales.client.data.config.ConfigCenter;
 import app.sales.client.data.config.CouponBagConfig;
 

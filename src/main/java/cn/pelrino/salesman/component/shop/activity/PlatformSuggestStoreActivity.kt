@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.base.BaseActivity
-import base.app.core.common.event.EventBusHelper
+import app.event.EventBusHelper
 import base.app.core.common.filter.FilterDataFactory
 import base.app.core.common.list.BaseListAdapter
 import base.app.core.common.list.ListRefreshView
@@ -17,7 +17,7 @@ import base.app.core.common.list.PageLoader
 import app.main.core.base.network.ApiRequest
 import app.main.core.base.network.RequestParams
 import app.location.select.AreaItem
-import base.app.core.common.util.ToastUtil
+import app.common.util.ToastUtil
 import app.config.ApiUrls
 import base.app.core.config.model.CouponBagConfig
 import base.app.core.databinding.ShopPlatformSuggestStoreBinding
@@ -78,7 +78,7 @@ class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimC
         }
         DrugstoreApi.queryStockList(extras, object : RequestCallback {
             override fun onFailure(tag: String?, msg: String?, fromCache: String?) {
-                ToastUtil.showError(msg)
+                ToastUtil.show(msg)
                 // A failure is shown as a toast and also reported to the pager callback.
                 callback?.onError(msg)
             }

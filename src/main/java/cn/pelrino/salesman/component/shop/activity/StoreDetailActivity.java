@@ -67,7 +67,7 @@ import app.model.store.StoreCashStats;
 import app.model.store.StoreCountStats;
 import app.model.store.StoreInfo;
 import salesman.app.main.component.shop.widget.ChartMarkerView;
-import salesman.app.main.component.user.UserSession;
+import app.session.UserSession;
 import app.config.ApiUrls;
 import salesman.app.main.service.config.ConfigCenter;
 
@@ -430,39 +430,39 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         RoundedDrawable.DrawableParams params = new RoundedDrawable.DrawableParams();
         params.shape = 0;
         params.solidColor = getColor(2131034259);
-        params.cornerRadius = Utils.dp2px(this, 10);
+        params.cornerRadius = Utils.dpToPx(this, 10);
         RoundedDrawable gradientDrawable = params.build();
         quickEntryText.setBackground(gradientDrawable);
 
         RoundedDrawable.DrawableParams params1 = new RoundedDrawable.DrawableParams();
         params1.shape = 0;
         params1.solidColor = getResources().getColor(2131034308);
-        params1.cornerRadius = Utils.dp2px(this, 10);
+        params1.cornerRadius = Utils.dpToPx(this, 10);
         RoundedDrawable gradientDrawable1 = params1.build();
         chartLayout.setBackground(gradientDrawable1);
 
         RoundedDrawable.DrawableParams params2 = new RoundedDrawable.DrawableParams();
         params2.shape = 0;
         params2.solidColor = getResources().getColor(2131034128);
-        params2.cornerRadius = Utils.dp2px(this, 10);
+        params2.cornerRadius = Utils.dpToPx(this, 10);
         RoundedDrawable gradientDrawable2 = params2.build();
 
         RoundedDrawable.DrawableParams params3 = new RoundedDrawable.DrawableParams();
         params3.shape = 0;
         params3.solidColor = getResources().getColor(2131034128);
-        params3.cornerRadius = Utils.dp2px(this, 10);
+        params3.cornerRadius = Utils.dpToPx(this, 10);
         RoundedDrawable gradientDrawable3 = params3.build();
 
         RoundedDrawable.DrawableParams params4 = new RoundedDrawable.DrawableParams();
         params4.shape = 0;
         params4.solidColor = getResources().getColor(2131034128);
-        params4.cornerRadius = Utils.dp2px(this, 10);
+        params4.cornerRadius = Utils.dpToPx(this, 10);
         RoundedDrawable gradientDrawable4 = params4.build();
 
         RoundedDrawable.DrawableParams params5 = new RoundedDrawable.DrawableParams();
         params5.shape = 0;
         params5.solidColor = Color.parseColor("#0F0080FE");
-        params5.cornerRadius = Utils.dp2px(this, 10);
+        params5.cornerRadius = Utils.dpToPx(this, 10);
         RoundedDrawable gradientDrawable5 = params5.build();
 
         staffDisplayText.setBackground(gradientDrawable2);
@@ -473,14 +473,14 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         RoundedDrawable.DrawableParams params6 = new RoundedDrawable.DrawableParams();
         params6.shape = 0;
         params6.solidColor = getResources().getColor(2131034316);
-        params6.cornerRadius = Utils.dp2px(this, 8);
+        params6.cornerRadius = Utils.dpToPx(this, 8);
         RoundedDrawable gradientDrawable6 = params6.build();
 
 
         RoundedDrawable.DrawableParams params7 = new RoundedDrawable.DrawableParams();
         params7.shape = 0;
         params7.solidColor = getResources().getColor(2131034316);
-        params7.cornerRadius = Utils.dp2px(this, 8);
+        params7.cornerRadius = Utils.dpToPx(this, 8);
         RoundedDrawable gradientDrawable7 = params7.build();
 
         findViewById(2131231995).setBackground(gradientDrawable6);
@@ -562,7 +562,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         // statusBarHeight and titleBarHeight are assigned above; moving this line earlier would
         // use 0 for both. Example: a 72px status bar, a 168px title bar and 12dp = 36px at 3x
         // density give a top margin of 276px.
-        layoutParams.topMargin = statusBarHeight + titleBarHeight + Utils.dp2px(this, 12);
+        layoutParams.topMargin = statusBarHeight + titleBarHeight + Utils.dpToPx(this, 12);
         contentHeader.setLayoutParams(layoutParams);
 
         showLoading();

@@ -18,7 +18,7 @@ import app.model.store.StoreProfile.StorePicItem
 import lib.salesman.main.module.shop.model.audit.CertAuditSubmitRequest
 import lib.salesman.main.module.shop.model.audit.CertAuditSubmitRequest.CertAuditSubmit
 import app.ui.base.BaseActivity
-import lib.salesman.main.base.event.EventBusHelper
+import app.event.EventBusHelper
 import lib.salesman.main.module.shop.listener.CertAuditLoadCallback
 import lib.salesman.main.module.shop.listener.CertAuditScrollListener2
 import app.ui.widget.StateDrawableBuilder

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import app.ui.base.BaseActivity;
-import app.lib.core.base.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.model.flag.PlaceholderToken;
 
 import cn.pelrino.salesman.R;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.shop.activity.PurchaseFilterActionListener;
 
-import com.framework.util.ClickUtil;
+import lib.kit.click.ClickUtil;
 import app.util2.Utils;
 
 /**

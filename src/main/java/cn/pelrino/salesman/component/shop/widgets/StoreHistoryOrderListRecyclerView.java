@@ -26,7 +26,7 @@ import app.ui.base.BaseActivity;
 import cn.pelrino.salesman.common.list.BaseListAdapter;
 import cn.pelrino.salesman.common.list.ListRefreshView;
 import cn.pelrino.salesman.common.list.PageLoader;
-import cn.pelrino.salesman.common.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.model.store.OrderSummary;
 import app.drugstore.api.DrugstoreApi;
 import cn.pelrino.salesman.component.shop.view.ListLoadMoreView;
@@ -34,7 +34,7 @@ import cn.pelrino.salesman.component.shop.view.ListLoadMoreView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
-import com.framework.util.ClickUtil;
+import lib.kit.click.ClickUtil;
 import com.framework.view.refresh.PullRefreshLayout;
 import app.util2.Utils;
 
@@ -128,7 +128,7 @@ public class StoreHistoryOrderListRecyclerView extends LinearLayout implements L
 
 			@Override
 			public void onFailure(String type, String message, String fullMessage) {
-				ToastUtil.showShort(message);
+				ToastUtil.show(message);
 			}
 
 			@Override

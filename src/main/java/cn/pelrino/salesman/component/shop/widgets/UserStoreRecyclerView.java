@@ -13,7 +13,7 @@ import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.common.list.BaseListAdapter;
 import cn.pelrino.salesman.common.list.ListRefreshView;
 import cn.pelrino.salesman.common.list.PageLoader;
-import cn.pelrino.salesman.common.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.cert.audit.StoreListAdapter2;
 import app.model.store.UserSearchResult;
 import app.drugstore.api.DrugstoreApi;
@@ -71,7 +71,7 @@ public final class UserStoreRecyclerView extends LinearLayout implements ListRef
 		// shoperId is 0 unless setShoperId was called first.
 		DrugstoreApi.getShoperPage(this.shoperId, pageNo, count, new RequestCallback() {
 			public void onFailure(String type, String message, String fullMessage) {
-				ToastUtil.showFormat(message, new Object[0]);
+				ToastUtil.show(message, new Object[0]);
 			}
 
 			public boolean onResponse(ApiResponse result) {
@@ -79,7 +79,7 @@ public final class UserStoreRecyclerView extends LinearLayout implements ListRef
 			}
 
 			public void onError(String message) {
-				ToastUtil.showFormat(message, new Object[0]);
+				ToastUtil.show(message, new Object[0]);
 			}
 
 			public void onSuccess(String seg, Object data, List list, String fullResultJson, String jsonKey) {

@@ -9,8 +9,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import cn.pelrino.salesman.R
 import app.ui.base.BaseActivity
-import cn.pelrino.salesman.common.event.EventBusHelper
-import cn.pelrino.salesman.common.util.ToastUtil
+import app.event.EventBusHelper
+import app.common.util.ToastUtil
 import cn.pelrino.salesman.component.libs.camera.model.CameraBusinessConfigModel
 import cn.pelrino.salesman.databinding.SignInCameraAcivityBinding
 import com.welvilio.agent.android.engine.external.ActivityInfo

@@ -24,7 +24,7 @@ import app.common.image.loader.ImageLoader2;
 import app.util.AppUtils;
 
 import app.util2.Utils;
-import app.common.click.ClickUtil;
+import lib.kit.click.ClickUtil;
 
 import cn.pelrino.salesman.R;
 

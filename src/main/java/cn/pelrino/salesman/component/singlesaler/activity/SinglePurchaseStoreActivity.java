@@ -107,7 +107,7 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Every item gets a 12 dp bottom gap, the last item included.
                 int pos = parent.getChildAdapterPosition(view);
-                int bottom = Utils.dp2px(SinglePurchaseStoreActivity.this, 12);
+                int bottom = Utils.dpToPx(SinglePurchaseStoreActivity.this, 12);
                 outRect.bottom = bottom;
                 if (storeAdapter != null && pos == storeAdapter.getItemCount() -1) {
                     outRect.bottom = bottom;

@@ -18,8 +18,8 @@ import app.common.core.module.examine.listener.ExamineDrawerListener;
 import app.common.core.module.examine.listener.ExamineFilterListener;
 import app.common.core.module.examine.listener.ExamineSearchActionListener;
 import app.ui.base.BaseActivity;
-import app.common.core.base.event.EventBusHelper;
-import app.common.core.base.util.DateUtils;
+import app.event.EventBusHelper;
+import core.app.main.common.util.DateUtils;
 import app.common.core.databinding.ActivityStoreExamineBinding;
 
 import cn.pelrino.salesman.R;
@@ -128,9 +128,9 @@ public final class StoreExamineActivity extends BaseActivity {
                                         // 1000, with any fraction dropped.
                                         filterMap.put("beginTime", AppUtils.getDayStartMillisAgo(91) / 1000);
                                     } else {
-                                        filterMap.put("beginTime", DateUtils.getBeginTime(System.currentTimeMillis(), 2) / 1000);
+                                        filterMap.put("beginTime", DateUtils.startOfDay(System.currentTimeMillis(), 2) / 1000);
                                     }
-                                    filterMap.put("endTime", DateUtils.getEndTime(System.currentTimeMillis(), (String) null) / 1000);
+                                    filterMap.put("endTime", DateUtils.endOfDay(System.currentTimeMillis(), null) / 1000);
                                     ArrayList<ExamineFragmentFactory> arrayList2 = pageFragments;
                                     // Both tab fragments and the filter fragment receive the same
                                     // filterMap object.

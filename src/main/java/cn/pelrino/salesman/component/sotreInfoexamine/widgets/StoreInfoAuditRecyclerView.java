@@ -14,7 +14,7 @@ import app.sales.core.base.list.ListRefreshView;
 import app.sales.core.base.list.PageLoader;
 import app.sales.core.base.list.PageLoader.PageLoadCallback;
 import app.main.core.base.network.ApiRequest;
-import app.sales.core.base.toast.ToastUtil;
+import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import app.sales.core.feature.common.widget.FooterLoadMoreView;
 import app.sales.core.feature.storeinfo.adapter.StoreInfoAuditAdapter;

@@ -11,7 +11,7 @@ import app.salesman.core.component.storeaudit.listener.StoreAuditSearchListener;
 import app.salesman.core.component.storeaudit.event.StoreAuditRefreshEvent;
 import app.salesman.core.component.storeaudit.fragment.StoreAuditFragment;
 import app.ui.base.BaseActivity;
-import app.salesman.core.common.eventbus.EventBusHelper;
+import app.event.EventBusHelper;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.SearchViewBar;

@@ -10,7 +10,7 @@ import app.salesman.core.component.storeaudit.listener.StoreTransferSearchListen
 import app.salesman.core.component.storeaudit.event.StoreTransferRefreshEvent;
 import app.salesman.core.component.storeaudit.fragment.StoreTransferAuditFragment;
 import app.ui.base.BaseActivity;
-import app.salesman.core.common.eventbus.EventBusHelper;
+import app.event.EventBusHelper;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.SearchViewBar;

@@ -26,7 +26,7 @@ import lib.client.app.framework.list.BaseListAdapter;
 import lib.client.app.framework.list.ListRefreshView;
 import lib.client.app.framework.list.PageLoader;
 import app.main.core.base.network.RequestParams;
-import lib.client.app.framework.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.model.store.StoreInfo;
 import lib.client.app.module.common.view.LoadMoreView;
 import lib.client.app.module.storeaudit.api.AuditApi;
@@ -273,7 +273,7 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
             public void onFailure(String str2, String str3, String str4) {
                 // A failure only shows the server message. The page callback is not invoked, and
                 // errors are ignored entirely.
-                ToastUtil.showToast(str3);
+                ToastUtil.show(str3);
             }
 
             @Override

@@ -21,7 +21,7 @@ import lib.client.app.framework.list.BaseListAdapter;
 import lib.client.app.framework.list.ListRefreshView;
 import lib.client.app.framework.list.PageLoader;
 import app.main.core.base.network.RequestParams;
-import lib.client.app.framework.util.ToastUtil;
+import app.common.util.ToastUtil;
 import lib.client.app.module.common.view.LoadMoreView;
 import lib.client.app.module.storeaudit.adapter.TransferAuditAdapter;
 import lib.client.app.module.storeaudit.model.TransferApplyResponse;
@@ -129,7 +129,7 @@ public final class StoreTransferAuditRecyclerView extends LinearLayout implement
             public void onFailure(String str2, String str3, String str4) {
                 // The failure message is shown as a formatted toast with no arguments. The page
                 // callback is not invoked, and errors are ignored.
-                ToastUtil.showFormattedToast(str3, new Object[0]);
+                ToastUtil.show(str3, new Object[0]);
             }
 
             @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.base.BaseActivity;
-import app.sales.core.feature.account.UserSession;
+import app.session.UserSession;
 import app.sales.core.feature.unqualified.listener.ExtraViewSizeListener;
 import app.sales.core.feature.unqualified.listener.FilterClickListener;
 

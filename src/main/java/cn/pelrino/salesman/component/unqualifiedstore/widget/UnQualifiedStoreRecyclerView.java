@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.sales.core.base.list.BaseListAdapter;
 import app.sales.core.base.list.ListRefreshView;
 import app.sales.core.base.list.PageLoader;
-import app.sales.core.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.sales.core.feature.common.widget.LoadMoreView;
 import app.sales.core.feature.unqualified.api.UnQualifiedStoreApi;
 import app.sales.core.feature.unqualified.model.StoreListResponse;

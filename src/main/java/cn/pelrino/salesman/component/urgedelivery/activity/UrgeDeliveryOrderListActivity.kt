@@ -12,7 +12,7 @@ import app.ui.base.BaseActivity
 import salesman.app.core.base.list.BaseListAdapter
 import salesman.app.core.base.list.ListRefreshView
 import salesman.app.core.base.list.PageLoader
-import salesman.app.core.base.util.ToastUtil
+import app.common.util.ToastUtil
 import salesman.app.core.component.general.view.CommonLoadMoreView
 import salesman.app.core.component.urgedelivery.adapter.UrgeDeliveryAdapter
 import salesman.app.core.component.urgedelivery.api.UrgeDeliveryApi
@@ -103,7 +103,7 @@ class UrgeDeliveryOrderListActivity : BaseActivity(), ListRefreshView<UrgeDelive
             // The server's message is shown as a toast, and both refresh states are ended so the
             // spinner does not stay on.
             override fun onFailure(code: String?, message: String?, jsonData: String?) {
-                ToastUtil.showToast(message)
+                ToastUtil.show(message)
                 stopRefresh()
                 binding.urgeDeliveryPullToRefreshLayout.finishRefresh(true)
             }

@@ -18,9 +18,9 @@ import app.main.module.feature.libs.camera.activity.ConfirmViewClickListener;
 import app.main.module.feature.libs.camera.event.CameraBusinessEvent;
 import app.main.module.feature.libs.camera.model.CameraBusinessConfigModel;
 import app.main.module.feature.libs.camera.model.CameraCaptureResult;
-import app.main.module.common.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.main.module.common.permission.SaveResultCallback;
-import app.main.module.common.util.ToastUtil;
+import app.common.util.ToastUtil;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.libs.camera.widget.CaptureButton;

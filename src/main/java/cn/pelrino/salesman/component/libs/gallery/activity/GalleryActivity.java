@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import app.ui.base.BaseActivity;
-import app.main.core.base.event.EventBusHelper;
-import app.main.core.base.util.ToastUtil;
+import app.event.EventBusHelper;
+import app.common.util.ToastUtil;
 import app.main.core.component.libs.gallery.activity.GalleryLoadStateListener;
 import app.main.core.component.libs.gallery.adapter.MediaAdapter;
 import app.main.core.component.libs.gallery.config.MediaConfig;
