@@ -40,10 +40,6 @@ public class Utils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static float dpToPxFloat(Context context, float dp) {
-        return dp * context.getResources().getDisplayMetrics().density;
-    }
-
     /**
      * A rectangle of the given colour with rounded corners (radius in px).
      */

@@ -275,9 +275,9 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
                 LatLng latLng = new LatLng(store.latitude, store.longitude);
                 TextView view = new TextView(getContext());
                 view.setBackgroundResource(R.drawable.bg_home_map_marker_name);
-                view.setPadding(Utils.dpToPxFloat(getContext(), 6), 0, Utils.dpToPxFloat(getContext(), 6), Utils.dpToPxFloat(getContext(), 1));
+                view.setPadding(Utils.dpToPx(getContext(), 6), 0, Utils.dpToPx(getContext(), 6), Utils.dpToPx(getContext(), 1));
                 view.setText(store.name);
-                view.setMaxWidth(Utils.dpToPxFloat(getContext(), 150));
+                view.setMaxWidth(Utils.dpToPx(getContext(), 150));
                 view.setTextSize(12);
                 view.setSingleLine();
                 view.setEllipsize(TextUtils.TruncateAt.END);
@@ -295,7 +295,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
                         view.setTag(Boolean.valueOf(false));
                     }
                 });
-                MapMarkerInfoWindow info = new MapMarkerInfoWindow(view, latLng, Utils.dpToPxFloat(getContext(), 20));
+                MapMarkerInfoWindow info = new MapMarkerInfoWindow(view, latLng, Utils.dpToPx(getContext(), 20));
                 info.markerData = store;
 
 
@@ -306,7 +306,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
                     OverlayOptions option = new MarkerOptions()
                             .position(latLng)
                             .icon(curentPosiSelectedicon)
-                            .yOffset(Utils.dpToPxFloat(getContext(), 8))
+                            .yOffset(Utils.dpToPx(getContext(), 8))
                             .animateType(MarkerOptions.MarkerAnimateType.grow)
                             .infoWindow(info);
                     markerOptions.add(option);
@@ -319,14 +319,14 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
                         option = new MarkerOptions()
                                 .position(latLng)
                                 .icon(tabMarkerIcon)
-                                .yOffset(Utils.dpToPxFloat(getContext(), 8))
+                                .yOffset(Utils.dpToPx(getContext(), 8))
                                 .animateType(MarkerOptions.MarkerAnimateType.grow)
                                 .infoWindow(info);
                     } else {
                         option = new MarkerOptions()
                                 .position(latLng)
                                 .icon(markerIcon)
-                                .yOffset(Utils.dpToPxFloat(getContext(), 8))
+                                .yOffset(Utils.dpToPx(getContext(), 8))
                                 .animateType(MarkerOptions.MarkerAnimateType.grow)
                                 .infoWindow(info);
                     }

@@ -68,9 +68,9 @@ public class OrderAdapter extends BaseListAdapter {
 				TextView tagView = new TextView(x);
 				// Sizes are converted per tag: 2dp vertical and 8dp horizontal padding, and a 10dp
 				// margin.
-				int pxVtical = Utils.dpToPxFloat(x, 2);
-				int pxHorizentol = Utils.dpToPxFloat(x, 8);
-				int leftRightMargin = Utils.dpToPxFloat(x, 10);
+				int pxVtical = Utils.dpToPx(x, 2);
+				int pxHorizentol = Utils.dpToPx(x, 8);
+				int leftRightMargin = Utils.dpToPx(x, 10);
 				tagView.setPadding(pxHorizentol, pxVtical, pxHorizentol, pxVtical);
 				tagView.setBackground(x.getDrawable(R.drawable.order_volume_bg));
 				tagView.setTextColor(x.getColor(R.color.color_8b0400));

@@ -75,7 +75,7 @@ public class AreaAdapter extends BaseAdapter {
             // sized to its minimum dimensions.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.label.setCompoundDrawables(drawable, null, null, null);
-            holder.label.setCompoundDrawablePadding(Utils.dpToPxFloat(context, 3.0F));
+            holder.label.setCompoundDrawablePadding(Utils.dpToPx(context, 3.0F));
         } else {
             // A recycled view may still carry the selected style, so unselected rows must reset
             // both color and icon.

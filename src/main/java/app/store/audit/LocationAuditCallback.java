@@ -155,10 +155,10 @@ public final class LocationAuditCallback implements RequestCallback {
         LatLng oldPosition = new LatLng(locationAuditInfo.oldLatitude, locationAuditInfo.oldLongitude);
         // Both markers are raised by the same 8 dp and use the same grow animation; only the icon
         // and position differ.
-        overlays.add(new MarkerOptions().position(oldPosition).icon(oldIcon).yOffset(Utils.dpToPxFloat(this.activity, 8.0F)).animateType(MarkerOptions.MarkerAnimateType.grow));
+        overlays.add(new MarkerOptions().position(oldPosition).icon(oldIcon).yOffset(Utils.dpToPx(this.activity, 8.0F)).animateType(MarkerOptions.MarkerAnimateType.grow));
         BitmapDescriptor newIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_common_store_new);
         LatLng newPosition = new LatLng(locationAuditInfo.newLatitude, locationAuditInfo.newLongitude);
-        overlays.add(new MarkerOptions().position(newPosition).icon(newIcon).yOffset(Utils.dpToPxFloat(this.activity, 8.0F)).animateType(MarkerOptions.MarkerAnimateType.grow));
+        overlays.add(new MarkerOptions().position(newPosition).icon(newIcon).yOffset(Utils.dpToPx(this.activity, 8.0F)).animateType(MarkerOptions.MarkerAnimateType.grow));
         binding = this.activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -192,7 +192,7 @@ public final class StoreAuditDetailCallback implements RequestCallback<StoreAudi
             OverlayOptions overlay = new MarkerOptions()
                     .position(latLng)
                     .icon(descriptor)
-                    .yOffset(Utils.dpToPxFloat(activity, 8))
+                    .yOffset(Utils.dpToPx(activity, 8))
                     .animateType(MarkerOptions.MarkerAnimateType.grow);
             overlays.add(overlay);
         }
@@ -204,7 +204,7 @@ public final class StoreAuditDetailCallback implements RequestCallback<StoreAudi
         OverlayOptions overlay = new MarkerOptions()
                 .position(latLng)
                 .icon(descriptor)
-                .yOffset(Utils.dpToPxFloat(activity, 8))
+                .yOffset(Utils.dpToPx(activity, 8))
                 .animateType(MarkerOptions.MarkerAnimateType.grow);
 
         overlays.add(overlay);

@@ -26,7 +26,7 @@ public class AfterSaleDetailGuideLayout extends OrderFollowAdapter {
 
     public AfterSaleDetailGuideLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        highlightRadius = Utils.dpToPxFloat(context, 8);
+        highlightRadius = Utils.dpToPx(context, 8);
         guideType = 3;
     }
 
@@ -67,10 +67,10 @@ public class AfterSaleDetailGuideLayout extends OrderFollowAdapter {
                         // size grows by twice each. At density 2, an anchor at x=100 with width
                         // 200 becomes x=84 with width 232. Compound assignment truncates the float
                         // result.
-                        anchorLocation[0] -= Utils.dpToPxFloat(getContext(), 8);
-                        anchorLocation[1] -= Utils.dpToPxFloat(getContext(), 7);
-                        anchorWidth += Utils.dpToPxFloat(getContext(), 16);
-                        anchorHeight += Utils.dpToPxFloat(getContext(), 14);
+                        anchorLocation[0] -= Utils.dpToPx(getContext(), 8);
+                        anchorLocation[1] -= Utils.dpToPx(getContext(), 7);
+                        anchorWidth += Utils.dpToPx(getContext(), 16);
+                        anchorHeight += Utils.dpToPx(getContext(), 14);
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)highlightView.getLayoutParams();
                         layoutParams.height = anchorHeight;
                         layoutParams.width = anchorWidth;

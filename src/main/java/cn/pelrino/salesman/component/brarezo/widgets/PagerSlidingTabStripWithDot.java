@@ -59,7 +59,7 @@ public final class PagerSlidingTabStripWithDot extends PagerSlidingTabStrip {
         LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(-2, -2);
         // The 1dp margin sits on the icon's left, so it separates icon and title only when the
         // icon comes after the title.
-        iconLayoutParams.setMargins(Utils.dpToPxFloat(getContext(), 1.0f), 0, 0, 0);
+        iconLayoutParams.setMargins(Utils.dpToPx(getContext(), 1.0f), 0, 0, 0);
         imageView.setLayoutParams(iconLayoutParams);
         TextView textView = new TextView(getContext());
         textView.setText(title);

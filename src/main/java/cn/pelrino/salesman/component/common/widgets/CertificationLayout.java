@@ -398,8 +398,8 @@ public class CertificationLayout extends LinearLayout {
         params.shape = 0;
         params.borderColor = getContext().getColor(R.color.bg_fc);
         params.overlayColor = width;
-        params.borderWidth = Utils.dpToPxFloat(getContext(),1f);
-        params.corners = Utils.dpToPxFloat(getContext(),0f);
+        params.borderWidth = Utils.dpToPx(getContext(),1f);
+        params.corners = Utils.dpToPx(getContext(),0f);
         Drawable drawable = params.build();
         borderView.setBackground(drawable);
     }

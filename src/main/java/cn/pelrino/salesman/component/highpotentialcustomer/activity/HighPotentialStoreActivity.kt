@@ -53,7 +53,7 @@ class HighPotentialStoreActivity : BaseActivity() {
         windowManager.getDefaultDisplay().getMetrics(dm)
         // Progress bar width is the screen width minus 50dp, as a float. For example, 1080px at
         // density 3 gives 1080 - 150f = 930f.
-        head_view.pbWidth = dm.widthPixels - Utils.dpToPxFloat(this, 50F)
+        head_view.pbWidth = dm.widthPixels - Utils.dpToPx(this, 50F)
 
         pl_high_potential_store_root.setHeadViewEnable(true)
         pl_high_potential_store_root.setLocker(1, false)

@@ -195,12 +195,12 @@ public class LocationDetailView extends LinearLayout {
 
         params.shape = GradientDrawable.RECTANGLE;
         params.color = getResources().getColor(R.color.feedback_list_bg_color);
-        params.radius = Utils.dpToPxFloat(getContext(), 4);
+        params.radius = Utils.dpToPx(getContext(), 4);
         RoundedDrawable roundedDrawable = params.build();
 
         params2.shape = GradientDrawable.RECTANGLE;
         params2.color = getContext().getColor(R.color.app_blue_object_color);
-        params2.radius = Utils.dpToPxFloat(getContext(), 11);
+        params2.radius = Utils.dpToPx(getContext(), 11);
         RoundedDrawable roundedDrawable2 = params2.build();
 
 
@@ -210,12 +210,12 @@ public class LocationDetailView extends LinearLayout {
 
         params3.shape = GradientDrawable.RECTANGLE;
         params3.color = getContext().getResources().getColor(R.color.auto_model_tag_bg_color);
-        params3.radius = Utils.dpToPxFloat(getContext(), 10);
+        params3.radius = Utils.dpToPx(getContext(), 10);
         RoundedDrawable roundedDrawable3 = params3.build();
 
         params4.shape = GradientDrawable.RECTANGLE;
         params4.color = getContext().getResources().getColor(R.color.auto_model_tag_bg_color);
-        params4.radius = Utils.dpToPxFloat(getContext(), 10);
+        params4.radius = Utils.dpToPx(getContext(), 10);
         RoundedDrawable roundedDrawable4 = params4.build();
 
         badgeText.setBackground(roundedDrawable3);
@@ -377,7 +377,7 @@ public class LocationDetailView extends LinearLayout {
         RoundedDrawable.DrawableParams params = new RoundedDrawable.DrawableParams();
         params.shape = GradientDrawable.RECTANGLE;
         params.color = getContext().getResources().getColor(R.color.app_blue_object_color);
-        params.radius = Utils.dpToPxFloat(getContext(), 17);
+        params.radius = Utils.dpToPx(getContext(), 17);
         RoundedDrawable roundedDrawable = params.build();
         view.setBackground(roundedDrawable);
 

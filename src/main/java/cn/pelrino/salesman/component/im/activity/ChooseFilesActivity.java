@@ -303,12 +303,12 @@ public class ChooseFilesActivity extends BaseActivity {
         RoundedDrawable.DrawableParams selectedParams = new RoundedDrawable.DrawableParams();
         selectedParams.shape = 0;
         selectedParams.color = getResources().getColor(2131034221);
-        selectedParams.radius = Utils.dpToPxFloat(this, 100.0F);
+        selectedParams.radius = Utils.dpToPx(this, 100.0F);
         RoundedDrawable rd_selected = selectedParams.build();
         RoundedDrawable.DrawableParams normalParams = new RoundedDrawable.DrawableParams();
         normalParams.shape = 0;
         normalParams.color = getResources().getColor(2131034114);
-        normalParams.radius = Utils.dpToPxFloat(this, 14.0F);
+        normalParams.radius = Utils.dpToPx(this, 14.0F);
         RoundedDrawable rd_normal = normalParams.build();
 
         sendButton.setBackground(null);

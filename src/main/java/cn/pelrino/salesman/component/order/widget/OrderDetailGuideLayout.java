@@ -28,7 +28,7 @@ public class OrderDetailGuideLayout extends OrderFollowAdapter {
     public OrderDetailGuideLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The padding is given in dp and converted to pixels so it scales with screen density.
-        highlightPadding = Utils.dpToPxFloat(context, 8.0f);
+        highlightPadding = Utils.dpToPx(context, 8.0f);
         guidePosition = 3;
     }
 

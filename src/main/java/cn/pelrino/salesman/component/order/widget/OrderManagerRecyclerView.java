@@ -375,7 +375,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
             // which puts the spacing only between tags.
             for (int i = 0; i < tagLayout.getChildCount(); i++) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = Utils.dpToPxFloat(context, 10.0F);
+                params.leftMargin = Utils.dpToPx(context, 10.0F);
                 if (i > 0) {
                     tagLayout.getChildAt(i).setLayoutParams(params);
                 }

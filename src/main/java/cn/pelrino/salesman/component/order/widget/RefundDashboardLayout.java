@@ -51,7 +51,7 @@ public class RefundDashboardLayout extends LinearLayout {
         RoundedDrawable.DrawableParams params = new RoundedDrawable.DrawableParams();
         params.strokeWidth = 0;
         params.strokeColor = getResources().getColor(R.color.card_color);
-        params.radius = Utils.dpToPxFloat(getContext(), 4.0F);
+        params.radius = Utils.dpToPx(getContext(), 4.0F);
         RoundedDrawable drawable = params.build();
         cardLayout.setBackground(drawable);
     }

@@ -94,8 +94,8 @@ public class BusinessScopeSubmitActivity extends BaseActivity {
             RoundedDrawable.DrawableParams headerBg = new RoundedDrawable.DrawableParams();
             headerBg.shape = GradientDrawable.RECTANGLE;
             headerBg.color = getColor(R.color.color_white);
-            headerBg.radius = Utils.dpToPxFloat(BusinessScopeSubmitActivity.this, 4);
-            headerBg.strokeWidth = Utils.dpToPxFloat(BusinessScopeSubmitActivity.this, 1);
+            headerBg.radius = Utils.dpToPx(BusinessScopeSubmitActivity.this, 4);
+            headerBg.strokeWidth = Utils.dpToPx(BusinessScopeSubmitActivity.this, 1);
             headerBg.strokeColor = getColor(R.color.color_e8e8e8);
             RoundedDrawable headerDrawable = headerBg.build();
             // A second drawable with the same params, rather than sharing headerDrawable, so each
@@ -103,8 +103,8 @@ public class BusinessScopeSubmitActivity extends BaseActivity {
             RoundedDrawable.DrawableParams borderBg = new RoundedDrawable.DrawableParams();
             borderBg.shape = GradientDrawable.RECTANGLE;
             borderBg.color = getColor(R.color.color_white);
-            borderBg.radius = Utils.dpToPxFloat(BusinessScopeSubmitActivity.this, 4);
-            borderBg.strokeWidth = Utils.dpToPxFloat(BusinessScopeSubmitActivity.this, 1);
+            borderBg.radius = Utils.dpToPx(BusinessScopeSubmitActivity.this, 4);
+            borderBg.strokeWidth = Utils.dpToPx(BusinessScopeSubmitActivity.this, 1);
             borderBg.strokeColor = getColor(R.color.color_e8e8e8);
             RoundedDrawable borderDrawable = borderBg.build();
             headerView.setBackground(headerDrawable);
@@ -150,7 +150,7 @@ public class BusinessScopeSubmitActivity extends BaseActivity {
         RoundedDrawable.DrawableParams buttonBg = new RoundedDrawable.DrawableParams();
         buttonBg.shape = GradientDrawable.RECTANGLE;
         buttonBg.color = getResources().getColor(R.color.color_ff3771);
-        buttonBg.radius = Utils.dpToPxFloat(BusinessScopeSubmitActivity.this, 26);
+        buttonBg.radius = Utils.dpToPx(BusinessScopeSubmitActivity.this, 26);
         RoundedDrawable buttonDrawable = buttonBg.build();
 
         imagePicker = new ImagePicker(this);

@@ -72,7 +72,7 @@ public class CancleBusinessScopeSubmitActivity extends BaseActivity {
         RoundedDrawable.DrawableParams params = new RoundedDrawable.DrawableParams();
         params.type = 0;
         params.solidColor = getResources().getColor(R.color.common_text_color_authentication);
-        params.roundedCorner = Utils.dpToPxFloat(this, 26.0F);
+        params.roundedCorner = Utils.dpToPx(this, 26.0F);
         RoundedDrawable background = params.build();
         submitView.setBackground(background);
 

@@ -145,7 +145,7 @@ public class CertAllActivity extends BaseActivity {
       RoundedDrawable.DrawableParams params = new RoundedDrawable.DrawableParams();
       params.type = 0;
       params.solidColor = getColor(R.color.common_text_color_authentication);
-      params.roundedCorner = Utils.dpToPxFloat(CertAllActivity.this, 26.0F);
+      params.roundedCorner = Utils.dpToPx(CertAllActivity.this, 26.0F);
       RoundedDrawable background = params.build();
       saveButton.setBackground(background);
       // onBackPressed shows this dialog. "不保存" closes without saving. "保存" starts the submit and

@@ -350,7 +350,7 @@ public class CertCoreActivity extends BaseActivity {
             RoundedDrawable.DrawableParams roundParams = new RoundedDrawable.DrawableParams();
             roundParams.shape = 0;
             roundParams.fillColor = CertCoreActivity.this.getColor(R.color.app_main_default_color);
-            roundParams.radius = Utils.dpToPxFloat(CertCoreActivity.this, 26.0f);
+            roundParams.radius = Utils.dpToPx(CertCoreActivity.this, 26.0f);
             this.titleView.setBackground(roundParams.build());
             this.confirmDialog = new ConfirmDialog(CertCoreActivity.this);
             this.confirmDialog.setContent("", "您要放弃修改的信息吗？");

@@ -57,19 +57,19 @@ public class ChangeStoreReceiveAddressActivity extends BaseActivity {
         RoundedDrawable.DrawableParams params = new RoundedDrawable.DrawableParams();
         params.shape = 0;
         params.fillColor = getResources().getColor(R.color.white);
-        params.radius = Utils.dpToPxFloat(this, 22);
+        params.radius = Utils.dpToPx(this, 22);
         params.build();
 
         RoundedDrawable.DrawableParams params1 = new RoundedDrawable.DrawableParams();
         params1.shape = 0;
         params1.fillColor = getResources().getColor(R.color.white);
-        params1.radius = Utils.dpToPxFloat(this, 100);
+        params1.radius = Utils.dpToPx(this, 100);
         RoundedDrawable drawable1 = params1.build();
 
         RoundedDrawable.DrawableParams params2 = new RoundedDrawable.DrawableParams();
         params2.shape = 0;
         params2.fillColor = getResources().getColor(R.color.bg_color);
-        params2.radius = Utils.dpToPxFloat(this, 8);
+        params2.radius = Utils.dpToPx(this, 8);
         RoundedDrawable drawable2 = params2.build();
 
         // Same look as drawable2, but built separately so the container and the icon each hold
@@ -77,21 +77,21 @@ public class ChangeStoreReceiveAddressActivity extends BaseActivity {
         RoundedDrawable.DrawableParams params3 = new RoundedDrawable.DrawableParams();
         params3.shape = 0;
         params3.fillColor = getResources().getColor(R.color.bg_color);
-        params3.radius = Utils.dpToPxFloat(this, 8);
+        params3.radius = Utils.dpToPx(this, 8);
         RoundedDrawable drawable3 = params3.build();
 
         RoundedDrawable.DrawableParams params4 = new RoundedDrawable.DrawableParams();
         params4.shape = 0;
         params4.fillColor = getResources().getColor(R.color.red);
-        params4.radius = Utils.dpToPxFloat(this, 100);
+        params4.radius = Utils.dpToPx(this, 100);
         RoundedDrawable drawable4 = params4.build();
 
         RoundedDrawable.DrawableParams params5 = new RoundedDrawable.DrawableParams();
         params5.shape = 0;
         params5.fillColor = getResources().getColor(R.color.gray);
         params5.strokeColor = getResources().getColor(R.color.deep_gray);
-        params5.strokeWidth = Utils.dpToPxFloat(this, 1);
-        params5.radius = Utils.dpToPxFloat(this, 8);
+        params5.strokeWidth = Utils.dpToPx(this, 1);
+        params5.radius = Utils.dpToPx(this, 8);
         RoundedDrawable drawable5 = params5.build();
 
         // Each view gets its own background: the region field is gray with a 1dp deep-gray

@@ -319,7 +319,7 @@ public class StoreHistoryOrderListRecyclerView extends LinearLayout implements L
 		for (int i = 0; i < tagLinearLayout.getChildCount(); i++) {
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			layoutParams.leftMargin = Utils.dpToPxFloat(getContext(), 6f);
+			layoutParams.leftMargin = Utils.dpToPx(getContext(), 6f);
 			// The first tag keeps its default params with no margin. Each later tag gets a 6dp
 			// left margin, which spaces the tags apart.
 			if (i > 0) {

@@ -476,7 +476,7 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
         RoundedDrawable.Builder drawableParams = new RoundedDrawable.Builder();
         drawableParams.strokeWidth = 0;
         drawableParams.fillColor = getResources().getColor(2131034297);
-        drawableParams.cornerRadius = Utils.dpToPxFloat(this, 3.0f);
+        drawableParams.cornerRadius = Utils.dpToPx(this, 3.0f);
         RoundedDrawable background = drawableParams.build();
         this.accompanyText.setBackground(background);
         this.uploader = new PhotoHelper();

@@ -29,7 +29,7 @@ public class StickerGroupView extends FrameLayout {
 	/**
 	 * Base unit of 5dp. Every size below is a multiple of it, e.g. sticker 12× = 60dp.
 	 */
-	public int spacing = Utils.dpToPxFloat(getContext(), 5.0F);
+	public int spacing = Utils.dpToPx(getContext(), 5.0F);
 	// data
 	public List<StickerItem> stickers;
 	// set on sticker click listener
