@@ -2,8 +2,8 @@ package app.capital.ui;
 
 import android.widget.ImageView;
 
-import app.client.image.ImageLoaderHolder;
-import app.client.image.loader.DefaultImageLoader;
+import app.platform.image.ImageLoaderHolder;
+import imageloader.impl.ImageLoaderImpl;
 import app.client.main.base.adapter.BaseListAdapter;
 import app.client.main.module.blanknote.model.VideoInfo;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +24,7 @@ public final class CoverAdapter extends BaseListAdapter<VideoInfo> {
         Intrinsics.checkNotNullParameter(videoInfo, "item");
         // A null holder binds nothing.
         if (baseViewHolder!=null){
-            ((DefaultImageLoader) ImageLoaderHolder.getInstance()).load(videoInfo.coverUrl, null, (ImageView) baseViewHolder.getView(R.id.blank_note_capital_course_item_cover), null);
+            ((ImageLoaderImpl) ImageLoaderHolder.getInstance()).load(videoInfo.coverUrl, null, (ImageView) baseViewHolder.getView(R.id.blank_note_capital_course_item_cover), null);
             ((ImageView) baseViewHolder.getView(R.id.blank_note_capital_course_item_cover)).setOnClickListener(new CoverClickListener(this, videoInfo));
         }
     }

@@ -15,7 +15,7 @@ import app.model.store.cert.CertAuditSubmitRequest.CertAuditSubmit
 import common.adapter.BaseListAdapter
 import common.dialog.DatePickerFragmentDialog
 import app.event.EventBusHelper
-import imageloader.ImageLoaderHolder
+import app.platform.image.ImageLoaderHolder
 import imageloader.impl.ImageLoaderImpl
 import com.titandroid.baseview.widget.LKImageView
 import g.f.a.c.a.g_2
@@ -155,7 +155,7 @@ class CertAuditAdapter2(
             // loading or on load failure.
             if (!TextUtils.isEmpty(auditItem.picUrl)) {
                 (ImageLoaderHolder.getInstance() as ImageLoaderImpl).run {
-                    placeholder(R.drawable.icon_audit_default)
+                    setDefaultImage(R.drawable.icon_audit_default)
                     errorImage(R.drawable.icon_audit_default)
                     load(auditItem.picUrl, null, helper.d<ImageView>(R.id.photo_height_display), null)
                 }
@@ -164,7 +164,7 @@ class CertAuditAdapter2(
             }
             if (!TextUtils.isEmpty(auditItem.storePic)) {
                 (ImageLoaderHolder.getInstance() as ImageLoaderImpl).run {
-                    placeholder(R.drawable.icon_audit_default)
+                    setDefaultImage(R.drawable.icon_audit_default)
                     errorImage(R.drawable.icon_audit_default)
                     load(auditItem.storePic, null, helper.d<ImageView>(R.id.store_display), null)
                 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import app.base.adapter.BaseListAdapter;
 import app.chat.model.ChatRoomUser;
 import app.chat.model.Conversation;
-import app.image.ImageLoaderHolder;
-import app.image.loader.ImageLoader2;
+import app.platform.image.ImageLoaderHolder;
+import imageloader.impl.ImageLoaderImpl;
 import app.image.transform.ImageTransform;
 import app.ui.text.TextHelper;
 import app.util.AppUtils;
@@ -88,11 +88,11 @@ public final class ContactAdapter extends BaseListAdapter {
             TextView contentTextView = (TextView) helper.d(2131231565);
             // Only this branch hides the content line; group rows leave it as it is.
             contentTextView.setVisibility(8);
-            ImageLoader2 imageLoader = (ImageLoader2) ImageLoaderHolder.get();
+            ImageLoaderImpl imageLoader = (ImageLoaderImpl) ImageLoaderHolder.getInstance();
             // The placeholder and error image are the same resource, so a failed load looks the
             // same as one still in progress.
-            imageLoader.placeholder(2131166284);
-            imageLoader.error(2131166284);
+            imageLoader.setDefaultImage(2131166284);
+            imageLoader.errorImage(2131166284);
             imageLoader.options.transformation = new ImageTransform(1);
             imageLoader.load(item.headUrl, null, (ImageView) helper.d(2131231543), null);
         }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import cn.pelrino.salesman.R;
 
-import app.imageloader.ImageLoaderHolder;
-import app.imageloader.impl.ImageLoader2;
+import app.platform.image.ImageLoaderHolder;
+import imageloader.impl.ImageLoaderImpl;
 
 import app.userdynamic.model.ProviderWholesaleGroup;
 
@@ -48,7 +48,7 @@ public class ProviderWholesaleAdapter extends d_2 {
         TextView tvDetailUnitPrice = viewHolder.d(R.id.tv_detail_unit_price);
         // The default image is set before the load, so a missing logo shows the yellow
         // placeholder.
-        ImageLoader2 imageLoader2 = (ImageLoader2) ImageLoaderHolder.getInstance();
+        ImageLoaderImpl imageLoader2 = (ImageLoaderImpl) ImageLoaderHolder.getInstance();
         imageLoader2.setDefaultImage(R.drawable.icon_default_img_logo_yellow);
         imageLoader2.load(wholesaleItem.logo, null, imageView, null);
         tvDrugName.setText(wholesaleItem.drugName);

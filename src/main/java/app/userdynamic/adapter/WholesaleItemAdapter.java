@@ -9,8 +9,8 @@ import cn.pelrino.salesman.R;
 
 import app.ui.text.TextHelper;
 
-import app.imageloader.ImageLoaderHolder;
-import app.imageloader.impl.ImageLoader2;
+import app.platform.image.ImageLoaderHolder;
+import imageloader.impl.ImageLoaderImpl;
 
 import app.userdynamic.model.behavior.WholesaleItem;
 
@@ -43,7 +43,7 @@ public class WholesaleItemAdapter extends d_2 {
         TextView tvEstimateTotalPrice = viewHolder.d(R.id.tv_estimate_total_price);
         // The default image is set before every load, so a missing logo falls back to the yellow
         // placeholder.
-        ImageLoader2 imageLoader2 = (ImageLoader2) ImageLoaderHolder.getInstance();
+        ImageLoaderImpl imageLoader2 = (ImageLoaderImpl) ImageLoaderHolder.getInstance();
         imageLoader2.setDefaultImage(R.drawable.icon_default_img_logo_yellow);
         imageLoader2.load(wholesaleItem.logo, null, imageView, null);
         tvDrugName.setText(wholesaleItem.drugName);

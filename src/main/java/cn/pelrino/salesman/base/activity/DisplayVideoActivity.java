@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 
-import app.image.ImageLoaderHolder;
-import app.image.loader.ImageLoader2;
+import app.platform.image.ImageLoaderHolder;
+import imageloader.impl.ImageLoaderImpl;
 import app.ui.base.BaseActivity;
 import app.ui.base.BackClickListener;
 import app.ui.base.HideControllerRunnable;
@@ -143,7 +143,7 @@ public final class DisplayVideoActivity extends BaseActivity {
 
         // 设置封面
         if (!isActivityDestroyed(this)) {
-            ((ImageLoader2) ImageLoaderHolder.getLoader()).loadImage(coverUrl, null, binding.ivDisplayVideoCover, null);
+            ((ImageLoaderImpl) ImageLoaderHolder.getInstance()).load(coverUrl, null, binding.ivDisplayVideoCover, null);
         }
 
         // 取消控制面板

@@ -40,7 +40,7 @@ class OpenScreenAdvertisingActivity : BaseActivity() {
         // throws.
         val openAdvertisingModel = intent.getSerializableExtra(EXTRA_MODEL) as OpenAdvertisingModel
         val picUrl = openAdvertisingModel.picUrl
-        ImageLoaderHolder.get().load(picUrl, null, findViewById(R.id.iv_open_advertising), null)
+        ImageLoaderHolder.getInstance().load(picUrl, null, findViewById(R.id.iv_open_advertising), null)
 
         val onlyTextView: TextView = findViewById(R.id.tv_open_advertising_name_2)
         val onlyTextLayoutParams = onlyTextView.layoutParams as ConstraintLayout.LayoutParams
@@ -52,7 +52,7 @@ class OpenScreenAdvertisingActivity : BaseActivity() {
                 withImageView.text = "亲爱的" + openAdvertisingModel.realName + ":"
                 findViewById<TextView>(R.id.tv_open_advertising_name_2).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_open_advertising_name).visibility = View.GONE
-                ImageLoaderHolder.get().load(null,
+                ImageLoaderHolder.getInstance().load(null,
                     AppUtils.getResourceUri(this, R.drawable.imgadvertising_entrance3x_1),
                     findViewById(R.id.iv_click_button),
                     null
@@ -70,7 +70,7 @@ class OpenScreenAdvertisingActivity : BaseActivity() {
                 withImageView.text = "亲爱的" + openAdvertisingModel.realName + ":"
                 findViewById<TextView>(R.id.tv_open_advertising_name_2).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_open_advertising_name).visibility = View.VISIBLE
-                ImageLoaderHolder.get().load(null,
+                ImageLoaderHolder.getInstance().load(null,
                     AppUtils.getResourceUri(this, R.drawable.imgadvertising_entrance3x),
                     findViewById(R.id.iv_click_button_2),
                     null

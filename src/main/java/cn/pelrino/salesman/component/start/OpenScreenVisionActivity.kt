@@ -42,9 +42,9 @@ class OpenScreenVisionActivity : BaseActivity() {
         setImmersiveMode(true)
         // The activity must be launched through start(). A missing extra makes this cast throw.
         val openScreenVisionModel = intent.getSerializableExtra(EXTRA_MODEL) as OpenScreenVisionModel
-        val imageLoader = ImageLoaderHolder.get()
+        val imageLoader = ImageLoaderHolder.getInstance()
         // The placeholder is set before load(), so it is already in effect while picUrl loads.
-        imageLoader.setPlaceholder(R.color.color_000)
+        imageLoader.setDefaultImage(R.color.color_000)
         imageLoader.load(openScreenVisionModel.picUrl, null, findViewById(R.id.iv_open_screen_vision), null)
 
         binding.tvOpenScreenVisionDismiss.setOnClickListener(OpenScreenVisionDismissListener(this))

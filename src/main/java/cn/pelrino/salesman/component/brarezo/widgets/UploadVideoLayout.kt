@@ -10,10 +10,10 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.LinearLayout
 
-import app.base.image.ImageDisplayOptions
-import app.base.image.ImageLoaderHolder
-import app.base.image.listener.ImageLoadListener
-import app.base.image.loader.ImageLoader
+import app.common.image.ImageDisplayOptions
+import app.platform.image.ImageLoaderHolder
+import app.common.image.listener.ImageLoadListener
+import app.sales.image.loader.ImageLoader
 import app.base.main.databinding.VideoUploadLayoutBinding
 import app.base.main.feature.video.model.VideoInfo
 import app.brarezo.widget.DeleteVideoClickListener
@@ -122,7 +122,7 @@ class UploadVideoLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
             }
             try {
                 val builder = ImageDisplayOptions.Builder()
-                builder.imageLoadListener = object : ImageLoadListener {
+                builder.loadListener = object : ImageLoadListener {
                     override fun onLoadingStarted(str: String, view: View) {}
                     override fun onLoadingComplete(str: String, view: View, bitmap: Bitmap) {
                         uploadState = 3
@@ -133,14 +133,14 @@ class UploadVideoLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
                     }
                 }
                 val options = ImageDisplayOptions(builder)
-                (ImageLoaderHolder.getInstance() as ImageLoader).displayImage(null, uploadVideoModel.coverUri, binding.ivVideoUpload, options)
+                (ImageLoaderHolder.getInstance() as ImageLoader).load(null, uploadVideoModel.coverUri, binding.ivVideoUpload, options)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (uploadVideoModel.coverUrl != null) {
             try {
                 val builder = ImageDisplayOptions.Builder()
-                builder.imageLoadListener = object : ImageLoadListener {
+                builder.loadListener = object : ImageLoadListener {
                     override fun onLoadingStarted(str: String, view: View) {}
                     override fun onLoadingComplete(str: String, view: View, bitmap: Bitmap) {
                         uploadState = 3
@@ -151,7 +151,7 @@ class UploadVideoLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
                     }
                 }
                 val options = ImageDisplayOptions(builder)
-                (ImageLoaderHolder.getInstance() as ImageLoader).displayImage(uploadVideoModel.coverUrl, null, binding.ivVideoUpload, options)
+                (ImageLoaderHolder.getInstance() as ImageLoader).load(uploadVideoModel.coverUrl, null, binding.ivVideoUpload, options)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

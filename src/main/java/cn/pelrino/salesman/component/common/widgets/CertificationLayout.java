@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.pelrino.salesman.R;
 import core.common.ui.view.widget.listener.DeleteButtonClickListener;
-import core.common.image.ImageDisplayOptions;
-import core.common.image.ImageLoaderHolder;
-import core.common.image.listener.ImageLoadListener;
-import core.common.image.loader.ImageLoader2;
+import app.common.image.ImageDisplayOptions;
+import app.platform.image.ImageLoaderHolder;
+import app.common.image.listener.ImageLoadListener;
+import imageloader.impl.ImageLoaderImpl;
 
 import com.titandroid.baseview.widget.LKImageView;
 
@@ -214,11 +214,11 @@ public class CertificationLayout extends LinearLayout {
     public static void loadUrlImage(String imageUrl, ImageView imageView, ImageLoadListener imageLoadListener) {
         try {
             ImageDisplayOptions.Builder builder = new ImageDisplayOptions.Builder();
-            builder.loadingListener = imageLoadListener;
+            builder.loadListener = imageLoadListener;
             builder.cacheInMemory = true;
             builder.cacheOnDisk = true;
             ImageDisplayOptions options = new ImageDisplayOptions(builder);
-            ((ImageLoader2) ImageLoaderHolder.getInstance()).displayImage(imageUrl, null, imageView, options);
+            ((ImageLoaderImpl) ImageLoaderHolder.getInstance()).load(imageUrl, null, imageView, options);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -227,11 +227,11 @@ public class CertificationLayout extends LinearLayout {
     public static void loadUriImage(Uri imageUri, ImageView imageView, ImageLoadListener imageLoadListener) {
         try {
             ImageDisplayOptions.Builder builder = new ImageDisplayOptions.Builder();
-            builder.loadingListener = imageLoadListener;
+            builder.loadListener = imageLoadListener;
             builder.cacheInMemory = true;
             builder.cacheOnDisk = true;
             ImageDisplayOptions options = new ImageDisplayOptions(builder);
-            ((ImageLoader2) ImageLoaderHolder.getInstance()).displayImage(null, imageUri, imageView, options);
+            ((ImageLoaderImpl) ImageLoaderHolder.getInstance()).load(null, imageUri, imageView, options);
         } catch (Exception e) {
             e.printStackTrace();
         }

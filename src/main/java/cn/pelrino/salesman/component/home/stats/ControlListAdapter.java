@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.sales.image.ImageLoaderHolder;
+import app.platform.image.ImageLoaderHolder;
 import app.sales.image.loader.ImageLoader;
 import app.home.model.MenuControl;
 import cn.pelrino.salesman.R;
@@ -62,11 +62,11 @@ public class ControlListAdapter extends ArrayAdapter<MenuControl.MenuControlItem
         layoutParams.height = DisplayUtil.dp2px(getContext(), 28);
         viewHolder.iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         viewHolder.iconView.setLayoutParams(layoutParams);
-        ImageLoader imageLoader = (ImageLoader) ImageLoaderHolder.getLoader();
+        ImageLoader imageLoader = (ImageLoader) ImageLoaderHolder.getInstance();
         // The loader is shared, so the default image is set again before each display so that it
         // applies to this call.
         imageLoader.setDefaultImage(R.mipmap.my_store_default);
-        imageLoader.display(getItem(position).controlIcon, null, viewHolder.iconView, null);
+        imageLoader.load(getItem(position).controlIcon, null, viewHolder.iconView, null);
         return view;
     }
 }

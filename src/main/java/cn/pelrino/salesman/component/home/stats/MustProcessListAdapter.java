@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.sales.image.ImageLoaderHolder;
+import app.platform.image.ImageLoaderHolder;
 import app.sales.image.loader.ImageLoader;
 import app.home.model.MenuControl;
 import app.sales.main.databinding.MustProcessItemBinding;
@@ -44,10 +44,10 @@ public final class MustProcessListAdapter extends ArrayAdapter<MenuControl.MenuC
             this.binding.tvMustProcessTitle.setText(item.controlName);
             // String.valueOf keeps setText from reading the count as a resource id.
             this.binding.tvMustProcessNum.setText(String.valueOf(item.controlNum));
-            ImageLoader imageLoader = (ImageLoader) ImageLoaderHolder.getLoader();
+            ImageLoader imageLoader = (ImageLoader) ImageLoaderHolder.getInstance();
             imageLoader.setDefaultImage(R.mipmap.ic_must_process_default);
             String str = item.controlIcon;
-            imageLoader.display(str, null, this.binding.ivMustProcessIcon, null);
+            imageLoader.load(str, null, this.binding.ivMustProcessIcon, null);
         }
         ConstraintLayout constraintLayout = this.binding.getRoot();
         return constraintLayout;

@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.common.core.module.sign.listener.UploadRetryListener;
 import app.common.image.ImageDisplayOptions;
-import app.common.image.ImageLoaderHolder;
+import app.platform.image.ImageLoaderHolder;
 import app.common.image.listener.ImageLoadListener;
-import app.common.image.loader.ImageLoader2;
+import imageloader.impl.ImageLoaderImpl;
 
 import app.util.AppUtils;
 
@@ -136,10 +136,10 @@ public class SignCertificationLayout extends LinearLayout {
             ImageDisplayOptions.Builder builder = new ImageDisplayOptions.Builder();
             builder.loadListener = imageLoadListener;
             ImageDisplayOptions imageDisplayOptions = new ImageDisplayOptions(builder);
-            // The cast needs the holder to return an ImageLoader2. A ClassCastException lands in
+            // The cast needs the holder to return an ImageLoaderImpl. A ClassCastException lands in
             // the catch below and leaves the upload state unchanged.
-            ImageLoader2 imageLoader = (ImageLoader2) ImageLoaderHolder.getInstance();
-            imageLoader.displayImage(null, uri, imageView, imageDisplayOptions);
+            ImageLoaderImpl imageLoader = (ImageLoaderImpl) ImageLoaderHolder.getInstance();
+            imageLoader.load(null, uri, imageView, imageDisplayOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,8 +178,8 @@ public class SignCertificationLayout extends LinearLayout {
             ImageDisplayOptions.Builder builder = new ImageDisplayOptions.Builder();
             builder.loadListener = imageLoadListener;
             ImageDisplayOptions imageDisplayOptions = new ImageDisplayOptions(builder);
-            ImageLoader2 imageLoader = (ImageLoader2) ImageLoaderHolder.getInstance();
-            imageLoader.displayImage(url, null, imageView, imageDisplayOptions);
+            ImageLoaderImpl imageLoader = (ImageLoaderImpl) ImageLoaderHolder.getInstance();
+            imageLoader.load(url, null, imageView, imageDisplayOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }

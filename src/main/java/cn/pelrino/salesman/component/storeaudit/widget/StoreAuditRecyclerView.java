@@ -33,8 +33,8 @@ import lib.client.app.module.storeaudit.api.AuditApi;
 import lib.client.app.module.storeaudit.model.AuditApplyResponse;
 import lib.client.app.module.storeaudit.widget.ApproveCallback;
 import lib.client.app.module.storeaudit.widget.RejectCallback;
-import lib.client.image.ImageLoaderHolder;
-import lib.client.image.loader.ImageLoader2;
+import app.platform.image.ImageLoaderHolder;
+import imageloader.impl.ImageLoaderImpl;
 
 import support.app.host.HostActivity;
 import app.util.AppUtils;
@@ -133,9 +133,9 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
             final String str = (String) obj;
             // The placeholder is set on the loader from ImageLoaderHolder before every load, not
             // once.
-            ImageLoader2 imageLoader = (ImageLoader2) ImageLoaderHolder.getInstance();
-            imageLoader.setPlaceholder(R.drawable.xdh_default);
-            imageLoader.loadImage(str, null, (ImageView) baseViewHolder.getView(R.id.item_rv_store_audit_pic_iv), null);
+            ImageLoaderImpl imageLoader = (ImageLoaderImpl) ImageLoaderHolder.getInstance();
+            imageLoader.setDefaultImage(R.drawable.xdh_default);
+            imageLoader.load(str, null, (ImageView) baseViewHolder.getView(R.id.item_rv_store_audit_pic_iv), null);
             baseViewHolder.getView(R.id.item_rv_store_audit_pic_iv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
