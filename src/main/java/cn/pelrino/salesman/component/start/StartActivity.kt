@@ -23,7 +23,7 @@ import app.platform.client.module.startup.StartupManager
 import app.platform.client.module.startup.callback.StartupCallback
 import app.platform.client.module.startup.executor.TaskExecutor
 import app.session.UserSession
-import app.platform.client.module.user.model.UserInfo
+import app.home.model.UserProfile as UserInfo
 import cn.pelrino.salesman.R
 import cn.pelrino.salesman.SalesmanApplication
 import cn.pelrino.salesman.base.info.SecurityInfo
