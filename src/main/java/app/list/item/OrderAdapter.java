@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.adapter.BaseListAdapter;
-import app.base.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.chat.event.OrderEvent;
 import app.chat.model.OrderCardInfo;
 import app.chat.model.OrderModel;
@@ -59,7 +59,7 @@ public class OrderAdapter extends BaseListAdapter {
 		tvOrderTime.setText(item.orderTime);
 		tvPayTime.setText(item.payTime);
 		
-		if (!Utils.isNullOrEmptyList(item.specialTags)) {
+		if (!Utils.isNullOrEmptyCollection(item.specialTags)) {
 			List<String> specialTags = item.specialTags;
 			// Rows are reused, so old tags must be removed before adding new ones; otherwise tags
 			// from earlier orders pile up.
@@ -68,9 +68,9 @@ public class OrderAdapter extends BaseListAdapter {
 				TextView tagView = new TextView(x);
 				// Sizes are converted per tag: 2dp vertical and 8dp horizontal padding, and a 10dp
 				// margin.
-				int pxVtical = Utils.dpToPxFloat(x, 2);
-				int pxHorizentol = Utils.dpToPxFloat(x, 8);
-				int leftRightMargin = Utils.dpToPxFloat(x, 10);
+				int pxVtical = Utils.dpToPx(x, 2);
+				int pxHorizentol = Utils.dpToPx(x, 8);
+				int leftRightMargin = Utils.dpToPx(x, 10);
 				tagView.setPadding(pxHorizentol, pxVtical, pxHorizentol, pxVtical);
 				tagView.setBackground(x.getDrawable(R.drawable.order_volume_bg));
 				tagView.setTextColor(x.getColor(R.color.color_8b0400));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import app.config.ApiUrls;
@@ -11,6 +12,7 @@ import app.model.store.ExpiredStoreList;
 import app.model.store.NewStoreListResp;
 import app.model.store.StoreInfo;
 import backend.BackendServer;
+import cn.pelrino.salesman.base.net.SalesmanBusinessHttpModule;
 import cn.pelrino.ysbnet.base.YsbNet;
 import framework.model.ApiResponseData;
 import lib.framework.net.RequestCallback;
@@ -28,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -46,7 +49,9 @@ public class DrugstoreApiBackendTest {
     public void startBackend() throws Exception {
         backend = new BackendServer(Paths.get("stubs/backend/data.json"), folder.getRoot().toPath().resolve("state.json"));
         backend.start(URI.create(ApiUrls.domain).getPort());
-        YsbNet.setModule(new DrugstoreApiTest.ServerFormatModule());
+        // the app's module reads the answers; its parameters name the screen on top
+        Robolectric.buildActivity(Activity.class).setup();
+        YsbNet.setModule(new SalesmanBusinessHttpModule());
     }
 
     @After

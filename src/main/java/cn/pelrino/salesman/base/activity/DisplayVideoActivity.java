@@ -9,15 +9,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 
-import app.image.ImageLoaderHolder;
-import app.image.loader.ImageLoader2;
+import app.platform.image.ImageLoaderHolder;
+import imageloader.impl.ImageLoaderImpl;
 import app.ui.base.BaseActivity;
 import app.ui.base.BackClickListener;
 import app.ui.base.HideControllerRunnable;
 import app.ui.base.PlayClickListener;
 import app.ui.base.PlayerEventListener;
 import app.ui.base.ProgressChangeListener;
-import app.ui.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.util.time.TimeFormatUtil;
 
 import cn.pelrino.salesman.R;
@@ -103,14 +103,14 @@ public final class DisplayVideoActivity extends BaseActivity {
         // A missing video extra or a null cover ends the screen with a toast and leaves player,
         // dataSourceFactory, playerListener and hideControllerRunnable null.
         if (!intent.hasExtra("video")) {
-            ToastUtil.showToast("no resource");
+            ToastUtil.show("no resource");
             finish();
         } else {
             videoUri = Uri.parse(intent.getStringExtra("video"));
             coverUrl = intent.getStringExtra("cover");
 
             if (videoUri == null || coverUrl == null) {
-                ToastUtil.showToast("数据源为空");
+                ToastUtil.show("数据源为空");
                 finish();
             } else {
                 binding.pbDisplayVideoLoading.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public final class DisplayVideoActivity extends BaseActivity {
 
         // 设置封面
         if (!isActivityDestroyed(this)) {
-            ((ImageLoader2) ImageLoaderHolder.getLoader()).loadImage(coverUrl, null, binding.ivDisplayVideoCover, null);
+            ((ImageLoaderImpl) ImageLoaderHolder.getInstance()).load(coverUrl, null, binding.ivDisplayVideoCover, null);
         }
 
         // 取消控制面板

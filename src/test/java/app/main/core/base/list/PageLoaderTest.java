@@ -17,15 +17,12 @@ import app.base.adapter.BaseListAdapter;
 import app.cert.audit.TransferRecordAdapter;
 import app.config.ApiUrls;
 import app.drugstore.api.DrugstoreApi;
-import app.kit.net.module.BaseHttpModule;
-import app.kit.net.module.ModuleConfig;
-import app.kit.net.module.NetResponse;
 import app.model.store.StoreOpLog;
 import app.sales.core.base.list.ListRefreshView;
 import app.sales.core.feature.common.widget.LoadMoreView;
+import cn.pelrino.salesman.base.net.SalesmanBusinessHttpModule;
 import cn.pelrino.ysbnet.base.YsbNet;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 import lib.framework.net.RequestCallback;
@@ -33,7 +30,6 @@ import lib.framework.net.response.ApiResponse;
 import lib.framework.widget.refresh.PullRefreshLayout;
 
 import java.io.OutputStream;
-import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -42,8 +38,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.Headers;
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,9 +76,9 @@ public class PageLoaderTest {
             }
         });
         server.start();
-        YsbNet.setModule(new ServerFormatModule());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YsbNet.setModule(new SalesmanBusinessHttpModule());
         recyclerView = new RecyclerView(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new TransferRecordAdapter(new ArrayList<>());
@@ -224,41 +218,6 @@ public class PageLoaderTest {
         @Override
         public void onStateChanged(int state) {
             states.add(state);
-        }
-    }
-
-    /** Reads answers in the server's format: code 40001 is success, data is the model. */
-    private static class ServerFormatModule extends BaseHttpModule {
-        @Override
-        public boolean setHeaders(Headers.Builder builder) {
-            return true;
-        }
-
-        @Override
-        public boolean setParams(Map<String, Object> params) {
-            return true;
-        }
-
-        @Override
-        public OkHttpClient.Builder configOkHttp(YsbNet.HttpMode httpMode, OkHttpClient.Builder builder) {
-            return builder;
-        }
-
-        @Override
-        public <E extends BaseHttpModule> void configure(ModuleConfig<E> config) {
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public <T> boolean parseResponse(NetResponse<T> response, JsonElement rootElement, Gson gson, Type genericType) {
-            JsonObject json = rootElement.getAsJsonObject();
-            response.code = json.get("code").getAsInt();
-            response.message = json.get("message").getAsString();
-            response.status = response.code == 40001 ? YsbNet.ResponseStatus.STATUS_SUCCESS : YsbNet.ResponseStatus.STATUS_ERROR;
-            if (json.has("data")) {
-                response.data = (T) gson.fromJson(json.get("data"), genericType);
-            }
-            return true;
         }
     }
 }

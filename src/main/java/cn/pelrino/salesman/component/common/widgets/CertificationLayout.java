@@ -19,17 +19,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.pelrino.salesman.R;
 import core.common.ui.view.widget.listener.DeleteButtonClickListener;
-import core.common.image.ImageDisplayOptions;
-import core.common.image.ImageLoaderHolder;
-import core.common.image.listener.ImageLoadListener;
-import core.common.image.loader.ImageLoader2;
+import app.common.image.ImageDisplayOptions;
+import app.platform.image.ImageLoaderHolder;
+import app.common.image.listener.ImageLoadListener;
+import imageloader.impl.ImageLoaderImpl;
 
 import com.titandroid.baseview.widget.LKImageView;
 
 import e.n.d.m_2;
 import app.util.AppUtils;
 import app.util2.Utils;
-import toolkit.ui.click.ClickUtil;
+import lib.kit.click.ClickUtil;
 import toolkit.ui.view.image.drawable.RoundedDrawable;
 
 /**
@@ -214,11 +214,11 @@ public class CertificationLayout extends LinearLayout {
     public static void loadUrlImage(String imageUrl, ImageView imageView, ImageLoadListener imageLoadListener) {
         try {
             ImageDisplayOptions.Builder builder = new ImageDisplayOptions.Builder();
-            builder.loadingListener = imageLoadListener;
+            builder.loadListener = imageLoadListener;
             builder.cacheInMemory = true;
             builder.cacheOnDisk = true;
             ImageDisplayOptions options = new ImageDisplayOptions(builder);
-            ((ImageLoader2) ImageLoaderHolder.getInstance()).displayImage(imageUrl, null, imageView, options);
+            ((ImageLoaderImpl) ImageLoaderHolder.getInstance()).load(imageUrl, null, imageView, options);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -227,11 +227,11 @@ public class CertificationLayout extends LinearLayout {
     public static void loadUriImage(Uri imageUri, ImageView imageView, ImageLoadListener imageLoadListener) {
         try {
             ImageDisplayOptions.Builder builder = new ImageDisplayOptions.Builder();
-            builder.loadingListener = imageLoadListener;
+            builder.loadListener = imageLoadListener;
             builder.cacheInMemory = true;
             builder.cacheOnDisk = true;
             ImageDisplayOptions options = new ImageDisplayOptions(builder);
-            ((ImageLoader2) ImageLoaderHolder.getInstance()).displayImage(null, imageUri, imageView, options);
+            ((ImageLoaderImpl) ImageLoaderHolder.getInstance()).load(null, imageUri, imageView, options);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,8 +398,8 @@ public class CertificationLayout extends LinearLayout {
         params.shape = 0;
         params.borderColor = getContext().getColor(R.color.bg_fc);
         params.overlayColor = width;
-        params.borderWidth = Utils.dpToPxFloat(getContext(),1f);
-        params.corners = Utils.dpToPxFloat(getContext(),0f);
+        params.borderWidth = Utils.dpToPx(getContext(),1f);
+        params.corners = Utils.dpToPx(getContext(),0f);
         Drawable drawable = params.build();
         borderView.setBackground(drawable);
     }

@@ -16,7 +16,7 @@ import app.sales.core.base.list.ListRefreshView;
 import app.main.core.base.list.PageLoader;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
-import core.app.main.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import core.app.main.databinding.LastCustomerBinding;
 import app.sales.core.feature.common.widget.LoadMoreView;

@@ -13,7 +13,7 @@ import app.base.adapter.BaseListAdapter
 import app.sales.core.base.list.ListRefreshView
 import app.main.core.base.list.PageLoader
 import app.main.core.base.network.ApiRequest
-import cn.pelrino.salesman.base.util.ToastUtil
+import app.common.util.ToastUtil
 import app.sales.core.feature.common.widget.LoadMoreView
 import cn.pelrino.salesman.component.highpotentialcustomer.adapter.MemListAdapter
 import cn.pelrino.salesman.component.highpotentialcustomer.model.MemListModel

@@ -21,9 +21,9 @@ import androidx.annotation.DrawableRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.base.BaseActivity;
-import app.sales.client.base.event.EventBusHelper;
+import app.event.EventBusHelper;
 import app.main.core.base.network.RequestParams;
-import app.sales.client.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import app.sales.client.module.home.event.ContentVisibilityEvent;
 import app.home.popup.AddressChangeListener;
@@ -90,7 +90,7 @@ public class LocationDetailView extends LinearLayout {
         ContentVisibilityEvent event = new ContentVisibilityEvent();
         event.viewId = R.id.card_view4;
         event.hidden = false;
-        EventBusHelper.postEvent(event);
+        EventBusHelper.post(event);
         setVisibility(View.VISIBLE);
     }
 
@@ -116,7 +116,7 @@ public class LocationDetailView extends LinearLayout {
             ContentVisibilityEvent event = new ContentVisibilityEvent();
             event.viewId = R.id.card_view4;
             event.hidden = true;
-            EventBusHelper.postEvent(event);
+            EventBusHelper.post(event);
             if (restoreMarks) {
                 if (restoreMarksListener != null) {
                     restoreMarksListener.onRestore(currentStoreList);
@@ -195,12 +195,12 @@ public class LocationDetailView extends LinearLayout {
 
         params.shape = GradientDrawable.RECTANGLE;
         params.color = getResources().getColor(R.color.feedback_list_bg_color);
-        params.radius = Utils.dpToPxFloat(getContext(), 4);
+        params.radius = Utils.dpToPx(getContext(), 4);
         RoundedDrawable roundedDrawable = params.build();
 
         params2.shape = GradientDrawable.RECTANGLE;
         params2.color = getContext().getColor(R.color.app_blue_object_color);
-        params2.radius = Utils.dpToPxFloat(getContext(), 11);
+        params2.radius = Utils.dpToPx(getContext(), 11);
         RoundedDrawable roundedDrawable2 = params2.build();
 
 
@@ -210,12 +210,12 @@ public class LocationDetailView extends LinearLayout {
 
         params3.shape = GradientDrawable.RECTANGLE;
         params3.color = getContext().getResources().getColor(R.color.auto_model_tag_bg_color);
-        params3.radius = Utils.dpToPxFloat(getContext(), 10);
+        params3.radius = Utils.dpToPx(getContext(), 10);
         RoundedDrawable roundedDrawable3 = params3.build();
 
         params4.shape = GradientDrawable.RECTANGLE;
         params4.color = getContext().getResources().getColor(R.color.auto_model_tag_bg_color);
-        params4.radius = Utils.dpToPxFloat(getContext(), 10);
+        params4.radius = Utils.dpToPx(getContext(), 10);
         RoundedDrawable roundedDrawable4 = params4.build();
 
         badgeText.setBackground(roundedDrawable3);
@@ -234,7 +234,7 @@ public class LocationDetailView extends LinearLayout {
                     // that.
                     String id = "" + store.storeId;
                     if (AppUtils.copyToClipboard(getContext(), "" + id)) {
-                        ToastUtil.showToast("复制成功");
+                        ToastUtil.show("复制成功");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -250,7 +250,7 @@ public class LocationDetailView extends LinearLayout {
                     // A newline is appended to the copied text.
                     StringBuilder addressContent = new StringBuilder((store.getNewStoreLeadsNearbyModel != null ? store.getNewStoreLeadsNearbyModel.address : store.address) + "\n");
                     if (AppUtils.copyToClipboard(getContext(), addressContent.toString())) {
-                        ToastUtil.showToast("复制成功");
+                        ToastUtil.show("复制成功");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -377,7 +377,7 @@ public class LocationDetailView extends LinearLayout {
         RoundedDrawable.DrawableParams params = new RoundedDrawable.DrawableParams();
         params.shape = GradientDrawable.RECTANGLE;
         params.color = getContext().getResources().getColor(R.color.app_blue_object_color);
-        params.radius = Utils.dpToPxFloat(getContext(), 17);
+        params.radius = Utils.dpToPx(getContext(), 17);
         RoundedDrawable roundedDrawable = params.build();
         view.setBackground(roundedDrawable);
 
@@ -600,14 +600,14 @@ public class LocationDetailView extends LinearLayout {
 
                                     @Override
                                     public void onFailure(String noticeType, String errMsg, String logId) {
-                                        ToastUtil.showToast(errMsg);
+                                        ToastUtil.show(errMsg);
                                         ((BaseActivity) getContext()).hideProgress();
                                         dialog.dismiss();
                                     }
 
                                     @Override
                                     public boolean onResponse(ApiResponse response) {
-                                        ToastUtil.showToast(response.message);
+                                        ToastUtil.show(response.message);
                                         ((BaseActivity) getContext()).hideProgress();
                                         dialog.dismiss();
                                         return true;
@@ -615,7 +615,7 @@ public class LocationDetailView extends LinearLayout {
 
                                     @Override
                                     public void onError(String error) {
-                                        ToastUtil.showToast(error);
+                                        ToastUtil.show(error);
                                         ((BaseActivity) getContext()).hideProgress();
                                         dialog.dismiss();
                                     }
@@ -660,7 +660,7 @@ public class LocationDetailView extends LinearLayout {
                                 @Override
                                 public void onFailure(String errorType, String errorMsg, String bizCode) {
                                     if (!TextUtils.isEmpty(errorMsg)) {
-                                        ToastUtil.showToast(errorMsg);
+                                        ToastUtil.show(errorMsg);
                                     }
                                     ((BaseActivity) getContext()).hideProgress();
                                 }
@@ -695,10 +695,10 @@ public class LocationDetailView extends LinearLayout {
                                             });
                                             dialog.show();
                                         } else if (!TextUtils.isEmpty(response.message)) {
-                                            ToastUtil.showToast(response.message);
+                                            ToastUtil.show(response.message);
                                         }
                                     } else if (!TextUtils.isEmpty(response.message)) {
-                                        ToastUtil.showToast(response.message);
+                                        ToastUtil.show(response.message);
                                     }
                                     // The progress is hidden before the code is inspected, so it
                                     // is gone before any dialog or toast appears.
@@ -708,7 +708,7 @@ public class LocationDetailView extends LinearLayout {
                                 @Override
                                 public void onError(String msg) {
                                     if (!TextUtils.isEmpty(msg)) {
-                                        ToastUtil.showToast(msg);
+                                        ToastUtil.show(msg);
                                     }
                                     ((BaseActivity) getContext()).hideProgress();
                                 }

@@ -19,7 +19,7 @@ import app.base.adapter.BaseListAdapter
 import app.sales.core.base.list.ListRefreshView
 import app.main.core.base.list.PageLoader
 import app.main.core.base.network.RequestParams
-import base.app.core.common.util.ToastUtil
+import app.common.util.ToastUtil
 import app.config.ApiUrls
 import base.app.core.feature.mybusiness.adapter.MyBusinessAdapter
 import base.app.core.feature.mybusiness.api.ClaimApi

@@ -22,9 +22,9 @@ import app.ui.base.BaseActivity;
 import app.base.adapter.BaseListAdapter;
 import app.sales.core.base.list.ListRefreshView;
 import app.main.core.base.list.PageLoader;
-import app.core.main.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.core.main.base.util.span.CenteredImageSpan;
-import app.core.main.biz.account.UserSession;
+import app.session.UserSession;
 import app.core.main.biz.order.api.OrderManagerApi;
 import app.core.main.biz.order.model.OrderManagerData;
 import app.sales.core.feature.common.widget.LoadMoreView;
@@ -375,7 +375,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
             // which puts the spacing only between tags.
             for (int i = 0; i < tagLayout.getChildCount(); i++) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = Utils.dpToPxFloat(context, 10.0F);
+                params.leftMargin = Utils.dpToPx(context, 10.0F);
                 if (i > 0) {
                     tagLayout.getChildAt(i).setLayoutParams(params);
                 }

@@ -20,7 +20,7 @@ import app.base.adapter.BaseListAdapter;
 import app.sales.core.base.list.ListRefreshView;
 import app.main.core.base.list.PageLoader;
 import app.ui.text.TextHelper;
-import app.ui.toast.ToastUtil;
+import app.common.util.ToastUtil;
 import app.util2.Utils;
 import lib.framework.widget.refresh.PullRefreshLayout;
 

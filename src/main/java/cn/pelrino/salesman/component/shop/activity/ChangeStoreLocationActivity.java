@@ -19,7 +19,7 @@ import location.LocationSdk;
 import app.kit.location.callback.LocationCallback;
 import app.kit.location.permission.LocationPermissionUtil;
 import app.ui.base.BaseActivity;
-import app.kit.main.base.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.kit.main.feature.location.dialog.LocationErrorDialogs;
 import app.drugstore.api.BusinessApi;
 import app.kit.main.feature.shop.listener.LocationPermissionCallback;
@@ -134,31 +134,31 @@ public class ChangeStoreLocationActivity extends BaseActivity implements Locatio
         RoundedDrawable.DrawableParams navigateParams = new RoundedDrawable.DrawableParams();
         navigateParams.shape = 0;
         navigateParams.fillColor = getResources().getColor(R.color.app_main_default_color);
-        navigateParams.radius = Utils.dpToPxFloat(this, 22.0f);
+        navigateParams.radius = Utils.dpToPx(this, 22.0f);
         this.navigateButton.setBackground(navigateParams.build());
         RoundedDrawable.DrawableParams locationParams = new RoundedDrawable.DrawableParams();
         locationParams.shape = 0;
         locationParams.fillColor = getResources().getColor(R.color.app_main_default_color);
-        locationParams.radius = Utils.dpToPxFloat(this, 26.0f);
+        locationParams.radius = Utils.dpToPx(this, 26.0f);
         this.locateButton.setBackground(locationParams.build());
         RoundedDrawable.DrawableParams coordsParams = new RoundedDrawable.DrawableParams();
         coordsParams.shape = 0;
         coordsParams.fillColor = getResources().getColor(R.color.app_background_color);
-        coordsParams.radius = Utils.dpToPxFloat(this, 6.0f);
-        coordsParams.strokeWidth = Utils.dpToPxFloat(this, 1.0f);
+        coordsParams.radius = Utils.dpToPx(this, 6.0f);
+        coordsParams.strokeWidth = Utils.dpToPx(this, 1.0f);
         coordsParams.strokeColor = getResources().getColor(R.color.app_line_color);
         this.coordsView.setBackground(coordsParams.build());
         RoundedDrawable.DrawableParams mapParams = new RoundedDrawable.DrawableParams();
         mapParams.shape = 0;
         mapParams.fillColor = getResources().getColor(R.color.app_background_color);
-        mapParams.radius = Utils.dpToPxFloat(this, 8.0f);
+        mapParams.radius = Utils.dpToPx(this, 8.0f);
         this.mapMaskView.setBackground(mapParams.build());
         RoundedDrawable.DrawableParams addressParams = new RoundedDrawable.DrawableParams();
         addressParams.shape = 0;
         addressParams.fillColor = getResources().getColor(R.color.app_background_color);
-        addressParams.radius = Utils.dpToPxFloat(this, 8.0f);
+        addressParams.radius = Utils.dpToPx(this, 8.0f);
         findViewById(R.id.address_box_view).setBackground(addressParams.build());
-        this.storeTypeView.setBackground(u.a(new int[]{-15542532, -15097601}, GradientDrawable.Orientation.TOP_BOTTOM, Utils.dpToPxFloat(this, 4.0f)));
+        this.storeTypeView.setBackground(u.a(new int[]{-15542532, -15097601}, GradientDrawable.Orientation.TOP_BOTTOM, Utils.dpToPx(this, 4.0f)));
         this.navigateButton.setOnClickListener(new OnNavigateClickListener(this));
         this.locateButton.setOnClickListener(new OnLocateClickListener(this));
         BitmapDescriptorFactory.fromResource(R.drawable.app_location_icon);
@@ -248,7 +248,7 @@ public class ChangeStoreLocationActivity extends BaseActivity implements Locatio
             // Type 63 shows a toast. Types 62 and 167 open a dialog offering cancel or settings.
             // Every other type is taken as a usable fix.
             if (location.getLocType() == 63) {
-                ToastUtil.showToast("网络连接超时");
+                ToastUtil.show("网络连接超时");
             } else if (location.getLocType() == 62 || location.getLocType() == 167) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(this);
                 confirmDialog.setContent("位置服务", "定位获取失败，确认网络畅通或已开启定位服务后刷新试试");

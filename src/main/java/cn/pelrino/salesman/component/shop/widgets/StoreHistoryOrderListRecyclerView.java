@@ -26,7 +26,7 @@ import app.ui.base.BaseActivity;
 import app.base.adapter.BaseListAdapter;
 import app.sales.core.base.list.ListRefreshView;
 import app.main.core.base.list.PageLoader;
-import cn.pelrino.salesman.common.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.model.store.OrderSummary;
 import app.drugstore.api.DrugstoreApi;
 import cn.pelrino.salesman.component.shop.view.ListLoadMoreView;
@@ -34,7 +34,7 @@ import cn.pelrino.salesman.component.shop.view.ListLoadMoreView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
-import com.framework.util.ClickUtil;
+import lib.kit.click.ClickUtil;
 import lib.framework.widget.refresh.PullRefreshLayout;
 import app.util2.Utils;
 
@@ -128,7 +128,7 @@ public class StoreHistoryOrderListRecyclerView extends LinearLayout implements L
 
 			@Override
 			public void onFailure(String type, String message, String fullMessage) {
-				ToastUtil.showShort(message);
+				ToastUtil.show(message);
 			}
 
 			@Override
@@ -319,7 +319,7 @@ public class StoreHistoryOrderListRecyclerView extends LinearLayout implements L
 		for (int i = 0; i < tagLinearLayout.getChildCount(); i++) {
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			layoutParams.leftMargin = Utils.dpToPxFloat(getContext(), 6f);
+			layoutParams.leftMargin = Utils.dpToPx(getContext(), 6f);
 			// The first tag keeps its default params with no margin. Each later tag gets a 6dp
 			// left margin, which spaces the tags apart.
 			if (i > 0) {

@@ -26,15 +26,15 @@ import app.base.adapter.BaseListAdapter;
 import app.sales.core.base.list.ListRefreshView;
 import app.main.core.base.list.PageLoader;
 import app.main.core.base.network.RequestParams;
-import lib.client.app.framework.util.ToastUtil;
+import app.common.util.ToastUtil;
 import app.model.store.StoreInfo;
 import app.sales.core.feature.common.widget.LoadMoreView;
 import lib.client.app.module.storeaudit.api.AuditApi;
 import lib.client.app.module.storeaudit.model.AuditApplyResponse;
 import lib.client.app.module.storeaudit.widget.ApproveCallback;
 import lib.client.app.module.storeaudit.widget.RejectCallback;
-import lib.client.image.ImageLoaderHolder;
-import lib.client.image.loader.ImageLoader2;
+import app.platform.image.ImageLoaderHolder;
+import imageloader.impl.ImageLoaderImpl;
 
 import support.app.host.HostActivity;
 import app.util.AppUtils;
@@ -133,9 +133,9 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
             final String str = (String) obj;
             // The placeholder is set on the loader from ImageLoaderHolder before every load, not
             // once.
-            ImageLoader2 imageLoader = (ImageLoader2) ImageLoaderHolder.getInstance();
-            imageLoader.setPlaceholder(R.drawable.xdh_default);
-            imageLoader.loadImage(str, null, (ImageView) baseViewHolder.getView(R.id.item_rv_store_audit_pic_iv), null);
+            ImageLoaderImpl imageLoader = (ImageLoaderImpl) ImageLoaderHolder.getInstance();
+            imageLoader.setDefaultImage(R.drawable.xdh_default);
+            imageLoader.load(str, null, (ImageView) baseViewHolder.getView(R.id.item_rv_store_audit_pic_iv), null);
             baseViewHolder.getView(R.id.item_rv_store_audit_pic_iv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -273,7 +273,7 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
             public void onFailure(String str2, String str3, String str4) {
                 // A failure only shows the server message. The page callback is not invoked, and
                 // errors are ignored entirely.
-                ToastUtil.showToast(str3);
+                ToastUtil.show(str3);
             }
 
             @Override
