@@ -1,0 +1,6 @@
+package com.welvilio.agent.fragment;
+
+public interface FragmentEventListener {
+
+    void onFragmentEvent(FragmentEvent event);
+}
