@@ -1,0 +1,7 @@
+package com.welvilio.agent.listener;
+
+/** Told when a request to the agent's server has succeeded. */
+public interface SuccessListener {
+
+    void onSuccess();
+}
