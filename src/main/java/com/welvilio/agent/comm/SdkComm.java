@@ -10,7 +10,7 @@ import com.welvilio.agent.android.business.entity.ANRLogBean;
 import com.welvilio.agent.android.engine.crash.CrashEngine;
 import com.welvilio.agent.android.engine.crash.NativeCrashEngine;
 import com.welvilio.agent.anr.AnrMonitor;
-import com.welvilio.agent.appstate.AppState;
+import com.welvilio.agent.state.AppState;
 import com.welvilio.agent.appstate.AppStateListener;
 import com.welvilio.agent.appstate.AppStateMonitor;
 import com.welvilio.agent.collect.Collector;
@@ -211,7 +211,7 @@ public class SdkComm implements AnrMonitor.Listener, com.welvilio.agent.android.
                 .append(": "), str, ") (%s)"), Process.myPid());
         // When z is false, the banner reports that the server asked for no capture. When z is
         // true, it also mentions crash-only mode if the previous run ended in an SDK crash.
-        IoUtils.print(TextHelper.newBuilder(!z ? "服务器返回不抓数据\n" :
+        IoUtils.print(TextHelper.newBuilderDual(!z ? "服务器返回不抓数据\n" :
                 TimeConverter.getInstance().isLastCrashBySdk() ? "Config连接成功\n\n上次app发生acme崩溃，本次只启动崩溃收集功能" : "Config连接成功\n", "appkey为:")
                 .append(TimeConverter.getInstance().getAppKey()).append("\nconfig地址为:").append(TimeConverter.getInstance().getConfigUrl())
                 .append("\nsdk版本号为:").append(Agent.getAgentVersion()).append("/").append(Agent.getClassRewriterVersion())
@@ -225,7 +225,7 @@ public class SdkComm implements AnrMonitor.Listener, com.welvilio.agent.android.
     public static void logResponseDetail(boolean z, int i, String str) {
         TimeConverter.log.info(TextHelper.appendTwoStrings(new StringBuilder().append("response code==").append(i).append("(").append(z)
                 .append(": "), str, ") (%s)"), Process.myPid());
-        IoUtils.print(TextHelper.newBuilder(!z ? "服务器返回不抓数据\n" : TimeConverter.getInstance().isLastCrashBySdk() ?
+        IoUtils.print(TextHelper.newBuilderDual(!z ? "服务器返回不抓数据\n" : TimeConverter.getInstance().isLastCrashBySdk() ?
                 "Config连接成功\n\n上次app发生acme崩溃，本次只启动崩溃收集功能" : "Config连接成功\n", "appkey为:").append(TimeConverter.getInstance().getAppKey()).append("\nconfig地址为:")
                 .append(TimeConverter.getInstance().getConfigUrl()).append("\nsdk版本号为:").append(Agent.getAgentVersion()).append("/")
                 .append(Agent.getClassRewriterVersion()).append("\n(config返回状态码为：").append(i).append(" ")
@@ -516,7 +516,7 @@ public class SdkComm implements AnrMonitor.Listener, com.welvilio.agent.android.
             // Message 1 is queued before listeners are attached, so it is already waiting when the
             // first state or crash callback arrives.
             refresher.getHandler().sendEmptyMessage(1);
-            AppStateMonitor.getInstance().addListener(this);
+            AppStateMonitor.getInstance().register(this);
             CrashEngine.getInstance().addListener(this);
             NativeCrashEngine.getInstance().registerService(this);
             refresher.getAnrMonitor().addListener(this);
@@ -532,7 +532,7 @@ public class SdkComm implements AnrMonitor.Listener, com.welvilio.agent.android.
     public final boolean stopSdk() {
         // The app state listener is removed before the queue is cleared, so a late state change
         // cannot re-queue message 2 or 4 after the clear.
-        AppStateMonitor.getInstance().removeListener(this);
+        AppStateMonitor.getInstance().unregister(this);
         if (!(refresher == null || refresher.getHandler() == null)) {
             // Passing a null token removes every pending message and runnable on this handler, not
             // only the SDK's numbered ones.

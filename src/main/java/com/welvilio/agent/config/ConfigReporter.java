@@ -11,7 +11,7 @@ import com.welvilio.agent.android.business.entity.transfer.SDKRequestBean;
 import com.welvilio.agent.device.DeviceStateProvider;
 import com.welvilio.agent.listener.SuccessListener;
 import com.welvilio.agent.settings.KeyValueStore;
-import com.welvilio.agent.settings.TimeConverter;
+import com.welvilio.agent.core.TimeConverter;
 import com.welvilio.agent.log.Logger2;
 import com.welvilio.agent.util.IoUtils;
 import com.welvilio.agent.util.OrderFollowAdapter;
@@ -75,7 +75,7 @@ public class ConfigReporter {
         /**
          * 设备状态信息
          */
-        configRequest.mDeviceStateInfo = DeviceStateProvider.getInstance().getDeviceState();
+        configRequest.mDeviceStateInfo = DeviceStateProvider.getInstance().getDeviceStateInfo();
 
         /**
          * 网络状态信息

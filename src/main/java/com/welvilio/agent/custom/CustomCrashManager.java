@@ -6,7 +6,7 @@ import com.welvilio.agent.ao.UserTrackManager;
 import com.welvilio.agent.core.ActivityRefresher;
 import com.welvilio.agent.core.TimeConverter;
 import com.welvilio.agent.log.LogManager;
-import com.welvilio.agent.log.Logger;
+import com.welvilio.agent.log.Logger2;
 import com.welvilio.agent.util.IoUtils;
 import app.ui.text.TextHelper;
 
@@ -79,7 +79,7 @@ public final class CustomCrashManager {
 	}
 
 	public final void setCrashEnabled(boolean enabled) {
-		Logger lg = LogManager.getLogger();
+		Logger2 lg = LogManager.getLogger();
 		if(enabled){
 			lg.info("UserCustom - CustomCrash is start.", new Object[0]);
 		}else{

@@ -5,9 +5,9 @@ import com.welvilio.agent.android.business.entity.DefinedCrashLogBean;
 import com.welvilio.agent.android.business.entity.DefinedInfoBean;
 import com.welvilio.agent.android.business.entity.SessionBean;
 import com.welvilio.agent.core.ActivityRefresher;
-import com.welvilio.agent.lifecycle.AppState;
-import com.welvilio.agent.lifecycle.AppStateListener;
-import com.welvilio.agent.lifecycle.AppStateMonitor;
+import com.welvilio.agent.state.AppState;
+import com.welvilio.agent.appstate.AppStateListener;
+import com.welvilio.agent.appstate.AppStateMonitor;
 import com.welvilio.agent.module.BaseModule;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.welvilio.agent.android.business.entity.CustomActivityBean;
 import com.welvilio.agent.core.TimeConverter;
 import com.welvilio.agent.log.LogManager;
-import com.welvilio.agent.log.Logger;
+import com.welvilio.agent.log.Logger2;
 import app.ui.text.TextHelper;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public final class CustomViewManager {
 	}
 
 	public final void setEnabled(boolean enabled) {
-		Logger lg = LogManager.getLogger();
+		Logger2 lg = LogManager.getLogger();
 		if(enabled){
 			lg.info("UserCustom - CustomView is start.", new Object[0]);
 		}else{

@@ -15,16 +15,17 @@ import com.welvilio.agent.activity.ActivityEvent;
 import com.welvilio.agent.core.ActivityRefresher;
 import com.welvilio.agent.core.TimeConverter;
 import com.welvilio.agent.device.DeviceStateProvider;
-import com.welvilio.agent.event.TraceEvent;
+import com.welvilio.agent.trace.TraceEvent;
 import com.welvilio.agent.fragment.FragmentEvent;
 import com.welvilio.agent.fragment.FragmentTracker;
-import com.welvilio.agent.http.NetworkRecord;
+import com.welvilio.agent.network.NetworkRecord;
 import com.welvilio.agent.log.LogManager;
-import com.welvilio.agent.request.MethodEvent;
+import com.welvilio.agent.method.MethodEvent;
 import com.welvilio.agent.state.AppState;
 import com.welvilio.agent.view.ActivityTracker;
 import com.welvilio.agent.ao.UserTrackManager;
 import com.welvilio.agent.util.IoUtils;
+import com.welvilio.agent.util.StringUtils;
 import com.welvilio.agent.util.NonNullConcurrentMap;
 import app.ui.text.TextHelper;
 
@@ -164,7 +165,7 @@ public class InteractService {
                         }
                     }
                 } else {
-                    LogManager.getInstance().debug("InteractService getNetworkInfoList filter ct %s st %s ni %s.", ct, pt, networkInfo);
+                    LogManager.getLogger().debug("InteractService getNetworkInfoList filter ct %s st %s ni %s.", ct, pt, networkInfo);
                 }
             }
 
@@ -201,10 +202,10 @@ public class InteractService {
         NetworkData event = new NetworkData();
         event.loadUrl = record.getLoadUrl();
         event.url = record.getUrl();
-        event.uuid = record.getUuid();
+        event.uuid = record.getRequestId();
         event.threadId = record.getThreadId();
-        event.startTimeMs = record.getStartTimeMs();
-        event.endTimeMs = record.getEndTimeMs();
+        event.startTimeMs = record.getStartTime();
+        event.endTimeMs = record.getEndTime();
 
         sendMessage(MSG_NETWORK_RESPONSE, event);
     }
@@ -220,7 +221,7 @@ public class InteractService {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogManager.getInstance().error("interact-handler startWorker error ", e);
+            LogManager.getLogger().error("interact-handler startWorker error ", e);
         }
     }
 
@@ -236,7 +237,7 @@ public class InteractService {
                 workerHandler.removeCallbacksAndMessages(null);
             }
         } catch (Throwable ex) {
-            LogManager.getInstance().error("interact-handler stopWorker error ", ex);
+            LogManager.getLogger().error("interact-handler stopWorker error ", ex);
         } finally {
             workerThread = null;
             workerHandler = null;
@@ -331,7 +332,7 @@ public class InteractService {
                             ar.mIsQuit = true;
                         }
 
-                        LogManager.getInstance()
+                        LogManager.getLogger()
                             .debug("InteractService updateIsQuitState activity %s, fragment %s", activityName, lastResumedFragment);
                     }
                 }
@@ -511,10 +512,10 @@ public class InteractService {
         // A request that began before the current activity start is dropped even if its response
         // matches.
         if (beforeNet != null && beforeNet.getTimestamp() >= interactService.activityStartTimeUs) {
-            LogManager.getInstance().debug("InteractService NetworkInfo match success. url is %s.", beforeNet.getUrl());
+            LogManager.getLogger().debug("InteractService NetworkInfo match success. url is %s.", beforeNet.getUrl());
             interactService.addNetworkInfo(beforeNet, networkData, 0);
         } else {
-            LogManager.getInstance()
+            LogManager.getLogger()
                 .debug(
                     "InteractService NetworkInfo match fail, activity ct is %s, \r\n beforeNet %s.\r\n afterNet %s \r\n netKey %s.",
                     interactService.activityStartTimeUs, beforeNet, networkData, netKey);
@@ -536,17 +537,17 @@ public class InteractService {
         pendingNetworks.remove(netKey);
 
         if (beforeNet != null && beforeNet.getTimestamp() >= activityStartTimeUs) {
-            LogManager.getInstance().debug("InteractService NetworkInfo match success. url is %s.", beforeNet.getUrl());
+            LogManager.getLogger().debug("InteractService NetworkInfo match success. url is %s.", beforeNet.getUrl());
             addNetworkInfo(beforeNet, networkData, 0);
         } else {
-            LogManager.getInstance()
+            LogManager.getLogger()
                 .debug(
                     "InteractService NetworkInfo match fail, activity ct is %s, \r\n beforeNet %s.\r\n afterNet %s \r\n netKey %s.",
                     activityStartTimeUs, beforeNet, networkData, netKey);
         }
     }
 
-    private void cacheEvent(TraceEvent event) {
+    public void cacheEvent(TraceEvent event) {
         if (event == null) {
             return;
         }
@@ -623,7 +624,7 @@ public class InteractService {
                     // reports this snapshot rather than the activity as it is then.
                     cacheActivity = ActivityTracker.getActivityResult();
 
-                    LogManager.getInstance()
+                    LogManager.getLogger()
                         .debug("happen interact method %s execute time is %d, activity is %s. ", beforeMethod.getMethodName(), delta,
                             cacheActivity);
 
@@ -649,7 +650,7 @@ public class InteractService {
             ActivityRefresher.refresh();
             cacheActivity = ActivityTracker.getActivityResult();
 
-            LogManager.getInstance()
+            LogManager.getLogger()
                 .debug("happen interact method %s execute time is %d, activity is %s. ", beforeEvent.getMethodName(), delta,
                     cacheActivity);
         }
@@ -704,7 +705,7 @@ public class InteractService {
         // The declaring class is preferred, and the event's class is used when it is empty.
         String className = !IoUtils.isEmpty((CharSequence) beforeEvent.getDeclaringClassName())
             ? beforeEvent.getDeclaringClassName() : beforeEvent.getClassName();
-        methodInfo.mName = IoUtils.getSimpleName(className) + "/" + beforeEvent.getMethodName();
+        methodInfo.mName = StringUtils.simplifyName(className) + "/" + beforeEvent.getMethodName();
         methodInfo.mThreadId = beforeEvent.getThreadId();
 
         if (beforeEvent.getMethodType() == 1) {
@@ -731,12 +732,12 @@ public class InteractService {
             while (iterator.hasNext()) {
                 MethodEvent beforeNet = iterator.next().getValue();
                 if (beforeNet != null) {
-                    LogManager.getInstance()
+                    LogManager.getLogger()
                         .debug("InteractService addNetworkCache need add ct %s, beforemi %s. ast %s", activityStartTimeUs,
                             beforeNet, TimeConverter.getInstance().getAppStartTime());
                     addNetworkInfo(beforeNet, null, endTimeMs);
                 } else {
-                    LogManager.getInstance()
+                    LogManager.getLogger()
                         .debug("InteractService addNetworkCache no need add ct %s, beforemi %s. ast %s", activityStartTimeUs,
                             beforeNet, TimeConverter.getInstance().getAppStartTime());
                 }
@@ -748,7 +749,7 @@ public class InteractService {
         }
     }
 
-    private void finishActivityEvent(ActivityEvent event) {
+    public void finishActivityEvent(ActivityEvent event) {
         if (event == null) {
             return;
         }
@@ -898,7 +899,7 @@ public class InteractService {
             return true;
         }
 
-        LogManager.getInstance().debug("InteractService getNetworkMethodInfo filter ct %s st %s mib %s.", ct, st, mi);
+        LogManager.getLogger().debug("InteractService getNetworkMethodInfo filter ct %s st %s mib %s.", ct, st, mi);
         return false;
     }
 
@@ -990,11 +991,11 @@ public class InteractService {
                 ActivityRefresher.refresh();
                 result.mActivityResult = ActivityTracker.getActivityResult();
 
-                LogManager.getInstance().debug("interact type is overtime cacheActivity is %s.", result.mActivityResult);
+                LogManager.getLogger().debug("interact type is overtime cacheActivity is %s.", result.mActivityResult);
             } else {
                 result.mActivityResult = cacheActivity;
 
-                LogManager.getInstance().debug("interact type is onPause cacheActivity is %s.", result.mActivityResult);
+                LogManager.getLogger().debug("interact type is onPause cacheActivity is %s.", result.mActivityResult);
             }
 
             if (result.mActivityResult == null) {
@@ -1028,7 +1029,7 @@ public class InteractService {
             result.mUserTrack = UserTrackManager.getUserTrack();
 
             if (pt - result.mActivityResult.mCreateTimeUs <= ml) {
-                LogManager.getInstance()
+                LogManager.getLogger()
                     .debug("interact time %d < %d, ar is %s , last methodInfo is %s ",
                         (pt - result.mActivityResult.mCreateTimeUs), ml, result.mActivityResult, lastMethod);
 
@@ -1072,11 +1073,11 @@ public class InteractService {
                     ActivityRefresher.refresh();
                     result.mActivityResult = ActivityTracker.getActivityResult();
 
-                    LogManager.getInstance().debug("interact type is overtime cacheActivity is %s.", result.mActivityResult);
+                    LogManager.getLogger().debug("interact type is overtime cacheActivity is %s.", result.mActivityResult);
                 } else {
                     result.mActivityResult = cacheActivity;
 
-                    LogManager.getInstance().debug("interact type is onPause cacheActivity is %s.", result.mActivityResult);
+                    LogManager.getLogger().debug("interact type is onPause cacheActivity is %s.", result.mActivityResult);
                 }
 
                 if (result.mActivityResult != null) {
@@ -1132,7 +1133,7 @@ public class InteractService {
 
                         interactResults.add(result);
                     } else {
-                        LogManager.getInstance()
+                        LogManager.getLogger()
                             .debug("interact time %d < %d, ar is %s , last methodInfo is %s ",
                                 (pt - result.mActivityResult.mCreateTimeUs), ml, result.mActivityResult, lastMethod);
                     }

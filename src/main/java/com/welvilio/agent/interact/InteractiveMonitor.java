@@ -3,7 +3,7 @@ package com.welvilio.agent.interact;
 import com.welvilio.agent.android.business.entity.InteractResultBean;
 import com.welvilio.agent.method.MethodEventListener;
 import com.welvilio.agent.method.MethodEventDispatcher;
-import com.welvilio.agent.netmonitor.NetworkListener;
+import com.welvilio.agent.net.NetworkListener;
 import com.welvilio.agent.netmonitor.NetworkDispatcher;
 import com.welvilio.agent.network.NetworkRecord;
 import com.welvilio.agent.method.MethodEvent;
@@ -13,7 +13,7 @@ import com.welvilio.agent.activity.ActivityEventListener;
 import com.welvilio.agent.fragment.FragmentEvent;
 import com.welvilio.agent.fragment.FragmentEventListener;
 import com.welvilio.agent.fragment.FragmentTracker;
-import com.welvilio.agent.appstate.AppState;
+import com.welvilio.agent.state.AppState;
 import com.welvilio.agent.appstate.AppStateDispatcher;
 import com.welvilio.agent.appstate.AppStateListener;
 import com.welvilio.agent.core.ActivityRefresher;
@@ -45,19 +45,19 @@ public final class InteractiveMonitor extends BaseService implements AppStateLis
      * @param limit
      */
     public static void setInteractiveLimit(int limit) {
-        InteractService.Holder.INSTANCE.setInteractThresholdMs(limit);
+        InteractService.InstanceHolder.INSTANCE.setInteractThresholdMs(limit);
     }
 
     public static List<InteractResultBean> getInteractResults() {
-        return InteractService.Holder.INSTANCE.drainResults();
+        return InteractService.InstanceHolder.INSTANCE.drainResults();
     }
 
     public static List<InteractResultBean> getPendingResults() {
-        return InteractService.Holder.INSTANCE.pollInteractResults();
+        return InteractService.InstanceHolder.INSTANCE.pollInteractResults();
     }
 
     public static void resetInteractData() {
-        InteractService.Holder.INSTANCE.clearResults();
+        InteractService.InstanceHolder.INSTANCE.clearResults();
     }
 
     /**
@@ -76,8 +76,8 @@ public final class InteractiveMonitor extends BaseService implements AppStateLis
 
             // The worker and timeout are set up before any listener registers, so no callback
             // reaches the service before it is running.
-            InteractService.Holder.INSTANCE.startWorker();
-            InteractService.Holder.INSTANCE.scheduleTimeout();
+            InteractService.InstanceHolder.INSTANCE.startWorker();
+            InteractService.InstanceHolder.INSTANCE.scheduleTimeout();
             ActivityEventDispatcher.getInstance().register(this);
             FragmentTracker.getInstance().register(this);
             MethodEventDispatcher.getInstance().register(this);
@@ -107,8 +107,8 @@ public final class InteractiveMonitor extends BaseService implements AppStateLis
         MethodEventDispatcher.getInstance().unregister(this);
         NetworkDispatcher.getInstance().unregister(this);
         AppStateDispatcher.getInstance().unregister(this);
-        InteractService.Holder.INSTANCE.clearResults();
-        InteractService.Holder.INSTANCE.stopWorker();
+        InteractService.InstanceHolder.INSTANCE.clearResults();
+        InteractService.InstanceHolder.INSTANCE.stopWorker();
 
         logState(TAG,State.STOPPED);
 
@@ -121,7 +121,7 @@ public final class InteractiveMonitor extends BaseService implements AppStateLis
             return;
         }
 
-        InteractService.Holder.INSTANCE.onAppStateChanged(state);
+        InteractService.InstanceHolder.INSTANCE.onAppStateChanged(state);
     }
 
     /**
@@ -135,11 +135,11 @@ public final class InteractiveMonitor extends BaseService implements AppStateLis
             return;
         }
         // Once the timeout has passed, JS events are dropped.
-        if (InteractService.Holder.INSTANCE.checkTimeout()) {
+        if (InteractService.InstanceHolder.INSTANCE.checkTimeout()) {
             return;
         }
 
-        InteractService.Holder.INSTANCE.cacheEvent(event);
+        InteractService.InstanceHolder.INSTANCE.cacheEvent(event);
     }
 
     /**
@@ -152,11 +152,11 @@ public final class InteractiveMonitor extends BaseService implements AppStateLis
         if (record == null) {
             return;
         }
-        if (InteractService.Holder.INSTANCE.checkTimeout()) {
+        if (InteractService.InstanceHolder.INSTANCE.checkTimeout()) {
             return;
         }
 
-        InteractService.Holder.INSTANCE.postNetworkResponse(record);
+        InteractService.InstanceHolder.INSTANCE.postNetworkResponse(record);
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class InteractiveMonitor extends BaseService implements AppStateLis
         }
 
         // After the timeout, only RESTART, BACK and RELOAD events get through.
-        if (InteractService.Holder.INSTANCE.checkTimeout()) {
+        if (InteractService.InstanceHolder.INSTANCE.checkTimeout()) {
             // 超时后仍需处理这几类Activity事件
             if (!ActivityEvent.RESTART.equals(event.getName()) && !ActivityEvent.BACK.equals(event.getName())) {
                 if (!ActivityEvent.RELOAD.equals(event.getName())) {
@@ -197,7 +197,7 @@ public final class InteractiveMonitor extends BaseService implements AppStateLis
                         this.pendingCount.incrementAndGet();
                     } else {
                         this.pendingCount.getAndSet(0);
-                        InteractService.Holder.INSTANCE.finishActivityEvent(event);
+                        InteractService.InstanceHolder.INSTANCE.finishActivityEvent(event);
                     }
                 } else {
                     this.pendingCount.incrementAndGet();
@@ -206,7 +206,7 @@ public final class InteractiveMonitor extends BaseService implements AppStateLis
                 if (this.pendingCount.get() != 0) {
                     this.pendingCount.decrementAndGet();
                 } else {
-                    InteractService.Holder.INSTANCE.finishActivityEvent(event);
+                    InteractService.InstanceHolder.INSTANCE.finishActivityEvent(event);
                 }
             }
 
@@ -231,11 +231,11 @@ public final class InteractiveMonitor extends BaseService implements AppStateLis
         if ((event == null) || (event.getTarget() == null)) {
             return;
         }
-        if (InteractService.Holder.INSTANCE.checkTimeout()) {
+        if (InteractService.InstanceHolder.INSTANCE.checkTimeout()) {
             return;
         }
 
-        InteractService.Holder.INSTANCE.cacheEvent(event);
+        InteractService.InstanceHolder.INSTANCE.cacheEvent(event);
     }
 
 }

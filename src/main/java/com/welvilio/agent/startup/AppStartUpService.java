@@ -25,8 +25,8 @@ import com.welvilio.agent.net.NetworkMonitor;
 import com.welvilio.agent.network.NetworkRecord;
 import com.welvilio.agent.service.BaseService;
 import com.welvilio.agent.state.AppState;
-import com.welvilio.agent.state.AppStateListener;
-import com.welvilio.agent.state.AppStateMonitor;
+import com.welvilio.agent.appstate.AppStateListener;
+import com.welvilio.agent.appstate.AppStateMonitor;
 import com.welvilio.agent.util.AndroidUtils;
 import com.welvilio.agent.util.StringUtils;
 
@@ -75,7 +75,7 @@ public final class AppStartUpService extends BaseService implements AppStateList
 		
 		@Override
 		public final boolean start() {
-			notifyState("AppStartUpService", ServiceState.STARTING);
+			logState("AppStartUpService", State.STARTING);
 			if(!started.get()) {
 				started.getAndSet(true);
 				if(startUpData == null) {
@@ -87,15 +87,15 @@ public final class AppStartUpService extends BaseService implements AppStateList
 				MethodEventMonitor.getInstance().register(this);
 				NetworkMonitor.getInstance().register(this);
 				AppStateMonitor.getInstance().register(this);
-				notifyState("AppStartUpService", ServiceState.STARTED);
+				logState("AppStartUpService", State.STARTED);
 			}
-			notifyState("AppStartUpService", ServiceState.START_FINISHED);
+			logState("AppStartUpService", State.START_FINISHED);
 			return false;
 		}
 
 		@Override
 		public final boolean stop() {
-			notifyState("AppStartUpService", ServiceState.STOPPING);
+			logState("AppStartUpService", State.STOPPING);
 			// stop() nulls the tracker, so later callbacks return early. launchPending is never
 			// set back, so onAppAttach will not record again.
 			started.getAndSet(false);
@@ -106,7 +106,7 @@ public final class AppStartUpService extends BaseService implements AppStateList
 			AppStateMonitor.getInstance().unregister(this);
 			
 			releaseStartUpData();
-			notifyState("AppStartUpService", ServiceState.STOPPED);
+			logState("AppStartUpService", State.STOPPED);
 			
 			return false;
 		}
@@ -120,11 +120,11 @@ public final class AppStartUpService extends BaseService implements AppStateList
 		
 		public final synchronized void onAppAttach(Application application,Context context,String method) {
 			if (application == null) {
-				TimeConverter.LOG.e("Application context is NULL !!!  Base Context: " + context);
+				TimeConverter.log.error("Application context is NULL !!!  Base Context: " + context);
 				return;
 			}
 			if(context == null){
-				TimeConverter.LOG.d("base context is Null, application context :" + application);
+				TimeConverter.log.debug("base context is Null, application context :" + application);
 			}
 			// Outside the main process, the application and context are only stored and no launch
 			// is recorded. With a null base context the process check is skipped here and
@@ -246,7 +246,7 @@ public final class AppStartUpService extends BaseService implements AppStateList
 			long uptime = SystemClock.uptimeMillis();
 			startUpData.postRecord(activity, ActivityEvent.METHOD_NAME, 1, uptime);
 			// Updated on every activity start until the launch is marked finished.
-			startUpData.finishTime = TimeConverter.convertUptime(uptime);
+			startUpData.finishTime = TimeConverter.toMicros(uptime);
 
 		}
 		
@@ -263,7 +263,7 @@ public final class AppStartUpService extends BaseService implements AppStateList
 				return null;
 			}
 
-			LogManager.getInstance().info("AppStartUpService addStartUpBean %s, agentStartTime %s, activity %s reportSwitch %s. needAllData %s.",
+			LogManager.getLogger().info("AppStartUpService addStartUpBean %s, agentStartTime %s, activity %s reportSwitch %s. needAllData %s.",
 					tracker.resultBean, TimeConverter.getInstance().getAgentStartTime(),
 					ActivityMonitor.getInstance().getCurrentActivity(), TimeConverter.getInstance().isReportEnabled(), needAllData);
 			if(TimeConverter.getInstance().isReportEnabled()) {
@@ -345,7 +345,7 @@ public final class AppStartUpService extends BaseService implements AppStateList
 						startUpData.resultBean.isWarnStart = true;
 					}
 					if(startUpData.backgroundTime > 0L) {
-						LogManager.getInstance().info("AppStartUpService activity is %s, background time is %s.",
+						LogManager.getLogger().info("AppStartUpService activity is %s, background time is %s.",
 								ActivityMonitor.getInstance().getCurrentActivity(), SystemClock.uptimeMillis() - startUpData.backgroundTime);
 					}
 				}else if(state == AppState.BACKGROUND) {

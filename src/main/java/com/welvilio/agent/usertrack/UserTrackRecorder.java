@@ -125,7 +125,7 @@ public class UserTrackRecorder
    */
   public static long convertTime(long time)
   {
-    long converted = TimeConverter.convert(time);
+    long converted = TimeConverter.toMicros(time);
     return converted <= 0L ? 10000L : converted;
   }
   
@@ -345,7 +345,7 @@ public class UserTrackRecorder
         }
       }
       ActivityRefresher.getInstance();
-      bean.mMemberId = CustomModule.getMemberId();
+      bean.mMemberId = CustomModule.getUserId();
     }
     catch (Throwable ignored) {}
     return bean;
@@ -566,7 +566,7 @@ public class UserTrackRecorder
           }
         }
         ActivityRefresher.getInstance();
-        bean.mMemberId = CustomModule.getMemberId();
+        bean.mMemberId = CustomModule.getUserId();
         // When full, the oldest track is dropped; a track not yet collected is kept aside.
         if ((this.tracks.size() >= maxTracks()) && (this.tracks.size() > 0))
         {

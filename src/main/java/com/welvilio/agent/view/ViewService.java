@@ -19,12 +19,13 @@ import com.welvilio.agent.device.DeviceStateProvider;
 import com.welvilio.agent.fragment.FragmentEvent;
 import com.welvilio.agent.log.LogManager;
 import com.welvilio.agent.interact.NetworkData;
-import com.welvilio.agent.record.NetworkRecord;
-import com.welvilio.agent.request.MethodEvent;
+import com.welvilio.agent.network.NetworkRecord;
+import com.welvilio.agent.method.MethodEvent;
 import com.welvilio.agent.state.AppState;
-import com.welvilio.agent.time.TimeConverter;
+import com.welvilio.agent.core.TimeConverter;
 import com.welvilio.agent.trace.TraceEvent;
 import com.welvilio.agent.util.IoUtils;
+import com.welvilio.agent.util.StringUtils;
 import com.welvilio.agent.util.NonNullConcurrentMap;
 
 import app.ui.text.TextHelper;
@@ -289,7 +290,7 @@ public final class ViewService {
                 this.handler = new ViewHandler(this.handlerThread.getLooper());
             }
         } catch (Exception e) {
-            LogManager.getLogger().exception("view-handler startWorker error ", e);
+            LogManager.getLogger().logError("view-handler startWorker error ", e);
         }
     }
 
@@ -304,7 +305,7 @@ public final class ViewService {
                 this.handler.removeCallbacksAndMessages(null);
             }
         } catch (Exception e) {
-            LogManager.getLogger().exception("view-handler stopWorker error ", e);
+            LogManager.getLogger().logError("view-handler stopWorker error ", e);
         } finally {
             // Clearing both fields makes isWorkerReady false, so later posts are dropped until
             // startWorker runs again.
@@ -432,8 +433,8 @@ public final class ViewService {
                         if (traceEvent.getDisplayName() != null) {
                             key = key + traceEvent.getDisplayName();
                         }
-                        if (((FragmentEvent) traceEvent).getInstanceId() != 0) {
-                            key = key + ((FragmentEvent) traceEvent).getInstanceId();
+                        if (((FragmentEvent) traceEvent).getFragmentId() != 0) {
+                            key = key + ((FragmentEvent) traceEvent).getFragmentId();
                         }
                         String prefix = traceEvent.getMethodName() != null ? key + traceEvent.getMethodName() : key;
                         stringBuilder = new StringBuilder();
@@ -480,8 +481,8 @@ public final class ViewService {
                         if (traceEvent.getDisplayName() != null) {
                             key = key + traceEvent.getDisplayName();
                         }
-                        if (((FragmentEvent) traceEvent).getInstanceId() != 0) {
-                            key = key + ((FragmentEvent) traceEvent).getInstanceId();
+                        if (((FragmentEvent) traceEvent).getFragmentId() != 0) {
+                            key = key + ((FragmentEvent) traceEvent).getFragmentId();
                         }
                         String prefix = traceEvent.getMethodName() != null ? key + traceEvent.getMethodName() : key;
                         stringBuilder = new StringBuilder();
@@ -602,8 +603,8 @@ public final class ViewService {
                     if (traceEvent.getDisplayName() != null) {
                         key = key + traceEvent.getDisplayName();
                     }
-                    if (((FragmentEvent) traceEvent).getInstanceId() != 0) {
-                        key = key + ((FragmentEvent) traceEvent).getInstanceId();
+                    if (((FragmentEvent) traceEvent).getFragmentId() != 0) {
+                        key = key + ((FragmentEvent) traceEvent).getFragmentId();
                     }
                     String prefix = traceEvent.getMethodName() != null ? key + traceEvent.getMethodName() : key;
                     stringBuilder = new StringBuilder();
@@ -670,8 +671,8 @@ public final class ViewService {
                     if (traceEvent.getDisplayName() != null) {
                         key = key + traceEvent.getDisplayName();
                     }
-                    if (((FragmentEvent) traceEvent).getInstanceId() != 0) {
-                        key = key + ((FragmentEvent) traceEvent).getInstanceId();
+                    if (((FragmentEvent) traceEvent).getFragmentId() != 0) {
+                        key = key + ((FragmentEvent) traceEvent).getFragmentId();
                     }
                     String prefix = traceEvent.getMethodName() != null ? key + traceEvent.getMethodName() : key;
                     stringBuilder = new StringBuilder();
@@ -965,7 +966,7 @@ public final class ViewService {
     private MethodInfoBean buildMethodInfo(TraceEvent traceEvent, TraceEvent traceEvent2, long time) {
         MethodInfoBean methodInfoBean = new MethodInfoBean();
         methodInfoBean.mStartTimeUs = TimeConverter.toMicros(traceEvent.getTimestamp());
-        methodInfoBean.mName = IoUtils.trimName(!IoUtils.isEmpty((CharSequence) traceEvent.getDisplayName()) ? traceEvent.getDisplayName() : traceEvent.getClassName()) + "/" + traceEvent.getMethodName();
+        methodInfoBean.mName = StringUtils.simplifyName(!IoUtils.isEmpty((CharSequence) traceEvent.getDisplayName()) ? traceEvent.getDisplayName() : traceEvent.getClassName()) + "/" + traceEvent.getMethodName();
         methodInfoBean.mThreadId = traceEvent.getThreadId();
         if (traceEvent.getMethodType() == 1) {
             methodInfoBean.mRequestUrl = ((MethodEvent) traceEvent).getUrl();
