@@ -112,6 +112,7 @@ public final class AgentServer {
         answer.mDataServerAddress = baseUrl() + "/upload";
         answer.mDataBackCycleSec = new int[]{Integer.parseInt(settings.getProperty("uploadIntervalSec", "60"))};
         answer.mInteractThresholdTimeMs = Integer.parseInt(settings.getProperty("interactThresholdMs", "5000"));
+        answer.mActivityTrackSize = Integer.parseInt(settings.getProperty("activityTrackSize", "0"));
         answer.module = new ConfigResponseBean.Module();
         answer.mModulesControl = new ArrayList<>();
         send(exchange, 200, gson.toJson(answer));

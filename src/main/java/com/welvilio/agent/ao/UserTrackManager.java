@@ -12,6 +12,8 @@ import com.welvilio.agent.method.MethodEventDispatcher;
 import com.welvilio.agent.method.MethodEventListener;
 import com.welvilio.agent.usertrack.UserTrackRecorder;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -22,9 +24,9 @@ public final class UserTrackManager implements ActivityEventListener, FragmentEv
 
     private boolean started;
 
-    /** The track steps not yet collected. */
+    /** The user's recent track steps with the screen in progress, for a crash or an interaction. */
     public static List<UserTrackBean> getUserTrack() {
-        return UserTrackRecorder.getInstance().collectTracks();
+        return new ArrayList<>(Arrays.asList(UserTrackRecorder.getInstance().getTracksWithCurrent()));
     }
 
     public synchronized void start() {

@@ -6,7 +6,6 @@ import com.welvilio.agent.android.business.entity.transfer.ConfigRequestBean;
 import com.welvilio.agent.android.business.entity.transfer.ConfigResponseBean;
 import com.welvilio.agent.android.business.entity.transfer.SDKRequestBean;
 import com.welvilio.agent.android.business.entity.transfer.UploadDataBean;
-import com.welvilio.agent.ao.UserTrackManager;
 import com.welvilio.agent.config.ConfigReporter;
 import com.welvilio.agent.core.ActivityRefresher;
 import com.welvilio.agent.core.TimeConverter;
@@ -15,6 +14,7 @@ import com.welvilio.agent.device.DeviceStateProvider;
 import com.welvilio.agent.interact.InteractiveMonitor;
 import com.welvilio.agent.settings.KeyValueStore;
 import com.welvilio.agent.startup.AppStartUpService;
+import com.welvilio.agent.usertrack.UserTrackRecorder;
 import com.welvilio.agent.view.ViewService;
 
 import java.util.ArrayList;
@@ -61,6 +61,11 @@ public final class Collector {
         return config;
     }
 
+    /**
+     * Takes the server's answer and hands its settings to the services: the interaction
+     * threshold, the start thresholds, how many track steps each batch carries, the logcat tail
+     * of crash logs, and the module switches when the answer has them.
+     */
     public void setConfig(ConfigResponseBean response) {
         if (response == null) {
             return;
@@ -68,6 +73,23 @@ public final class Collector {
         this.response = response;
         this.config = new Config(response);
         this.sessionTime = SystemClock.uptimeMillis();
+        if (response.mInteractThresholdTimeMs > 0) {
+            InteractiveMonitor.setInteractiveLimit(response.mInteractThresholdTimeMs);
+        }
+        if (response.mAppLaunchThreshold > 0) {
+            AppStartUpService.getInstance().setColdStartThreshold(response.mAppLaunchThreshold);
+        }
+        if (response.mWarmBootThreshold > 0) {
+            AppStartUpService.getInstance().setWarmStartThreshold(response.mWarmBootThreshold);
+        }
+        UserTrackRecorder.getInstance().setMaxFragments(response.mActivityTrackSize);
+        CustomModule.setLogcatEnabled(response.mSystemLogcat);
+        if (response.module != null) {
+            ViewService.getInstance().setTrackingEnabled(response.module.mIsOpenViewPerformance);
+            CustomModule.setSessionEnabled(response.module.mIsOpenUserDefinedEvent);
+            CustomModule.setViewEnabled(response.module.mIsOpenUserDefinedPage);
+            CustomModule.setCrashEnabled(response.module.mIsOpenUserDefinedCrash);
+        }
     }
 
     /** STATE_NO_CONFIG until the server answered, then STATE_COLLECTING or STATE_DISABLED. */
@@ -122,7 +144,7 @@ public final class Collector {
         batch.mWebViewErrors = new ArrayList<>();
         batch.mCustomCrashLogs = CustomModule.drainCrashLogs();
         batch.mDefinedInfoBeans = CustomModule.getAllInfos();
-        batch.mActivityTracks = UserTrackManager.getUserTrack();
+        batch.mActivityTracks = UserTrackRecorder.getInstance().collectTracks();
         batch.mNetStateInfo = DeviceStateProvider.getInstance().getNetState();
         batch.mAppStartResult = AppStartUpService.getInstance().buildStartUpBean(false);
         sessionTime = SystemClock.uptimeMillis();
