@@ -40,8 +40,11 @@ public final class ActivityCache {
         }
     }
 
-    /** The task of the Activity last reported. */
+    /** The task of the Activity reported; when the task changes, the load in progress ends there. */
     public synchronized void updateState(int taskId) {
+        if (this.taskId != 0 && this.taskId != taskId) {
+            flush();
+        }
         this.taskId = taskId;
     }
 
