@@ -87,8 +87,8 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.titandroid.common.PermissionUtil;
 
-import core.app.main.common.event.EventPoster;
-import core.app.main.common.filter.FilterItem;
+import app.event.EventBusHelper;
+import app.base.model.OptionItem;
 import app.main.core.base.network.ApiRequest;
 import core.app.main.common.permission.PermissionGuide;
 import core.app.main.common.permission.PermissionRequestListener;
@@ -105,7 +105,7 @@ import core.app.main.module.im.event.ImEvent;
 import core.app.main.module.im.manager.ChatRoomHelper;
 import core.app.main.module.im.manager.ImJumpHandler;
 import core.app.main.module.im.manager.ImSessionManager;
-import core.app.main.module.im.model.ChatModel;
+import app.chat.model.ChatMessage;
 import core.app.main.module.im.model.ImJumpExtra;
 import core.app.main.module.im.support.JumpMessage;
 import core.app.main.module.im.support.ServerDateCallback;
@@ -116,11 +116,10 @@ import core.app.main.module.media.preview.dialog.PhotoPreviewDialog;
 import core.app.main.module.media.preview.item.PhotoItem;
 import core.app.main.module.media.preview.model.PreviewSource;
 import core.app.main.module.media.share.WeChatShare;
-import core.app.main.module.platformin.model.PlatformInModel;
-import core.app.main.module.shop.entity.StoreInfo;
-import core.app.main.module.store.model.CertInfoModel;
+import app.core.modules.feature.platformin.model.ApplyModel;
+import app.model.store.StoreInfo;
+import app.model.store.CertInfo;
 import app.model.store.OcrResult;
-import core.app.main.module.store.model.StoreModel;
 
 import logkit.lib.core.base.FileStreamAppender;
 import logkit.lib.core.base.LoggingContext;
@@ -151,10 +150,10 @@ import logkit.lib.core.classic.trace.StackTraceElementProxy;
 
 import thirdparty.anim.view.ViewPropertyHelper;
 import thirdparty.anim.view.proxy.ViewAnimationProxy;
-import thirdparty.base.AppHolder;
+import lib.frame.ActivityStack;
 import thirdparty.base.date.DateFormatUtil;
-import thirdparty.image.loader.load.engine.bitmap.ByteArrayPool;
-import thirdparty.image.loader.load.resource.bitmap.MarkableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import thirdparty.picture.lib.selector.entity.LocalMediaItem;
 import thirdparty.push.sdk.android.handler.DoNotDisturbSetting;
 import thirdparty.push.sdk.android.handler.NotificationImageTask;
@@ -166,7 +165,7 @@ import thirdparty.push.sdk.android.handler.PushMessageCallback;
 import thirdparty.push.sdk.android.handler.message.CustomMessage;
 import thirdparty.push.sdk.android.handler.message.NotificationMessage;
 import thirdparty.push.sdk.android.handler.message.PushMessageParser;
-import thirdparty.ui.kit.util.UiUtils;
+import app.util2.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -387,7 +386,7 @@ public class AppUtils{
         if (!file.exists()) {
             return;
         }
-        Context httpContext = AppHolder.application.getCurrentContext();
+        Context httpContext = ActivityStack.instance.getCurrent();
         if(httpContext == null){
             return;
         }
@@ -426,7 +425,7 @@ public class AppUtils{
     }
 
     public static synchronized boolean isImServiceRunning() {
-        ActivityManager manager = (ActivityManager) AppHolder.application.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) ActivityStack.instance.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> serviceNames = manager.getRunningServices(Integer.MAX_VALUE);
         int length = serviceNames.size();
         boolean found = false;
@@ -444,7 +443,7 @@ public class AppUtils{
     public static void postListEvent(List<StoreInfo> list){
         LocationListEvent locationListEvent = new LocationListEvent();
         locationListEvent.stores = list;
-        EventPoster.dispatch(locationListEvent);
+        EventBusHelper.post(locationListEvent);
     }
 
     public static String getSystemProperty(String key) {
@@ -542,14 +541,14 @@ public class AppUtils{
         }
     }
 
-    public static ImageType getImageType(List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool)
+    public static ImageType getImageType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return ImageType.UNKNOWN;
         }
 
         if (!is.markSupported()) {
-            is = new MarkableBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Mark the input stream so it can be reset after each parser has read it.
         is.mark(5 * 1024 * 1024);
@@ -691,14 +690,14 @@ public class AppUtils{
         view.setTextSize(14);
         view.setText(tag);
 
-        int textPadding = UiUtils.dp2px(context, 7);
-        int textPadding2 = UiUtils.dp2px(context, 5);
+        int textPadding = Utils.dpToPx(context, 7);
+        int textPadding2 = Utils.dpToPx(context, 5);
         view.setPadding(textPadding, textPadding2, textPadding, textPadding2);
 
-        Drawable drawable = UiUtils.createRoundDrawable(
+        Drawable drawable = Utils.createRoundDrawable(
                 Integer.valueOf(context.getResources().getColor(R.color.viewBgWhite)),
                 Integer.valueOf(context.getResources().getColor(R.color.qiangPrimaryColor5)),
-                Integer.valueOf(UiUtils.dp2px(context, 20)));
+                Integer.valueOf(Utils.dpToPx(context, 20)));
         view.setBackground(drawable);
         view.setText(tag);
         view.setGravity(Gravity.CENTER);
@@ -778,14 +777,14 @@ public class AppUtils{
         }
     }
 
-    public static int getImageOrientation(List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool)
+    public static int getImageOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return -1;
         }
 
         if (!is.markSupported()) {
-            is = new MarkableBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Mark the input stream so it can be reset after each parser has read it.
         is.mark(5 * 1024 * 1024);
@@ -868,11 +867,11 @@ public class AppUtils{
                 AppUtils.openWebViewWithToken(context, jumpMessage.jumpTarget);
                 if (jumpMessage.fromId != null && jumpMessage.fromId.equals("-11")) {
                     if (jumpMessage.postReadEvent) {
-                        EventPoster.post(new ImEvent(9, null));
+                        EventBusHelper.post(new ImEvent(9, null));
                     }
                 } else {
                     if (jumpMessage.postReadEvent) {
-                        EventPoster.post(new ImEvent(2, jumpMessage.msgId));
+                        EventBusHelper.post(new ImEvent(2, jumpMessage.msgId));
                     }
                 }
                 break;
@@ -886,7 +885,7 @@ public class AppUtils{
                     AppUtils.openStoreBasicInfo(context, Integer.parseInt(jumpMessage.jumpTarget));
                     if (jumpMessage.postReadEvent) {
                         ImSessionManager.getInstance().markRead(jumpMessage.msgId);
-                        EventPoster.post(new ImEvent(2, jumpMessage.msgId));
+                        EventBusHelper.post(new ImEvent(2, jumpMessage.msgId));
                     }
                 }
                 break;
@@ -895,7 +894,7 @@ public class AppUtils{
                     AppUtils.openExpiredCert(context, Integer.parseInt(jumpMessage.jumpTarget));
                     if (jumpMessage.postReadEvent) {
                         ImSessionManager.getInstance().markRead(jumpMessage.msgId);
-                        EventPoster.post(new ImEvent(2, jumpMessage.msgId));
+                        EventBusHelper.post(new ImEvent(2, jumpMessage.msgId));
                     }
                 }
                 break;
@@ -904,7 +903,7 @@ public class AppUtils{
                     AppUtils.openOrderDetailById(context, Integer.parseInt(jumpMessage.jumpTarget));
                     if (jumpMessage.postReadEvent) {
                         ImSessionManager.getInstance().markRead(jumpMessage.msgId);
-                        EventPoster.post(new ImEvent(2, jumpMessage.msgId));
+                        EventBusHelper.post(new ImEvent(2, jumpMessage.msgId));
                     }
                 }
                 break;
@@ -913,7 +912,7 @@ public class AppUtils{
                     AppUtils.openStoreDetail(context, Integer.parseInt(jumpMessage.jumpTarget));
                     if (jumpMessage.postReadEvent) {
                         ImSessionManager.getInstance().markRead(jumpMessage.msgId);
-                        EventPoster.post(new ImEvent(2, jumpMessage.msgId));
+                        EventBusHelper.post(new ImEvent(2, jumpMessage.msgId));
                     }
                 }
                 break;
@@ -927,7 +926,7 @@ public class AppUtils{
                     AppUtils.openClaimStore(context, params);
                     if (jumpMessage.postReadEvent) {
                         ImSessionManager.getInstance().markRead(jumpMessage.msgId);
-                        EventPoster.post(new ImEvent(2, jumpMessage.msgId));
+                        EventBusHelper.post(new ImEvent(2, jumpMessage.msgId));
                     }
                 }
                 break;
@@ -936,7 +935,7 @@ public class AppUtils{
                     openSelfCenter(context);
                     if (jumpMessage.postReadEvent) {
                         ImSessionManager.getInstance().markRead(jumpMessage.msgId);
-                        EventPoster.post(new ImEvent(2, jumpMessage.msgId));
+                        EventBusHelper.post(new ImEvent(2, jumpMessage.msgId));
                     }
                 }
                 break;
@@ -1296,7 +1295,7 @@ public class AppUtils{
         return result;
     }
 
-    public static void openFilterSelectResult(Activity activity, int requestCode, String title, ArrayList<FilterItem> list,
+    public static void openFilterSelectResult(Activity activity, int requestCode, String title, ArrayList<OptionItem> list,
                                               boolean multiChoice, boolean from24HoursOrderPage) {
         Intent intent = new Intent(activity, FilterSelectResultActivity.class);
         intent.putExtra("INTENT_TITLE", title);
@@ -1372,14 +1371,14 @@ public class AppUtils{
         }
     }
 
-    public static void openLocation(Context context, StoreModel storeModel) {
+    public static void openLocation(Context context, StoreInfo storeModel) {
         Intent intent = new Intent(context, LocationActivity.class);
         intent.putExtra("EXTRA_STORE_MODEL", storeModel);
         storeModel.isShowChangeLocation = true;
         context.startActivity(intent);
     }
 
-    public static void openPlatformInApply(Context context, PlatformInModel model) {
+    public static void openPlatformInApply(Context context, ApplyModel model) {
         Intent intent = new Intent(context, PlatformInApplyActivity.class);
         intent.putExtra("extra_model", model);
         context.startActivity(intent);
@@ -1398,7 +1397,7 @@ public class AppUtils{
         }
     }
 
-    public static void openPdfFile(Context context, File file, String title, ChatModel chatModel, boolean pageType) {
+    public static void openPdfFile(Context context, File file, String title, ChatMessage chatModel, boolean pageType) {
         if (context != null && file != null) {
             try {
                 Uri uri = Uri.fromFile(file);
@@ -1425,7 +1424,7 @@ public class AppUtils{
     }
 
     public static void openPdfUrl(Context context, String url, String title) {
-        if (context != null && !UiUtils.isBlank(url)) {
+        if (context != null && !Utils.isNullOrEmptyString(url)) {
             try {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(context, PdfViewerActivity.class);
@@ -1476,7 +1475,7 @@ public class AppUtils{
         }
     }
 
-    public static void fillCertInfo(CertInfoModel certInfo, OcrResult ocrResult) {
+    public static void fillCertInfo(CertInfo certInfo, OcrResult ocrResult) {
         certInfo.clearTextInfoBindtoPic();
 
         if (!TextUtils.isEmpty(ocrResult.certNo)) {
@@ -1703,7 +1702,7 @@ public class AppUtils{
             }
         }
         Intent intent;
-        if (UiUtils.getConfig("app_show_new_vision_home", Boolean.class, Boolean.valueOf(false)).booleanValue()) {
+        if (Utils.getPref("app_show_new_vision_home", Boolean.class, Boolean.valueOf(false)).booleanValue()) {
             intent = new Intent(context, HomeActivityV2.class);
         } else {
             intent = new Intent(context, HomeActivity.class);
@@ -1966,7 +1965,7 @@ public class AppUtils{
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return UiUtils.toJson(params);
+        return Utils.toJson(params);
     }
 
 

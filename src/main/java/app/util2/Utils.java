@@ -50,6 +50,15 @@ public class Utils {
         return drawable;
     }
 
+    /**
+     * A rounded rectangle of a fill colour with a 1 px border of another colour (radius in px).
+     */
+    public static GradientDrawable createRoundDrawable(Integer fillColor, Integer strokeColor, Integer radius) {
+        GradientDrawable drawable = createDrawable(fillColor, radius);
+        drawable.setStroke(1, strokeColor);
+        return drawable;
+    }
+
     public static void hideKeyBoard(Activity activity) {
         View focus = activity.getCurrentFocus();
         if (focus != null) {

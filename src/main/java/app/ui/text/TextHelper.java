@@ -43,7 +43,7 @@ import com.vivo.push.util.p;
 
 import g.f.a.c.a.g_2;
 
-import i.q.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -115,7 +115,7 @@ public class TextHelper {
 
     /** Returns the color of colorRes from the header view's resources. */
     public static int setTextAndGetColor(TextView tv, String t, BrareZoLoanDetailHeaderView ctx, int colorRes) {
-        e_2.a(tv, t);
+        Intrinsics.checkNotNullExpressionValue(tv, t);
         return ctx.getResources().getColor(colorRes);
     }
 
@@ -154,7 +154,7 @@ public class TextHelper {
     public static android.view.View setVisibilityAndFind(TextView tv, int vis, g_2 holder, int id, String hint) {
         tv.setVisibility(vis);
         android.view.View r = holder.d(id);
-        e_2.a(r, hint);
+        Intrinsics.checkNotNullExpressionValue(r, hint);
         return r;
     }
 
@@ -162,7 +162,7 @@ public class TextHelper {
     public static android.view.View setTextAndFind(TextView tv, String t, g_2 holder, int id, String hint) {
         tv.setText(t);
         android.view.View r = holder.d(id);
-        e_2.a(r, hint);
+        Intrinsics.checkNotNullExpressionValue(r, hint);
         return r;
     }
 
@@ -189,7 +189,7 @@ public class TextHelper {
 
     /** Checks the callback, then returns new empty RequestParams. */
     public static RequestParams newParamMapChecked(RequestCallback cb, String desc) {
-        e_2.b(cb, desc);
+        Intrinsics.checkNotNullParameter(cb, desc);
         return new RequestParams();
     }
 
@@ -253,7 +253,7 @@ public class TextHelper {
     }
 
     public static String getEditText(android.widget.EditText et, String text) {
-        e_2.a(et, text);
+        Intrinsics.checkNotNullExpressionValue(et, text);
         return et.getText().toString();
     }
 
@@ -393,7 +393,7 @@ public class TextHelper {
         // "null" under %s, and a format needing more than len arguments throws
         // MissingFormatArgumentException.
         String result = String.format(fmt, java.util.Arrays.copyOf(src, len));
-        e_2.a(result, msg);
+        Intrinsics.checkNotNullExpressionValue(result, msg);
         return result;
     }
 
@@ -405,13 +405,13 @@ public class TextHelper {
 
     /** Checks tv, returns a new builder. */
     public static StringBuilder setTextNewBuilder(TextView tv, String hint) {
-        e_2.a(tv, hint);
+        Intrinsics.checkNotNullExpressionValue(tv, hint);
         return new StringBuilder();
     }
 
     /** Checks tv, returns a new builder that starts with s. */
     public static StringBuilder setTextBuilderAppend(TextView tv, String hint, String s) {
-        e_2.a(tv, hint);
+        Intrinsics.checkNotNullExpressionValue(tv, hint);
         StringBuilder sb = new StringBuilder();
         sb.append(s);
         return sb;

@@ -1,0 +1,12 @@
+// Stand-in of the Alibaba push SDK's message handler internals (imported by app.util.AppUtils under
+// renamed names; the SDK is not served on Maven Central): only the members AppUtils uses. It
+// reaches no push server.
+package thirdparty.push.sdk.android.handler.message;
+
+/** A custom (data) message as the parser reads it. */
+public class CustomMessage {
+    public String messageId;
+    public String appId;
+    public String title;
+    public String content;
+}
