@@ -53,7 +53,7 @@ class CommonListFilterFragment : BaseFragment() {
      * Builds every filter view and wires it to filterMap, the map passed in under
      * "EXTRA_FILTER_MAP". Listeners edit that map in place, using each view's tag as the key.
      */
-    override fun setupFilterViews() {
+    override fun initView() {
         // 读取传入的筛选条件
         filterMap = requireArguments().getSerializable("EXTRA_FILTER_MAP") as HashMap<String, Any>
 

@@ -36,11 +36,11 @@ class CommonListFilterFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onPreLoad() {
+    override fun onShow() {
 
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Every listener below writes its selection into this map under applyTimeGte, applyTimeLte
         // and applyUserId.
         filterMap = requireArguments().getSerializable("EXTRA_FILTER_MAP") as HashMap<String, Any>

@@ -28,7 +28,7 @@ class BrareZoFilterFragment : BaseFragment() {
     var resetCallback: ResetCallback? = null
     private lateinit var binding: BrareZoWhiteListFilterFragmentBinding
 
-    override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?): View {
         inflater?.let {
             // If inflater is null, binding is never assigned and reading binding.root throws.
             binding = BrareZoWhiteListFilterFragmentBinding.inflate(it, container, false)

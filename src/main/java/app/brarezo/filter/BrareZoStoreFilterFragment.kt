@@ -380,7 +380,7 @@ class BrareZoStoreFilterFragment : BaseFragment() {
         binding.tvBrareZoFilterConfirm.setOnClickListener(ConfirmClickListener(this))
     }
 
-    override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?): View {
         // With a null inflater the binding is never assigned, and reading binding.root throws.
         inflater?.let {
             binding = BrareZoStoreFilterFragmentBinding.inflate(it, container, false)

@@ -48,7 +48,7 @@ class ComplaintListFragment : BaseFragment(), ListRefreshView<ComplaintItem> {
     var processStatus: Int = 0 // 投诉单处理状态
     private var searchKey: String = ""
 
-    override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?): View {
         return inflater!!.inflate(R.layout.blank_note_complaint_fragment, null)
     }
 

@@ -11,7 +11,7 @@ import app.brarezo.data.PersonaLoader
 import app.common.filter.FilterDataFactory
 import app.common.filter.view.ActionSelectView
 import app.common.filter.view.JumpSelectView
-import app.common.base.BaseFragment
+import app.base.BaseFragment
 import app.common.model.FilterOption
 import app.main.core.base.network.ApiRequest
 import app.main.core.base.network.RequestParams
@@ -42,7 +42,7 @@ class DrugStoreFilterFragment : BaseFragment() {
 
     }
 
-    override fun setupViews() {
+    override fun initView() {
         // Comes from the "EXTRA_FILTER_MAP" argument. When that is absent the map stays null, and
         // every put, remove and clear below is silently skipped.
         filterMap = requireArguments().getSerializable("EXTRA_FILTER_MAP") as HashMap<String, Any>?

@@ -2,7 +2,7 @@ package app.brarezo.widget;
 
 import android.view.View;
 
-import app.client.main.feature.common.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 
 import cn.pelrino.salesman.component.brarezo.widgets.UploadVideoLayout;
 
@@ -25,7 +25,7 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         MethodInfo.onClickEventEnter(view, UploadVideoLayout.class);
         final ConfirmDialog confirmDialog = new ConfirmDialog(view.getContext());
-        confirmDialog.setMessage("确定删除这个视频吗？", this.layout.deleteContent);
+        confirmDialog.setContent("确定删除这个视频吗？", this.layout.deleteContent);
         // The cancel button only closes the confirmation dialog.
         confirmDialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, new DismissClickListener(confirmDialog));
         confirmDialog.addButton("确定", ConfirmDialog.DialogButtonStyle.RED, new View.OnClickListener() {

@@ -2,7 +2,7 @@ package app.brarezo.widget;
 
 import android.view.View;
 
-import app.client.main.feature.common.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 
 import cn.pelrino.salesman.component.brarezo.widgets.UploadVideoLayout;
 

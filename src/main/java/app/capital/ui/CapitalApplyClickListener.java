@@ -8,7 +8,7 @@ import app.client.main.module.blanknote.api.PersonaLoader;
 import app.client.main.module.blanknote.model.CapitalData;
 import app.client.main.module.blanknote.model.CapitalInfo;
 import app.brarezo.widget.CapitalTypeDialog;
-import app.client.main.module.common.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 import com.chad.library.adapter.base.BaseViewHolder;
 import app.ui.text.TextHelper;
 import lib.framework.net.RequestCallback;

@@ -8,7 +8,7 @@ import app.client.main.module.blanknote.api.PersonaLoader;
 import app.client.main.module.blanknote.event.StoreRefreshEvent;
 import app.client.main.module.blanknote.model.CapitalInfo;
 import app.brarezo.widget.CapitalTypeDialog;
-import app.client.main.module.common.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 import kotlin.jvm.internal.Intrinsics;

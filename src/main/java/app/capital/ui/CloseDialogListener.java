@@ -2,7 +2,7 @@ package app.capital.ui;
 
 import android.view.View;
 
-import app.client.main.module.common.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;

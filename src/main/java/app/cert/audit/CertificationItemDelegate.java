@@ -17,7 +17,7 @@ import cn.pelrino.salesman.component.shop.widgets.CommonInputView2;
 import cn.pelrino.salesman.component.shop.widgets.DateSelectview;
 import lib.recycler.adapter.base.holder.ItemViewHolder;
 import app.util2.Utils;
-import lib.view.shape.round.drawable.RoundedDrawable;
+import lib.framework.ui.view.drawable.RoundedDrawable;
 
 /**
  * Binds one CertInfo to a certification_item row. Every bind sets each view's text and visibility,
@@ -98,7 +98,7 @@ public class CertificationItemDelegate extends BaseListAdapter {
                 RoundedDrawable.DrawableParams tempParams = new RoundedDrawable.DrawableParams();
                 tempParams.strokeWidth = 0;
                 tempParams.fillColor = mContext.getColor(R.color.app_common_orange_1);
-                tempParams.cornerRadius = Utils.dpToPxFloat(mContext, 2);
+                tempParams.radius = Utils.dpToPxFloat(mContext, 2);
                 tempParams.strokeColor = 0x00;
                 RoundedDrawable tempD = tempParams.build();
 
@@ -112,7 +112,7 @@ public class CertificationItemDelegate extends BaseListAdapter {
                 RoundedDrawable.DrawableParams tempParams = new RoundedDrawable.DrawableParams();
                 tempParams.strokeWidth = 0;
                 tempParams.fillColor = mContext.getColor(R.color.app_common_orange_2);
-                tempParams.cornerRadius = Utils.dpToPxFloat(mContext, 2);
+                tempParams.radius = Utils.dpToPxFloat(mContext, 2);
                 tempParams.strokeColor = 0x00;
                 RoundedDrawable tempD = tempParams.build();
 
@@ -135,7 +135,7 @@ public class CertificationItemDelegate extends BaseListAdapter {
         RoundedDrawable.DrawableParams tempParams = new RoundedDrawable.DrawableParams();
         tempParams.strokeWidth = 0;
         tempParams.fillColor = mContext.getResources().getColor(R.color.app_header_center_bg_unclick);
-        tempParams.cornerRadius = Utils.dpToPxFloat(mContext, 13);
+        tempParams.radius = Utils.dpToPxFloat(mContext, 13);
         tempParams.strokeColor = 0x00;
         RoundedDrawable tempD = tempParams.build();
         holder.useAuthButton.setBackground(tempD);

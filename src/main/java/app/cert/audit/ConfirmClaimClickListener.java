@@ -39,8 +39,8 @@ public class ConfirmClaimClickListener implements View.OnClickListener {
         ConfirmDialog confirmDialog = new ConfirmDialog(v.getContext());
         // The dialog message comes from isNewStoreMode() here. The request is chosen by calling it
         // again on confirm, so a mode change while the dialog is open sends the other request.
-        confirmDialog.setTitleAndMessage("", UserSession.isNewStoreMode() ? "是否确定认领？" : "所有药店流转，导致药店接收人的当月业绩指标（含店数、现金）不足下限参考值95%的，业绩指标将刷新为下限参考值。是否确定继续转店？");
-        confirmDialog.addButton("取消", ConfirmDialog.ButtonStyle.GRAY, new View.OnClickListener() {
+        confirmDialog.setContent("", UserSession.isNewStoreMode() ? "是否确定认领？" : "所有药店流转，导致药店接收人的当月业绩指标（含店数、现金）不足下限参考值95%的，业绩指标将刷新为下限参考值。是否确定继续转店？");
+        confirmDialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, ClaimFragment.class);
@@ -48,7 +48,7 @@ public class ConfirmClaimClickListener implements View.OnClickListener {
                 MethodInfo.onClickEventEnd();
             }
         });
-        confirmDialog.addButton("确定", ConfirmDialog.ButtonStyle.BLUE, new View.OnClickListener() {
+        confirmDialog.addButton("确定", ConfirmDialog.DialogButtonStyle.BLUE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, ClaimFragment.class);

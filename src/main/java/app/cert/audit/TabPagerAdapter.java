@@ -2,17 +2,17 @@ package app.cert.audit;
 
 import androidx.fragment.app.Fragment;
 
-import e.n.d.e0;
-import e.n.d.z;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends e0 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments = new ArrayList<>();
     public List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(z fragmentManager, List<Fragment> fragmentList, List<String> titleList) {
+    public TabPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragmentList, List<String> titleList) {
         super(fragmentManager);
         // Keeps the caller's lists by reference, replacing the empty defaults. A null list throws
         // on size().

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.client.core.business.api.AreaApi;
-import app.client.core.business.base.BaseFragment;
+import app.base.BaseFragment;
 import app.location.select.LocationSelectFragment;
 import app.client.core.business.filter.widget.ActionSelectView;
 import app.client.core.business.filter.widget.JumpSelectView;
@@ -321,7 +321,7 @@ public class StoreFilterFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // These two pages never load a server config. Reset has dedicated branches for exactly
         // these pages, so they never reach addSelectorViews with a null allModules.
         if (pageType == PageType.PAGE_HIGH_POTENTIAL || pageType == PageType.PAGE_STORE_ORDER_HISTORY) {

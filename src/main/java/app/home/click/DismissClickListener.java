@@ -2,7 +2,7 @@ package app.home.click;
 
 import android.view.View;
 
-import app.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 
 /**
  * 通用的dialog dismiss 点击事件

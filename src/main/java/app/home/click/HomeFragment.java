@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.account.model.PasswordExpireInfo;
 import app.account.request.AccountRequest;
-import app.common.base.BaseFragment;
+import app.base.BaseFragment;
 import app.common.util.DateUtils;
 import app.common.util.ToastUtil;
-import app.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 import cn.pelrino.salesman.component.home.stats.ControlListAdapter;
 import app.home.adapter.GridMenuAdapter;
 import app.home.model.ExistenceFlag;
@@ -577,12 +577,12 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         HomeBannerHelper.load(1, new BannerLoadCallback(this));
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(2131427541, null);
 
         return rootView;

@@ -49,7 +49,7 @@ import app.widget.dialog.ConfirmDialog;
 
 import app.ui.base.BaseActivity;
 import base.event.EventBusHelper;
-import base.fragment.BaseFragment;
+import app.base.BaseFragment;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import app.ui.pipeline.AsyncEventPipeline;
@@ -156,7 +156,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
     }
 
     @Override
-    public void initContent() {
+    public void initView() {
 
         pager.setScanScroll(false);
         // The adapter is built over the titles and fragments lists, which are then cleared and
@@ -764,10 +764,10 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
             } else {
                 ConfirmDialog confirmDialog = new ConfirmDialog(activity);
                 confirmDialog.setContent("示例助手请求获取位置、设备权限，用于获取附近药店列表和签到", "");
-                confirmDialog.addButton("不允许", ConfirmDialog.ButtonStyle.GRAY, view -> {
+                confirmDialog.addButton("不允许", ConfirmDialog.DialogButtonStyle.GRAY, view -> {
                     confirmDialog.dismiss();
                 });
-                confirmDialog.addButton("允许", ConfirmDialog.ButtonStyle.BLUE, view -> {
+                confirmDialog.addButton("允许", ConfirmDialog.DialogButtonStyle.BLUE, view -> {
                     confirmDialog.dismiss();
                     // The result arrives in onRequestPermissionsResult under code 12289.
                     requestPermissions(new String[]{

@@ -14,7 +14,7 @@ import app.databinding.StatFragmentManagerStatBinding;
 import cn.pelrino.salesman.component.home.stats.ManagerStatAdapter;
 import app.home.click.StatFragment;
 import app.home.model.StoreRank;
-import app.ui.fragment.BaseFragment;
+import app.base.BaseFragment;
 import app.main.core.base.list.PageLoader;
 import cn.pelrino.salesman.R;
 import app.ui.text.TextHelper;
@@ -120,10 +120,10 @@ public final class StatTabsView extends LinearLayout {
 
   // Inner adapter class
 
-  public static final class StatPagerAdapter extends e.n.d.e0 {
+  public static final class StatPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public List<? extends BaseFragment> items;
 
-    public StatPagerAdapter(e.n.d.z fragmentManager, List<? extends BaseFragment> list) {
+    public StatPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, List<? extends BaseFragment> list) {
       super(fragmentManager);
       items = list;
     }

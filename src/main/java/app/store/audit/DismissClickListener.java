@@ -7,7 +7,7 @@ import cn.pelrino.salesman.component.sotreInfoexamine.activity.StoreInfoExamineD
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 
-import app.client.main.module.common.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 
 /**
  * Cancel button of a ConfirmDialog. It only dismisses the dialog, between the same Enter/End pair

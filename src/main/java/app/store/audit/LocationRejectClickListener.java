@@ -38,7 +38,7 @@ public final class LocationRejectClickListener implements View.OnClickListener {
         // inner button handler pairs its own.
         MethodInfo.onClickEventEnter(view, StoreLocationExamineDetailActivity.class);
         final ConfirmDialog confirmDialog = new ConfirmDialog(this.activity);
-        confirmDialog.setMessage("是否确认驳回该定位修改申请", "");
+        confirmDialog.setContent("是否确认驳回该定位修改申请", "");
         confirmDialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, new RejectDismissListener(confirmDialog));
         confirmDialog.addButton("确定", ConfirmDialog.DialogButtonStyle.BLUE, new View.OnClickListener() {
             @Override

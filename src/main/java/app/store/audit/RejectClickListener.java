@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.client.main.core.eventbus.EventBusHelper;
 import app.client.main.core.util.ToastUtil;
-import app.client.main.module.common.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 import app.client.main.module.store.api.StoreAuditApi;
 import app.client.main.module.store.event.RefreshStoreListEvent;
 
@@ -37,7 +37,7 @@ public final class RejectClickListener implements android.view.View.OnClickListe
         // handler brackets its own click the same way, so keep each End reachable.
         MethodInfo.onClickEventEnter(v, StoreInfoExamineDetailActivity.class);
         final ConfirmDialog dialog = new ConfirmDialog(activity);
-        dialog.setMessage("是否确定驳回申请？", "");
+        dialog.setContent("是否确定驳回申请？", "");
 
         dialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, new DismissClickListener(dialog));
 

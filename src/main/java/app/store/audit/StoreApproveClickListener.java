@@ -38,7 +38,7 @@ public final class StoreApproveClickListener implements View.OnClickListener {
         // step, so any added work belongs between the two.
         MethodInfo.onClickEventEnter(view, StoreInfoExamineDetailActivity.class);
         final ConfirmDialog confirmDialog = new ConfirmDialog(this.activity);
-        confirmDialog.setMessage("审核通过之后药店信息将同步更新，是否确定审核通过？", "");
+        confirmDialog.setContent("审核通过之后药店信息将同步更新，是否确定审核通过？", "");
         confirmDialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, new ApproveDismissListener(confirmDialog));
         confirmDialog.addButton("确定", ConfirmDialog.DialogButtonStyle.BLUE, new View.OnClickListener() {
             @Override

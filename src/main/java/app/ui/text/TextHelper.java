@@ -20,7 +20,7 @@ import app.main.core.base.list.PageLoader;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import app.util2.Utils;
-import app.widget.drawable.RoundedDrawable;
+import lib.framework.ui.view.drawable.RoundedDrawable;
 
 import cn.pelrino.salesman.component.brarezo.activity.BrareZoPaymentActivity;
 import cn.pelrino.salesman.component.brarezo.widgets.BrareZoLoanDetailHeaderView;

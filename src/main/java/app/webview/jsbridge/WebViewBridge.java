@@ -43,7 +43,7 @@ import app.image.DataUrlDecoder;
 import app.image.ShareCardUtil;
 import core.sign.event.SignInEvent;
 import core.sign.event.SignInParams;
-import core.widget.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 
 import cn.pelrino.salesman.base.info.SecurityInfo;
 import cn.pelrino.salesman.base.webview.activity.WebViewActivity;
@@ -104,7 +104,7 @@ public class WebViewBridge {
 
     public static void showLocationError(WebViewBridge bridge) {
             ConfirmDialog confirmDialog = new ConfirmDialog(bridge.context);
-            confirmDialog.setTitleAndMessage("位置服务", "定位获取失败，确认网络畅通或已开启定位服务后刷新试试");
+            confirmDialog.setContent("位置服务", "定位获取失败，确认网络畅通或已开启定位服务后刷新试试");
             confirmDialog.addButton("取消", ((ConfirmDialog.DialogButtonStyle) null).GRAY, new LocationDialogCancelListener(bridge, confirmDialog));
             confirmDialog.addButton("去开启", ((ConfirmDialog.DialogButtonStyle) null).BLUE, new LocationDialogSettingsListener(bridge, confirmDialog));
             confirmDialog.show();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.pelrino.salesman.component.home.stats.DrugstoreAdapter;
 import app.salesman.signin.model.StoreInfo;
 import app.ui.base.BaseActivity;
-import app.ui.fragment.BaseFragment;
+import app.base.BaseFragment;
 import app.util2.Utils;
 
 import cn.pelrino.salesman.component.common.widgets.scrolllayout.content.ContentRecyclerView;
@@ -99,12 +99,12 @@ public class EmptyStoreFragment extends BaseFragment {
     }
 
     @Override
-    public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(2131427551, null);
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 }

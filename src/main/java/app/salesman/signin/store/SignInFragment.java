@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.base.BaseActivity;
-import app.salesman.core.common.fragment.BaseFragment;
+import app.base.BaseFragment;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import app.salesman.core.common.util.ToastUtil;
@@ -117,7 +117,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
     public String preferredUrlPrefix = "";
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_sign_in_sign, null);
     }
 

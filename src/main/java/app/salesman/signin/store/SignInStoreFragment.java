@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 import cn.pelrino.salesman.component.home.stats.DrugstoreAdapter;
 import app.home.model.AppMenu;
 import app.home.provider.LocationErrorDialogs;
@@ -36,7 +36,7 @@ import app.salesman.signin.api.ManagerClaimApi;
 import app.salesman.signin.model.LocationInfo;
 import app.salesman.signin.model.StoreInfo;
 import app.ui.base.BaseActivity;
-import app.ui.fragment.BaseFragment;
+import app.base.BaseFragment;
 import app.ui.toast.ToastUtil;
 import app.util.AppUtils;
 import app.util2.Utils;
@@ -129,12 +129,12 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
 
 
     @Override
-    public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(2131427796, null);
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
@@ -341,13 +341,13 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
                             // Warns that store transfers can reset the receiver's monthly targets
                             // to the lower reference value when they fall below 95% of it.
                             dialog.setContent("", "所有药店流转，导致药店接收人的当月业绩指标（含店数、现金）不足下限参考值95%的，业绩指标将刷新为下限参考值。确认继续申请认领吗？");
-                            dialog.addButton("取消", ConfirmDialog.ButtonColor.GRAY, new View.OnClickListener() {
+                            dialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
                                 }
                             });
-                            dialog.addButton("确定", ConfirmDialog.ButtonColor.BLUE, new View.OnClickListener() {
+                            dialog.addButton("确定", ConfirmDialog.DialogButtonStyle.BLUE, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();

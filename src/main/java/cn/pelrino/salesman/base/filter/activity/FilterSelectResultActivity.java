@@ -56,7 +56,7 @@ public class FilterSelectResultActivity extends Activity {
         navigationBar = (YSBNavigationBar) findViewById(R.id.navigation_bar);
         listView = (ListView) findViewById(R.id.filter_select_result_listview);
         // INVISIBLE rather than GONE keeps the right view's layout space.
-        navigationBar.holder.rightView.setVisibility(View.INVISIBLE);
+        navigationBar.getRightLayout().setVisibility(View.INVISIBLE);
         title = getIntent().getStringExtra("INTENT_TITLE");
         // The caller must put "INTENT_LIST"; both branches below read it without a null check.
         items = (List<OptionItem>) getIntent().getSerializableExtra("INTENT_LIST");

@@ -40,7 +40,7 @@ import app.kit.sales.base.web.event.WebEventListener;
 import app.kit.sales.base.web.model.JsCallbackData;
 import app.model.store.SalesmanInfo;
 import app.model.store.StoreBrief;
-import app.kit.sales.common.widget.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 import app.config.ApiUrls;
 import app.kit.sales.env.DeviceInfo;
 
@@ -98,7 +98,7 @@ public class  WebViewActivity extends BaseActivity implements WebEventListener {
                 case 3:
                     if (!TextUtils.isEmpty(data.text)) {
                         final ConfirmDialog confirmDialog = new ConfirmDialog(WebViewActivity.this);
-                        confirmDialog.setTitleAndMessage("", data.text);
+                        confirmDialog.setContent("", data.text);
                         confirmDialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, v -> confirmDialog.dismiss());
                         confirmDialog.addButton("确定", ConfirmDialog.DialogButtonStyle.BLUE, v -> {
                             confirmDialog.dismiss();
@@ -150,7 +150,7 @@ public class  WebViewActivity extends BaseActivity implements WebEventListener {
                 YSBNavigationBar bar = navigationBar;
                 String rightText = event.text;
                 boolean rightEnabled = event.enabled;
-                Context barContext = bar.context;
+                Context barContext = bar.getContext();
                 if (barContext instanceof BaseActivity) {
                     ((BaseActivity) barContext).runOnUiThread(() -> bar.showRightText(rightText, rightEnabled));
                 }
@@ -412,7 +412,7 @@ public class  WebViewActivity extends BaseActivity implements WebEventListener {
                         || !shouldShowRequestPermissionRationale(permissions[1]))) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(this);
                     // 权限不足
-                    confirmDialog.setTitleAndMessage("“药伙伴”想访问您的相机",
+                    confirmDialog.setContent("“药伙伴”想访问您的相机",
                             "药伙伴需要您同意相机权限和读写手机存储权限，以便您能正常使用上传图片等服务");
                     confirmDialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY,
                             new CameraCancelListener(this, confirmDialog));
@@ -430,7 +430,7 @@ public class  WebViewActivity extends BaseActivity implements WebEventListener {
                         || !shouldShowRequestPermissionRationale(permissions[1])) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(this);
                     // 权限不足
-                    confirmDialog.setTitleAndMessage("“药伙伴”想访问您的位置信息",
+                    confirmDialog.setContent("“药伙伴”想访问您的位置信息",
                             "药伙伴需要您同意定位权限，以便您能正常使用定位服务");
                     confirmDialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY,
                             new LocationCancelListener(this, confirmDialog));

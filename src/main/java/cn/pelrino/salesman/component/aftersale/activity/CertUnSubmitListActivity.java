@@ -68,9 +68,9 @@ public class CertUnSubmitListActivity extends BaseActivity {
         this.fragmentContainer = (FrameLayout) findViewById(2131231383);
         this.drawerLayout = (DrawerLayout) findViewById(2131231244);
         this.refreshLayout = (PullToRefreshCustomLayout) findViewById(2131232512);
-        this.refreshLayout.initRefresh();
+        this.refreshLayout.init();
 
-        this.navBar.setNavigationMode(1);
+        this.navBar.setStyle(1);
         this.orderList.setShowHeaderView(false);
 
         this.searchBar.setHintMSG(getString(2131755299));

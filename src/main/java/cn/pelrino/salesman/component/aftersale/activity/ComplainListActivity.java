@@ -63,9 +63,9 @@ public class ComplainListActivity extends BaseActivity {
         this.fragmentContainer = (FrameLayout) this.findViewById(2131231383);
         this.drawerLayout = (DrawerLayout) this.findViewById(2131231244);
         this.refreshLayout = (PullToRefreshCustomLayout) this.findViewById(2131232512);
-        this.refreshLayout.initRefresh();
+        this.refreshLayout.init();
 
-        this.navBar.setNavigationMode(1);
+        this.navBar.setStyle(1);
         this.searchBar.setHintMSG(this.getString(2131755299));
         Intent intent = getIntent();
         // Null when "FILTER_MAP" is absent, which the check below covers.

@@ -24,7 +24,7 @@ import cn.pelrino.salesman.component.blanknote.widgets.PagerSlidingTabStripWithD
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.titandroid.baseview.widget.PagerSlidingTabStrip;
 
-import e.n.d.e0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import i.n.b_2;
 
@@ -92,7 +92,7 @@ public final class BrareZoComplaintListActivity extends BaseActivity {
         iconList.set(2, event.finishedCount > 0 ? 2131165447 : -1);
         //刷新下小红点
         PagerSlidingTabStripWithDot tabStripWithDot = (PagerSlidingTabStripWithDot) getViewById(R.id.psts_blank_note_complain);
-        tabStripWithDot.refreshDots();
+        tabStripWithDot.refreshTabs();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -122,7 +122,7 @@ public final class BrareZoComplaintListActivity extends BaseActivity {
         fragments = null;
     }
 
-    public static final class ComplaintPagerAdapter extends e0 implements PagerSlidingTabStrip.d_2 {
+    public static final class ComplaintPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.d_2 {
 
         public ComplaintPagerAdapter(FragmentManager fm) {
             super(fm);

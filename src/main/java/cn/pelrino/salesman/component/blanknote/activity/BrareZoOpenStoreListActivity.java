@@ -40,10 +40,10 @@ import cn.pelrino.salesman.component.shop.widgets.CommonFilterBar;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
 import e.n.d.BackStackRecord;
-import e.n.d.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.util.u;
 
-import i.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -105,7 +105,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                             RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_blank_note_open_store_list);
                             if (recyclerView != null) {
                                 BlankNoteOpenStoreListActivityBinding brareZoOpenStoreListBinding = new BlankNoteOpenStoreListActivityBinding((DrawerLayout) inflate, brareZoOpenStoreFilterBar, commonFilterBar, searchViewBar, drawerLayout, frameLayout, recyclerView);
-                                Intrinsics.a(brareZoOpenStoreListBinding, "BrareZoOpenStoreListAc\u2026g.inflate(layoutInflater)");
+                                Intrinsics.checkNotNullExpressionValue(brareZoOpenStoreListBinding, "BrareZoOpenStoreListAc\u2026g.inflate(layoutInflater)");
                                 this.binding = brareZoOpenStoreListBinding;
                                 setContentView(getBinding().root);
                                 SearchViewBar searchViewBar2 = getBinding().brareZoOpenStoreListSearchBar;
@@ -122,7 +122,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                                     getBinding().brareZoOpenStoreListCommonFilter.setHighLight(true);
                                 }
                                 HashMap<String, Object> hashMap2 = filterMap;
-                                Intrinsics.b(hashMap2, "filterMap");
+                                Intrinsics.checkNotNullParameter(hashMap2, "filterMap");
                                 BrareZoStoreFilterFragment brareZoStoreFilterFragment = new BrareZoStoreFilterFragment();
                                 Bundle bundle = new Bundle();
                                 // The filter fragment receives the same filterMap object. The
@@ -137,7 +137,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                                 BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
                                 BrareZoStoreFilterFragment brareZoStoreFilterFragment2 = this.brareZoStoreFilterFragment;
                                 if (brareZoStoreFilterFragment2 == null) {
-                                    Intrinsics.a("brareZoStoreFilterFragment");
+                                    Intrinsics.throwUninitializedPropertyAccessException("brareZoStoreFilterFragment");
                                     throw null;
                                 }
                                 backStackRecord.a(R.id.fragment_drawer_content, brareZoStoreFilterFragment2);
@@ -150,9 +150,9 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                                 // state.
                                 brareZoOpenStoreFilterBar2.allRepaymentState = 2;
                                 TextView textView = brareZoOpenStoreFilterBar2.binding.tvAllRepayment;
-                                Intrinsics.a(textView, "binding.tvAllRepayment");
+                                Intrinsics.checkNotNullExpressionValue(textView, "binding.tvAllRepayment");
                                 ImageView imageView = brareZoOpenStoreFilterBar2.binding.ivAllRepayment;
-                                Intrinsics.a(imageView, "binding.ivAllRepayment");
+                                Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivAllRepayment");
                                 brareZoOpenStoreFilterBar2.setFilterStyle(textView, imageView, 2);
 
                                 ArrayList arrayList = new ArrayList();
@@ -162,7 +162,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                                 OpenStoreListAdapter openStoreListAdapter2 = this.listAdapter;
                                 int i2 = R.layout.blank_note_open_store_list_header;
                                 if (openStoreListAdapter2 == null) {
-                                    Intrinsics.a("listAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                                     throw null;
                                 }
                                 // The header is inflated with no parent, so layout_ attributes on
@@ -171,7 +171,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                                 RecyclerView recyclerView2 = getBinding().rvBrareZoOpenStoreList;
                                 OpenStoreListAdapter openStoreListAdapter3 = this.listAdapter;
                                 if (openStoreListAdapter3 == null) {
-                                    Intrinsics.a("listAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                                     throw null;
                                 }
                                 recyclerView2.setAdapter(openStoreListAdapter3);
@@ -181,10 +181,10 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                                 recyclerView2.a(new RecyclerView.ItemDecoration() {
                                     @Override
                                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                                        Intrinsics.b(outRect, "outRect");
-                                        Intrinsics.b(view, "view");
-                                        Intrinsics.b(parent, "parent");
-                                        Intrinsics.b(state, "state");
+                                        Intrinsics.checkNotNullParameter(outRect, "outRect");
+                                        Intrinsics.checkNotNullParameter(view, "view");
+                                        Intrinsics.checkNotNullParameter(parent, "parent");
+                                        Intrinsics.checkNotNullParameter(state, "state");
                                         outRect.bottom = Utils.dpToPx(BrareZoOpenStoreListActivity.this, 10);
                                     }
                                 });
@@ -195,11 +195,11 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                                 getBinding().brareZoOpenStoreListCommonFilter.setOnActionListener(new FilterActionListener(this));
                                 BrareZoStoreFilterFragment brareZoStoreFilterFragment3 = this.brareZoStoreFilterFragment;
                                 if (brareZoStoreFilterFragment3 == null) {
-                                    Intrinsics.a("brareZoStoreFilterFragment");
+                                    Intrinsics.throwUninitializedPropertyAccessException("brareZoStoreFilterFragment");
                                     throw null;
                                 }
                                 FilterChangeListener filterChangeListener = new FilterChangeListener(this);
-                                Intrinsics.b(filterChangeListener, "onActionListener");
+                                Intrinsics.checkNotNullParameter(filterChangeListener, "onActionListener");
                                 // Filter changes made in the drawer reach the activity only
                                 // through this listener.
                                 brareZoStoreFilterFragment3.onActionListener = filterChangeListener;
@@ -227,7 +227,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
     public final BlankNoteOpenStoreListActivityBinding getBinding() {
         BlankNoteOpenStoreListActivityBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.a("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;
@@ -239,7 +239,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
     public final BrareZoStoreFilterFragment getBrareZoStoreFilterFragment() {
         BrareZoStoreFilterFragment fragment = this.brareZoStoreFilterFragment;
         if (fragment == null) {
-            Intrinsics.a("brareZoStoreFilterFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("brareZoStoreFilterFragment");
             throw null;
         }
         return fragment;
@@ -251,7 +251,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
     public final PageLoader<OpenStoreItem> getMListRefresh() {
         PageLoader<OpenStoreItem> listRefresh = this.mListRefresh;
         if (listRefresh == null) {
-            Intrinsics.a("mListRefresh");
+            Intrinsics.throwUninitializedPropertyAccessException("mListRefresh");
             throw null;
         }
         return listRefresh;
@@ -264,7 +264,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
     public BaseListAdapter<?, ?> getAdapter() {
         OpenStoreListAdapter openStoreListAdapter = this.listAdapter;
         if (openStoreListAdapter == null) {
-            Intrinsics.a("listAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
             throw null;
         }
         return openStoreListAdapter;
@@ -273,7 +273,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
     @Override
     public RecyclerView getRecyclerView() {
         RecyclerView recyclerView = getBinding().rvBrareZoOpenStoreList;
-        Intrinsics.a(recyclerView, "binding.rvBrareZoOpenStoreList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvBrareZoOpenStoreList");
         return recyclerView;
     }
 
@@ -293,7 +293,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
         OpenStoreListAdapter openStoreListAdapter = this.listAdapter;
         if (openStoreListAdapter != null) {
             View view = openStoreListAdapter.t;
-            Intrinsics.a(view, "listAdapter.emptyView");
+            Intrinsics.checkNotNullExpressionValue(view, "listAdapter.emptyView");
             view.setVisibility(8);
 
             // pageNum and pageSize are written into filterMap itself. They stay in the map and are
@@ -326,10 +326,10 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                         OpenStoreListAdapter openStoreListAdapter2 = BrareZoOpenStoreListActivity.this.listAdapter;
                         if (openStoreListAdapter2 != null) {
                             View view2 = openStoreListAdapter2.t;
-                            Intrinsics.a(view2, "listAdapter.emptyView");
+                            Intrinsics.checkNotNullExpressionValue(view2, "listAdapter.emptyView");
                             view2.setVisibility(0);
                         } else {
-                            Intrinsics.a("listAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                             throw null;
                         }
                     }
@@ -351,15 +351,15 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                     ToastUtil.show(str);
                 }
             };
-            Intrinsics.b(hashMap, "map");
-            Intrinsics.b(requestCallback, "listener");
+            Intrinsics.checkNotNullParameter(hashMap, "map");
+            Intrinsics.checkNotNullParameter(requestCallback, "listener");
             RequestParams requestParams = new RequestParams();
             requestParams.putAll(hashMap);
             ApiRequest apiRequest = new ApiRequest();
             apiRequest.request(OpenStoreItem.class, ApiUrls.openStoreListUrl, requestParams, requestCallback);
             return;
         }
-        Intrinsics.a("listAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
         throw null;
     }
 

@@ -20,7 +20,7 @@ import cn.pelrino.salesman.R;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import i.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public final class BrareZoSelectComplaintActivity extends BaseActivity {
         setContentView(R.layout.blank_note_select_complaint);
 
         ComplaintRequestCallback complaintRequestCallback = new ComplaintRequestCallback(this);
-        Intrinsics.b(complaintRequestCallback, "listener");
+        Intrinsics.checkNotNullParameter(complaintRequestCallback, "listener");
 
         RequestParams requestParams = new RequestParams();
         ApiRequest apiRequest = new ApiRequest();
@@ -62,7 +62,7 @@ public final class BrareZoSelectComplaintActivity extends BaseActivity {
     public static final ComplaintModel getModel(BrareZoSelectComplaintActivity activity) {
         ComplaintModel model = activity.model;
         if (model == null) {
-            Intrinsics.a("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         return model;

@@ -35,10 +35,10 @@ import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.titandroid.baseview.widget.PagerSlidingTabStrip;
 
 import e.n.d.BackStackRecord;
-import e.n.d.FragmentManager;
-import e.n.d.e0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import i.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
             fragment.reset();
             PageLoader<StoreItemModel.Item> listRefresh = fragment.listRefresh;
             if (listRefresh == null) {
-                Intrinsics.a("listRefresh");
+                Intrinsics.throwUninitializedPropertyAccessException("listRefresh");
                 throw null;
             }
             listRefresh.setAutoLoad(false);
@@ -113,7 +113,7 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
                             ViewPager viewPager = inflate.findViewById(R.id.vp_blank_note_white_list);
                             if (viewPager != null) {
                                 BlankNoteWhiteListStoreActivityBinding brareZoWhiteListBinding = new BlankNoteWhiteListStoreActivityBinding((DrawerLayout) inflate, ySBNavigationBar, commonSearchFilterBar, drawerLayout, frameLayout, pagerSlidingTabStrip, viewPager);
-                                Intrinsics.a(brareZoWhiteListBinding, "BrareZoWhiteListStoreA\u2026g.inflate(layoutInflater)");
+                                Intrinsics.checkNotNullExpressionValue(brareZoWhiteListBinding, "BrareZoWhiteListStoreA\u2026g.inflate(layoutInflater)");
                                 this.binding = brareZoWhiteListBinding;
                                 // Registration happens only after every required view has been
                                 // found. It is undone in onDestroy.
@@ -142,26 +142,26 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
                                 getBinding(this).brareZoWhiteListSearchFilterBar.setHint("药店名称/药店ID/药店账号/采购顾问");
                                 getBinding(this).pstsBrareZoWhiteList.setSelectedTextStyle(1);
                                 PagerSlidingTabStrip pagerSlidingTabStrip2 = getBinding(this).pstsBrareZoWhiteList;
-                                Intrinsics.a(pagerSlidingTabStrip2, "binding.pstsBrareZoWhiteList");
+                                Intrinsics.checkNotNullExpressionValue(pagerSlidingTabStrip2, "binding.pstsBrareZoWhiteList");
                                 pagerSlidingTabStrip2.setTextSize(15);
                                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                                Intrinsics.a(supportFragmentManager, "supportFragmentManager");
+                                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                                 this.pagerAdapter = new BrareZoWhiteListStoreActivity.WhiteListPagerAdapter(supportFragmentManager);
                                 ViewPager viewPager2 = getBinding(this).vpBrareZoWhiteList;
-                                Intrinsics.a(viewPager2, "binding.vpBrareZoWhiteList");
+                                Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.vpBrareZoWhiteList");
                                 viewPager2.setAdapter(this.pagerAdapter);
                                 ViewPager viewPager3 = getBinding(this).vpBrareZoWhiteList;
-                                Intrinsics.a(viewPager3, "binding.vpBrareZoWhiteList");
+                                Intrinsics.checkNotNullExpressionValue(viewPager3, "binding.vpBrareZoWhiteList");
                                 // With three tabs, a limit of 3 keeps every tab's fragment alive
                                 // while switching between them.
                                 viewPager3.setOffscreenPageLimit(3);
                                 getBinding(this).pstsBrareZoWhiteList.setViewPager(getBinding(this).vpBrareZoWhiteList);
                                 this.pageIndex = getIntent().getIntExtra("extra_index", 0);
                                 ViewPager viewPager4 = getBinding(this).vpBrareZoWhiteList;
-                                Intrinsics.a(viewPager4, "binding.vpBrareZoWhiteList");
+                                Intrinsics.checkNotNullExpressionValue(viewPager4, "binding.vpBrareZoWhiteList");
                                 viewPager4.setCurrentItem(this.pageIndex);
                                 HashMap<String, Object> hashMap = this.filterMap;
-                                Intrinsics.b(hashMap, "map");
+                                Intrinsics.checkNotNullParameter(hashMap, "map");
                                 DrugStoreFilterFragment drugStoreFilterFragment = new DrugStoreFilterFragment();
                                 Bundle bundle = new Bundle(1);
                                 // The filter fragment receives the same filterMap object that the
@@ -176,7 +176,7 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
                                 BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager2);
                                 DrugStoreFilterFragment drugStoreFilterFragment2 = this.filterFragment;
                                 if (drugStoreFilterFragment2 == null) {
-                                    Intrinsics.a("filterFragment");
+                                    Intrinsics.throwUninitializedPropertyAccessException("filterFragment");
                                     throw null;
                                 }
                                 backStackRecord.a(R.id.fl_blank_note_white_list_filter, drugStoreFilterFragment2);
@@ -185,21 +185,21 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
                                 getBinding(this).brareZoWhiteListSearchFilterBar.setOnActionListener(new WhiteListFilterBarListener(this));
                                 DrugStoreFilterFragment drugStoreFilterFragment3 = this.filterFragment;
                                 if (drugStoreFilterFragment3 == null) {
-                                    Intrinsics.a("filterFragment");
+                                    Intrinsics.throwUninitializedPropertyAccessException("filterFragment");
                                     throw null;
                                 }
                                 WhiteListResetListener whiteListResetListener = new WhiteListResetListener(this);
-                                Intrinsics.b(whiteListResetListener, "listener");
+                                Intrinsics.checkNotNullParameter(whiteListResetListener, "listener");
                                 drugStoreFilterFragment3.listener = whiteListResetListener;
                                 ApplyDetailCallback applyDetailCallback = new ApplyDetailCallback(this);
-                                Intrinsics.b(applyDetailCallback, "listener");
+                                Intrinsics.checkNotNullParameter(applyDetailCallback, "listener");
                                 RequestParams requestParams = new RequestParams();
                                 ApiRequest apiRequest = new ApiRequest();
                                 // Two independent requests, both sent with empty parameters. Their
                                 // callbacks may run in either order.
                                 apiRequest.request(ApplyDetailModel.class, ApiUrls.applyDetailUrl, requestParams, applyDetailCallback);
                                 ApplyCountCallback applyCountCallback = new ApplyCountCallback();
-                                Intrinsics.b(applyCountCallback, "listener");
+                                Intrinsics.checkNotNullParameter(applyCountCallback, "listener");
                                 RequestParams requestParams2 = new RequestParams();
                                 ApiRequest apiRequest2 = new ApiRequest();
                                 apiRequest2.request(ApplyCountModel.class, ApiUrls.applyCountUrl, requestParams2, applyCountCallback);
@@ -221,7 +221,7 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void refreshApplyStoreList(StoreRefreshEvent storeRefreshEvent) {
 
-        Intrinsics.b(storeRefreshEvent, "event");
+        Intrinsics.checkNotNullParameter(storeRefreshEvent, "event");
         fragments.forEach(fragment -> {
             boolean needRefresh = storeRefreshEvent.needRefresh;
             int refreshType = storeRefreshEvent.refreshType;
@@ -231,7 +231,7 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
             fragment.refreshType = refreshType;
             PageLoader<StoreItemModel.Item> listRefresh = fragment.listRefresh;
             if (listRefresh == null) {
-                Intrinsics.a("listRefresh");
+                Intrinsics.throwUninitializedPropertyAccessException("listRefresh");
                 throw null;
             }
             listRefresh.setAutoLoad(false);
@@ -244,7 +244,7 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
     public static final BlankNoteWhiteListStoreActivityBinding getBinding(BrareZoWhiteListStoreActivity activity) {
         BlankNoteWhiteListStoreActivityBinding binding = activity.binding;
         if (binding == null) {
-            Intrinsics.a("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;
@@ -260,11 +260,11 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
      * Reads the static fragments and pageTitles lists, so it needs no reference to the activity.
      * The page count always follows fragments.size().
      */
-    public final static class WhiteListPagerAdapter extends e0 {
+    public final static class WhiteListPagerAdapter extends FragmentPagerAdapter {
         @Override
         public Fragment getItem(int position) {
             Object obj = BrareZoWhiteListStoreActivity.fragments.get(position);
-            Intrinsics.a(obj, "fragments[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "fragments[position]");
             return (Fragment) obj;
         }
 
@@ -281,7 +281,7 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
 
         public WhiteListPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
-            Intrinsics.b(fragmentManager, "fm");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         }
     }
 

@@ -20,8 +20,8 @@ import app.salesman.core.databinding.BrareZoPaymentDetailActivityBinding
 
 import com.welvilio.agent.android.engine.external.ActivityInfo
 
-import e.n.d.e0
-import e.n.d.z
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentManager
 
 class BrareZoPaymentDetailActivity : BaseActivity() {
     lateinit var binding: BrareZoPaymentDetailActivityBinding
@@ -89,7 +89,7 @@ class BrareZoPaymentDetailActivity : BaseActivity() {
      * The page count follows fragments.size, but the titles are a fixed array of three. Any
      * fragment past index 2 has no title and fails in getPageTitle.
      */
-    inner class TabPagerAdapter(fm: z) : e0(fm) {
+    inner class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         var tabTitles = arrayOf("全部", "待还", "退款")
         override fun getCount(): Int = fragments.size
         override fun getItem(position: Int): Fragment = fragments[position]

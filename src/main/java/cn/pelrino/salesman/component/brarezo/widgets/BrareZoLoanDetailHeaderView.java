@@ -26,7 +26,7 @@ public final class BrareZoLoanDetailHeaderView extends ConstraintLayout {
 
     public BrareZoLoanDetailHeaderView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // With this view passed as root, the layout is attached to it and the returned view is
         // this view itself, so the lookups below search the whole inflated tree.
         View inflate = ViewGroup.inflate(getContext(), R.layout.blank_note_loan_detail_header_view, this);
@@ -52,7 +52,7 @@ public final class BrareZoLoanDetailHeaderView extends ConstraintLayout {
                                         TextView tvLoanStatus = inflate.findViewById(R.id.brareZoLoanDetailItemTvLoanStatus);
                                         if (tvLoanStatus != null) {
                                             BrareZoLoanDetailHeaderViewBinding brareZoLoanDetailHeaderViewBinding = new BrareZoLoanDetailHeaderViewBinding((ConstraintLayout) inflate, tvApplierName, tvApplierPhone, tvLoanInterest, tvLoanNumber, tvLoanNumberTitle, tvLoanPayTime, tvLoanPrice, tvLoanRefund, tvLoanStatus);
-                                            Intrinsics.a(brareZoLoanDetailHeaderViewBinding, "BrareZoLoanDetailHeade…etail_header_view, this))");
+                                            Intrinsics.checkNotNullExpressionValue(brareZoLoanDetailHeaderViewBinding, "BrareZoLoanDetailHeade…etail_header_view, this))");
                                             this.binding = brareZoLoanDetailHeaderViewBinding;
                                             return;
                                         }
@@ -101,7 +101,7 @@ public final class BrareZoLoanDetailHeaderView extends ConstraintLayout {
         // Replacing the last suffix-length characters with the spanned suffix is what brings the
         // colour into the result. Without this line the suffix stays plain.
         spannableStringBuilder.replace(spannableStringBuilder.length() - spannableString.length(), spannableStringBuilder.length(), (CharSequence) spannableString);
-        Intrinsics.a(spannableStringBuilder, "SpannableBuilder()\n     …lor)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(spannableStringBuilder, "SpannableBuilder()\n     …lor)\n            .build()");
         return spannableStringBuilder;
     }
 }

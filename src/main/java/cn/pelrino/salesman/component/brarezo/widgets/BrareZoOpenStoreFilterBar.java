@@ -61,7 +61,7 @@ public final class BrareZoOpenStoreFilterBar extends LinearLayout {
                             TextView tvAvailableCredit = (TextView) inflate.findViewById(R.id.tvAvailableCredit);
                             if (tvAvailableCredit != null) {
                                 BrareZoOpenStoreFilterBarBinding filterBarBinding = new BrareZoOpenStoreFilterBarBinding((LinearLayout) inflate, ivAllRepayment, ivAvailableCredit, llAllRepayment, llAvailableCredit, tvAllRepayment, tvAvailableCredit);
-                                Intrinsics.a(filterBarBinding, "BrareZoOpenStoreFilter\u2026.from(context),this,true)");
+                                Intrinsics.checkNotNullExpressionValue(filterBarBinding, "BrareZoOpenStoreFilter\u2026.from(context),this,true)");
                                 this.binding = filterBarBinding;
                                 // Order matters: reset both columns' styles, advance this column's
                                 // state, notify the listener, then restyle this column. Restyling
@@ -81,7 +81,7 @@ public final class BrareZoOpenStoreFilterBar extends LinearLayout {
                                             if (onActionListener != null) {
                                                 onActionListener.onAllRepaymentChanged(false);
                                             } else {
-                                                Intrinsics.a("onActionListener");
+                                                Intrinsics.throwUninitializedPropertyAccessException("onActionListener");
                                                 throw null;
                                             }
                                         } else if (state == 2) {
@@ -90,15 +90,15 @@ public final class BrareZoOpenStoreFilterBar extends LinearLayout {
                                             if (secondListener != null) {
                                                 secondListener.onAllRepaymentChanged(true);
                                             } else {
-                                                Intrinsics.a("onActionListener");
+                                                Intrinsics.throwUninitializedPropertyAccessException("onActionListener");
                                                 throw null;
                                             }
                                         }
                                         BrareZoOpenStoreFilterBar brareZoOpenStoreFilterBar = BrareZoOpenStoreFilterBar.this;
                                         TextView textView = brareZoOpenStoreFilterBar.binding.tvAllRepayment;
-                                        Intrinsics.a(textView, "binding.tvAllRepayment");
+                                        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvAllRepayment");
                                         ImageView imageView = BrareZoOpenStoreFilterBar.this.binding.ivAllRepayment;
-                                        Intrinsics.a(imageView, "binding.ivAllRepayment");
+                                        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivAllRepayment");
                                         brareZoOpenStoreFilterBar.setFilterStyle(textView, imageView, BrareZoOpenStoreFilterBar.this.allRepaymentState);
                                         MethodInfo.onClickEventEnd();
                                     }
@@ -115,7 +115,7 @@ public final class BrareZoOpenStoreFilterBar extends LinearLayout {
                                             if (onActionListener != null) {
                                                 onActionListener.onAvailableCreditChanged(false);
                                             } else {
-                                                Intrinsics.a("onActionListener");
+                                                Intrinsics.throwUninitializedPropertyAccessException("onActionListener");
                                                 throw null;
                                             }
                                         } else if (state == 2) {
@@ -124,15 +124,15 @@ public final class BrareZoOpenStoreFilterBar extends LinearLayout {
                                             if (secondListener != null) {
                                                 secondListener.onAvailableCreditChanged(true);
                                             } else {
-                                                Intrinsics.a("onActionListener");
+                                                Intrinsics.throwUninitializedPropertyAccessException("onActionListener");
                                                 throw null;
                                             }
                                         }
                                         BrareZoOpenStoreFilterBar brareZoOpenStoreFilterBar = BrareZoOpenStoreFilterBar.this;
                                         TextView textView = brareZoOpenStoreFilterBar.binding.tvAvailableCredit;
-                                        Intrinsics.a(textView, "binding.tvAvailableCredit");
+                                        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvAvailableCredit");
                                         ImageView imageView = BrareZoOpenStoreFilterBar.this.binding.ivAvailableCredit;
-                                        Intrinsics.a(imageView, "binding.ivAvailableCredit");
+                                        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivAvailableCredit");
                                         brareZoOpenStoreFilterBar.setFilterStyle(textView, imageView, BrareZoOpenStoreFilterBar.this.availableCreditState);
                                         MethodInfo.onClickEventEnd();
                                     }
@@ -170,7 +170,7 @@ public final class BrareZoOpenStoreFilterBar extends LinearLayout {
     }
 
     public final void setOnActionListener(OnActionListener onActionListener) {
-        Intrinsics.b(onActionListener, "onActionListener");
+        Intrinsics.checkNotNullParameter(onActionListener, "onActionListener");
         this.onActionListener = onActionListener;
     }
 
@@ -181,19 +181,19 @@ public final class BrareZoOpenStoreFilterBar extends LinearLayout {
         if (state == 0) {
             imageView.setImageResource(2131165747);
             Context context = getContext();
-            Intrinsics.a(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             textView.setTextColor(context.getResources().getColor(2131034151, (Resources.Theme) null));
         } else if (state != 1) {
             if (state == 2) {
                 imageView.setImageResource(2131165749);
                 Context context = getContext();
-                Intrinsics.a(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 textView.setTextColor(context.getResources().getColor(2131034114, (Resources.Theme) null));
             }
         } else {
             imageView.setImageResource(2131165755);
             Context context = getContext();
-            Intrinsics.a(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             textView.setTextColor(context.getResources().getColor(2131034114, (Resources.Theme) null));
         }
     }
@@ -205,14 +205,14 @@ public final class BrareZoOpenStoreFilterBar extends LinearLayout {
     public final void updateFilterViews() {
         BrareZoOpenStoreFilterBarBinding filterBarBinding = this.binding;
         TextView textView = filterBarBinding.tvAllRepayment;
-        Intrinsics.a(textView, "tvAllRepayment");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvAllRepayment");
         ImageView imageView = filterBarBinding.ivAllRepayment;
-        Intrinsics.a(imageView, "ivAllRepayment");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivAllRepayment");
         setFilterStyle(textView, imageView, 0);
         TextView creditTextView = filterBarBinding.tvAvailableCredit;
-        Intrinsics.a(creditTextView, "tvAvailableCredit");
+        Intrinsics.checkNotNullExpressionValue(creditTextView, "tvAvailableCredit");
         ImageView creditImageView = filterBarBinding.ivAvailableCredit;
-        Intrinsics.a(creditImageView, "ivAvailableCredit");
+        Intrinsics.checkNotNullExpressionValue(creditImageView, "ivAvailableCredit");
         setFilterStyle(creditTextView, creditImageView, 0);
     }
 }

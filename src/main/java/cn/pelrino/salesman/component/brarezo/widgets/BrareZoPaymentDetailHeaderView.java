@@ -61,7 +61,7 @@ public final class BrareZoPaymentDetailHeaderView extends LinearLayout {
                                                 TextView tvTip = (TextView) inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvTip);
                                                 if (tvTip != null) {
                                                     brareZoPaymentDetailHeaderViewBinding = new BrareZoPaymentDetailHeaderViewBinding((LinearLayout) inflate, flSelectMonth, ivShowDetail, llDetail, tvMonth, tvPageTitle, tvRealAmount, tvRepayAmountLeave, tvRepayDate, tvRepayInterest, tvRepayTotal, tvTip);
-                                                    Intrinsics.a(brareZoPaymentDetailHeaderViewBinding, "BrareZoPaymentDetailHeaderViewBinding.bind(view)");
+                                                    Intrinsics.checkNotNullExpressionValue(brareZoPaymentDetailHeaderViewBinding, "BrareZoPaymentDetailHeaderViewBinding.bind(view)");
                                                     this.binding = brareZoPaymentDetailHeaderViewBinding;
                                                     // The click handler is attached only after binding
                                                     // is assigned, and the handler is given this view.
@@ -111,7 +111,7 @@ public final class BrareZoPaymentDetailHeaderView extends LinearLayout {
         // Shrink the leading currency symbol
         spannableString.setSpan(new RelativeSizeSpan(0.45f), 0, 1, 17);
         TextView amountLeaveView = this.binding.brareZoPaymentDetailHeaderTvRepayAmountLeave;
-        Intrinsics.a(amountLeaveView, "binding.brareZoPayment\u2026lHeaderTvRepayAmountLeave");
+        Intrinsics.checkNotNullExpressionValue(amountLeaveView, "binding.brareZoPayment\u2026lHeaderTvRepayAmountLeave");
         amountLeaveView.setText(spannableString);
         TextView totalView = this.binding.brareZoPaymentDetailHeaderTvRepayTotal;
         // Only the remaining amount gets the smaller prefix. The other three are set as plain
@@ -127,9 +127,9 @@ public final class BrareZoPaymentDetailHeaderView extends LinearLayout {
      * Fills every field from the model: month, status title, repay date, then the amounts.
      */
     public final void bindDetail(BrareZoDetailRequest brareZoDetailRequest) {
-        Intrinsics.b(brareZoDetailRequest, "model");
+        Intrinsics.checkNotNullParameter(brareZoDetailRequest, "model");
         TextView monthView = this.binding.brareZoPaymentDetailHeaderTvMonth;
-        Intrinsics.a(monthView, "binding.brareZoPaymentDetailHeaderTvMonth");
+        Intrinsics.checkNotNullExpressionValue(monthView, "binding.brareZoPaymentDetailHeaderTvMonth");
         monthView.setText(brareZoDetailRequest.billTitle);
         // payOff: 2 = settled, 3 = overdue, anything else = not yet settled
         int payOff = brareZoDetailRequest.payOff;
@@ -137,7 +137,7 @@ public final class BrareZoPaymentDetailHeaderView extends LinearLayout {
         // payOff 2 gets the other colour.
         if (payOff != 2) {
             TextView pageTitleView = this.binding.brareZoPaymentDetailHeaderTvPageTitle;
-            Intrinsics.a(pageTitleView, "binding.brareZoPaymentDetailHeaderTvPageTitle");
+            Intrinsics.checkNotNullExpressionValue(pageTitleView, "binding.brareZoPaymentDetailHeaderTvPageTitle");
             StyledTextBuilder styledTextBuilder = new StyledTextBuilder();
             styledTextBuilder.appendText("剩余待还");
             if (payOff != 3) {
@@ -146,18 +146,18 @@ public final class BrareZoPaymentDetailHeaderView extends LinearLayout {
                 styledTextBuilder.appendText("（逾期）");
             }
             Context context = getContext();
-            Intrinsics.a(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             styledTextBuilder.setColor(context.getResources().getColor(2131034203));
             styledTextBuilder.setSize(DisplayUtil.dpToPx(12.0f));
             pageTitleView.setText(styledTextBuilder.text);
         } else {
             TextView pageTitleView = this.binding.brareZoPaymentDetailHeaderTvPageTitle;
-            Intrinsics.a(pageTitleView, "binding.brareZoPaymentDetailHeaderTvPageTitle");
+            Intrinsics.checkNotNullExpressionValue(pageTitleView, "binding.brareZoPaymentDetailHeaderTvPageTitle");
             StyledTextBuilder settledTextBuilder = new StyledTextBuilder();
             settledTextBuilder.appendText("剩余待还");
             settledTextBuilder.appendText("（已结清）");
             Context context = getContext();
-            Intrinsics.a(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             settledTextBuilder.setColor(context.getResources().getColor(2131034181));
             settledTextBuilder.setSize(DisplayUtil.dpToPx(12.0f));
             pageTitleView.setText(settledTextBuilder.text);

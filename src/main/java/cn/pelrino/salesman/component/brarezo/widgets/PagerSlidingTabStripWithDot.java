@@ -21,12 +21,12 @@ public final class PagerSlidingTabStripWithDot extends PagerSlidingTabStrip {
 
     public PagerSlidingTabStripWithDot(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.b(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
     }
 
     public PagerSlidingTabStripWithDot(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        Intrinsics.b(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
     }
 
     @Override

@@ -30,7 +30,7 @@ import e.n.d.m_2;
 import app.util.AppUtils;
 import app.util2.Utils;
 import toolkit.ui.click.ClickUtil;
-import toolkit.ui.view.image.drawable.RoundedDrawable;
+import lib.framework.ui.view.drawable.RoundedDrawable;
 
 /**
  * 图片上传显示界面
@@ -396,10 +396,10 @@ public class CertificationLayout extends LinearLayout {
         // Draws a 1dp border with square corners on borderView, not on certImage.
         RoundedDrawable.DrawableParams params = new RoundedDrawable.DrawableParams();
         params.shape = 0;
-        params.borderColor = getContext().getColor(R.color.bg_fc);
+        params.strokeColor = getContext().getColor(R.color.bg_fc);
         params.overlayColor = width;
-        params.borderWidth = Utils.dpToPxFloat(getContext(),1f);
-        params.corners = Utils.dpToPxFloat(getContext(),0f);
+        params.strokeWidth = Utils.dpToPxFloat(getContext(),1f);
+        params.radius = Utils.dpToPxFloat(getContext(),0f);
         Drawable drawable = params.build();
         borderView.setBackground(drawable);
     }

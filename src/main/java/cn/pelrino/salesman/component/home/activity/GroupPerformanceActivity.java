@@ -182,7 +182,7 @@ public final class GroupPerformanceActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        groupPerformanceBinding.pullToRefreshGroupPerformance.setup();
+        groupPerformanceBinding.pullToRefreshGroupPerformance.init();
         GroupPerformanceBinding groupPerformanceBinding2 = this.binding;
         if (groupPerformanceBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

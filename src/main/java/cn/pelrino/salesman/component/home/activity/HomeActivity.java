@@ -42,10 +42,10 @@ import app.image.ShareCardUtil;
 import app.main.lib.biz.sync.SyncManager;
 import app.main.lib.biz.sync.listener.SyncListener;
 import app.main.lib.biz.sync.model.SyncResult;
-import app.main.lib.biz.widget.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 import app.ui.base.BaseActivity;
 import app.main.lib.common.eventbus.EventBusHelper;
-import app.main.lib.common.fragment.BaseFragment;
+import app.base.BaseFragment;
 import app.ui.pipeline.AsyncEventPipeline;
 import app.main.lib.common.util.DateUtils;
 import app.config.ApiUrls;
@@ -140,8 +140,8 @@ public class HomeActivity extends BaseActivity {
         if (!isOpened){
             ConfirmDialog dialog=new ConfirmDialog(this);
             dialog.setContent("\u201c\u836f\u4f19\u4f34\u201d\u60f3\u7ed9\u60a8\u53d1\u9001\u901a\u77e5","\u201c\u901a\u77e5\u201d\u53ef\u80fd\u5305\u62ec\u63d0\u9192\u3001\u58f0\u97f3\u548c\u56fe\u6807\u6807\u8bb0\uff0c\u8fd9\u4e9b\u53ef\u5728\u201c\u8bbe\u7f6e\u201d\u4e2d\u914d\u7f6e");
-            dialog.addButton("\u4e0d\u5141\u8bb8",ConfirmDialog.ButtonColor.GRAY,view->dialog.dismiss());//取消
-            dialog.addButton("\u5141\u8bb8",ConfirmDialog.ButtonColor.BLUE,view->{//跳转系统设置通知页面
+            dialog.addButton("\u4e0d\u5141\u8bb8",ConfirmDialog.DialogButtonStyle.GRAY,view->dialog.dismiss());//取消
+            dialog.addButton("\u5141\u8bb8",ConfirmDialog.DialogButtonStyle.BLUE,view->{//跳转系统设置通知页面
                 Intent localIntent = new Intent();
                 String packageName = ActivityStack.context.getPackageName();
                 int sdkVersion = Build.VERSION.SDK_INT;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.core.base.eventbus.EventBusHelper;
-import app.main.core.base.fragment.BaseFragment;
+import app.base.BaseFragment;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import app.main.core.base.util.DateUtils;
@@ -64,7 +64,7 @@ import app.main.core.feature.home.listener.UserDynamicClickListener;
 import app.home.model.AppMenu;
 import app.home.model.ExistenceFlag;
 import app.home.model.Message2;
-import app.main.core.feature.widget.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.AdvertiseCardView;
@@ -118,7 +118,7 @@ public final class FirstFragmentV2 extends BaseFragment {
     }
 
     @Override
-    public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (layoutInflater != null) {
             View view = layoutInflater.inflate(R.layout.home_fragment_first_v2, viewGroup, false);
             String missingId;
@@ -358,7 +358,7 @@ public final class FirstFragmentV2 extends BaseFragment {
                             + "天后过期，请在失效前及时前往业务管理后台修改密码，密码失效后将无法登录系统，为了保障你的账号安全，请及时处理。";
                     if (confirmDialog != null) {
                         confirmDialog.setContent("", sb);
-                        confirmDialog.setButton("", ConfirmDialog.DialogButtonStyle.BLUE, new ExpireHintClickListener(sb, confirmDialog));
+                        confirmDialog.addButton("", ConfirmDialog.DialogButtonStyle.BLUE, new ExpireHintClickListener(sb, confirmDialog));
                         String str4 = (String) Utils.getPrefDefault("FLAG_EXPIRE_ACCOUNT_HINT", String.class);
                         String today = DateUtils.format(new Date(), "");
                         if (TextUtils.isEmpty(str4) || !TextUtils.equals(today, str4)) {

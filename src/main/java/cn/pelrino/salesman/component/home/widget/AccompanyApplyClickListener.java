@@ -8,7 +8,7 @@ import app.sales.client.module.claim.api.ClaimApi;
 import app.sales.client.module.claim.model.ClaimNotice;
 import app.sales.client.module.home.signin.LocationErrorDialogs;
 import app.sales.client.module.map.model.StoreInfo;
-import app.sales.client.module.widget.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -65,12 +65,12 @@ public class AccompanyApplyClickListener implements View.OnClickListener {
 						final ClaimNotice claimNotice = (ClaimNotice) responseData;
 						if (claimNotice.show) {
 							final ConfirmDialog dialog = new ConfirmDialog(owner.getContext());
-							dialog.setMessage("", claimNotice.notifyMsg);
-							dialog.addButton("取消", ConfirmDialog.ButtonStyle.GRAY, v -> {
+							dialog.setContent("", claimNotice.notifyMsg);
+							dialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, v -> {
 								((BaseActivity) owner.getContext()).hideProgress();
 								dialog.dismiss();
 							});
-							dialog.addButton("确定", ConfirmDialog.ButtonStyle.BLUE, v -> {
+							dialog.addButton("确定", ConfirmDialog.DialogButtonStyle.BLUE, v -> {
 								dialog.dismiss();
 								// Both paths clear isBusinessAccompany on the shared mapParam
 								// before sign-in, so the flag is always false when showSignIn

@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 
 import e.b.p.b0;
 
-import i.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontDDINTextView extends b0 {
     public FontDDINTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.a(context);
+        Intrinsics.checkNotNull(context);
         // Every instance loads the bundled D-DIN bold font asset; the asset path must exist.
         setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/D-DIN-Bold.woff.ttf"));
     }

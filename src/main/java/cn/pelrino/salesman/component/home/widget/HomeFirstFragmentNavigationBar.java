@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.home.popup.FirstFragmentNavClickListener;
 import app.sales.core.databinding.FirstFragmentNavigationBarBinding;
 
-import i.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home navigation bar with a greeting label, a hi label and a self icon. The binding is built by
@@ -24,23 +24,23 @@ public final class HomeFirstFragmentNavigationBar extends LinearLayout {
     public FirstFragmentNavigationBarBinding binding;
 
     public final void setCall(String str) {
-        Intrinsics.b(str, "call");
+        Intrinsics.checkNotNullParameter(str, "call");
         TextView textView = this.binding.tvFirstFragmentNavHi;
-        Intrinsics.a((Object) textView, "binding.tvFirstFragmentNavHi");
+        Intrinsics.checkNotNullExpressionValue((Object) textView, "binding.tvFirstFragmentNavHi");
         textView.setText(str);
     }
 
     public final void setGreeting(String str) {
-        Intrinsics.b(str, "greeting");
+        Intrinsics.checkNotNullParameter(str, "greeting");
         TextView textView = this.binding.tvFirstFragmentNavGreeting;
-        Intrinsics.a((Object) textView, "binding.tvFirstFragmentNavGreeting");
+        Intrinsics.checkNotNullExpressionValue((Object) textView, "binding.tvFirstFragmentNavGreeting");
         textView.setText(str);
     }
 
     public HomeFirstFragmentNavigationBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
         // Inflating with attachToRoot false returns the layout root itself, so it can be cast to
         // ConstraintLayout for the binding. With true, inflate would return this bar instead. The
         // root is then added by hand.
@@ -64,7 +64,7 @@ public final class HomeFirstFragmentNavigationBar extends LinearLayout {
                                 // The binding is assigned only after all six children are found,
                                 // so a constructed bar never has a null binding.
                                 FirstFragmentNavigationBarBinding navBinding = new FirstFragmentNavigationBarBinding((ConstraintLayout) view, navBarLayout, logoView, selfView, navLayout, greetingView, hiView);
-                                Intrinsics.a(navBinding, "FirstFragmentNavigationB….from(context),this,true)");
+                                Intrinsics.checkNotNullExpressionValue(navBinding, "FirstFragmentNavigationB….from(context),this,true)");
                                 this.binding = navBinding;
                                 // Self icon clicks go to a listener that holds a reference to this
                                 // bar.

@@ -16,7 +16,7 @@ import app.sales.core.databinding.HomeTopNavigationBarLayoutBinding;
 
 import cn.pelrino.salesman.R;
 
-import i.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top bar with a self icon and a name label. The name text comes from an XML attribute.
@@ -26,8 +26,8 @@ public final class HomeTopNavigationBar extends LinearLayout {
 
     public HomeTopNavigationBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
         // Same pattern as the other bars: inflate without attaching, then add the root, so it can
         // be cast to ConstraintLayout.
         View view = LayoutInflater.from(context).inflate(2131427553, this, false);
@@ -38,15 +38,15 @@ public final class HomeTopNavigationBar extends LinearLayout {
             TextView nameView = (TextView) view.findViewById(2131233366);
             if (nameView != null) {
                 HomeTopNavigationBarLayoutBinding topBinding = new HomeTopNavigationBarLayoutBinding((ConstraintLayout) view, selfView, nameView);
-                Intrinsics.a(topBinding, "HomeTopNavigationBarLayo….from(context),this,true)");
+                Intrinsics.checkNotNullExpressionValue(topBinding, "HomeTopNavigationBarLayo….from(context),this,true)");
                 this.binding = topBinding;
                 // The name is read from index 0 of the HomeTopNavigationBar styleable. If the
                 // attribute is unset, getString gives null and the label shows empty text.
                 TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.HomeTopNavigationBar);
-                Intrinsics.a(obtainStyledAttributes, "context.obtainStyledAttr…ble.HomeTopNavigationBar)");
+                Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…ble.HomeTopNavigationBar)");
                 String string = obtainStyledAttributes.getString(0);
                 TextView textView = this.binding.tvHomeTopBarName;
-                Intrinsics.a((Object) textView, "binding.tvHomeTopBarName");
+                Intrinsics.checkNotNullExpressionValue((Object) textView, "binding.tvHomeTopBarName");
                 textView.setText(string);
                 this.binding.ivHomeTopBarSelf.setOnClickListener(new HomeTopNavClickListener(this));
                 return;

@@ -37,14 +37,14 @@ import app.sales.client.module.map.page.StoreMapPage;
 import app.drugstore.api.DrugstoreApi;
 import app.sales.client.module.store.model.NavigationAddress;
 import app.sales.client.module.store.model.Salesman;
-import app.sales.client.module.widget.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 
 import cn.pelrino.salesman.R;
 
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 import framework.model.ApiResponseData;
-import lib.common.ui.widget.drawable.RoundedDrawable;
+import lib.framework.ui.view.drawable.RoundedDrawable;
 import app.util2.Utils;
 import app.ui.text.TextHelper;
 
@@ -194,12 +194,12 @@ public class LocationDetailView extends LinearLayout {
         RoundedDrawable.DrawableParams params4 = new RoundedDrawable.DrawableParams();
 
         params.shape = GradientDrawable.RECTANGLE;
-        params.color = getResources().getColor(R.color.feedback_list_bg_color);
+        params.fillColor = getResources().getColor(R.color.feedback_list_bg_color);
         params.radius = Utils.dpToPxFloat(getContext(), 4);
         RoundedDrawable roundedDrawable = params.build();
 
         params2.shape = GradientDrawable.RECTANGLE;
-        params2.color = getContext().getColor(R.color.app_blue_object_color);
+        params2.fillColor = getContext().getColor(R.color.app_blue_object_color);
         params2.radius = Utils.dpToPxFloat(getContext(), 11);
         RoundedDrawable roundedDrawable2 = params2.build();
 
@@ -209,12 +209,12 @@ public class LocationDetailView extends LinearLayout {
 
 
         params3.shape = GradientDrawable.RECTANGLE;
-        params3.color = getContext().getResources().getColor(R.color.auto_model_tag_bg_color);
+        params3.fillColor = getContext().getResources().getColor(R.color.auto_model_tag_bg_color);
         params3.radius = Utils.dpToPxFloat(getContext(), 10);
         RoundedDrawable roundedDrawable3 = params3.build();
 
         params4.shape = GradientDrawable.RECTANGLE;
-        params4.color = getContext().getResources().getColor(R.color.auto_model_tag_bg_color);
+        params4.fillColor = getContext().getResources().getColor(R.color.auto_model_tag_bg_color);
         params4.radius = Utils.dpToPxFloat(getContext(), 10);
         RoundedDrawable roundedDrawable4 = params4.build();
 
@@ -274,9 +274,9 @@ public class LocationDetailView extends LinearLayout {
             // after the user confirms the dialog.
             if (store.getNewStoreLeadsNearbyModel != null) {
                 ConfirmDialog cd = new ConfirmDialog(getContext());
-                cd.setMessage("", "到店后已和KP沟通，药店愿意注册且符合新增条件才可以新增。是否确定新增？");
-                cd.addButton("取消", ConfirmDialog.ButtonStyle.GRAY, v1 -> cd.dismiss());
-                cd.addButton("确认", ConfirmDialog.ButtonStyle.BLUE, v12 -> {
+                cd.setContent("", "到店后已和KP沟通，药店愿意注册且符合新增条件才可以新增。是否确定新增？");
+                cd.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, v1 -> cd.dismiss());
+                cd.addButton("确认", ConfirmDialog.DialogButtonStyle.BLUE, v12 -> {
                     cd.dismiss();
                     // The query string carries newStoreId=leadId and storeName.
                     String newStoreLeadUrl = store.getNewStoreLeadsNearbyModel.addStoreUrl + "?newStoreId=" + store.getNewStoreLeadsNearbyModel.leadId + "&storeName=" + store.getNewStoreLeadsNearbyModel.storeName;
@@ -376,7 +376,7 @@ public class LocationDetailView extends LinearLayout {
 
         RoundedDrawable.DrawableParams params = new RoundedDrawable.DrawableParams();
         params.shape = GradientDrawable.RECTANGLE;
-        params.color = getContext().getResources().getColor(R.color.app_blue_object_color);
+        params.fillColor = getContext().getResources().getColor(R.color.app_blue_object_color);
         params.radius = Utils.dpToPxFloat(getContext(), 17);
         RoundedDrawable roundedDrawable = params.build();
         view.setBackground(roundedDrawable);
@@ -580,11 +580,11 @@ public class LocationDetailView extends LinearLayout {
                         @Override
                         public void onClick(View v) {
                             ConfirmDialog dialog = new ConfirmDialog(v.getContext());
-                            dialog.setMessage("", "所有药店流转，导致药店接收人的当月业绩指标（含店数、现金）不足下限参考值95%的，业绩指标将刷新为下限参考值。是否确定继续转店？");
-                            dialog.addButton("取消", ConfirmDialog.ButtonStyle.GRAY, v1 -> {
+                            dialog.setContent("", "所有药店流转，导致药店接收人的当月业绩指标（含店数、现金）不足下限参考值95%的，业绩指标将刷新为下限参考值。是否确定继续转店？");
+                            dialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, v1 -> {
                                 dialog.dismiss();
                             });
-                            dialog.addButton("确定", ConfirmDialog.ButtonStyle.BLUE, v12 -> {
+                            dialog.addButton("确定", ConfirmDialog.DialogButtonStyle.BLUE, v12 -> {
                                 ((BaseActivity) getContext()).showProgress();
                                 // The store config is requested only after the user confirms the
                                 // transfer warning. Each failure path hides the progress and
@@ -679,14 +679,14 @@ public class LocationDetailView extends LinearLayout {
                                         final boolean overLimit = (Boolean) response.data;
                                         if (overLimit) {
                                             ConfirmDialog dialog = new ConfirmDialog(getContext());
-                                            dialog.setMessage("", "所有药店流转，导致药店接收人的当月业绩指标（含店数、现金）不足下限参考值95%的，业绩指标将刷新为下限参考值。确认继续申请认领吗？");
-                                            dialog.addButton("取消", ConfirmDialog.ButtonStyle.GRAY, new OnClickListener() {
+                                            dialog.setContent("", "所有药店流转，导致药店接收人的当月业绩指标（含店数、现金）不足下限参考值95%的，业绩指标将刷新为下限参考值。确认继续申请认领吗？");
+                                            dialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, new OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     dialog.dismiss();
                                                 }
                                             });
-                                            dialog.addButton("确定", ConfirmDialog.ButtonStyle.BLUE, new OnClickListener() {
+                                            dialog.addButton("确定", ConfirmDialog.DialogButtonStyle.BLUE, new OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     dialog.dismiss();

@@ -36,7 +36,7 @@ import cn.pelrino.salesman.component.im.model.ChatMessageDao;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
 import app.util2.Utils;
-import lib.ui.widget.shape.drawable.RoundedDrawable;
+import lib.framework.ui.view.drawable.RoundedDrawable;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -237,7 +237,7 @@ public class ChooseFilesActivity extends BaseActivity {
         this.navigationBar = (YSBNavigationBar) this.findViewById(R.id.navigationBar);
         this.searchBar = (SearchViewBar) this.findViewById(R.id.searchBar);
         this.recyclerView = this.findViewById(R.id.recyclerView);
-        this.navigationBar.setMode(1);
+        this.navigationBar.setStyle(1);
         this.searchBar.setHintMSG("请输入文件名称");
         this.layoutManager = new LinearLayoutManager(1, false);
         this.layoutManager.j(1);
@@ -302,12 +302,12 @@ public class ChooseFilesActivity extends BaseActivity {
     public final void updateSendButton(boolean canSend) {
         RoundedDrawable.DrawableParams selectedParams = new RoundedDrawable.DrawableParams();
         selectedParams.shape = 0;
-        selectedParams.color = getResources().getColor(2131034221);
+        selectedParams.fillColor = getResources().getColor(2131034221);
         selectedParams.radius = Utils.dpToPxFloat(this, 100.0F);
         RoundedDrawable rd_selected = selectedParams.build();
         RoundedDrawable.DrawableParams normalParams = new RoundedDrawable.DrawableParams();
         normalParams.shape = 0;
-        normalParams.color = getResources().getColor(2131034114);
+        normalParams.fillColor = getResources().getColor(2131034114);
         normalParams.radius = Utils.dpToPxFloat(this, 14.0F);
         RoundedDrawable rd_normal = normalParams.build();
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import i.q.b.DefaultConstructorMarker;
-import i.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a map inside a ScrollView and keeps the ScrollView from intercepting a gesture while it
@@ -26,7 +26,7 @@ public final class MapContainer extends FrameLayout {
     // Stops the enclosing ScrollView from taking over touches while a gesture is on the map
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.a(motionEvent);
+        Intrinsics.checkNotNull(motionEvent);
         // Action 1 is ACTION_UP, which lets the ScrollView intercept again. Every other action,
         // including cancel, keeps interception blocked.
         if (motionEvent.getAction() == 1) {
@@ -36,7 +36,7 @@ public final class MapContainer extends FrameLayout {
             } else {
                 // With no ScrollView set, this branch always ends in a NullPointerException from
                 // throw null.
-                Intrinsics.a("scrollView");
+                Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                 throw null;
             }
         } else {
@@ -44,7 +44,7 @@ public final class MapContainer extends FrameLayout {
             if (scrollView != null) {
                 scrollView.requestDisallowInterceptTouchEvent(true);
             } else {
-                Intrinsics.a("scrollView");
+                Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                 throw null;
             }
         }
@@ -59,7 +59,7 @@ public final class MapContainer extends FrameLayout {
     }
 
     public final void setScrollView(ScrollView scrollView) {
-        Intrinsics.b(scrollView, "scrollView");
+        Intrinsics.checkNotNullParameter(scrollView, "scrollView");
         this.scrollView = scrollView;
     }
 
@@ -75,6 +75,6 @@ public final class MapContainer extends FrameLayout {
 
     public MapContainer(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.base.BaseActivity;
-import app.salesman.core.base.fragment.BaseFragment;
+import app.base.BaseFragment;
 import app.salesman.core.module.order.activity.OrderInfoPageListener;
 import app.salesman.core.module.order.activity.OrderInfoPagerAdapter;
 import app.salesman.core.module.order.activity.OrderInfoTabListener;

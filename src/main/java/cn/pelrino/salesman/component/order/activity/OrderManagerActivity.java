@@ -27,8 +27,8 @@ import cn.pelrino.salesman.component.order.widget.OrderManagerRecyclerView;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
 import e.n.d.BackStackRecord;
-import e.n.d.FragmentManager;
-import e.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 

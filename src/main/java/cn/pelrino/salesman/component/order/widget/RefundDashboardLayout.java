@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.model.store.RefundDetail;
 import cn.pelrino.salesman.R;
-import lib.kit.ui.view.drawable.RoundedDrawable;
+import lib.framework.ui.view.drawable.RoundedDrawable;
 import app.ui.text.TextHelper;
 import app.util2.Utils;
 

@@ -21,7 +21,7 @@ import app.core.modules.base.photo.PhotoHelper;
 import app.core.modules.base.util.ToastUtil;
 import app.core.modules.base.widget.PhotoPicker;
 import app.core.modules.base.widget.StatusPickerDialog;
-import app.core.modules.feature.common.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 import app.core.modules.feature.platformin.adapter.ImageAdapter;
 import app.core.modules.feature.platformin.api.PlatformInApi;
 import app.core.modules.feature.platformin.listener.CancelClickListener;
@@ -274,10 +274,10 @@ public class PlatformInApplyActivity extends BaseActivity {
                 // notice text and must be a String for the cast to hold.
                 if (res.code.equals("40001")) {
                     ConfirmDialog applyNoticeDialog = new ConfirmDialog(PlatformInApplyActivity.this);
-                    applyNoticeDialog.setMessage("", (String) res.data);
-                    applyNoticeDialog.addButton("返回", ConfirmDialog.ButtonColor.GRAY,
+                    applyNoticeDialog.setContent("", (String) res.data);
+                    applyNoticeDialog.addButton("返回", ConfirmDialog.DialogButtonStyle.GRAY,
                             new CancelClickListener(applyNoticeDialog));
-                    applyNoticeDialog.addButton("确认提交", ConfirmDialog.ButtonColor.BLUE, view -> {
+                    applyNoticeDialog.addButton("确认提交", ConfirmDialog.DialogButtonStyle.BLUE, view -> {
                         applyNoticeDialog.dismiss();
 
                         showProgress();

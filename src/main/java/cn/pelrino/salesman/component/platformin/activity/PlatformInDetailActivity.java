@@ -254,9 +254,9 @@ public class PlatformInDetailActivity extends BaseActivity {
 
         RoundedDrawable.DrawableParams orderParams = new RoundedDrawable.DrawableParams();
         orderParams.shape = 0;
-        orderParams.solidColor = this.getColor(R.color.theme_color);
+        orderParams.fillColor = this.getColor(R.color.theme_color);
         // The 10dp corner is converted to pixels for the device density.
-        orderParams.cornerRadius = Utils.dpToPxFloat(this, 10);
+        orderParams.radius = Utils.dpToPxFloat(this, 10);
         RoundedDrawable orderButtonDrawable = orderParams.build();
         // Listeners are replaced on each fill so that they hold the newest model.
         findViewById(R.id.id_platform_in_detail_go_to_order_btn).setBackground(orderButtonDrawable);
@@ -338,17 +338,17 @@ public class PlatformInDetailActivity extends BaseActivity {
         });
         RoundedDrawable.DrawableParams applyParams = new RoundedDrawable.DrawableParams();
         applyParams.shape = 0;
-        applyParams.solidColor = this.getColor(R.color.theme_dark_k);
+        applyParams.fillColor = this.getColor(R.color.theme_dark_k);
         // A 26dp radius, converted to pixels, is shared with the revoke button.
-        applyParams.cornerRadius = Utils.dpToPxFloat(this, 26);
+        applyParams.radius = Utils.dpToPxFloat(this, 26);
         RoundedDrawable applyDrawable = applyParams.build();
         applyButton.setBackground(applyDrawable);
 
         RoundedDrawable.DrawableParams revokeParams = new RoundedDrawable.DrawableParams();
         revokeParams.shape = 0;
-        revokeParams.solidColor = this.getColor(R.color.theme_color);
+        revokeParams.fillColor = this.getColor(R.color.theme_color);
         revokeParams.strokeColor = this.getColor(R.color.fill_secondary_gray);
-        revokeParams.cornerRadius = Utils.dpToPxFloat(this, 26);
+        revokeParams.radius = Utils.dpToPxFloat(this, 26);
         RoundedDrawable revokeDrawable = revokeParams.build();
         revokeApplyButton.setBackground(revokeDrawable);
 

@@ -36,7 +36,7 @@ import com.welvilio.agent.android.engine.external.MethodInfo;
 
 import app.util2.Utils;
 import lib.widget.click.ClickUtil;
-import lib.widget.view.shape.drawable.RoundedDrawable;
+import lib.framework.ui.view.drawable.RoundedDrawable;
 
 import app.util.AppUtils;
 
@@ -93,7 +93,7 @@ public class BusinessScopeSubmitActivity extends BaseActivity {
 
             RoundedDrawable.DrawableParams headerBg = new RoundedDrawable.DrawableParams();
             headerBg.shape = GradientDrawable.RECTANGLE;
-            headerBg.color = getColor(R.color.color_white);
+            headerBg.fillColor = getColor(R.color.color_white);
             headerBg.radius = Utils.dpToPxFloat(BusinessScopeSubmitActivity.this, 4);
             headerBg.strokeWidth = Utils.dpToPxFloat(BusinessScopeSubmitActivity.this, 1);
             headerBg.strokeColor = getColor(R.color.color_e8e8e8);
@@ -102,7 +102,7 @@ public class BusinessScopeSubmitActivity extends BaseActivity {
             // view keeps its own drawable bounds.
             RoundedDrawable.DrawableParams borderBg = new RoundedDrawable.DrawableParams();
             borderBg.shape = GradientDrawable.RECTANGLE;
-            borderBg.color = getColor(R.color.color_white);
+            borderBg.fillColor = getColor(R.color.color_white);
             borderBg.radius = Utils.dpToPxFloat(BusinessScopeSubmitActivity.this, 4);
             borderBg.strokeWidth = Utils.dpToPxFloat(BusinessScopeSubmitActivity.this, 1);
             borderBg.strokeColor = getColor(R.color.color_e8e8e8);
@@ -149,7 +149,7 @@ public class BusinessScopeSubmitActivity extends BaseActivity {
         submitButton = findViewById(R.id.submit_text);
         RoundedDrawable.DrawableParams buttonBg = new RoundedDrawable.DrawableParams();
         buttonBg.shape = GradientDrawable.RECTANGLE;
-        buttonBg.color = getResources().getColor(R.color.color_ff3771);
+        buttonBg.fillColor = getResources().getColor(R.color.color_ff3771);
         buttonBg.radius = Utils.dpToPxFloat(BusinessScopeSubmitActivity.this, 26);
         RoundedDrawable buttonDrawable = buttonBg.build();
 

@@ -70,9 +70,9 @@ public class CancleBusinessScopeSubmitActivity extends BaseActivity {
         // Gives the submit button a pill-shaped fill with a 26dp corner radius, converted to
         // pixels for the screen density.
         RoundedDrawable.DrawableParams params = new RoundedDrawable.DrawableParams();
-        params.type = 0;
-        params.solidColor = getResources().getColor(R.color.common_text_color_authentication);
-        params.roundedCorner = Utils.dpToPxFloat(this, 26.0F);
+        params.shape = 0;
+        params.fillColor = getResources().getColor(R.color.common_text_color_authentication);
+        params.radius = Utils.dpToPxFloat(this, 26.0F);
         RoundedDrawable background = params.build();
         submitView.setBackground(background);
 

@@ -30,7 +30,7 @@ import app.main.core.component.shop.listener.SubmitListener;
 import app.model.store.CertPaper;
 import app.model.store.CertTypeListResp;
 import app.model.store.StoreCertStatus;
-import app.main.core.component.widget.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.NoScrollGridView;
@@ -143,9 +143,9 @@ public class CertAllActivity extends BaseActivity {
 
       confirmDialog = new ConfirmDialog(CertAllActivity.this);
       RoundedDrawable.DrawableParams params = new RoundedDrawable.DrawableParams();
-      params.type = 0;
-      params.solidColor = getColor(R.color.common_text_color_authentication);
-      params.roundedCorner = Utils.dpToPxFloat(CertAllActivity.this, 26.0F);
+      params.shape = 0;
+      params.fillColor = getColor(R.color.common_text_color_authentication);
+      params.radius = Utils.dpToPxFloat(CertAllActivity.this, 26.0F);
       RoundedDrawable background = params.build();
       saveButton.setBackground(background);
       // onBackPressed shows this dialog. "不保存" closes without saving. "保存" starts the submit and
@@ -180,7 +180,7 @@ public class CertAllActivity extends BaseActivity {
     views = new CertViews();
     certAdapter = new CertAdapter(this);
     views.gridView.setAdapter(certAdapter);
-    views.navBar.setBarStyle(1);
+    views.navBar.setStyle(1);
 
     picker = new PhotoPicker(this);
     imageCache = new PhotoHelper();

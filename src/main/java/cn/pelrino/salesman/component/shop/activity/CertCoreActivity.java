@@ -24,7 +24,7 @@ import app.kit.main.feature.shop.listener.OnSubmitCallback;
 import app.kit.main.feature.shop.listener.OnSubmitResultCallback;
 import app.model.store.CertInfo;
 import app.model.store.CoreCertResp;
-import app.kit.main.feature.widget.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
@@ -37,7 +37,7 @@ import app.util.u;
 import lib.common.click.ClickUtil;
 import lib.common.util.AmountFormatter;
 import lib.common.util.ResetClickListener;
-import lib.common.widget.shape.drawable.RoundedDrawable;
+import lib.framework.ui.view.drawable.RoundedDrawable;
 import app.util2.Utils;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class CertCoreActivity extends BaseActivity {
         // real adapter is attached again once it has been created.
         this.views = new CertCoreViews();
         this.loadingDialog = new PhotoHelper();
-        this.views.navBar.setMode(1);
+        this.views.navBar.setStyle(1);
         this.permissionHelper = new ImagePicker(this);
         this.certAdapter = new CertificationItemDelegate();
         this.views.recyclerView.setAdapter(this.certAdapter);

@@ -34,7 +34,7 @@ import app.kit.main.feature.shop.listener.OnStoreDetailCallback;
 import app.model.store.StoreInfo;
 import app.model.store.StoreLocation;
 import app.kit.main.feature.store.StoreTypeHelper;
-import app.kit.main.feature.widget.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 
 import cn.pelrino.salesman.R;
 
@@ -50,7 +50,7 @@ import com.welvilio.agent.android.engine.external.ActivityInfo;
 
 import app.util.u;
 
-import lib.common.widget.shape.drawable.RoundedDrawable;
+import lib.framework.ui.view.drawable.RoundedDrawable;
 import app.util2.Utils;
 
 /**

@@ -13,7 +13,7 @@ import app.ui.store.DefaultCheckListener;
 import app.ui.store.ProvinceClickListener;
 import app.ui.store.StoreAddressCallback;
 import app.util2.Utils;
-import app.widget.common.drawable.RoundedDrawable;
+import lib.framework.ui.view.drawable.RoundedDrawable;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.shop.libs.Widgets.CheckedImageView;

@@ -45,7 +45,7 @@ import cn.pelrino.salesman.component.shop.widgets.CommonFilterBar;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
 import e.n.d.i0;
-import e.n.d.z;
+import androidx.fragment.app.FragmentManager;
 import app.util.u;
 
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
         }
 
         refreshLayout = (PullToRefreshCustomLayout) findViewById(R.id.swipe_container);
-        refreshLayout.e();
+        refreshLayout.init();
 
         // Added before StoreFilterFragment.newInstance, so the panel starts with this filter and
         // the bar is already highlighted.
@@ -151,7 +151,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
 
         //嵌入筛选面板
         storeListFragment = StoreFilterFragment.newInstance(PageType.PAGE_MY_STORE,requestParams);
-        z supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         i0 beginTransaction = new e.n.d.a(supportFragmentManager);
         beginTransaction.a(R.id.filter_list, storeListFragment);
         beginTransaction.a();

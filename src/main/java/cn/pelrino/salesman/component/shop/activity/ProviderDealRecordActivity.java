@@ -20,7 +20,7 @@ import cn.pelrino.salesman.component.shop.widgets.ProviderPanelView;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.titandroid.baseview.widget.PagerSlidingTabStrip;
 
-import e.n.d.e0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ProviderDealRecordActivity extends BaseActivity {
     public List<String> tabTitles;//标题内容列表
     public PagerSlidingTabStrip tabStrip;
     public ViewPager viewPager;//页卡内容
-    public e0 pagerAdapter;//viewpager适配器
+    public FragmentPagerAdapter pagerAdapter;//viewpager适配器
 
     public ProviderPurchaseQuery dealRecordModel;
     public ProviderPanelView panelView;
@@ -92,7 +92,7 @@ public class ProviderDealRecordActivity extends BaseActivity {
 
         // POSITION_NONE makes the ViewPager treat every page as changed on a data-set change.
         // Titles and fragments must stay the same length and in the same order.
-        pagerAdapter = new e0(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {

@@ -34,7 +34,7 @@ import cn.pelrino.salesman.component.shop.widgets.StoreFilterBar;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
 import e.n.d.i0;
-import e.n.d.z;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,13 +85,13 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         filterBar = (StoreFilterBar) findViewById(R.id.store_filter_bar);
         refreshLayout = (PullToRefreshCustomLayout) findViewById(R.id.swipe_container);
-        refreshLayout.e();
+        refreshLayout.init();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);//抽屉
 
         // Created after the null fallback, so the panel always receives a map, and it is the same
         // one loadPage writes into.
         storeListFragment = StoreFilterFragment.newInstance(PageType.PURCHASE_STORE,requestParams);
-        z supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         i0 beginTransaction = new e.n.d.a(supportFragmentManager);
         beginTransaction.a(R.id.filter_list, storeListFragment);
         beginTransaction.a();

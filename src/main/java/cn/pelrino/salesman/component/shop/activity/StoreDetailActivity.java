@@ -25,7 +25,7 @@ import framework.model.ApiResponseData;
 import lib.widget.text.span.SpanBuilder;
 import lib.widget.util.AmountFormatter;
 import lib.widget.util.ScreenUtil;
-import lib.widget.view.shape.drawable.RoundedDrawable;
+import lib.framework.ui.view.drawable.RoundedDrawable;
 
 import app.ui.base.BaseActivity;
 import salesman.app.main.base.net.AreaApi;
@@ -429,40 +429,40 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         //drawable绘制
         RoundedDrawable.DrawableParams params = new RoundedDrawable.DrawableParams();
         params.shape = 0;
-        params.solidColor = getColor(2131034259);
-        params.cornerRadius = Utils.dp2px(this, 10);
+        params.fillColor = getColor(2131034259);
+        params.radius = Utils.dp2px(this, 10);
         RoundedDrawable gradientDrawable = params.build();
         quickEntryText.setBackground(gradientDrawable);
 
         RoundedDrawable.DrawableParams params1 = new RoundedDrawable.DrawableParams();
         params1.shape = 0;
-        params1.solidColor = getResources().getColor(2131034308);
-        params1.cornerRadius = Utils.dp2px(this, 10);
+        params1.fillColor = getResources().getColor(2131034308);
+        params1.radius = Utils.dp2px(this, 10);
         RoundedDrawable gradientDrawable1 = params1.build();
         chartLayout.setBackground(gradientDrawable1);
 
         RoundedDrawable.DrawableParams params2 = new RoundedDrawable.DrawableParams();
         params2.shape = 0;
-        params2.solidColor = getResources().getColor(2131034128);
-        params2.cornerRadius = Utils.dp2px(this, 10);
+        params2.fillColor = getResources().getColor(2131034128);
+        params2.radius = Utils.dp2px(this, 10);
         RoundedDrawable gradientDrawable2 = params2.build();
 
         RoundedDrawable.DrawableParams params3 = new RoundedDrawable.DrawableParams();
         params3.shape = 0;
-        params3.solidColor = getResources().getColor(2131034128);
-        params3.cornerRadius = Utils.dp2px(this, 10);
+        params3.fillColor = getResources().getColor(2131034128);
+        params3.radius = Utils.dp2px(this, 10);
         RoundedDrawable gradientDrawable3 = params3.build();
 
         RoundedDrawable.DrawableParams params4 = new RoundedDrawable.DrawableParams();
         params4.shape = 0;
-        params4.solidColor = getResources().getColor(2131034128);
-        params4.cornerRadius = Utils.dp2px(this, 10);
+        params4.fillColor = getResources().getColor(2131034128);
+        params4.radius = Utils.dp2px(this, 10);
         RoundedDrawable gradientDrawable4 = params4.build();
 
         RoundedDrawable.DrawableParams params5 = new RoundedDrawable.DrawableParams();
         params5.shape = 0;
-        params5.solidColor = Color.parseColor("#0F0080FE");
-        params5.cornerRadius = Utils.dp2px(this, 10);
+        params5.fillColor = Color.parseColor("#0F0080FE");
+        params5.radius = Utils.dp2px(this, 10);
         RoundedDrawable gradientDrawable5 = params5.build();
 
         staffDisplayText.setBackground(gradientDrawable2);
@@ -472,15 +472,15 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
 
         RoundedDrawable.DrawableParams params6 = new RoundedDrawable.DrawableParams();
         params6.shape = 0;
-        params6.solidColor = getResources().getColor(2131034316);
-        params6.cornerRadius = Utils.dp2px(this, 8);
+        params6.fillColor = getResources().getColor(2131034316);
+        params6.radius = Utils.dp2px(this, 8);
         RoundedDrawable gradientDrawable6 = params6.build();
 
 
         RoundedDrawable.DrawableParams params7 = new RoundedDrawable.DrawableParams();
         params7.shape = 0;
-        params7.solidColor = getResources().getColor(2131034316);
-        params7.cornerRadius = Utils.dp2px(this, 8);
+        params7.fillColor = getResources().getColor(2131034316);
+        params7.radius = Utils.dp2px(this, 8);
         RoundedDrawable gradientDrawable7 = params7.build();
 
         findViewById(2131231995).setBackground(gradientDrawable6);

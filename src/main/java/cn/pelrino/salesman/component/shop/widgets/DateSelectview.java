@@ -17,7 +17,7 @@ import app.main.core.module.shop.widget.InputClickListener;
 
 import cn.pelrino.salesman.R;
 
-import lib.widget.view.shape.drawable.RoundedDrawable;
+import lib.framework.ui.view.drawable.RoundedDrawable;
 
 /**
  * A text box inside a rounded, bordered background. Taps on the text go to InputClickListener.
@@ -77,7 +77,7 @@ public class DateSelectview extends LinearLayout {
         inputBgParams.strokeColor = getResources().getColor(R.color.app_stroke);
         // A 4dp corner radius converted to pixels for this device. setCanTouchAble uses the same
         // radius so both states match.
-        inputBgParams.cornerRadius = Utils.dpToPxFloat(getContext(), 4.0F);
+        inputBgParams.radius = Utils.dpToPxFloat(getContext(), 4.0F);
         RoundedDrawable inputBg = inputBgParams.build();
         background.setBackground(inputBg);
 
@@ -161,7 +161,7 @@ public class DateSelectview extends LinearLayout {
 
             inputBgParams.strokeWidth = 1;
             inputBgParams.strokeColor = getResources().getColor(R.color.app_stroke);
-            inputBgParams.cornerRadius = Utils.dpToPxFloat(getContext(), 4.0F);
+            inputBgParams.radius = Utils.dpToPxFloat(getContext(), 4.0F);
             RoundedDrawable inputBg = inputBgParams.build();
             background.setBackground(inputBg);
             setEditable(false);
@@ -175,7 +175,7 @@ public class DateSelectview extends LinearLayout {
 
             inputBgParams.strokeWidth = 1;
             inputBgParams.strokeColor = getResources().getColor(R.color.app_stroke);
-            inputBgParams.cornerRadius = Utils.dpToPxFloat(getContext(), 4.0F);
+            inputBgParams.radius = Utils.dpToPxFloat(getContext(), 4.0F);
             RoundedDrawable inputBg = inputBgParams.build();
             background.setBackground(inputBg);
             setEditable(true);

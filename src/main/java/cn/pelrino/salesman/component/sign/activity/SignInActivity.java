@@ -79,7 +79,7 @@ import app.core.salesman.module.sign.model.QuestionModel;
 import app.core.salesman.module.sign.model.SignedReasonInfo;
 import app.core.salesman.module.sign.model.TakePhotoModel;
 import app.core.salesman.module.sign.widget.TakePhotoLayout;
-import app.core.salesman.module.widget.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 import cn.pelrino.salesman.component.sign.widget.SignCertificationLayout;
@@ -97,7 +97,7 @@ import lib.kit.click.ClickUtil;
 import lib.kit.util.AmountFormatter;
 import lib.kit.util.StateDrawableBuilder;
 import lib.kit.util.StatusBarUtil;
-import lib.kit.view.shape.drawable.RoundedDrawable;
+import lib.framework.ui.view.drawable.RoundedDrawable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -287,7 +287,7 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
     public final void promptLocationError() {
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setContent("位置服务", "定位获取失败，确认网络畅通或已开启定位服务后刷新试试");
-        confirmDialog.addButton("取消", ConfirmDialog.ButtonStyle.GRAY, (View.OnClickListener) new View.OnClickListener() {
+        confirmDialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, (View.OnClickListener) new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MethodInfo.onClickEventEnter(view, SignInActivity.class);
@@ -295,7 +295,7 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
                 MethodInfo.onClickEventEnd();
             }
         });
-        confirmDialog.addButton("去开启", ConfirmDialog.ButtonStyle.BLUE, (View.OnClickListener) new View.OnClickListener() {
+        confirmDialog.addButton("去开启", ConfirmDialog.DialogButtonStyle.BLUE, (View.OnClickListener) new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MethodInfo.onClickEventEnter(view, SignInActivity.class);
@@ -473,10 +473,10 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.navigationBar.getLayoutParams();
         layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(this);
         this.navigationBar.setLayoutParams(layoutParams);
-        RoundedDrawable.Builder drawableParams = new RoundedDrawable.Builder();
+        RoundedDrawable.DrawableParams drawableParams = new RoundedDrawable.DrawableParams();
         drawableParams.strokeWidth = 0;
         drawableParams.fillColor = getResources().getColor(2131034297);
-        drawableParams.cornerRadius = Utils.dpToPxFloat(this, 3.0f);
+        drawableParams.radius = Utils.dpToPxFloat(this, 3.0f);
         RoundedDrawable background = drawableParams.build();
         this.accompanyText.setBackground(background);
         this.uploader = new PhotoHelper();
@@ -605,8 +605,8 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
         }
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setContent("“销售助手”想访问您的相机", "销售助手需要您同意相机权限和读写手机存储权限，以便您能正常使用上传图片等服务");
-        confirmDialog.addButton("取消", ConfirmDialog.ButtonStyle.GRAY, new CancelDialogListener(this, confirmDialog));
-        confirmDialog.addButton("去开启", ConfirmDialog.ButtonStyle.BLUE, new OpenSettingsListener(this, confirmDialog));
+        confirmDialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, new CancelDialogListener(this, confirmDialog));
+        confirmDialog.addButton("去开启", ConfirmDialog.DialogButtonStyle.BLUE, new OpenSettingsListener(this, confirmDialog));
         confirmDialog.show();
     }
 

@@ -103,7 +103,7 @@ public final class StoreInfoExamineDetailActivity extends BaseActivity {
                                                                                         // different root type throws ClassCastException
                                                                                         // here.
                                                                                         StoreInfoExamineBinding inflatedBinding = new StoreInfoExamineBinding((ConstraintLayout) rootView, clStoreInfoDetailStoreInfo, clStoreInfoDetailStoreInfoChange, llStoreInfoDetailChangeContent, llStoreInfoDetailSubmitContainer, mapViewStoreLocationDetail, navStoreInfoDetail, tvInfoAuditDetailAddress, tvInfoAuditDetailArea, tvInfoAuditStoreDetailAddressInput, tvInfoAuditStoreDetailAreaInput, tvInfoAuditStoreDetailId, tvInfoAuditStoreDetailName, tvInfoAuditStoreDetailNameInput, tvInfoAuditStoreDetailType, tvInfoDetailPointTitle, tvStoreExamineStatus, tvStoreInfoDetailChangeTitle, tvStoreInfoDetailPass, tvStoreInfoDetailPoint, tvStoreInfoDetailReject);
-                                                                                        Intrinsics.a(inflatedBinding, "StoreInfoExamineDetailAc…g.inflate(layoutInflater)");
+                                                                                        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "StoreInfoExamineDetailAc…g.inflate(layoutInflater)");
                                                                                         this.binding = inflatedBinding;
                                                                                         // The binding's root becomes the screen content.
                                                                                         // Every later call goes through this same binding
@@ -114,70 +114,70 @@ public final class StoreInfoExamineDetailActivity extends BaseActivity {
                                                                                         // with id 0.
                                                                                         this.storeId = getIntent().getIntExtra("id", 0);
                                                                                         if (this.binding == null) {
-                                                                                            Intrinsics.a("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
                                                                                         TextureMapView mapView = this.binding.mapView;
-                                                                                        Intrinsics.a(mapView, "binding.mapViewStoreLocationDetail");
+                                                                                        Intrinsics.checkNotNullExpressionValue(mapView, "binding.mapViewStoreLocationDetail");
                                                                                         // All settings below change this one map instance
                                                                                         // from the map view held in the binding.
                                                                                         BaiduMap map = mapView.getMap();
-                                                                                        Intrinsics.a(map, "binding.mapViewStoreLocationDetail.map");
+                                                                                        Intrinsics.checkNotNullExpressionValue(map, "binding.mapViewStoreLocationDetail.map");
                                                                                         map.setMapType(1);
                                                                                         map.setMyLocationEnabled(true);
                                                                                         UiSettings uiSettings = map.getUiSettings();
-                                                                                        Intrinsics.a(uiSettings, "map.uiSettings");
+                                                                                        Intrinsics.checkNotNullExpressionValue(uiSettings, "map.uiSettings");
                                                                                         // The compass is hidden and rotation is turned off
                                                                                         // (below), so the map keeps a fixed orientation.
                                                                                         uiSettings.setCompassEnabled(false);
                                                                                         uiSettings = map.getUiSettings();
-                                                                                        Intrinsics.a(uiSettings, "map.uiSettings");
+                                                                                        Intrinsics.checkNotNullExpressionValue(uiSettings, "map.uiSettings");
                                                                                         uiSettings.setZoomGesturesEnabled(true);
                                                                                         uiSettings = map.getUiSettings();
-                                                                                        Intrinsics.a(uiSettings, "map.uiSettings");
+                                                                                        Intrinsics.checkNotNullExpressionValue(uiSettings, "map.uiSettings");
                                                                                         // Panning is turned off while zoom gestures stay on.
                                                                                         // The map can be zoomed but not dragged.
                                                                                         uiSettings.setScrollGesturesEnabled(false);
                                                                                         uiSettings = map.getUiSettings();
-                                                                                        Intrinsics.a(uiSettings, "map.uiSettings");
+                                                                                        Intrinsics.checkNotNullExpressionValue(uiSettings, "map.uiSettings");
                                                                                         uiSettings.setRotateGesturesEnabled(false);
                                                                                         // Zooming by double tap is enabled to go with the
                                                                                         // pinch zoom allowed above.
                                                                                         map.getUiSettings().setEnlargeCenterWithDoubleClickEnable(true);
                                                                                         map.showMapPoi(true);
                                                                                         if (this.binding == null) {
-                                                                                            Intrinsics.a("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
                                                                                         // The built-in scale and zoom controls are hidden,
                                                                                         // leaving gestures as the only way to zoom.
                                                                                         this.binding.mapView.showScaleControl(false);
                                                                                         if (this.binding == null) {
-                                                                                            Intrinsics.a("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
                                                                                         this.binding.mapView.showZoomControls(false);
                                                                                         if (this.binding == null) {
-                                                                                            Intrinsics.a("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
                                                                                         this.binding.navStoreInfoDetail.setTitle("药店信息修改审核详情");
                                                                                         if (this.binding == null) {
-                                                                                            Intrinsics.a("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
                                                                                         // The weight value is passed through to the
                                                                                         // navigation bar as given.
                                                                                         this.binding.navStoreInfoDetail.setMiddleWeight(4);
                                                                                         if (this.binding == null) {
-                                                                                            Intrinsics.a("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
                                                                                         // Both listeners get this activity so they can act
                                                                                         // on the store that is currently open.
                                                                                         this.binding.tvStoreInfoDetailReject.setOnClickListener(new RejectClickListener(this));
                                                                                         if (this.binding == null) {
-                                                                                            Intrinsics.a("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
                                                                                         this.binding.tvStoreInfoDetailPass.setOnClickListener(new StoreApproveClickListener(this));
@@ -186,7 +186,7 @@ public final class StoreInfoExamineDetailActivity extends BaseActivity {
                                                                                         // was absent.
                                                                                         Integer id = Integer.valueOf(this.storeId);
                                                                                         StoreAuditDetailCallback callback = new StoreAuditDetailCallback(this);
-                                                                                        Intrinsics.b(callback, "listener");
+                                                                                        Intrinsics.checkNotNullParameter(callback, "listener");
                                                                                         HashMap<String, Object> params = new RequestParams();
                                                                                         params.put("id", id);
                                                                                         // The response is parsed as StoreAuditModel and

@@ -80,73 +80,73 @@ public final class StoreLocationExamineDetailActivity extends BaseActivity {
                                                         // constructor's order. A root that is not a
                                                         // ConstraintLayout fails this cast.
                                                         StoreLocationDetailBinding inflatedBinding = new StoreLocationDetailBinding((ConstraintLayout) rootView, clStoreLocationDetailStoreInfo, mapViewStoreLocationDetail, navStoreLocationDetail, tvLocationAuditDetailAddress, tvLocationAuditDetailApplyer, tvLocationAuditStoreDetailId, tvLocationAuditStoreDetailName, tvLocationAuditStoreDetailType, tvLocationDetailPointTitle, tvStoreLocationDetailPass, tvStoreLocationDetailPoint, tvStoreLocationDetailReject);
-                                                        Intrinsics.a(inflatedBinding, "StoreLocationExamineDeta…g.inflate(layoutInflater)");
+                                                        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "StoreLocationExamineDeta…g.inflate(layoutInflater)");
                                                         this.binding = inflatedBinding;
                                                         setContentView(inflatedBinding.root);
                                                         // Falls back to 0 when no "id" extra is present, and
                                                         // the request below still goes out with that value.
                                                         this.storeId = getIntent().getIntExtra("id", 0);
                                                         if (this.binding == null) {
-                                                            Intrinsics.a("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         TextureMapView mapView = this.binding.mapView;
-                                                        Intrinsics.a(mapView, "binding.mapViewStoreLocationDetail");
+                                                        Intrinsics.checkNotNullExpressionValue(mapView, "binding.mapViewStoreLocationDetail");
                                                         BaiduMap map = mapView.getMap();
-                                                        Intrinsics.a(map, "binding.mapViewStoreLocationDetail.map");
+                                                        Intrinsics.checkNotNullExpressionValue(map, "binding.mapViewStoreLocationDetail.map");
                                                         // The map setup here matches the store-info screen
                                                         // line for line. Change both together if they are
                                                         // meant to behave alike.
                                                         map.setMapType(1);
                                                         map.setMyLocationEnabled(true);
                                                         UiSettings uiSettings = map.getUiSettings();
-                                                        Intrinsics.a(uiSettings, "map.uiSettings");
+                                                        Intrinsics.checkNotNullExpressionValue(uiSettings, "map.uiSettings");
                                                         uiSettings.setCompassEnabled(false);
                                                         uiSettings = map.getUiSettings();
-                                                        Intrinsics.a(uiSettings, "map.uiSettings");
+                                                        Intrinsics.checkNotNullExpressionValue(uiSettings, "map.uiSettings");
                                                         uiSettings.setZoomGesturesEnabled(true);
                                                         uiSettings = map.getUiSettings();
-                                                        Intrinsics.a(uiSettings, "map.uiSettings");
+                                                        Intrinsics.checkNotNullExpressionValue(uiSettings, "map.uiSettings");
                                                         // Panning is off while pinch and double-tap zoom
                                                         // stay on, so the map can be zoomed but not dragged.
                                                         uiSettings.setScrollGesturesEnabled(false);
                                                         uiSettings = map.getUiSettings();
-                                                        Intrinsics.a(uiSettings, "map.uiSettings");
+                                                        Intrinsics.checkNotNullExpressionValue(uiSettings, "map.uiSettings");
                                                         uiSettings.setRotateGesturesEnabled(false);
                                                         map.getUiSettings().setEnlargeCenterWithDoubleClickEnable(true);
                                                         map.showMapPoi(true);
                                                         if (this.binding == null) {
-                                                            Intrinsics.a("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         this.binding.mapView.showScaleControl(false);
                                                         if (this.binding == null) {
-                                                            Intrinsics.a("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         this.binding.mapView.showZoomControls(false);
                                                         if (this.binding == null) {
-                                                            Intrinsics.a("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         // Unlike the store-info screen, no middle weight is
                                                         // set on the navigation bar here.
                                                         this.binding.navStoreLocationDetail.setTitle("药店定位修改审核");
                                                         if (this.binding == null) {
-                                                            Intrinsics.a("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         // The reject and pass listeners both receive this
                                                         // activity so they can act on the open store.
                                                         this.binding.tvStoreLocationDetailReject.setOnClickListener(new LocationRejectClickListener(this));
                                                         if (this.binding == null) {
-                                                            Intrinsics.a("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         this.binding.tvStoreLocationDetailPass.setOnClickListener(new LocationApproveClickListener(this));
                                                         Integer id = Integer.valueOf(this.storeId);
                                                         LocationAuditCallback callback = new LocationAuditCallback(this);
-                                                        Intrinsics.b(callback, "listener");
+                                                        Intrinsics.checkNotNullParameter(callback, "listener");
                                                         HashMap<String, Object> params = new RequestParams();
                                                         params.put("id", id);
                                                         // Sends {"id": storeId}; the response is parsed as

@@ -35,7 +35,7 @@ import cn.pelrino.salesman.component.common.widgets.CertificationLayout;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import i.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,46 +91,46 @@ public final class ApplyReOpenStoreActivity extends BaseActivity {
         // 显示三个证件上传视图
         if (subType != 1) {
             LinearLayout ll_apply_re_open_store_license_1 = (LinearLayout) _$_findCachedViewById(R.id.ll_apply_re_open_store_license_1);
-            Intrinsics.a(ll_apply_re_open_store_license_1, "ll_apply_re_open_store_license_1");
+            Intrinsics.checkNotNullExpressionValue(ll_apply_re_open_store_license_1, "ll_apply_re_open_store_license_1");
             ll_apply_re_open_store_license_1.setVisibility(View.VISIBLE);
 
             LinearLayout ll_apply_re_open_store_license_2 = (LinearLayout) _$_findCachedViewById(R.id.ll_apply_re_open_store_license_2);
-            Intrinsics.a(ll_apply_re_open_store_license_2, "ll_apply_re_open_store_license_2");
+            Intrinsics.checkNotNullExpressionValue(ll_apply_re_open_store_license_2, "ll_apply_re_open_store_license_2");
             ll_apply_re_open_store_license_2.setVisibility(View.VISIBLE);
 
             LinearLayout ll_apply_re_open_store_license_3 = (LinearLayout) _$_findCachedViewById(R.id.ll_apply_re_open_store_license_3);
-            Intrinsics.a(ll_apply_re_open_store_license_3, "ll_apply_re_open_store_license_3");
+            Intrinsics.checkNotNullExpressionValue(ll_apply_re_open_store_license_3, "ll_apply_re_open_store_license_3");
             ll_apply_re_open_store_license_3.setVisibility(View.VISIBLE);
 
         } else {
             // 只显示两张证件
             LinearLayout ll_apply_re_open_store_license_3 = (LinearLayout) _$_findCachedViewById(R.id.ll_apply_re_open_store_license_3);
-            Intrinsics.a(ll_apply_re_open_store_license_3, "ll_apply_re_open_store_license_3");
+            Intrinsics.checkNotNullExpressionValue(ll_apply_re_open_store_license_3, "ll_apply_re_open_store_license_3");
             // Hospital stores show only two cards. Card 3 still gets a delete listener below, but
             // it is hidden here.
             ll_apply_re_open_store_license_3.setVisibility(View.GONE);
 
             // 设置证件名称
             TextView tv_cert_apply_re_open_store_license_1 = (TextView) _$_findCachedViewById(R.id.tv_cert_apply_re_open_store_license_1);
-            Intrinsics.a(tv_cert_apply_re_open_store_license_1, "tv_cert_apply_re_open_store_license_1");
+            Intrinsics.checkNotNullExpressionValue(tv_cert_apply_re_open_store_license_1, "tv_cert_apply_re_open_store_license_1");
             // Only this branch relabels the cards. The other branch keeps the labels from the
             // layout.
             tv_cert_apply_re_open_store_license_1.setText("医疗机构执业许可证");
 
             TextView tv_cert_apply_re_open_store_license_2 = (TextView) _$_findCachedViewById(R.id.tv_cert_apply_re_open_store_license_2);
-            Intrinsics.a(tv_cert_apply_re_open_store_license_2, "tv_cert_apply_re_open_store_license_2");
+            Intrinsics.checkNotNullExpressionValue(tv_cert_apply_re_open_store_license_2, "tv_cert_apply_re_open_store_license_2");
             tv_cert_apply_re_open_store_license_2.setText("门店照");
         }
 
         // 限制输入文字长度
         EditText et_apply_re_open_store_input = (EditText) _$_findCachedViewById(R.id.et_apply_re_open_store_input);
-        Intrinsics.a(et_apply_re_open_store_input, "et_apply_re_open_store_input");
+        Intrinsics.checkNotNullExpressionValue(et_apply_re_open_store_input, "et_apply_re_open_store_input");
         // Caps the note at 150 characters. Longer typed or pasted text is cut by the filter.
         et_apply_re_open_store_input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(150)});
 
         // 默认禁用提交按钮
         TextView tv_apply_re_open_store_submit = (TextView) _$_findCachedViewById(R.id.tv_apply_re_open_store_submit);
-        Intrinsics.a(tv_apply_re_open_store_submit, "tv_apply_re_open_store_submit");
+        Intrinsics.checkNotNullExpressionValue(tv_apply_re_open_store_submit, "tv_apply_re_open_store_submit");
         // Starts disabled because the note and certificates are empty here. Only
         // refreshSubmitButton turns it on.
         tv_apply_re_open_store_submit.setEnabled(false);
@@ -177,11 +177,11 @@ public final class ApplyReOpenStoreActivity extends BaseActivity {
             if (imagePicker2 != null) {
                 imagePicker2.showPicker((ConstraintLayout) applyReOpenStoreActivity._$_findCachedViewById(R.id.cl_apply_re_open_store_root));
             } else {
-                Intrinsics.a("takePhotoWindow");
+                Intrinsics.throwUninitializedPropertyAccessException("takePhotoWindow");
                 throw null;
             }
         } else {
-            Intrinsics.a("takePhotoWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("takePhotoWindow");
             throw null;
         }
     }
@@ -208,13 +208,13 @@ public final class ApplyReOpenStoreActivity extends BaseActivity {
             // Enabled state and background are always set together, so the look matches whether
             // the button can be clicked.
             TextView tv_apply_re_open_store_submit = (TextView) applyReOpenStoreActivity._$_findCachedViewById(R.id.tv_apply_re_open_store_submit);
-            Intrinsics.a(tv_apply_re_open_store_submit, "tv_apply_re_open_store_submit");
+            Intrinsics.checkNotNullExpressionValue(tv_apply_re_open_store_submit, "tv_apply_re_open_store_submit");
             tv_apply_re_open_store_submit.setEnabled(true);
             ((TextView) applyReOpenStoreActivity._$_findCachedViewById(R.id.tv_apply_re_open_store_submit)).setBackgroundResource(R.drawable.rectangle_r20_ff6e00_btn);
 
         } else {
             TextView tv_apply_re_open_store_submit = (TextView) applyReOpenStoreActivity._$_findCachedViewById(R.id.tv_apply_re_open_store_submit);
-            Intrinsics.a(tv_apply_re_open_store_submit, "tv_apply_re_open_store_submit");
+            Intrinsics.checkNotNullExpressionValue(tv_apply_re_open_store_submit, "tv_apply_re_open_store_submit");
             tv_apply_re_open_store_submit.setEnabled(false);
             ((TextView) applyReOpenStoreActivity._$_findCachedViewById(R.id.tv_apply_re_open_store_submit)).setBackgroundResource(R.drawable.rectangle_r20_btn_disable);
         }
@@ -230,9 +230,9 @@ public final class ApplyReOpenStoreActivity extends BaseActivity {
         final String note = applyReOpenStoreActivity.note;
         final ArrayList<CoreCert> coreCertList = applyReOpenStoreActivity.coreCertList;
         SubmitCallback listener = new SubmitCallback(applyReOpenStoreActivity);
-        Intrinsics.b(note, "note");
-        Intrinsics.b(coreCertList, "coreCertList");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(note, "note");
+        Intrinsics.checkNotNullParameter(coreCertList, "coreCertList");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         // The keys storeId, note and coreCertList form the body posted to REOPEN_STORE_URL.
         HashMap requestParams = new RequestParams();
@@ -253,15 +253,15 @@ public final class ApplyReOpenStoreActivity extends BaseActivity {
         if (imagePicker != null) {
             imagePicker.handleActivityResult(requestCode, resultCode, intent);
         } else {
-            Intrinsics.a("takePhotoWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("takePhotoWindow");
             throw null;
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.b(permissions, "permissions");
-        Intrinsics.b(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Permission answers are passed on the same way, so the picker can continue after the user
         // responds.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -269,7 +269,7 @@ public final class ApplyReOpenStoreActivity extends BaseActivity {
         if (imagePicker != null) {
             imagePicker.handlePermissionResult(requestCode, grantResults);
         } else {
-            Intrinsics.a("takePhotoWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("takePhotoWindow");
             throw null;
         }
     }

@@ -19,10 +19,10 @@ import cn.pelrino.salesman.base.widgets.SearchViewBar;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.titandroid.baseview.widget.PagerSlidingTabStrip;
 
-import e.n.d.FragmentManager;
-import e.n.d.e0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import i.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,22 +79,22 @@ public final class StoreAuditListActivity extends BaseActivity {
 
         // 页签
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.a(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         adapter = new PageAdapter(supportFragmentManager);
         ViewPager view_pager_store_audit = (ViewPager) _$_findCachedViewById(R.id.view_pager_store_audit);
-        Intrinsics.a(view_pager_store_audit, "view_pager_store_audit");
+        Intrinsics.checkNotNullExpressionValue(view_pager_store_audit, "view_pager_store_audit");
         view_pager_store_audit.setAdapter(adapter);
         ((PagerSlidingTabStrip) _$_findCachedViewById(R.id.tab_title_store_audit)).setViewPager((ViewPager) _$_findCachedViewById(R.id.view_pager_store_audit));
 
         // 标题
         PagerSlidingTabStrip tab_title_store_audit = (PagerSlidingTabStrip) _$_findCachedViewById(R.id.tab_title_store_audit);
-        Intrinsics.a(tab_title_store_audit, "tab_title_store_audit");
+        Intrinsics.checkNotNullExpressionValue(tab_title_store_audit, "tab_title_store_audit");
         tab_title_store_audit.setTextSize(15);
         ((PagerSlidingTabStrip) _$_findCachedViewById(R.id.tab_title_store_audit)).setSelectedTextStyle(1);
 
         // 预加载页数
         ViewPager view_pager_store_audit_finish = (ViewPager) _$_findCachedViewById(R.id.view_pager_store_audit);
-        Intrinsics.a(view_pager_store_audit_finish, "view_pager_store_audit");
+        Intrinsics.checkNotNullExpressionValue(view_pager_store_audit_finish, "view_pager_store_audit");
         // With two pages, a limit of 2 keeps both fragments alive when switching tabs.
         view_pager_store_audit_finish.setOffscreenPageLimit(2);
 
@@ -116,7 +116,7 @@ public final class StoreAuditListActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void event(StoreAuditRefreshEvent storeAuditRefreshEvent) {
-        Intrinsics.b(storeAuditRefreshEvent, "event");
+        Intrinsics.checkNotNullParameter(storeAuditRefreshEvent, "event");
         Iterator it = fragments.iterator();
         while (it.hasNext()) {
             ((StoreAuditFragment) it.next()).refresh();
@@ -146,12 +146,12 @@ public final class StoreAuditListActivity extends BaseActivity {
         return view;
     }
 
-    public final static class PageAdapter extends e0 {
+    public final static class PageAdapter extends FragmentPagerAdapter {
         @Override // e.n.d.e0
         public Fragment getItem(int position) {
             // position must be below fragments.size(). The order is the one set in onCreate.
             Object fragment = fragments.get(position);
-            Intrinsics.a(fragment, "fragmentList[position]");
+            Intrinsics.checkNotNullExpressionValue(fragment, "fragmentList[position]");
             return (Fragment) fragment;
         }
 
@@ -167,13 +167,13 @@ public final class StoreAuditListActivity extends BaseActivity {
 
         @Override
         public void finishUpdate(ViewGroup container) {
-            Intrinsics.b(container, "container");
+            Intrinsics.checkNotNullParameter(container, "container");
             super.finishUpdate(container);
         }
 
         public PageAdapter(FragmentManager fm) {
             super(fm);
-            Intrinsics.b(fm, "fm");
+            Intrinsics.checkNotNullParameter(fm, "fm");
         }
     }
 }

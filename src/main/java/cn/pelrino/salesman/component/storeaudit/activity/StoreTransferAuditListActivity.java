@@ -18,10 +18,10 @@ import cn.pelrino.salesman.base.widgets.SearchViewBar;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.titandroid.baseview.widget.PagerSlidingTabStrip;
 
-import e.n.d.FragmentManager;
-import e.n.d.e0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import i.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,22 +69,22 @@ public final class StoreTransferAuditListActivity extends BaseActivity {
         fragmentList = i.n.b_2.a(storeTransferAuditFragments);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.a(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         adapter = new PageAdapter(supportFragmentManager);
 
         ViewPager vp_store_transfer_audit = (ViewPager) _$_findCachedViewById(R.id.vp_store_transfer_audit);
-        Intrinsics.a(vp_store_transfer_audit, "vp_store_transfer_audit");
+        Intrinsics.checkNotNullExpressionValue(vp_store_transfer_audit, "vp_store_transfer_audit");
         vp_store_transfer_audit.setAdapter(adapter);
         ((PagerSlidingTabStrip) _$_findCachedViewById(R.id.psts_store_transfer_audit)).setViewPager((ViewPager) _$_findCachedViewById(R.id.vp_store_transfer_audit));
 
         PagerSlidingTabStrip psts_store_transfer_audit = (PagerSlidingTabStrip) _$_findCachedViewById(R.id.psts_store_transfer_audit);
-        Intrinsics.a(psts_store_transfer_audit, "psts_store_transfer_audit");
+        Intrinsics.checkNotNullExpressionValue(psts_store_transfer_audit, "psts_store_transfer_audit");
         psts_store_transfer_audit.setTextSize(15);
         ((PagerSlidingTabStrip) _$_findCachedViewById(R.id.psts_store_transfer_audit)).setSelectedTextStyle(1);
 
         // 预加载页数
         ViewPager vp_store_transfer_audit2 = (ViewPager) _$_findCachedViewById(R.id.vp_store_transfer_audit);
-        Intrinsics.a(vp_store_transfer_audit2, "vp_store_transfer_audit");
+        Intrinsics.checkNotNullExpressionValue(vp_store_transfer_audit2, "vp_store_transfer_audit");
         // Two pages with a limit of 2, so neither fragment is torn down when switching tabs.
         vp_store_transfer_audit2.setOffscreenPageLimit(2);
 
@@ -104,9 +104,9 @@ public final class StoreTransferAuditListActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void event(StoreTransferRefreshEvent storeTransferRefreshEvent) {
-        Intrinsics.b(storeTransferRefreshEvent, "event");
+        Intrinsics.checkNotNullParameter(storeTransferRefreshEvent, "event");
         if (fragmentList == null) {
-            Intrinsics.a("fragmentList");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentList");
             throw null;
         }
         Iterator storeTransferAuditFragmentIterator = fragmentList.iterator();
@@ -129,7 +129,7 @@ public final class StoreTransferAuditListActivity extends BaseActivity {
         if (list != null) {
             list.clear();
         } else {
-            Intrinsics.a("fragmentList");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentList");
             throw null;
         }
     }
@@ -146,18 +146,18 @@ public final class StoreTransferAuditListActivity extends BaseActivity {
         return view;
     }
 
-    public static final class PageAdapter extends e0 {
+    public static final class PageAdapter extends FragmentPagerAdapter {
         @Override
             // e.n.d.e0
         public Fragment getItem(int position) {
             // Depends on onCreate having assigned fragmentList. position follows the order of the
             // array built there.
             if (StoreTransferAuditListActivity.fragmentList == null) {
-                Intrinsics.a("fragmentList");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentList");
                 throw null;
             } else {
                 Object fragment = StoreTransferAuditListActivity.fragmentList.get(position);
-                Intrinsics.a(fragment, "fragmentList[position]");
+                Intrinsics.checkNotNullExpressionValue(fragment, "fragmentList[position]");
                 return (Fragment) fragment;
             }
         }
@@ -170,7 +170,7 @@ public final class StoreTransferAuditListActivity extends BaseActivity {
             if (fList != null) {
                 return fList.size();
             }
-            Intrinsics.a("fragmentList");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentList");
             throw null;
         }
 
@@ -182,13 +182,13 @@ public final class StoreTransferAuditListActivity extends BaseActivity {
             if (list != null) {
                 return (CharSequence) list.get(position);
             }
-            Intrinsics.a("titleList");
+            Intrinsics.throwUninitializedPropertyAccessException("titleList");
             throw null;
         }
 
         public PageAdapter(FragmentManager fm) {
             super(fm);
-            Intrinsics.b(fm, "fm");
+            Intrinsics.checkNotNullParameter(fm, "fm");
         }
     }
 }
