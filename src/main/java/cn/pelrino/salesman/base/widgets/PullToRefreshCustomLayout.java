@@ -3,13 +3,14 @@ package cn.pelrino.salesman.base.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import lib.framework.widget.refresh.PullRefreshLayout;
 
 /**
- * The layout that a screen's content is pulled down in to refresh it. A pull calls the screen's
- * listener, which starts the screen's own loading; the layout's indicator then goes away.
+ * The layout that a screen's content is pulled down in to refresh it. After init() a pull calls
+ * the screen's listener, which starts the screen's own loading, and the indicator goes away. A
+ * paged list's PageLoader, made after init(), takes the pull over and ends it when page 1 has come.
  */
-public class PullToRefreshCustomLayout extends SwipeRefreshLayout {
+public class PullToRefreshCustomLayout extends PullRefreshLayout {
 
     /** Called when the user has pulled the content down. */
     public interface OnPullToRefreshListener {

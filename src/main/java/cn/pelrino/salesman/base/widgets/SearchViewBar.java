@@ -1,6 +1,7 @@
 package cn.pelrino.salesman.base.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.location.ui.SearchTextWatcher;
+import cn.pelrino.salesman.R;
 
 /**
  * A search field with a clear button and a search button. The search button and the keyboard's
@@ -35,6 +37,13 @@ public class SearchViewBar extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         int pad = Math.round(8 * getResources().getDisplayMetrics().density);
+        // The layout's searchBarBackground colour, if it sets one.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SearchViewBar);
+        int backgroundColor = a.getColor(R.styleable.SearchViewBar_searchBarBackground, -1);
+        a.recycle();
+        if (backgroundColor != -1) {
+            setBackgroundColor(backgroundColor);
+        }
 
         searchKeyText = new EditText(context);
         searchKeyText.setSingleLine();
