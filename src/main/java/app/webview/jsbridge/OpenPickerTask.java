@@ -12,7 +12,7 @@ public class OpenPickerTask implements Runnable {
     @Override
     public void run() {
         if (bridge.imagePicker != null) {
-            bridge.imagePicker.open(this);
+            bridge.imagePicker.pick(this);
             bridge.imagePicker.pickCallback = new PickResultCallback(this);
         }
     }

@@ -21,7 +21,7 @@ import androidx.core.app.ActivityCompat;
 
 import location.LocationSdk;
 import app.ui.base.BaseActivity;
-import app.kit.sales.base.image.ImageUtil;
+import app.util.ImageUtil;
 import app.location.ui.ImagePicker;
 import app.kit.sales.base.web.activity.CameraCancelListener;
 import app.kit.sales.base.web.activity.CameraSettingsListener;
@@ -35,9 +35,9 @@ import app.webview.jsbridge.WebViewBridge;
 import app.kit.sales.base.web.client.BaseChromeClient;
 import app.kit.sales.base.web.client.BaseWebViewClient;
 import app.kit.sales.base.web.event.EventBus;
-import app.kit.sales.base.web.event.WebEvent;
+import app.webview.event.WebEvent;
 import app.kit.sales.base.web.event.WebEventListener;
-import app.kit.sales.base.web.model.JsCallbackData;
+import app.webview.model.JsCallbackData;
 import app.model.store.SalesmanInfo;
 import app.model.store.StoreBrief;
 import app.widget.dialog.ConfirmDialog;
@@ -327,7 +327,7 @@ public class  WebViewActivity extends BaseActivity implements WebEventListener {
         if (requestCode == REQUEST_CODE_TAKE_IMAGE && resultCode == RESULT_OK) {
             if (pendingTarget != null) {
                 WebViewBridge.UploadCallback textCallback = (WebViewBridge.UploadCallback) pendingTarget;
-                String base64 = ImageUtil.toBase64(textCallback.bridge.context, textCallback.bridge.cameraImageUri, 1600.0F);
+                String base64 = ImageUtil.compressToBase64(textCallback.bridge.context, textCallback.bridge.cameraImageUri, 1600.0F);
                 JsCallbackData callbackData = new JsCallbackData();
                 callbackData.base64 = base64;
                 textCallback.bridge.callJsFunction(textCallback.callbackId, callbackData.toJsonString());

@@ -22,7 +22,7 @@ import lib.app.core.common.model.BusinessValidityItem;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import lib.app.core.common.upload.PhotoHelper;
-import lib.app.core.common.util.ImageUtil;
+import app.util.ImageUtil;
 import lib.app.core.common.util.MediaUtil;
 import app.common.util.ToastUtil;
 import app.location.ui.ImagePicker;
@@ -227,7 +227,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is passed to the photo picker first, whatever the request code. Only
         // request code 4 is then treated as a video pick.
-        takePhotoWindow.onActivityResult(requestCode, resultCode, data);
+        takePhotoWindow.handleActivityResult(requestCode, resultCode, data);
         // 选择视频返回
         if ((requestCode == 4) && (resultCode == RESULT_OK) && data != null) {
             // videoInfo is replaced for every successful pick, even when the video is then
@@ -319,7 +319,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
      */
     public static final void showTakePhotoWindow(final BrareZoMakeComplaintActivity activity, final CertificationLayout pic) {
         activity.hideKeyboard();
-        activity.takePhotoWindow.callback = new TakePhotoCallback(activity, pic);
+        activity.takePhotoWindow.pickCallback = new TakePhotoCallback(activity, pic);
         activity.takePhotoWindow.show(activity.getWindow().getDecorView());
     }
 
@@ -407,6 +407,6 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are forwarded so the picker can continue after the user grants
         // access.
-        takePhotoWindow.onRequestPermissionsResult(requestCode, grantResults);
+        takePhotoWindow.handlePermissionResult(requestCode, grantResults);
     }
 }

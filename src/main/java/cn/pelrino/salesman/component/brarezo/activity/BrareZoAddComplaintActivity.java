@@ -212,8 +212,8 @@ public final class BrareZoAddComplaintActivity extends BaseActivity {
                                            final CertificationLayout verifyType) {
         // Hides the keyboard, then sets the picker's result listener and root view.
         activity.hideSoftInput();
-        activity.takePhotoWindow.resultListener = new ConfirmClickListener(activity, verifyType);
-        activity.takePhotoWindow.setRootView(activity.getWindow().getDecorView());
+        activity.takePhotoWindow.pickCallback = new ConfirmClickListener(activity, verifyType);
+        activity.takePhotoWindow.show(activity.getWindow().getDecorView());
     }
 
     @Override

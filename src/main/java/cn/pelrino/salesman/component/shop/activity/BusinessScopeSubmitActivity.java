@@ -250,7 +250,7 @@ public class BusinessScopeSubmitActivity extends BaseActivity {
                         views.certLayout.setUploadState(1);
                     }
                 });
-                uploader.upload(ImagePicker.getFilePath(BusinessScopeSubmitActivity.this, uri), "YHB_BS_CERT", new PhotoHelper.UploadCallback() {
+                uploader.upload(ImagePicker.getRealPath(BusinessScopeSubmitActivity.this, uri), "YHB_BS_CERT", new PhotoHelper.UploadCallback() {
                     @Override
                     public void onSuccess(String requestTag, UploadResult result) {
                         // The preview is set before the URL is stored, so it appears even when
@@ -401,7 +401,7 @@ public class BusinessScopeSubmitActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // All results are passed to imagePicker; this class does not filter by requestCode.
-        imagePicker.onActivityResult(requestCode, resultCode, data);
+        imagePicker.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -409,6 +409,6 @@ public class BusinessScopeSubmitActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The permission requests above use code 12306. This forwards every result to imagePicker,
         // whatever its code.
-        imagePicker.onRequestPermissionsResult(requestCode, grantResults);
+        imagePicker.handlePermissionResult(requestCode, grantResults);
     }
 }

@@ -89,7 +89,7 @@ public class CertAllActivity extends BaseActivity {
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    certUploader.handleRequestPermissionsResult(requestCode, grantResults);
+    certUploader.handlePermissionResult(requestCode, grantResults);
   }
 
   @Override
@@ -234,10 +234,10 @@ public class CertAllActivity extends BaseActivity {
     views.foodCertLayout.setOnUpLoadListener(new FoodUploadListener(this));
     views.receiveCertLayout.setOnUpLoadListener(new ReceiveUploadListener(this));
     // Each fixed slot asks for an image under its own tag.
-    views.gpsCertLayout.setOnClickListener(v2 -> certUploader.selectImage("gps"));
-    views.foodCertLayout.setOnClickListener(v3 -> certUploader.selectImage("food"));
-    views.receiveCertLayout.setOnClickListener(v5 -> certUploader.selectImage("receive"));
-    certUploader.pickListener = new ImagePickListener(this);
+    views.gpsCertLayout.setOnClickListener(v2 -> certUploader.pick("gps"));
+    views.foodCertLayout.setOnClickListener(v3 -> certUploader.pick("food"));
+    views.receiveCertLayout.setOnClickListener(v5 -> certUploader.pick("receive"));
+    certUploader.pickCallback = new ImagePickListener(this);
 
     views.saveButton.setOnClickListener(v -> {
       // Ignores rapid repeat taps so the same save is not sent twice.

@@ -33,7 +33,7 @@ import app.ui.pipeline.AsyncEventPipeline;
 import app.ui.base.BaseActivity;
 import app.core.salesman.common.upload.PhotoHelper;
 import app.core.salesman.common.util.BitmapMergeUtil;
-import app.core.salesman.common.util.ImageUtil;
+import app.util.ImageUtil;
 import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import app.core.salesman.data.config.ConfigCenter;

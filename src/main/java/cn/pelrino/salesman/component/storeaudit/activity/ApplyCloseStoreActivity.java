@@ -109,7 +109,7 @@ public final class ApplyCloseStoreActivity extends BaseActivity {
         applyCloseStoreActivity.hideSoftInput();
         ImagePicker imagePicker2 = applyCloseStoreActivity.imagePicker;
         if (imagePicker2 != null) {
-            imagePicker2.takePhotoListener = new TakePhotoListener(applyCloseStoreActivity, certificationLayout);
+            imagePicker2.pickCallback = new TakePhotoListener(applyCloseStoreActivity, certificationLayout);
             ImagePicker imagePicker3 = applyCloseStoreActivity.imagePicker;
             if (imagePicker3 != null) {
                 imagePicker3.show((ConstraintLayout) applyCloseStoreActivity.findView(R.id.cl_apply_close_store_root));
@@ -247,7 +247,7 @@ public final class ApplyCloseStoreActivity extends BaseActivity {
         super.onActivityResult(i, i2, intent);
         ImagePicker imagePicker2 = this.imagePicker;
         if (imagePicker2 != null) {
-            imagePicker2.onActivityResult(i, i2, intent);
+            imagePicker2.handleActivityResult(i, i2, intent);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("takePhotoWindow");
             throw null;
@@ -264,7 +264,7 @@ public final class ApplyCloseStoreActivity extends BaseActivity {
         super.onRequestPermissionsResult(i, strArr, iArr);
         ImagePicker imagePicker2 = this.imagePicker;
         if (imagePicker2 != null) {
-            imagePicker2.onRequestPermissionsResult(i, iArr);
+            imagePicker2.handlePermissionResult(i, iArr);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("takePhotoWindow");
             throw null;

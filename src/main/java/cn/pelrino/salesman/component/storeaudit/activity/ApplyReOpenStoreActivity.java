@@ -172,10 +172,10 @@ public final class ApplyReOpenStoreActivity extends BaseActivity {
         if (imagePicker != null) {
             // The callback is replaced on every tap, so the photo goes to the card just tapped
             // rather than an earlier one.
-            imagePicker.callback = new TakePhotoCallback(applyReOpenStoreActivity, view);
+            imagePicker.pickCallback = new TakePhotoCallback(applyReOpenStoreActivity, view);
             ImagePicker imagePicker2 = applyReOpenStoreActivity.takePhotoWindow;
             if (imagePicker2 != null) {
-                imagePicker2.showPicker((ConstraintLayout) applyReOpenStoreActivity._$_findCachedViewById(R.id.cl_apply_re_open_store_root));
+                imagePicker2.show((ConstraintLayout) applyReOpenStoreActivity._$_findCachedViewById(R.id.cl_apply_re_open_store_root));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("takePhotoWindow");
                 throw null;

@@ -1,0 +1,32 @@
+package app.kit.sales.base.web.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import app.widget.dialog.ConfirmDialog;
+import com.welvilio.agent.android.engine.external.Instrumented;
+import com.welvilio.agent.android.engine.external.MethodInfo;
+
+/**
+ * Closes the dialog that asks for the location permission and opens the location settings.
+ */
+@Instrumented
+public class LocationSettingsListener implements View.OnClickListener {
+    public final Activity activity;
+    public final ConfirmDialog dialog;
+
+    public LocationSettingsListener(Activity activity, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MethodInfo.onClickEventEnter(v, activity.getClass());
+        dialog.dismiss();
+        activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+        MethodInfo.onClickEventEnd();
+    }
+}
