@@ -9,12 +9,12 @@ import com.tencent.wework.api.IWWAPI
 import java.util.regex.Pattern
 
 object DataUrlDecoder {
-    var wwApi: IWWAPI? = null
+    @JvmField var wwApi: IWWAPI? = null
     /**
      * Returns null for an empty input, an image value without a comma, or any parse or decode
      * exception.
      */
-    fun decodeDataUrl(dataUrl: String?): Bitmap? {
+    @JvmStatic fun decodeDataUrl(dataUrl: String?): Bitmap? {
         try {
             if (!TextUtils.isEmpty(dataUrl)) {
                 val dataObj = Utils.parseMap(dataUrl) as Map<String?, String?>

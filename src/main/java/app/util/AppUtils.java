@@ -37,7 +37,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import app.fragment.host.HostFragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.filter.activity.FilterSelectResultActivity;
@@ -275,7 +275,7 @@ public class AppUtils{
     }
 
 
-    public static void showSelectionDialog(HostFragmentActivity fragmentActivity, List<PhotoItem> data, int currentPosition, boolean isFilter) {
+    public static void showSelectionDialog(FragmentActivity fragmentActivity, List<PhotoItem> data, int currentPosition, boolean isFilter) {
         PhotoPreviewDialog orderFilterDialog = new PhotoPreviewDialog();
         orderFilterDialog.setItems(data,currentPosition);
         orderFilterDialog.showIndicator = true;
@@ -421,7 +421,7 @@ public class AppUtils{
             serverTimeOffset = (int)(now - response.getTime());
         };
         HashMap<String, Object> params = new HashMap<>();
-        new ApiRequest().request(ApiUrls.serverDate, params, new ServerDateResponseHandler(callback));
+        new ApiRequest().send(Long.class, ApiUrls.serverDate, params, new ServerDateResponseHandler(callback));
     }
 
     public static synchronized boolean isImServiceRunning() {
@@ -706,7 +706,7 @@ public class AppUtils{
         return view;
     }
 
-    public static void showSingleSelectDialog(HostFragmentActivity activity, String items, boolean isFilter){
+    public static void showSingleSelectDialog(FragmentActivity activity, String items, boolean isFilter){
         ArrayList<PhotoItem> dailyList = new ArrayList<>();
         PhotoItem item = new PhotoItem();
         item.path = items;
@@ -718,7 +718,7 @@ public class AppUtils{
         dialog.isFilter = isFilter;
         dialog.show(activity.getSupportFragmentManager(), PhotoPreviewDialog.class.getSimpleName());
     }
-    public static void showMultiSelectDialog(HostFragmentActivity activity, List<String> items, int selectIndex, boolean isFilter){
+    public static void showMultiSelectDialog(FragmentActivity activity, List<String> items, int selectIndex, boolean isFilter){
         ArrayList<PhotoItem> dailyList = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             PhotoItem item = new PhotoItem();

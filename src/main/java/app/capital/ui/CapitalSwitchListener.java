@@ -5,7 +5,7 @@ import android.view.View;
 import app.event.EventBusHelper;
 import app.common.util.ToastUtil;
 import app.client.main.module.blanknote.api.PersonaLoader;
-import app.client.main.module.blanknote.event.StoreRefreshEvent;
+import app.main.core.component.blanknote.event.StoreRefreshEvent;
 import app.client.main.module.blanknote.model.CapitalInfo;
 import app.brarezo.widget.CapitalTypeDialog;
 import app.widget.dialog.ConfirmDialog;

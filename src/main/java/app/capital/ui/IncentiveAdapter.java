@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.client.main.base.util.span.IconSpan;
+import core.app.main.common.util.span.IconSpan;
 import app.client.main.module.blanknote.model.IncentiveData;
 import app.client.main.module.list.adapter.AdapterViewHolder;
 import app.client.main.module.list.adapter.BaseSimpleAdapter;

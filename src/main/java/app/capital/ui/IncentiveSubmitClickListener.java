@@ -3,7 +3,7 @@ package app.capital.ui;
 import android.content.Context;
 import android.view.View;
 
-import app.client.main.module.blanknote.IncentiveNavigator;
+import core.incentive.IncentiveNavigator;
 import app.client.main.module.blanknote.model.IncentiveData;
 import app.client.main.module.list.adapter.AdapterViewHolder;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class IncentiveSubmitClickListener implements View.OnClickListener 
         Context mContext = adapter.mContext;
         // Throws if the adapter has no context yet.
         Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
-        IncentiveNavigator.openIncentive(mContext, extraMap);
+        IncentiveNavigator.open(mContext, extraMap);
         MethodInfo.onClickEventEnd();
     }
 }

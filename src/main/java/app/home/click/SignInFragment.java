@@ -59,7 +59,7 @@ import app.config.ApiUrls;
 import data.config.ConfigCenter;
 
 import location.LocationSdk;
-import location.callback.LocationCallback;
+import locationkit.listener.LocationCallback;
 import location.permission.LocationPermissionUtil;
 
 import cn.pelrino.salesman.R;
@@ -497,7 +497,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
     }
 
     @Override
-    public void onLocation(BDLocation location) {
+    public void onLocationReceived(BDLocation location) {
         // Runs before any early return, so every callback path clears the loading indicator.
         hideLoading();
         if (location == null) {

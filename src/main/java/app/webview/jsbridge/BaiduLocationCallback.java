@@ -16,7 +16,7 @@ public class BaiduLocationCallback implements LocationCallback {
     }
 
     @Override
-    public void onLocation(BDLocation location) {
+    public void onLocationReceived(BDLocation location) {
         double longitude = location != null ? location.getLongitude() : 0;
         double latitude = location != null ? location.getLatitude() : 0;
 

@@ -36,7 +36,7 @@ import app.util2.Utils;
 
 import app.session.UserSession;
 import core.incentive.IncentiveNavigator;
-import core.incentive.event.StoreRefreshEvent;
+import app.main.core.component.blanknote.event.StoreRefreshEvent;
 import core.model.event.NewStoreRefreshEvent;
 import app.model.store.StoreInfo;
 import app.image.DataUrlDecoder;
@@ -296,8 +296,8 @@ public class WebViewBridge {
             int position = Integer.parseInt(String.valueOf(Utils.findNestedValue(s, "position")));
             if (pageName.equals("whiteListStore")) {
                 StoreRefreshEvent event = new StoreRefreshEvent();
-                event.position = position;
-                event.refresh = true;
+                event.refreshType = position;
+                event.needRefresh = true;
                 EventBusHelper.post(event);
             }
             if (pageName.equals("developNewStore")) {
@@ -610,7 +610,7 @@ public class WebViewBridge {
             link.appName = context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
             link.appId = SecurityInfo.getInfo(12);
             link.agentId = SecurityInfo.getInfo(11);
-            IWWAPI api = DataUrlDecoder.weWorkApi;
+            IWWAPI api = DataUrlDecoder.wwApi;
             if (api != null) {
                 api.sendMessage(link);
             }
@@ -655,7 +655,7 @@ public class WebViewBridge {
         image.appName = context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
         image.appId = SecurityInfo.getInfo(12);
         image.agentId = SecurityInfo.getInfo(11);
-        IWWAPI api = DataUrlDecoder.weWorkApi;
+        IWWAPI api = DataUrlDecoder.wwApi;
         if (api != null) {
             api.sendMessage(image);
         }

@@ -31,7 +31,7 @@ import app.main.core.base.network.RequestParams;
 import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import cn.pelrino.salesman.component.home.stats.DrugstoreAdapter;
-import app.salesman.core.module.home.event.SignInParams;
+import core.sign.event.SignInParams;
 import app.salesman.core.module.home.helper.LocationErrorDialogs;
 import app.salesman.core.module.home.helper.ProviderRequestCallback;
 import app.home.model.AppMenu;
@@ -47,7 +47,7 @@ import app.salesman.core.module.signin.model.AccompanyUser;
 import app.salesman.core.module.signin.model.LocationInfo;
 import app.salesman.core.module.signin.model.StoreInfo;
 import location.LocationSdk;
-import app.salesman.location.callback.LocationCallback;
+import locationkit.listener.LocationCallback;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.common.widgets.scrolllayout.content.ContentRecyclerView;
@@ -128,7 +128,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(SignInParams params) {
         if (viewPager != null) {
-            switch (params.tabIndex) {
+            switch (params.type) {
                 case 0:
                     viewPager.setCurrentItem(0);
                     break;

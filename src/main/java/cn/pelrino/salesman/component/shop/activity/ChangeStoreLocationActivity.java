@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import location.LocationSdk;
-import app.kit.location.callback.LocationCallback;
+import locationkit.listener.LocationCallback;
 import app.kit.location.permission.LocationPermissionUtil;
 import app.ui.base.BaseActivity;
 import app.common.util.ToastUtil;
@@ -240,7 +240,7 @@ public class ChangeStoreLocationActivity extends BaseActivity implements Locatio
     }
 
     @Override
-    public void loationFinish(BDLocation location) {
+    public void onLocationReceived(BDLocation location) {
         // The loading dialog is hidden for every callback, including a null location, which
         // otherwise does nothing.
         hideLoadingDialog();

@@ -39,7 +39,7 @@ import app.main.core.module.shop.listener.SubmitProofHandler;
 import app.model.store.NewStoreListResp;
 import app.main.core.module.shop.widget.StoreLoadMoreView;
 import location.LocationSdk;
-import app.main.location.callback.LocationCallback;
+import locationkit.listener.LocationCallback;
 import app.main.location.permission.LocationPermissionUtil;
 
 import cn.pelrino.salesman.R;

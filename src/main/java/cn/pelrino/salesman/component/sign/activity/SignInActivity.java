@@ -23,7 +23,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import location.LocationSdk;
-import app.core.location.listener.LocationCallback;
+import locationkit.listener.LocationCallback;
 import app.core.location.settings.LocationPermissionUtil;
 import app.event.EventBusHelper;
 import app.location.ui.ImagePicker;

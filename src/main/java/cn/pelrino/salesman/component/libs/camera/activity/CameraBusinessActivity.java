@@ -84,9 +84,9 @@ public class CameraBusinessActivity extends BaseActivity {
      * reports them granted. A denial does nothing further.
      */
     public static void launchWithPermissions(final Context ctx, final CameraBusinessConfigModel params) {
-        boolean hasCamera = PermissionUtil.hasPermission(ctx, Manifest.permission.CAMERA);
-        boolean hasAudio = PermissionUtil.hasPermission(ctx, Manifest.permission.RECORD_AUDIO);
-        boolean hasStorage = PermissionUtil.hasPermission(ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean hasCamera = PermissionUtil.a(ctx, Manifest.permission.CAMERA);
+        boolean hasAudio = PermissionUtil.a(ctx, Manifest.permission.RECORD_AUDIO);
+        boolean hasStorage = PermissionUtil.a(ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasCamera && hasAudio && hasStorage) {
             CameraBusinessActivity.launch(ctx, params);
         } else {
