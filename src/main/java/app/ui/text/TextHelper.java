@@ -493,7 +493,7 @@ public class TextHelper {
     /** Passes an empty list to the callback. */
     public static void setEmptyList(PageLoader.PageLoadCallback cb) {
         // A new list is passed on each call, so the callback may keep or change it.
-        cb.onLoaded(new ArrayList());
+        cb.onDataLoaded(new ArrayList());
     }
 
     /** Appends a string resource with separator. */
@@ -602,7 +602,7 @@ public class TextHelper {
 
     /** Appends the formatted decimal; set. */
     public static void appendDecimalAndSetView(BigDecimal bd, StringBuilder sb, TextView tv) {
-        sb.append(Utils.formatDoubleString(bd.toString()));
+        sb.append(Utils.formatDecimal(bd.doubleValue()));
         tv.setText(sb.toString());
     }
 
