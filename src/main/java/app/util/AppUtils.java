@@ -65,7 +65,7 @@ import cn.pelrino.salesman.component.shop.activity.ChooseEmployeeActivity;
 import cn.pelrino.salesman.component.shop.activity.ClaimStoreActivity;
 import cn.pelrino.salesman.component.shop.activity.ClerkActivity;
 import cn.pelrino.salesman.component.shop.activity.ExpiredCertActivity;
-import cn.pelrino.salesman.component.shop.activity.LocationActivity;
+import cn.pelrino.salesman.component.shop.activity.ChangeStoreLocationActivity;
 import cn.pelrino.salesman.component.shop.activity.MyStoreActivity;
 import cn.pelrino.salesman.component.shop.activity.PurchaseStoreActivity;
 import cn.pelrino.salesman.component.shop.activity.StoreBasicInfoActivity;
@@ -1372,7 +1372,7 @@ public class AppUtils{
     }
 
     public static void openLocation(Context context, StoreInfo storeModel) {
-        Intent intent = new Intent(context, LocationActivity.class);
+        Intent intent = new Intent(context, ChangeStoreLocationActivity.class);
         intent.putExtra("EXTRA_STORE_MODEL", storeModel);
         storeModel.isShowChangeLocation = true;
         context.startActivity(intent);
