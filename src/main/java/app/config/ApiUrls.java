@@ -31,6 +31,8 @@ public class ApiUrls {
     public static final String CLOSE_STORE_FOR_USER = "/sales/closeStoreForUser";
     public static final String COMPLAINT_DETAIL = "/sales/complaintDetail";
     public static final String COMPLAINT_PROCESSED_CHECK = "/sales/complaintProcessedCheck";
+    public static final String COMPLAIN_DETAIL = "/sales/complainDetail";
+    public static final String COMPLAIN_LIST = "/sales/complainList";
     public static final String CORE_IN_PAGE = "/sales/coreInPage";
     public static final String DRUGSTORE_INFO = "/sales/drugstoreInfo";
     public static final String DRUGSTORE_SETTINGS = "/sales/drugstoreSettings";
@@ -46,7 +48,10 @@ public class ApiUrls {
     public static final String LATEST_LIST = "/sales/latestList";
     public static final String LOAN_DETAIL = "/sales/loanDetail";
     public static final String OPEN_SCREEN_VISION_URL = "/sales/openScreenVision";
+    public static final String ORDER_DETAIL = "/sales/orderDetail";
+    public static final String ORDER_INFO = "/sales/orderInfo";
     public static final String ORDER_LIST = "/sales/orderList";
+    public static final String ORDER_MANAGER_LIST = "/sales/orderManagerList";
     public static final String ORDER_SERVICE_LIST = "/sales/orderServiceList";
     public static final String PEER_HISTORY_MESSAGES = "/sales/peerHistoryMessages";
     public static final String PRIVACY_URL = "/sales/privacy";
@@ -62,6 +67,7 @@ public class ApiUrls {
     public static final String RECENT_PROVIDER_DRUGS = "/sales/recentProviderDrugs";
     public static final String RECORD_LIST = "/sales/recordList";
     public static final String REFUND_DETAIL = "/sales/refundDetail";
+    public static final String REFUND_STATUS_COUNTS = "/sales/refundStatusCounts";
     public static final String REOPEN_STORE_URL = "/sales/reopenStore";
     public static final String ROOM_HISTORY_MESSAGES = "/sales/roomHistoryMessages";
     public static final String SALESMAN_DATA = "/sales/salesmanData";

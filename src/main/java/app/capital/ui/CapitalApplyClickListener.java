@@ -9,7 +9,7 @@ import app.client.main.module.blanknote.model.CapitalData;
 import app.client.main.module.blanknote.model.CapitalInfo;
 import app.brarezo.widget.CapitalTypeDialog;
 import app.client.main.module.common.dialog.ConfirmDialog;
-import com.chad.library.adapter.base.BaseViewHolder;
+import g.f.a.c.a.g_2;
 import app.ui.text.TextHelper;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -34,7 +34,7 @@ public final class CapitalApplyClickListener implements View.OnClickListener {
     /**
      * The two holder arguments are not stored. Only item, fragment and capital are kept.
      */
-    public CapitalApplyClickListener(CapitalData.CapitalItem item,BaseViewHolder holder,CapitalFragment fragment,CapitalData.CapitalItem capital,BaseViewHolder helper) {
+    public CapitalApplyClickListener(CapitalData.CapitalItem item,g_2 holder,CapitalFragment fragment,CapitalData.CapitalItem capital,g_2 helper) {
         this.item = item;
         this.fragment = fragment;
         this.capital = capital;

@@ -6,7 +6,7 @@ import app.platform.image.ImageLoaderHolder;
 import imageloader.impl.ImageLoaderImpl;
 import app.base.adapter.BaseListAdapter;
 import app.client.main.module.blanknote.model.VideoInfo;
-import com.chad.library.adapter.base.BaseViewHolder;
+import g.f.a.c.a.g_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -19,13 +19,13 @@ public final class CoverAdapter extends BaseListAdapter<VideoInfo> {
 
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, VideoInfo videoInfo) {
+    public void a(g_2 baseViewHolder, VideoInfo videoInfo) {
         // Throws on a null item before the holder is checked.
         Intrinsics.checkNotNullParameter(videoInfo, "item");
         // A null holder binds nothing.
         if (baseViewHolder!=null){
-            ((ImageLoaderImpl) ImageLoaderHolder.getInstance()).load(videoInfo.coverUrl, null, (ImageView) baseViewHolder.getView(R.id.blank_note_capital_course_item_cover), null);
-            ((ImageView) baseViewHolder.getView(R.id.blank_note_capital_course_item_cover)).setOnClickListener(new CoverClickListener(this, videoInfo));
+            ((ImageLoaderImpl) ImageLoaderHolder.getInstance()).load(videoInfo.coverUrl, null, (ImageView) baseViewHolder.d(R.id.blank_note_capital_course_item_cover), null);
+            ((ImageView) baseViewHolder.d(R.id.blank_note_capital_course_item_cover)).setOnClickListener(new CoverClickListener(this, videoInfo));
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.base.adapter.BaseListAdapter;
 import app.client.main.module.blanknote.model.StoreListData;
-import com.chad.library.adapter.base.BaseViewHolder;
+import g.f.a.c.a.g_2;
 import app.ui.text.TextHelper;
 import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,18 +19,18 @@ import java.util.List;
 public final class StoreListAdapter extends BaseListAdapter<StoreListData.StoreItem> {
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, StoreListData.StoreItem storeItem) {
+    public void a(g_2 baseViewHolder, StoreListData.StoreItem storeItem) {
         // A null holder or item binds nothing.
         if (!(baseViewHolder == null || storeItem == null)) {
-            View idView = baseViewHolder.getView(R.id.blank_note_incentive_list_store_list_id);
+            View idView = baseViewHolder.d(R.id.blank_note_incentive_list_store_list_id);
             Intrinsics.checkNotNullExpressionValue(idView, "helper.getView<TextView>…ntive_list_store_list_id)");
             ((TextView) idView)
                     .setText(TextHelper.newBuilderAppend("药店ID：").append(storeItem.storeId).toString());
-            View nameView = baseViewHolder.getView(R.id.blank_note_incentive_list_store_list_name);
+            View nameView = baseViewHolder.d(R.id.blank_note_incentive_list_store_list_name);
             Intrinsics.checkNotNullExpressionValue(nameView, "helper.getView<TextView>…ive_list_store_list_name)");
             ((TextView) nameView).setText(AppUtils.spanDrawableIcon(mContext, R.drawable.ic_ytx_store_name, storeItem.storeName, 2));
 
-            View locationView = baseViewHolder.getView(R.id.blank_note_incentive_list_store_list_location);
+            View locationView = baseViewHolder.d(R.id.blank_note_incentive_list_store_list_location);
             Intrinsics.checkNotNullExpressionValue(locationView, "helper.getView<TextView>…list_store_list_location)");
             TextView location = (TextView) locationView;
             // The address goes into the location view, and the returned account view gets the cash

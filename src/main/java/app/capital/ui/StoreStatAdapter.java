@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.base.adapter.BaseListAdapter;
 import app.client.main.module.blanknote.model.StatItem;
-import com.chad.library.adapter.base.BaseViewHolder;
+import g.f.a.c.a.g_2;
 import app.ui.text.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,14 +20,14 @@ public final class StoreStatAdapter extends BaseListAdapter<StatItem> {
 
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, StatItem statItem) {
+    public void a(g_2 baseViewHolder, StatItem statItem) {
         // A null holder or item binds nothing.
         if (!(baseViewHolder == null || statItem == null)) {
-            ((ImageView) baseViewHolder.getView(R.id.blank_note_home_store_item_icon)).setImageResource(statItem.drawableId);
-            View view = baseViewHolder.getView(R.id.blank_note_home_store_item_title);
+            ((ImageView) baseViewHolder.d(R.id.blank_note_home_store_item_icon)).setImageResource(statItem.drawableId);
+            View view = baseViewHolder.d(R.id.blank_note_home_store_item_title);
             Intrinsics.checkNotNullExpressionValue(view, "helper.getView<TextView>…te_home_store_item_title)");
             ((TextView) TextHelper.setTextAndFind((TextView) view, statItem.name, baseViewHolder, R.id.blank_note_home_store_item_value, "helper.getView<TextView>…te_home_store_item_value)")).setText(String.valueOf(statItem.value));
-            TextView textView = (TextView) baseViewHolder.getView(R.id.blank_note_home_store_item_value);
+            TextView textView = (TextView) baseViewHolder.d(R.id.blank_note_home_store_item_value);
             Context context = this.mContext;
             Intrinsics.checkNotNullExpressionValue(context, "mContext");
             // statItem.color is read as a color resource id, not as a color value.
@@ -35,7 +35,7 @@ public final class StoreStatAdapter extends BaseListAdapter<StatItem> {
             // Every third item hides its divider
             int indexOf = (mData.indexOf(statItem) + 1) % 3;
 
-            View view2 = baseViewHolder.getView(R.id.blank_note_home_store_item);
+            View view2 = baseViewHolder.d(R.id.blank_note_home_store_item);
             Intrinsics.checkNotNullExpressionValue(view2, "helper.getView<View>(R.i…ank_note_home_store_item)");
             // 8 is View.GONE and 0 is View.VISIBLE. Index 2 gives (2+1)%3 = 0, so it is hidden.
             // indexOf returns the first equal item, so a duplicate takes that position. An item

@@ -3,7 +3,7 @@ package app.capital.ui;
 import android.view.View;
 
 import app.client.main.module.blanknote.model.CapitalData;
-import com.chad.library.adapter.base.BaseViewHolder;
+import g.f.a.c.a.g_2;
 import app.ui.text.TextHelper;
 import app.util2.Utils;
 import app.util.AppUtils;
@@ -18,7 +18,7 @@ public final class SupplementRecordClickListener implements View.OnClickListener
     /**
      * Only fragment and item are stored; the holders are not kept.
      */
-    public SupplementRecordClickListener(BaseViewHolder baseViewHolder, CapitalFragment fragment, CapitalData.CapitalItem item, BaseViewHolder helper) {
+    public SupplementRecordClickListener(g_2 baseViewHolder, CapitalFragment fragment, CapitalData.CapitalItem item, g_2 helper) {
 
         this.fragment = fragment;
         this.capital = item;

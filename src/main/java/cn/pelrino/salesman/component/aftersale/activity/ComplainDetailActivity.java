@@ -19,7 +19,7 @@ import app.chat.room.ChatSessionInit;
 import app.chat.model.OrderCardInfo;
 import app.chat.model.RoomChatCheckResult;
 import app.core.shared.feature.chat.param.ChatLaunchParams;
-import app.core.shared.feature.order.api.OrderApi;
+import app.sales.core.component.order.api.OrderApi;
 
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 

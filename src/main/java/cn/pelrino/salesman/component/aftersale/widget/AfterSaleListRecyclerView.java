@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.core.business.common.widget.ListLoadMoreView;
 import app.main.core.business.aftersale.model.AfterSaleOrder;
-import app.main.core.business.aftersale.api.OrderApi;
+import app.sales.core.component.order.api.OrderApi;
 import app.ui.base.BaseActivity;
 import app.base.adapter.BaseListAdapter;
 import app.sales.core.base.list.ListRefreshView;
@@ -32,11 +32,11 @@ import cn.pelrino.salesman.component.aftersale.activity.AfterSaleDetailActivity;
 
 import app.util.AppUtils;
 
-import lib.adapter.recycler.quick.base.ListItemHolder;
+import g.f.a.c.a.g_2;
 
 import app.util2.Utils;
 
-import lib.framework.view.refresh.ListRefreshLayout;
+import lib.framework.widget.refresh.PullRefreshLayout;
 import lib.kit.click.ClickUtil;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -187,7 +187,7 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
     }
 
     @Override
-    public ListRefreshLayout getPullRefreshLayout() {
+    public PullRefreshLayout getPullRefreshLayout() {
         return null;
     }
 
@@ -216,21 +216,21 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
         }
 
         @Override
-        public void convert(ListItemHolder helper, Object item) {
+        public void a(g_2 helper, Object item) {
             final AfterSaleOrder data = (AfterSaleOrder)item;
             if (data != null) {
-                TextView orderStatus = (TextView)helper.getView(R.id.after_sale_list_data_item_order_status);
-                TextView orderID = (TextView)helper.getView(R.id.after_sale_list_data_item_order_id);
-                TextView storeName = (TextView)helper.getView(R.id.after_sale_list_data_item_store_name);
-                TextView purchaseAdvisor = (TextView)helper.getView(R.id.after_sale_list_data_item_purchase_advisor);
-                TextView storeSingle = (TextView)helper.getView(R.id.after_sale_list_data_item_store_single);
-                TextView orderCast = (TextView)helper.getView(R.id.after_sale_list_data_item_order_cast);
-                TextView providerName = (TextView)helper.getView(R.id.after_sale_list_data_item_provider_name);
-                TextView orderTime = (TextView)helper.getView(R.id.after_sale_list_data_item_order_time);
-                TextView applyTime = (TextView)helper.getView(R.id.after_sale_list_data_item_apply_time);
-                TextView applyReasonName = (TextView)helper.getView(R.id.after_sale_list_data_item_apply_reason_name);
-                TextView itStatus = (TextView)helper.getView(R.id.after_sale_list_data_item_status);
-                TextView tipsMore = (TextView)helper.getView(R.id.after_sale_list_data_item_tips_for_more);
+                TextView orderStatus = (TextView)helper.d(R.id.after_sale_list_data_item_order_status);
+                TextView orderID = (TextView)helper.d(R.id.after_sale_list_data_item_order_id);
+                TextView storeName = (TextView)helper.d(R.id.after_sale_list_data_item_store_name);
+                TextView purchaseAdvisor = (TextView)helper.d(R.id.after_sale_list_data_item_purchase_advisor);
+                TextView storeSingle = (TextView)helper.d(R.id.after_sale_list_data_item_store_single);
+                TextView orderCast = (TextView)helper.d(R.id.after_sale_list_data_item_order_cast);
+                TextView providerName = (TextView)helper.d(R.id.after_sale_list_data_item_provider_name);
+                TextView orderTime = (TextView)helper.d(R.id.after_sale_list_data_item_order_time);
+                TextView applyTime = (TextView)helper.d(R.id.after_sale_list_data_item_apply_time);
+                TextView applyReasonName = (TextView)helper.d(R.id.after_sale_list_data_item_apply_reason_name);
+                TextView itStatus = (TextView)helper.d(R.id.after_sale_list_data_item_status);
+                TextView tipsMore = (TextView)helper.d(R.id.after_sale_list_data_item_tips_for_more);
 
                 orderStatus.setText(data.orderStatusName);
                 orderID.setText("订单ID：" + data.orderId);
@@ -295,7 +295,7 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
                 tipsMore.setOnClickListener((v)->{
                     AppUtils.openWebViewWithToken(AfterSaleListRecyclerView.this.getContext(), AppUtils.keywordFilters("" + data.orderId));
                 });
-                helper.getView(R.id.after_sale_list_data_item).setOnClickListener(view -> {
+                helper.d(R.id.after_sale_list_data_item).setOnClickListener(view -> {
                     // Repeated taps within ClickUtil's interval are ignored.
                     if (ClickUtil.isFastClick()) {
                         return;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.core.business.common.widget.ListLoadMoreView;
 import app.main.core.business.aftersale.model.ComplainOrder;
-import app.main.core.business.aftersale.api.OrderApi;
+import app.sales.core.component.order.api.OrderApi;
 import app.base.adapter.BaseListAdapter;
 import app.sales.core.base.list.ListRefreshView;
 import app.main.core.base.list.PageLoader;
@@ -30,11 +30,11 @@ import cn.pelrino.salesman.component.aftersale.activity.ComplainListActivity;
 
 import app.util.AppUtils;
 
-import lib.adapter.recycler.quick.base.ListItemHolder;
+import g.f.a.c.a.g_2;
 
 import app.util2.Utils;
 
-import lib.framework.view.refresh.ListRefreshLayout;
+import lib.framework.widget.refresh.PullRefreshLayout;
 import lib.kit.click.ClickUtil;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -175,7 +175,7 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
     }
 
     @Override
-    public ListRefreshLayout getPullRefreshLayout() {
+    public PullRefreshLayout getPullRefreshLayout() {
         return null;
     }
 
@@ -196,20 +196,20 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
         }
 
         @Override
-        public void convert(ListItemHolder helper, Object item) {
+        public void a(g_2 helper, Object item) {
             // Null items are skipped, so the recycled row keeps its previous content.
             final ComplainOrder data = (ComplainOrder)item;
             if (data != null) {
-                TextView orderStatus = (TextView)helper.getView(R.id.after_sale_list_data_item_order_status);
-                TextView orderID = (TextView)helper.getView(R.id.after_sale_list_data_item_order_id);
-                TextView storeName = (TextView)helper.getView(R.id.after_sale_list_data_item_store_name);
-                TextView purchaseAdvisor = (TextView)helper.getView(R.id.after_sale_list_data_item_purchase_advisor);
-                TextView orderCast = (TextView)helper.getView(R.id.after_sale_list_data_item_order_cast);
-                TextView providerName = (TextView)helper.getView(R.id.after_sale_list_data_item_provider_name);
-                TextView orderTime = (TextView)helper.getView(R.id.after_sale_list_data_item_order_time);
-                TextView applyTime = (TextView)helper.getView(R.id.after_sale_list_data_item_apply_time);
-                TextView applyReasonName = (TextView)helper.getView(R.id.complain_list_data_item_apply_reason_name);
-                TextView itStatus = (TextView)helper.getView(R.id.after_sale_list_data_item_status);
+                TextView orderStatus = (TextView)helper.d(R.id.after_sale_list_data_item_order_status);
+                TextView orderID = (TextView)helper.d(R.id.after_sale_list_data_item_order_id);
+                TextView storeName = (TextView)helper.d(R.id.after_sale_list_data_item_store_name);
+                TextView purchaseAdvisor = (TextView)helper.d(R.id.after_sale_list_data_item_purchase_advisor);
+                TextView orderCast = (TextView)helper.d(R.id.after_sale_list_data_item_order_cast);
+                TextView providerName = (TextView)helper.d(R.id.after_sale_list_data_item_provider_name);
+                TextView orderTime = (TextView)helper.d(R.id.after_sale_list_data_item_order_time);
+                TextView applyTime = (TextView)helper.d(R.id.after_sale_list_data_item_apply_time);
+                TextView applyReasonName = (TextView)helper.d(R.id.complain_list_data_item_apply_reason_name);
+                TextView itStatus = (TextView)helper.d(R.id.after_sale_list_data_item_status);
 
                 orderStatus.setText(data.orderStatusName);
                 orderID.setText("订单ID：" + data.orderId);
@@ -250,7 +250,7 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
                     orderStatus.setBackgroundResource(R.drawable.order_status_1);
                 }
                 orderStatus.setTextColor(ComplainRecyclerView.this.getContext().getResources().getColor(R.color.sys_bg_color4));
-                helper.getView(R.id.after_sale_list_data_item).setOnClickListener(view -> {
+                helper.d(R.id.after_sale_list_data_item).setOnClickListener(view -> {
                     // Repeated taps within ClickUtil's interval are ignored.
                     if (ClickUtil.isFastClick()) {
                         return;

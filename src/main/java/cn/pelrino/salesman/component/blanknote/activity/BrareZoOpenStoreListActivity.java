@@ -39,8 +39,8 @@ import cn.pelrino.salesman.component.shop.widgets.CommonFilterBar;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import e.n.d.BackStackRecord;
-import e.n.d.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import app.util.u;
 
 import i.q.b.Intrinsics;
@@ -134,14 +134,14 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                                 if (supportFragmentManager == null) {
                                     throw null;
                                 }
-                                BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+                                FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
                                 BrareZoStoreFilterFragment brareZoStoreFilterFragment2 = this.brareZoStoreFilterFragment;
                                 if (brareZoStoreFilterFragment2 == null) {
                                     Intrinsics.a("brareZoStoreFilterFragment");
                                     throw null;
                                 }
-                                backStackRecord.a(R.id.fragment_drawer_content, brareZoStoreFilterFragment2);
-                                backStackRecord.a();
+                                backStackRecord.add(R.id.fragment_drawer_content, brareZoStoreFilterFragment2);
+                                backStackRecord.commit();
                                 getBinding().drawerLayout.b(R.drawable.common_drawer_shape, Gravity.START);
 
                                 BrareZoOpenStoreFilterBar brareZoOpenStoreFilterBar2 = getBinding().brareZoOpenStoreFilterBar;

@@ -34,8 +34,8 @@ import cn.pelrino.salesman.component.order.widget.CommonSearchFilterBar;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.titandroid.baseview.widget.PagerSlidingTabStrip;
 
-import e.n.d.BackStackRecord;
-import e.n.d.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import e.n.d.e0;
 
 import i.q.b.Intrinsics;
@@ -173,14 +173,14 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
                                 if (supportFragmentManager2 == null) {
                                     throw null;
                                 }
-                                BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager2);
+                                FragmentTransaction backStackRecord = supportFragmentManager2.beginTransaction();
                                 DrugStoreFilterFragment drugStoreFilterFragment2 = this.filterFragment;
                                 if (drugStoreFilterFragment2 == null) {
                                     Intrinsics.a("filterFragment");
                                     throw null;
                                 }
-                                backStackRecord.a(R.id.fl_blank_note_white_list_filter, drugStoreFilterFragment2);
-                                backStackRecord.a();
+                                backStackRecord.add(R.id.fl_blank_note_white_list_filter, drugStoreFilterFragment2);
+                                backStackRecord.commit();
                                 getBinding(this).dlBrareZoWhiteList.a(new WhiteListDrawerListener(this));
                                 getBinding(this).brareZoWhiteListSearchFilterBar.setOnActionListener(new WhiteListFilterBarListener(this));
                                 DrugStoreFilterFragment drugStoreFilterFragment3 = this.filterFragment;

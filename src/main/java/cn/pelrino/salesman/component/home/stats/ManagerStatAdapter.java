@@ -11,7 +11,7 @@ import app.base.adapter.BaseListAdapter;
 import app.home.model.StoreRank;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.home.widget.FontDDINTextView;
-import com.chad.library.adapter.base.BaseViewHolder;
+import g.f.a.c.a.g_2;
 import app.util.AppUtils;
 
 /**
@@ -36,7 +36,7 @@ public final class ManagerStatAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void a(g_2 helper, Object item) {
         FontDDINTextView thirdNumView;
         String thirdNumText;
         StoreRank storeRank = (StoreRank) item;
@@ -46,47 +46,47 @@ public final class ManagerStatAdapter extends BaseListAdapter {
             return;
         }
         Context context = this.mContext;
-        ((TextView) helper.getView(R.id.tv_manager_stat_name)).setText(storeRank.name);
-        ((FontDDINTextView) helper.getView(R.id.tv_manager_stat_cash_num)).setText(context.getResources().getString(R.string.leida_jine_prefix) + AppUtils.formatCash(storeRank.cash));
-        ((FontDDINTextView) helper.getView(R.id.tv_manager_stat_store_num)).setText(String.valueOf(storeRank.buyStoreNum));
-        ((TextView) helper.getView(R.id.tv_manager_stat_third_name)).setText(storeRank.thirdRowName);
+        ((TextView) helper.d(R.id.tv_manager_stat_name)).setText(storeRank.name);
+        ((FontDDINTextView) helper.d(R.id.tv_manager_stat_cash_num)).setText(context.getResources().getString(R.string.leida_jine_prefix) + AppUtils.formatCash(storeRank.cash));
+        ((FontDDINTextView) helper.d(R.id.tv_manager_stat_store_num)).setText(String.valueOf(storeRank.buyStoreNum));
+        ((TextView) helper.d(R.id.tv_manager_stat_third_name)).setText(storeRank.thirdRowName);
         // Type 1 shows a formatted decimal. Any other type truncates toward zero, so 12.9 shows as
         // "12".
         if (storeRank.thirdRowNumType == 1) {
-            thirdNumView = (FontDDINTextView) helper.getView(R.id.tv_manager_stat_third_num);
+            thirdNumView = (FontDDINTextView) helper.d(R.id.tv_manager_stat_third_num);
             thirdNumText = AppUtils.formatDecimal(storeRank.thirdRowNum);
         } else {
-            thirdNumView = (FontDDINTextView) helper.getView(R.id.tv_manager_stat_third_num);
+            thirdNumView = (FontDDINTextView) helper.d(R.id.tv_manager_stat_third_num);
             thirdNumText = String.valueOf((int) storeRank.thirdRowNum);
         }
         thirdNumView.setText(thirdNumText);
         // 8 is View.GONE and 0 is View.VISIBLE. A mode other than 1 or 2 touches no percent view,
         // so a reused row keeps the visibility and text of its last bind.
         if (this.percentMode == 1) {
-            ((TextView) helper.getView(R.id.tv_manager_stat_cash_percent)).setVisibility(8);
-            ((TextView) helper.getView(R.id.tv_manager_stat_store_percent)).setVisibility(8);
-            TextView thirdPercentView = (TextView) helper.getView(R.id.tv_manager_stat_third_percent);
+            ((TextView) helper.d(R.id.tv_manager_stat_cash_percent)).setVisibility(8);
+            ((TextView) helper.d(R.id.tv_manager_stat_store_percent)).setVisibility(8);
+            TextView thirdPercentView = (TextView) helper.d(R.id.tv_manager_stat_third_percent);
             thirdPercentView.setVisibility(8);
         } else if (this.percentMode == 2) {
-            ((TextView) helper.getView(R.id.tv_manager_stat_cash_percent)).setVisibility(0);
-            ((TextView) helper.getView(R.id.tv_manager_stat_store_percent)).setVisibility(0);
+            ((TextView) helper.d(R.id.tv_manager_stat_cash_percent)).setVisibility(0);
+            ((TextView) helper.d(R.id.tv_manager_stat_store_percent)).setVisibility(0);
             // showPercent governs only the third percent. In mode 2 the cash and store percents
             // always show.
             if (storeRank.showPercent) {
-                TextView thirdPercentView = (TextView) helper.getView(R.id.tv_manager_stat_third_percent);
+                TextView thirdPercentView = (TextView) helper.d(R.id.tv_manager_stat_third_percent);
                 thirdPercentView.setVisibility(0);
                 // 80% or more is shown in green, less in red
                 if (storeRank.thirdRowPercent >= 80.0d) {
-                    ((TextView) helper.getView(R.id.tv_manager_stat_third_percent)).setText(Html.fromHtml(new StringBuilder("完成度 <font color='#50b141'>").append(AppUtils.formatDecimal(storeRank.thirdRowPercent)).append("%</font>").toString()));
+                    ((TextView) helper.d(R.id.tv_manager_stat_third_percent)).setText(Html.fromHtml(new StringBuilder("完成度 <font color='#50b141'>").append(AppUtils.formatDecimal(storeRank.thirdRowPercent)).append("%</font>").toString()));
                 } else {
-                    ((TextView) helper.getView(R.id.tv_manager_stat_third_percent)).setText(Html.fromHtml(new StringBuilder("完成度 <font color='#f1403c'>").append(AppUtils.formatDecimal(storeRank.thirdRowPercent)).append("%</font>").toString()));
+                    ((TextView) helper.d(R.id.tv_manager_stat_third_percent)).setText(Html.fromHtml(new StringBuilder("完成度 <font color='#f1403c'>").append(AppUtils.formatDecimal(storeRank.thirdRowPercent)).append("%</font>").toString()));
                 }
             } else {
-                TextView thirdPercentView = (TextView) helper.getView(R.id.tv_manager_stat_third_percent);
+                TextView thirdPercentView = (TextView) helper.d(R.id.tv_manager_stat_third_percent);
                 thirdPercentView.setVisibility(8);
             }
             double cashPercent = storeRank.cashPercent;
-            TextView cashPercentView = (TextView) helper.getView(R.id.tv_manager_stat_cash_percent);
+            TextView cashPercentView = (TextView) helper.d(R.id.tv_manager_stat_cash_percent);
             StringBuilder cashBuilder = new StringBuilder("完成度 <font color='");
             // The threshold is inclusive: 80.0 is green and 79.99 is red. The colour comes from
             // the raw value, not the formatted text.
@@ -100,7 +100,7 @@ public final class ManagerStatAdapter extends BaseListAdapter {
             cashBuilder.append("%</font>");
             cashPercentView.setText(Html.fromHtml(cashBuilder.toString()));
             double buyStoreNumPercent = storeRank.buyStoreNumPercent;
-            TextView storePercentView = (TextView) helper.getView(R.id.tv_manager_stat_store_percent);
+            TextView storePercentView = (TextView) helper.d(R.id.tv_manager_stat_store_percent);
             StringBuilder sb = new StringBuilder();
             sb.append("完成度 <font color='");
             if (buyStoreNumPercent >= 80.0d) {
@@ -118,22 +118,22 @@ public final class ManagerStatAdapter extends BaseListAdapter {
         // an earlier bind.
         int level = this.statLevel;
         if (level == 0) {
-            ((ImageView) helper.getView(R.id.iv_manager_level_icon)).setImageResource(R.mipmap.ic_leida_manager_jiangbei);
-            ((ConstraintLayout) helper.getView(R.id.cl_manager_bg)).setOnClickListener(new LevelZeroClickListener(this, storeRank, helper));
+            ((ImageView) helper.d(R.id.iv_manager_level_icon)).setImageResource(R.mipmap.ic_leida_manager_jiangbei);
+            ((ConstraintLayout) helper.d(R.id.cl_manager_bg)).setOnClickListener(new LevelZeroClickListener(this, storeRank, helper));
             return;
         }
         if (level == 1) {
-            ((ImageView) helper.getView(R.id.iv_manager_level_icon)).setImageResource(R.mipmap.ic_leida_manager_jiangbei);
-            ((ConstraintLayout) helper.getView(R.id.cl_manager_bg)).setOnClickListener(new LevelOneClickListener(this, storeRank, helper));
+            ((ImageView) helper.d(R.id.iv_manager_level_icon)).setImageResource(R.mipmap.ic_leida_manager_jiangbei);
+            ((ConstraintLayout) helper.d(R.id.cl_manager_bg)).setOnClickListener(new LevelOneClickListener(this, storeRank, helper));
         } else if (level == 2) {
-            ((ImageView) helper.getView(R.id.iv_manager_level_icon)).setImageResource(R.mipmap.ic_leida_manager_jicheng);
-            ((ConstraintLayout) helper.getView(R.id.cl_manager_bg)).setOnClickListener(new ConfirmClickListener(this, storeRank, helper));
+            ((ImageView) helper.d(R.id.iv_manager_level_icon)).setImageResource(R.mipmap.ic_leida_manager_jicheng);
+            ((ConstraintLayout) helper.d(R.id.cl_manager_bg)).setOnClickListener(new ConfirmClickListener(this, storeRank, helper));
         } else {
             if (level != 3) {
                 return;
             }
-            ((ImageView) helper.getView(R.id.iv_manager_level_icon)).setImageResource(R.mipmap.ic_leida_manager_jicheng);
-            ((ConstraintLayout) helper.getView(R.id.cl_manager_bg)).setOnClickListener(new ResetClickListener(this, storeRank, helper));
+            ((ImageView) helper.d(R.id.iv_manager_level_icon)).setImageResource(R.mipmap.ic_leida_manager_jicheng);
+            ((ConstraintLayout) helper.d(R.id.cl_manager_bg)).setOnClickListener(new ResetClickListener(this, storeRank, helper));
         }
     }
 

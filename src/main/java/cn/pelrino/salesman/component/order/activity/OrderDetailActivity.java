@@ -33,7 +33,7 @@ import app.salesman.core.module.order.activity.OrderDetailLoadCallback;
 import app.salesman.core.module.order.activity.ReloadCallback;
 import app.salesman.core.module.order.activity.ThirdChildLongClickListener;
 import app.salesman.core.module.order.adapter.ProductAdapter;
-import app.salesman.core.module.order.api.OrderApi;
+import app.sales.core.component.order.api.OrderApi;
 import app.salesman.core.module.order.model.OrderDetail;
 import app.salesman.core.module.order.widget.ItemPopupWindow;
 

@@ -19,7 +19,7 @@ import cn.pelrino.salesman.component.order.widget.OrderInfoSlideTabLayout;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import e.z.a.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

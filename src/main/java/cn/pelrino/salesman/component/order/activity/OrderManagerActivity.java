@@ -26,9 +26,8 @@ import cn.pelrino.salesman.component.order.widget.OrderManagerRecyclerView;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import e.n.d.BackStackRecord;
-import e.n.d.FragmentManager;
-import e.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
@@ -124,9 +123,9 @@ public class OrderManagerActivity extends BaseActivity {
             // throw null raises a NullPointerException when there is no fragment manager.
             throw null;
         }
-        FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
-        transaction.a(R.id.fy_container, this.listFragment);
-        transaction.a();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.fy_container, this.listFragment);
+        transaction.commit();
         // Sort indicators are set from the incoming map before any listeners are attached.
         applyOrderSort();
         if (this.filterMap.containsKey("FILTER_FOUR_TAB_LAYOUT_POSITION")) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -109,9 +108,9 @@ public class RefundListActivity extends BaseActivity {
         // The filter fragment is created with the same filterMap object used by the list.
         fragment = StoreFilterFragment.newInstance(PageType.PAGE_REFUND, filterMap);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = new BackStackRecord(fm);
-        ft.a(R.id.refund_fragment_container, fragment);
-        ft.a();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.refund_fragment_container, fragment);
+        ft.commit();
 
         // Registered here and unregistered in onDestroy, so RefreshEvent delivery is bound to this
         // activity's lifetime.

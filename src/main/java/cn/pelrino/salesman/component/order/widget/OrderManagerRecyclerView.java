@@ -34,7 +34,7 @@ import lib.kit.click.ClickUtil;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 import lib.framework.widget.refresh.PullRefreshLayout;
-import lib.recycler.adapter.base.holder.BaseViewHolder;
+import g.f.a.c.a.g_2;
 import app.ui.text.TextHelper;
 import app.util2.Utils;
 
@@ -275,20 +275,20 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
         }
 
         @Override
-        public void convert(BaseViewHolder baseViewHolder, Object o) {
+        public void a(g_2 baseViewHolder, Object o) {
             final OrderManagerData.OrderItem item = (OrderManagerData.OrderItem) o;
             // A null item binds nothing, so the row keeps whatever it showed before.
             if (item == null) return;
-            TextView orderIDView = baseViewHolder.getView(R.id.order_id);
-            TextView storeMessageView = baseViewHolder.getView(R.id.store_message);
-            TextView accountPeriodView = baseViewHolder.getView(R.id.account_period);
-            TextView tipLabelView = baseViewHolder.getView(R.id.tip_label);
-            TextView totalCostView = baseViewHolder.getView(R.id.total_cost);
-            TextView providerMessageView = baseViewHolder.getView(R.id.provider_message);
-            TextView orderTimeView = baseViewHolder.getView(R.id.order_time);
-            TextView payTimeView = baseViewHolder.getView(R.id.pay_time);
-            LinearLayout tagLayout = baseViewHolder.getView(R.id.tag_layout);
-            TextView statusMsgView = baseViewHolder.getView(R.id.status_msg);
+            TextView orderIDView = baseViewHolder.d(R.id.order_id);
+            TextView storeMessageView = baseViewHolder.d(R.id.store_message);
+            TextView accountPeriodView = baseViewHolder.d(R.id.account_period);
+            TextView tipLabelView = baseViewHolder.d(R.id.tip_label);
+            TextView totalCostView = baseViewHolder.d(R.id.total_cost);
+            TextView providerMessageView = baseViewHolder.d(R.id.provider_message);
+            TextView orderTimeView = baseViewHolder.d(R.id.order_time);
+            TextView payTimeView = baseViewHolder.d(R.id.pay_time);
+            LinearLayout tagLayout = baseViewHolder.d(R.id.tag_layout);
+            TextView statusMsgView = baseViewHolder.d(R.id.status_msg);
             TextHelper.appendIntAndSetText(TextHelper.newBuilderAppend("订单ID："), item.orderId, orderIDView);
             storeMessageView.setText(buildTitleSpan(item.storeTitle, item.annualStoreTag, item.monthlyStoreTag));
             // processStatusStr takes precedence over statusStr. The highlighted background is used
@@ -381,7 +381,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
                 }
             }
 
-            baseViewHolder.getView(R.id.card).setOnClickListener(view -> {
+            baseViewHolder.d(R.id.card).setOnClickListener(view -> {
                 // Rapid repeat taps are dropped so the detail screen opens once.
                 if (ClickUtil.isFastClick()) {
                     return;

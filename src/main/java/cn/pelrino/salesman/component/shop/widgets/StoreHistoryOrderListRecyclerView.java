@@ -31,7 +31,7 @@ import app.model.store.OrderSummary;
 import app.drugstore.api.DrugstoreApi;
 import cn.pelrino.salesman.component.shop.view.ListLoadMoreView;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import g.f.a.c.a.g_2;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 import lib.kit.click.ClickUtil;
@@ -172,23 +172,23 @@ public class StoreHistoryOrderListRecyclerView extends LinearLayout implements L
 		}
 
 		@Override
-		public void convert(BaseViewHolder holder, Object item) {
+		public void a(g_2 holder, Object item) {
 			// A null item returns before binding, so the recycled row keeps whatever it showed
 			// before.
 			final OrderSummary order = (OrderSummary) item;
 			if (order == null) {
 				return;
 			}
-			TextView orderIdTv = (TextView) holder.getView(R.id.order_id_tv);
-			TextView storeTitleTv = (TextView) holder.getView(R.id.store_title_tv);
-			TextView salesmanNameTv = (TextView) holder.getView(R.id.salesman_name_tv);
-			TextView kaNameTv = (TextView) holder.getView(R.id.ka_name_tv);
-			TextView totalPriceTv = (TextView) holder.getView(R.id.total_price_tv);
-			TextView providerTitleTv = (TextView) holder.getView(R.id.provider_title_tv);
-			TextView addTimeTv = (TextView) holder.getView(R.id.add_time_tv);
-			TextView payMesTv = (TextView) holder.getView(R.id.pay_money_product_tv);
-			LinearLayout tagsLl = (LinearLayout) holder.getView(R.id.tags_ll);
-			TextView orderStatusTv = (TextView) holder.getView(R.id.order_status_tv);
+			TextView orderIdTv = (TextView) holder.d(R.id.order_id_tv);
+			TextView storeTitleTv = (TextView) holder.d(R.id.store_title_tv);
+			TextView salesmanNameTv = (TextView) holder.d(R.id.salesman_name_tv);
+			TextView kaNameTv = (TextView) holder.d(R.id.ka_name_tv);
+			TextView totalPriceTv = (TextView) holder.d(R.id.total_price_tv);
+			TextView providerTitleTv = (TextView) holder.d(R.id.provider_title_tv);
+			TextView addTimeTv = (TextView) holder.d(R.id.add_time_tv);
+			TextView payMesTv = (TextView) holder.d(R.id.pay_money_product_tv);
+			LinearLayout tagsLl = (LinearLayout) holder.d(R.id.tags_ll);
+			TextView orderStatusTv = (TextView) holder.d(R.id.order_status_tv);
 
 			orderStatusTv.setText(order.statusAsStr);
 			setOrderId(orderIdTv, order.orderId);
@@ -202,7 +202,7 @@ public class StoreHistoryOrderListRecyclerView extends LinearLayout implements L
 			setPayTime(payMesTv, order.status, order.payTime);
 			setOrderTag(tagsLl, order.specialTags);
 
-			holder.getView(R.id.layout_layout).setOnClickListener(new View.OnClickListener() {
+			holder.d(R.id.layout_layout).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					// Drops repeat taps so the order detail is not opened twice.

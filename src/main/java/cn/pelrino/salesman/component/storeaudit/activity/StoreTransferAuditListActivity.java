@@ -18,7 +18,7 @@ import cn.pelrino.salesman.base.widgets.SearchViewBar;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.titandroid.baseview.widget.PagerSlidingTabStrip;
 
-import e.n.d.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import e.n.d.e0;
 
 import i.q.b.Intrinsics;

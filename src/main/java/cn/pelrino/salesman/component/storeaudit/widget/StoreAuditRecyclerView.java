@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.pelrino.salesman.R;
 
 import app.util2.Utils;
-import ext.quick.adapter.recycler.base.BaseViewHolder;
+import g.f.a.c.a.g_2;
 import app.ui.text.TextHelper;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -53,27 +53,27 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
         }
 
         @Override
-        public void convert(BaseViewHolder baseViewHolder, Object obj) {
+        public void a(g_2 baseViewHolder, Object obj) {
             // Items arrive untyped from BaseListAdapter. A null item binds nothing, so the
             // recycled row keeps what it showed before.
             final AuditApplyResponse.AuditApplyItem item = (AuditApplyResponse.AuditApplyItem) obj;
             if (item != null) {
-                ((TextView) baseViewHolder.getView(2131233814)).setText(StoreAuditRecyclerView.getStoreTypeName(StoreAuditRecyclerView.this, item.subType));
-                ((TextView) baseViewHolder.getView(2131233812)).setText(TextHelper.newBuilder("药店ID:").append(item.storeId).toString());
-                ((TextView) baseViewHolder.getView(2131233813)).setText(item.storeTitle);
-                ((TextView) baseViewHolder.getView(2131233808)).setText(item.address);
-                ((TextView) baseViewHolder.getView(2131233805))
+                ((TextView) baseViewHolder.d(2131233814)).setText(StoreAuditRecyclerView.getStoreTypeName(StoreAuditRecyclerView.this, item.subType));
+                ((TextView) baseViewHolder.d(2131233812)).setText(TextHelper.newBuilder("药店ID:").append(item.storeId).toString());
+                ((TextView) baseViewHolder.d(2131233813)).setText(item.storeTitle);
+                ((TextView) baseViewHolder.d(2131233808)).setText(item.address);
+                ((TextView) baseViewHolder.d(2131233805))
                         .setText(item.provinceName + "/" + item.cityName + "/" + item.districtName + "/" + item.streetName);
-                ((TextView) baseViewHolder.getView(2131233806)).setText(item.closeReason);
-                ((TextView) baseViewHolder.getView(2131233803)).setText(item.applyUser);
-                ((TextView) baseViewHolder.getView(2131233804)).setText(item.applyTime);
+                ((TextView) baseViewHolder.d(2131233806)).setText(item.closeReason);
+                ((TextView) baseViewHolder.d(2131233803)).setText(item.applyUser);
+                ((TextView) baseViewHolder.d(2131233804)).setText(item.applyTime);
                 // Rows are recycled, so both branches set the visibility. The picture strip is
                 // GONE when there are no URLs.
                 if (item.picUrls.isEmpty()) {
-                    ((LinearLayout) baseViewHolder.getView(2131232138)).setVisibility(8);
+                    ((LinearLayout) baseViewHolder.d(2131232138)).setVisibility(8);
                 } else {
-                    ((LinearLayout) baseViewHolder.getView(2131232138)).setVisibility(0);
-                    RecyclerView picRecyclerView = (RecyclerView) baseViewHolder.getView(2131232637);
+                    ((LinearLayout) baseViewHolder.d(2131232138)).setVisibility(0);
+                    RecyclerView picRecyclerView = (RecyclerView) baseViewHolder.d(2131232637);
                     // A new horizontal layout manager and PicAdapter are created on every bind.
                     // They replace whatever the previous item left in this row.
                     LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -84,28 +84,28 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
                 // Status 0 shows the action group and hides the result group; any other status
                 // swaps them. Only statuses 1 and 2 set the result icon, background and text.
                 if (item.auditStatus == 0) {
-                    baseViewHolder.getView(2131232137).setVisibility(8);
-                    baseViewHolder.getView(2131232136).setVisibility(0);
+                    baseViewHolder.d(2131232137).setVisibility(8);
+                    baseViewHolder.d(2131232136).setVisibility(0);
                 } else {
-                    baseViewHolder.getView(2131232137).setVisibility(0);
-                    baseViewHolder.getView(2131232136).setVisibility(8);
+                    baseViewHolder.d(2131232137).setVisibility(0);
+                    baseViewHolder.d(2131232136).setVisibility(8);
                     int auditStatus = item.auditStatus;
                     if (auditStatus == 1) {
-                        ((ImageView) baseViewHolder.getView(2131231799)).setImageResource(2131165372);
-                        ((LinearLayout) baseViewHolder.getView(2131232137)).setBackgroundResource(2131165377);
+                        ((ImageView) baseViewHolder.d(2131231799)).setImageResource(2131165372);
+                        ((LinearLayout) baseViewHolder.d(2131232137)).setBackgroundResource(2131165377);
                         // The result line is the audit time followed by the status label, e.g.
                         // "<auditTime> 审核通过".
-                        TextHelper.appendAndSetText(new StringBuilder(), item.auditTime, " 审核通过", (TextView) baseViewHolder.getView(2131233807));
-                        ((TextView) baseViewHolder.getView(2131233807)).setTextColor(context.getResources().getColor(2131034114));
+                        TextHelper.appendAndSetText(new StringBuilder(), item.auditTime, " 审核通过", (TextView) baseViewHolder.d(2131233807));
+                        ((TextView) baseViewHolder.d(2131233807)).setTextColor(context.getResources().getColor(2131034114));
                     } else if (auditStatus == 2) {
-                        ((ImageView) baseViewHolder.getView(2131231799)).setImageResource(2131165453);
-                        ((LinearLayout) baseViewHolder.getView(2131232137)).setBackgroundResource(2131165378);
-                        TextHelper.appendAndSetText(new StringBuilder(), item.auditTime, " 审核驳回", (TextView) baseViewHolder.getView(2131233807));
-                        ((TextView) baseViewHolder.getView(2131233807)).setTextColor(context.getResources().getColor(2131034252));
+                        ((ImageView) baseViewHolder.d(2131231799)).setImageResource(2131165453);
+                        ((LinearLayout) baseViewHolder.d(2131232137)).setBackgroundResource(2131165378);
+                        TextHelper.appendAndSetText(new StringBuilder(), item.auditTime, " 审核驳回", (TextView) baseViewHolder.d(2131233807));
+                        ((TextView) baseViewHolder.d(2131233807)).setTextColor(context.getResources().getColor(2131034252));
                     }
                 }
                 // Tapping the address opens navigation to the store
-                ((TextView) baseViewHolder.getView(2131233808)).setOnClickListener(view -> {
+                ((TextView) baseViewHolder.d(2131233808)).setOnClickListener(view -> {
                     // The navigation target is built at tap time from this row's item. Coordinates
                     // are converted to strings with String.valueOf.
                     StoreInfo storeInfo = new StoreInfo();
@@ -117,8 +117,8 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
                 });
                 // Approve sends 1 and reject sends 0 to AuditApi.audit for this store. Both
                 // callbacks are given this adapter.
-                baseViewHolder.getView(2131233811).setOnClickListener(view -> AuditApi.audit(1, item.storeId, new ApproveCallback(this)));
-                baseViewHolder.getView(2131233810).setOnClickListener(view -> AuditApi.audit(0, item.storeId, new RejectCallback(this)));
+                baseViewHolder.d(2131233811).setOnClickListener(view -> AuditApi.audit(1, item.storeId, new ApproveCallback(this)));
+                baseViewHolder.d(2131233810).setOnClickListener(view -> AuditApi.audit(0, item.storeId, new RejectCallback(this)));
             }
         }
     }
@@ -129,14 +129,14 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
         }
 
         @Override
-        public void convert(BaseViewHolder baseViewHolder, Object obj) {
+        public void a(g_2 baseViewHolder, Object obj) {
             final String str = (String) obj;
             // The placeholder is set on the loader from ImageLoaderHolder before every load, not
             // once.
             ImageLoaderImpl imageLoader = (ImageLoaderImpl) ImageLoaderHolder.getInstance();
             imageLoader.setDefaultImage(R.drawable.xdh_default);
-            imageLoader.load(str, null, (ImageView) baseViewHolder.getView(R.id.item_rv_store_audit_pic_iv), null);
-            baseViewHolder.getView(R.id.item_rv_store_audit_pic_iv).setOnClickListener(new View.OnClickListener() {
+            imageLoader.load(str, null, (ImageView) baseViewHolder.d(R.id.item_rv_store_audit_pic_iv), null);
+            baseViewHolder.d(R.id.item_rv_store_audit_pic_iv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Tapping a picture opens its URL in a web view. The cast requires the hosting

@@ -1,0 +1,52 @@
+package app.sales.core.component.order.api;
+
+import app.config.ApiUrls;
+import app.main.core.base.network.ApiRequest;
+import app.main.core.base.network.RequestParams;
+import app.main.core.business.aftersale.model.ComplainOrder;
+import app.sales.core.component.order.model.RefundStatusResult;
+import app.salesman.core.module.order.model.OrderDetail;
+import lib.framework.net.RequestCallback;
+
+import java.util.HashMap;
+
+/**
+ * 订单api
+ */
+public class OrderApi extends ApiRequest {
+
+    /**
+     * 订单详情
+     */
+    public static void getOrderDetail(int orderId, RequestCallback<OrderDetail> callback) {
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderId);
+        new ApiRequest().send(OrderDetail.class, ApiUrls.ORDER_DETAIL, params, callback);
+    }
+
+    /**
+     * An order's information, asked with a type and a status (a complaint's confirmation asks
+     * type 0, status 3).
+     */
+    public static void requestOrderInfo(int orderId, int type, int status, RequestCallback<OrderDetail> callback) {
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderId);
+        params.put("type", type);
+        params.put("status", status);
+        new ApiRequest().send(OrderDetail.class, ApiUrls.ORDER_INFO, params, callback);
+    }
+
+    /**
+     * 投诉列表: the filter with its paging keys
+     */
+    public static void getComplainList(HashMap params, RequestCallback<ComplainOrder> callback) {
+        new ApiRequest().send(ComplainOrder.class, ApiUrls.COMPLAIN_LIST, params, callback);
+    }
+
+    /**
+     * 退单各状态数量 for the refund list's filter
+     */
+    public static void getRefundStatusCounts(HashMap params, RequestCallback<RefundStatusResult> callback) {
+        new ApiRequest().send(RefundStatusResult.class, ApiUrls.REFUND_STATUS_COUNTS, params, callback);
+    }
+}
