@@ -69,6 +69,8 @@ public class ApiUrls {
     public static final String REFUND_DETAIL = "/sales/refundDetail";
     public static final String REFUND_STATUS_COUNTS = "/sales/refundStatusCounts";
     public static final String REOPEN_STORE_URL = "/sales/reopenStore";
+    public static final String ROOM_CHAT_CHECK = "/sales/roomChatCheck";
+    public static final String ROOM_CHAT_START = "/sales/roomChatStart";
     public static final String ROOM_HISTORY_MESSAGES = "/sales/roomHistoryMessages";
     public static final String SALESMAN_DATA = "/sales/salesmanData";
     public static final String SALESMAN_LIST = "/sales/salesmanList";

@@ -21,8 +21,16 @@ public class OrderDetail extends ApiResponseData {
     public String providerName;
     /** 发票 */
     public List<Invoice> invList;
+    /** 商品 */
+    public List<Product> productList;
 
     public static class Invoice extends ApiResponseData {
         public String pdfUrl;
+    }
+
+    public static class Product extends ApiResponseData {
+        public String drugName;
+        public String price;
+        public int amount;
     }
 }

@@ -9,7 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 
 import app.core.main.component.business.listener.FilterCallback
 import app.core.main.component.business.listener.RecyclerScrollListener
-import app.core.main.component.business.event.RefreshEvent
+import app.sales.core.base.filter.event.RefreshEvent
 import app.home.nearby.CommonFilterFragment
 import app.ui.base.BaseActivity
 import app.core.main.base.page.PageType

@@ -296,7 +296,7 @@ public class OrderDetailActivity extends BaseActivity {
             // Loading is shown before the session starts, and ReloadCallback receives the result.
             showLoading();
             OrderDetail detail = this.orderDetail;
-            ChatSessionInit.instance.startSession(detail.userId, detail.drugstoreBranchId, detail.providerId, new ReloadCallback(this));
+            ChatSessionInit.INSTANCE.startSession(detail.userId, detail.drugstoreBranchId, detail.providerId, new ReloadCallback(this));
         });
         // The three long-click bindings after this cast productInfoLayout children 0, 3 and 4 to
         // TextView. The layout must keep TextViews at those indices.

@@ -10,7 +10,7 @@ import app.ui.base.BaseActivity;
 import app.salesman.core.base.fragment.BaseFragment;
 import app.salesman.core.module.order.activity.OrderInfoPageListener;
 import app.salesman.core.module.order.activity.OrderInfoPagerAdapter;
-import app.salesman.core.module.order.activity.OrderInfoTabListener;
+import app.sales.client.component.order.activity.OrderSlideTabHandler;
 import app.salesman.core.module.order.fragment.OrderBaseInfoFragment;
 import app.salesman.core.module.order.fragment.OrderTraceFragment;
 
@@ -54,7 +54,7 @@ public class OrderHandleInfoActivity extends BaseActivity {
         OrderInfoPagerAdapter orderInfoPagerAdapter = new OrderInfoPagerAdapter(this, getSupportFragmentManager());
         this.pagerAdapter = orderInfoPagerAdapter;
         this.viewPager.setAdapter(orderInfoPagerAdapter);
-        this.slideTabLayout.setOnSlideTabListener(new OrderInfoTabListener(this));
+        this.slideTabLayout.setOnSlideTabListener(new OrderSlideTabHandler(this));
         this.viewPager.addOnPageChangeListener(new OrderInfoPageListener(this));
         this.backImage.setOnClickListener(new BackClickListener());
         // Applied after the views are bound. startTraceActivity and endTraceActivity bracket the

@@ -9,12 +9,12 @@ import app.ui.base.BaseActivity;
 import app.filter.store.StoreFilterFragment;
 import app.salesman.core.base.page.PageType;
 import app.salesman.core.module.order.activity.DrawerListener;
-import app.salesman.core.module.order.activity.FilterActionListener;
+import app.sales.client.component.order.activity.OrderSortActionListener;
 import app.salesman.core.module.order.activity.FilterCallback;
 import app.salesman.core.module.order.activity.OrderListRefreshCallback;
 import app.salesman.core.module.order.activity.RefreshOrdersCallback;
 import app.salesman.core.module.order.activity.SearchActionListener;
-import app.salesman.core.module.order.activity.TabSelectListener;
+import app.sales.client.component.order.activity.OrderTabSelectHandler;
 import app.session.UserSession;
 
 import cn.pelrino.salesman.R;
@@ -148,12 +148,12 @@ public class OrderManagerActivity extends BaseActivity {
             this.filterFourTabLayout.setVisibility(8);
         }
         this.searchFilterBar.setOnActionListener(new SearchActionListener(this));
-        this.filterBar.setOnActionListener(new FilterActionListener(this));
+        this.filterBar.setOnActionListener(new OrderSortActionListener(this));
         this.listFragment.filterCallback = new FilterCallback(this);
         // 8388611 is Gravity.START, the edge the shadow is applied to.
         this.drawerLayout.setDrawerShadow(R.drawable.order_navigationbar_right, 8388611);
         this.drawerLayout.a(new DrawerListener(this));
-        this.filterFourTabLayout.setOnTabSelectListener(new TabSelectListener(this));
+        this.filterFourTabLayout.setOnTabSelectListener(new OrderTabSelectHandler(this));
         ActivityInfo.endTraceActivity(OrderManagerActivity.class.getName());
     }
 }

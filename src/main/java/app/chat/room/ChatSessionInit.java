@@ -1,0 +1,42 @@
+package app.chat.room;
+
+import app.chat.model.RoomChatCheckResult;
+import app.config.ApiUrls;
+import app.main.core.base.network.ApiRequest;
+import app.main.core.base.network.RequestParams;
+import lib.framework.net.RequestCallback;
+
+/**
+ * The group chats of an order: whether one can be had for an order's user, store and provider,
+ * and starting one.
+ */
+public class ChatSessionInit {
+
+    public static final ChatSessionInit INSTANCE = new ChatSessionInit();
+
+    private ChatSessionInit() {
+    }
+
+    /**
+     * Asks whether a group chat can be started (or already exists) for the user, store and
+     * provider.
+     */
+    public void checkRoomChat(int userId, int drugstoreBranchId, int providerId, RequestCallback<RoomChatCheckResult> callback) {
+        new ApiRequest().send(RoomChatCheckResult.class, ApiUrls.ROOM_CHAT_CHECK, params(userId, drugstoreBranchId, providerId), callback);
+    }
+
+    /**
+     * Starts the group chat of the user, store and provider; the answer tells the room.
+     */
+    public void startSession(int userId, int drugstoreBranchId, int providerId, RequestCallback<RoomChatCheckResult> callback) {
+        new ApiRequest().send(RoomChatCheckResult.class, ApiUrls.ROOM_CHAT_START, params(userId, drugstoreBranchId, providerId), callback);
+    }
+
+    private static RequestParams params(int userId, int drugstoreBranchId, int providerId) {
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        params.put("drugstoreBranchId", drugstoreBranchId);
+        params.put("providerId", providerId);
+        return params;
+    }
+}
