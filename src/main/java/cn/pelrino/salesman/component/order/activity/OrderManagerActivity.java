@@ -9,12 +9,12 @@ import app.ui.base.BaseActivity;
 import app.filter.store.StoreFilterFragment;
 import app.salesman.core.base.page.PageType;
 import app.salesman.core.module.order.activity.DrawerListener;
-import app.salesman.core.module.order.activity.FilterActionListener;
+import app.sales.client.component.order.activity.OrderSortActionListener;
 import app.salesman.core.module.order.activity.FilterCallback;
 import app.salesman.core.module.order.activity.OrderListRefreshCallback;
 import app.salesman.core.module.order.activity.RefreshOrdersCallback;
 import app.salesman.core.module.order.activity.SearchActionListener;
-import app.salesman.core.module.order.activity.TabSelectListener;
+import app.sales.client.component.order.activity.OrderTabSelectHandler;
 import app.session.UserSession;
 
 import cn.pelrino.salesman.R;
@@ -26,7 +26,6 @@ import cn.pelrino.salesman.component.order.widget.OrderManagerRecyclerView;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import e.n.d.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -124,9 +123,9 @@ public class OrderManagerActivity extends BaseActivity {
             // throw null raises a NullPointerException when there is no fragment manager.
             throw null;
         }
-        FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
-        transaction.a(R.id.fy_container, this.listFragment);
-        transaction.a();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.fy_container, this.listFragment);
+        transaction.commit();
         // Sort indicators are set from the incoming map before any listeners are attached.
         applyOrderSort();
         if (this.filterMap.containsKey("FILTER_FOUR_TAB_LAYOUT_POSITION")) {
@@ -149,12 +148,12 @@ public class OrderManagerActivity extends BaseActivity {
             this.filterFourTabLayout.setVisibility(8);
         }
         this.searchFilterBar.setOnActionListener(new SearchActionListener(this));
-        this.filterBar.setOnActionListener(new FilterActionListener(this));
+        this.filterBar.setOnActionListener(new OrderSortActionListener(this));
         this.listFragment.filterCallback = new FilterCallback(this);
         // 8388611 is Gravity.START, the edge the shadow is applied to.
         this.drawerLayout.setDrawerShadow(R.drawable.order_navigationbar_right, 8388611);
         this.drawerLayout.a(new DrawerListener(this));
-        this.filterFourTabLayout.setOnTabSelectListener(new TabSelectListener(this));
+        this.filterFourTabLayout.setOnTabSelectListener(new OrderTabSelectHandler(this));
         ActivityInfo.endTraceActivity(OrderManagerActivity.class.getName());
     }
 }
