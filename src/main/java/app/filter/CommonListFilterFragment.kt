@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import app.base.BaseFragment
 import app.databinding.FilterBinding
 import app.filter.data.FilterDataFactory
-import app.filter.widget.ActionSelectView
-import app.filter.widget.JumpSelectView
+import app.client.core.business.filter.widget.ActionSelectView
+import app.client.core.business.filter.widget.JumpSelectView
 import app.location.select.AddressModel
 import app.location.select.LocationSelectFragment
 import app.model.store.StoreBrief
@@ -70,7 +70,7 @@ class CommonListFilterFragment : BaseFragment() {
                         // "请选择" is the placeholder meaning no area chosen, so the view goes back
                         // to its empty state instead of showing that text.
                         if(areaName == "请选择") {
-                            locationJumpSelectView.reset()
+                            locationJumpSelectView.clearSelection()
                         } else {
                             locationJumpSelectView.setSelectedText(areaName)
                         }
@@ -125,7 +125,7 @@ class CommonListFilterFragment : BaseFragment() {
                     filterMap.remove(storeTypeSelectView.getTag() as String)
                 }
 
-                override fun onSelected(selectModelList: List<SelectableItem>, keepPopview: Boolean) {
+                override fun onSelect(selectModelList: List<SelectableItem>, keepPopview: Boolean) {
                     // Only the first entry of the list is read. A selected entry writes its value
                     // under the tag key, and an unselected one removes the key.
                     if (selectModelList[0].isSelected) {
@@ -151,7 +151,7 @@ class CommonListFilterFragment : BaseFragment() {
                     filterMap.remove(developStatusSelectView.getTag() as String)
                 }
 
-                override fun onSelected(selectModelList: List<SelectableItem>, keepPopview: Boolean) {
+                override fun onSelect(selectModelList: List<SelectableItem>, keepPopview: Boolean) {
                     if (selectModelList[0].isSelected) {
                         filterMap[developStatusSelectView.getTag() as String] = selectModelList[0].value
 
@@ -175,7 +175,7 @@ class CommonListFilterFragment : BaseFragment() {
                     filterMap.remove(newStoreSourceSelectView.getTag() as String)
                 }
 
-                override fun onSelected(selectModelList: List<SelectableItem>, keepPopview: Boolean) {
+                override fun onSelect(selectModelList: List<SelectableItem>, keepPopview: Boolean) {
                     if (selectModelList[0].isSelected) {
                         filterMap[newStoreSourceSelectView.getTag() as String] = selectModelList[0].value
 
@@ -210,7 +210,7 @@ class CommonListFilterFragment : BaseFragment() {
                     filterMap.remove(kpPhoneSelectView.getTag() as String)
                 }
 
-                override fun onSelected(selectModelList: List<SelectableItem>?, keepPopview: Boolean) {
+                override fun onSelect(selectModelList: List<SelectableItem>?, keepPopview: Boolean) {
                     // A null list leaves filterMap unchanged.
                     selectModelList?.let {
                         if (it[0].isSelected) {
@@ -241,14 +241,14 @@ class CommonListFilterFragment : BaseFragment() {
         //有联系方式
         filterMap.remove(kpPhoneSelectView.tag as String)
 
-        locationJumpSelectView.reset()
-        salesmanJumpSelectView.reset()
+        locationJumpSelectView.clearSelection()
+        salesmanJumpSelectView.clearSelection()
         developStatusSelectView.clearSelection()
-        developStatusSelectView.notifyClear()
+        developStatusSelectView.refresh()
         newStoreSourceSelectView.clearSelection()
-        newStoreSourceSelectView.notifyClear()
+        newStoreSourceSelectView.refresh()
         kpPhoneSelectView.clearSelection()
-        kpPhoneSelectView.notifyClear()
+        kpPhoneSelectView.refresh()
 
         // 药店类型
         for (item in storeTypeSelectView.datasets) {
@@ -260,7 +260,7 @@ class CommonListFilterFragment : BaseFragment() {
                 break
             }
         }
-        storeTypeSelectView.reset()
+        storeTypeSelectView.clearSelection()
 
         // 选择有联系方式
         for (item in kpPhoneSelectView.datasets) {
@@ -271,7 +271,7 @@ class CommonListFilterFragment : BaseFragment() {
                 break
             }
         }
-        kpPhoneSelectView.reset()
+        kpPhoneSelectView.clearSelection()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

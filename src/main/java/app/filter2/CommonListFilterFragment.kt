@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
 import app.base.filter.FilterDataFactory
-import app.base.filter.widget.JumpSelectView
+import app.client.core.business.filter.widget.JumpSelectView
 import app.base.model.OptionItem
 import app.common.util.ToastUtil
 import app.databinding.FilterBinding
@@ -133,7 +133,7 @@ class CommonListFilterFragment : BaseFragment() {
             // Only applyUserId is removed here; the date keys change only through the date view's
             // listeners.
             dateFilter.setDatePositionOnClick(0)
-            applyUserSelector?.resetSelection()
+            applyUserSelector?.clearSelection()
             getFilterMap().remove("applyUserId")
         }
         binding.drawerButton.setOnClickListener {

@@ -13,8 +13,8 @@ import lib.framework.net.response.ApiResponse
 import framework.model.ApiResponseData
 import lib.framework.net.RequestCallback
 import app.common.util.ToastUtil
-import app.widget.select.ActionSelectView
-import app.widget.select.JumpSelectView
+import app.client.core.business.filter.widget.ActionSelectView
+import app.client.core.business.filter.widget.JumpSelectView
 import app.widget.select.SelectableItem
 import com.welvilio.agent.android.engine.external.Instrumented
 
@@ -62,10 +62,10 @@ class BrareZoFilterFragment : BaseFragment() {
             "subType"
         )
         subTypeView.setTitle("药店类型")
-        subTypeView.setupList()
+        subTypeView.initView()
         subTypeView.setSelectDatas(FilterDataFactory.getSelectData(7))
         subTypeView.setOnActionListener(object : ActionSelectView.ActionListener {
-            override fun onSelectChanged(selectModelList: MutableList<SelectableItem>, multiChoice: Boolean) {
+            override fun onSelect(selectModelList: MutableList<SelectableItem>, multiChoice: Boolean) {
                 // Only the first item's selected state is checked, and its value must be non-null
                 // or !! throws.
                 if (selectModelList.get(0).isSelected) {
@@ -87,11 +87,11 @@ class BrareZoFilterFragment : BaseFragment() {
             "capitalStoreTagList"
         )
         storeTagView.setTitle("药店标签")
-        storeTagView.setupList()
+        storeTagView.initView()
         storeTagView.setMutiChoice(true)
         storeTagView.setSelectDatas(FilterDataFactory.getSelectData(20))
         storeTagView.setOnActionListener(object : ActionSelectView.ActionListener {
-            override fun onSelectChanged(
+            override fun onSelect(
                 modelList: MutableList<SelectableItem>?,
                 multiChoice: Boolean
             ) {
@@ -124,7 +124,7 @@ class BrareZoFilterFragment : BaseFragment() {
             "capitalSotrePersonaList"
         )
         personaView.setTitle("客户画像")
-        personaView.setupList()
+        personaView.initView()
         personaView.setMutiChoice(true)
         // Persona options load asynchronously and are filled in from onIntercept, not onSuccess.
         PersonaLoader.loadPersona(object : RequestCallback {
@@ -160,7 +160,7 @@ class BrareZoFilterFragment : BaseFragment() {
 
         })
         personaView.setOnActionListener(object : ActionSelectView.ActionListener {
-            override fun onSelectChanged(
+            override fun onSelect(
                 modelList: MutableList<SelectableItem>?,
                 multiChoice: Boolean
             ) {
@@ -191,7 +191,7 @@ class BrareZoFilterFragment : BaseFragment() {
             filterMap?.run {
                 clear()
             }
-            areaSelectView.reset()
+            areaSelectView.clearSelection()
             subTypeView.clearSelection()
             subTypeView.refresh()
             storeTagView.clearSelection()
@@ -235,7 +235,7 @@ class BrareZoFilterFragment : BaseFragment() {
             override fun onSelected(name: String?, id: Int, model: AddressModel?) {
                 // The placeholder pick resets the view text, but its id is still stored below.
                 if (name == "请选择") {
-                    areaSelectView.reset()
+                    areaSelectView.clearSelection()
                 } else {
                     areaSelectView.setSelectedText(name)
                 }

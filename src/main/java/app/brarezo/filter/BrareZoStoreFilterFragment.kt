@@ -11,8 +11,8 @@ import app.common.util.ToastUtil
 import app.config.ApiUrls
 import app.databinding.BrareZoStoreFilterFragmentBinding
 import app.filter.FilterDataFactory
-import app.filter.view.ActionSelectView
-import app.filter.view.JumpSelectView
+import app.client.core.business.filter.widget.ActionSelectView
+import app.client.core.business.filter.widget.JumpSelectView
 import app.location.select.LocationSelectFragment
 import app.main.core.base.network.ApiRequest
 import app.main.core.base.network.RequestParams
@@ -194,7 +194,7 @@ class BrareZoStoreFilterFragment : BaseFragment() {
             }
         })
         divisionJumpSelectView.setOnClearSelectListener(object : JumpSelectView.OnClearSelectListener {
-            override fun onClearSelect() {
+            override fun onClear() {
                 filterMap.remove(divisionJumpSelectView.tag as String)
             }
         })

@@ -18,7 +18,7 @@ import app.brarezo.adapter.ComplaintAdapter
 import app.brarezo.event.ComplaintCount
 import app.brarezo.model.ComplaintResult
 import app.brarezo.model.ComplaintResult.ComplaintItem
-import app.common.widget.CustomLoadMoreView
+import app.sales.client.component.shop.view.CustomLoadMoreView
 import app.event.EventBusHelper
 import lib.framework.net.RequestCallback
 import lib.framework.net.response.ApiResponse

@@ -9,8 +9,8 @@ import app.widget.select.SelectableItem
 import app.brarezo.model.CapitalType
 import app.brarezo.data.PersonaLoader
 import app.common.filter.FilterDataFactory
-import app.common.filter.view.ActionSelectView
-import app.common.filter.view.JumpSelectView
+import app.client.core.business.filter.widget.ActionSelectView
+import app.client.core.business.filter.widget.JumpSelectView
 import app.common.base.BaseFragment
 import app.common.model.FilterOption
 import app.main.core.base.network.ApiRequest
@@ -51,7 +51,7 @@ class DrugStoreFilterFragment : BaseFragment() {
             title = "地区选择"
             setOnJumpActivityListener(AreaPickerClickListener(this))
             onClearSelectListener = object : JumpSelectView.OnClearSelectListener {
-                override fun onClearSelect() {
+                override fun onClear() {
                     // The view's tag is used as the filter-map key. It must be a String, or the
                     // cast throws.
                     filterMap?.remove(tag as String)
@@ -276,17 +276,17 @@ class DrugStoreFilterFragment : BaseFragment() {
         // per-view onClear listeners are not relied on to remove the keys.
         binding.clearButton.setOnClickListener {
             filterMap?.clear()
-            areaView.clearSelect()
-            subTypeView.resetSelect()
-            subTypeView.notifyDataChanged()
-            capitalTypeView.resetSelect()
-            capitalTypeView.notifyDataChanged()
-            personaView.resetSelect()
-            personaView.notifyDataChanged()
-            incentiveView.resetSelect()
-            incentiveView.notifyDataChanged()
-            storeTagView.resetSelect()
-            storeTagView.notifyDataChanged()
+            areaView.clearSelection()
+            subTypeView.clearSelection()
+            subTypeView.refresh()
+            capitalTypeView.clearSelection()
+            capitalTypeView.refresh()
+            personaView.clearSelection()
+            personaView.refresh()
+            incentiveView.clearSelection()
+            incentiveView.refresh()
+            storeTagView.clearSelection()
+            storeTagView.refresh()
         }
         // Confirm only notifies resetListener. The collected filterMap is read from this
         // fragment's field, and nothing is applied here.
@@ -323,7 +323,7 @@ class DrugStoreFilterFragment : BaseFragment() {
                 // The placeholder text means nothing was picked, so the shown text is cleared. The
                 // index i is still written under the area key below.
                 if (str == "请选择") {
-                    areaView.clearSelect()
+                    areaView.clearSelection()
                 } else {
                     areaView.selectedText = str
                 }

@@ -24,7 +24,7 @@ class ResetFilterClickListener(val owner: BrareZoStoreFilterFragment) : View.OnC
 
         owner.brareZoSelectorView.clearSelection()
         owner.brareZoSelectorView.refresh()
-        owner.divisionJumpSelectView.reset()
+        owner.divisionJumpSelectView.clearSelection()
         owner.storeTypeSelectView.clearSelection()
         owner.storeTypeSelectView.refresh()
         owner.capitalTypeSelectView.clearSelection()

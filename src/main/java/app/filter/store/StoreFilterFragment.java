@@ -18,8 +18,8 @@ import app.client.core.business.filter.widget.ActionSelectView;
 import app.client.core.business.filter.widget.JumpSelectView;
 import app.client.core.business.model.FilterConfig;
 import app.client.core.business.model.OptionConfig;
-import app.client.core.business.model.OptionItem;
-import app.client.core.business.page.PageType;
+import app.base.model.OptionItem;
+import app.sales.client.base.constant.PageType;
 import core.app.main.common.util.DateUtils;
 import app.common.util.ToastUtil;
 import app.session.UserSession;
@@ -666,7 +666,7 @@ public class StoreFilterFragment extends BaseFragment {
                             for (int k = 0; k < optionItemList.size(); k++) {
                                 optionItemList.get(k).isSelected = false;
                             }
-                            jumpView.clearSelectedText();
+                            jumpView.clearSelection();
                         }
 
                         jumpView.setOnJumpActivityListener(view -> {
@@ -745,7 +745,7 @@ public class StoreFilterFragment extends BaseFragment {
                                         }
                                     } else {
                                         //未选择
-                                        jumpView.clearSelectedText();
+                                        jumpView.clearSelection();
                                         filterParams.remove(paramName);
 
                                         for (int k = 0; k < optionItemList.size(); k++) {
@@ -780,7 +780,7 @@ public class StoreFilterFragment extends BaseFragment {
                         itemView = actionView;
                         // 说明是行内筛选
                         actionView.setTitle(moduleName);
-                        actionView.setupLayout();
+                        actionView.initView();
                         actionView.setMutiChoice(filterConfig.moduleList.get(i).multiChoice == 1);
                         itemView.setTag(R.id.tag_multi, (filterConfig.moduleList.get(i).multiChoice == 1));
 
@@ -816,7 +816,7 @@ public class StoreFilterFragment extends BaseFragment {
                             for (int k = 0; k < optionItemList.size(); k++) {
                                 optionItemList.get(k).isSelected = false;
                             }
-                            actionView.clearSelectedText();
+                            actionView.clearSelection();
                         }
 
                         // The SelectableItem copies are built after isSelected has been synced, so
@@ -838,7 +838,7 @@ public class StoreFilterFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onSelectChanged(List<SelectableItem> currentDataList, boolean isMuti) {
+                            public void onSelect(List<SelectableItem> currentDataList, boolean isMuti) {
                                 // 每次选择的时候全量覆盖一下
                                 if (isMuti) {
                                     List<Object> selectList;
@@ -954,7 +954,7 @@ public class StoreFilterFragment extends BaseFragment {
                 areaSelectFragment.onCheckResultListener = (name, value, item) -> {
                     if (name.equals("请选择")) {
                         // 表示什么都没有选中 需要清除掉记录
-                        areaSelect.resetSelectedText();
+                        areaSelect.clearSelection();
                     } else {
                         areaSelect.setSelectedText(name);
                     }
@@ -1162,7 +1162,7 @@ public class StoreFilterFragment extends BaseFragment {
             // by request code.
             if (view instanceof JumpSelectView && !view.getTag(R.id.tag_filter_type).equals("AREA_SELECT")) {
                 // 地区选择不走这里
-                ((JumpSelectView) view).dispatchActivityResult(requestCode, resultCode, data);
+                ((JumpSelectView) view).onActivityResult(requestCode, resultCode, data);
             }
         }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.session.UserSession;
 import app.encoding.UrlEncoder;
-import app.format.AmountFormatter;
+import lib.common.util.AmountFormatter;
 import app.home.model.MenuRow;
 import lib.framework.net.RequestCallback;
 import app.main.core.base.list.PageLoader;

@@ -20,7 +20,7 @@ import cn.pelrino.salesman.component.userdynamic.widget.NoTouchRecyclerView;
 
 import app.base.adapter.BaseListAdapter;
 
-import app.framework.util.AmountFormatter;
+import lib.common.util.AmountFormatter;
 
 import app.ui.text.TextHelper;
 
@@ -60,8 +60,8 @@ public class StoreDynamicAdapter extends BaseListAdapter {
 
         // Seconds become milliseconds. Multiplying by 1000L makes the product a long, so 3,000,000
         // × 1000 = 3,000,000,000 stays exact instead of wrapping past the int limit.
-        minuteTime.setText(AmountFormatter.formatTime(storeDynamicItem.latestOpTime * 1000L,"HH:mm"));
-        String test = AmountFormatter.formatTime(storeDynamicItem.latestOpTime * 1000L,"MM月dd日");
+        minuteTime.setText(AmountFormatter.format(storeDynamicItem.latestOpTime * 1000L,"HH:mm"));
+        String test = AmountFormatter.format(storeDynamicItem.latestOpTime * 1000L,"MM月dd日");
         if (storeDynamicItem.isShowDayTime) {
             secondTime.setText(test);
             secondTime.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import core.main.lib.common.filter.adapter.FilterSelectAdapter;
 import core.main.lib.common.filter.listener.BackClickListener;
-import core.main.lib.common.model.OptionItem;
+import app.base.model.OptionItem;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;

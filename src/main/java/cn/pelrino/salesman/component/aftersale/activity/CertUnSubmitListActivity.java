@@ -10,7 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.core.shared.common.constant.PageType;
+import app.sales.client.base.constant.PageType;
 import app.event.EventBusHelper;
 import app.core.shared.common.filter.event.FilterEvent;
 import app.filter.store.StoreFilterFragment;

@@ -14,7 +14,7 @@ import cn.pelrino.salesman.R;
 
 import com.welvilio.agent.android.engine.external.MethodInfo;
 
-import lib.framework.display.ResetClickListener;
+import lib.common.util.ResetClickListener;
 import app.util2.Utils;
 
 /**

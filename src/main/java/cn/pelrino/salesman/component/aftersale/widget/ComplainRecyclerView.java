@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.core.business.common.widget.ListLoadMoreView;
+import app.lib.core.module.shop.view.ListLoadMoreView;
 import app.main.core.business.aftersale.model.ComplainOrder;
 import app.main.core.business.aftersale.api.OrderApi;
 import app.base.adapter.BaseListAdapter;

@@ -18,7 +18,7 @@ import app.sales.core.databinding.BrareZoIncentiveListStoreBinding
 import app.capital.ui.StoreListAdapter
 import app.brarezo.filter.BrareZoFilterFragment
 import app.sales.core.feature.brarezo.model.StoreListResponse
-import app.sales.core.feature.common.widget.CustomLoadMoreView
+import app.sales.client.component.shop.view.CustomLoadMoreView
 
 import cn.pelrino.salesman.R
 import cn.pelrino.salesman.component.order.widget.CommonSearchFilterBar

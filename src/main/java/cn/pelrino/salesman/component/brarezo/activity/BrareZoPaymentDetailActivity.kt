@@ -12,7 +12,7 @@ import app.main.core.base.network.RequestParams
 import app.common.util.ToastUtil
 import app.salesman.core.component.brarezo.fragment.BrareZoPaymentDetailFragment
 import app.salesman.core.component.brarezo.listener.BrareZoDetailCallback
-import app.salesman.core.component.brarezo.listener.ExtraViewSizeListener
+import app.sales.core.feature.unqualified.listener.ExtraViewSizeListener
 import app.salesman.core.component.brarezo.listener.PageChangeListener
 import app.salesman.core.component.brarezo.model.BrareZoDetailRequest
 import app.config.ApiUrls

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.pelrino.salesman.R;
-import toolkit.ui.helper.ResetClickListener;
+import lib.common.util.ResetClickListener;
 
 public class RedDotView extends RelativeLayout {
 

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics
 import android.view.Gravity
 
 import app.ui.base.BaseActivity
-import app.salesman.core.base.constant.PageType
+import app.sales.client.base.constant.PageType
 import app.salesman.core.base.filter.fragment.CommonFilterFragment
 import app.salesman.core.component.highpotential.listener.StoreDrawerListener
 import app.salesman.core.component.highpotential.listener.StoreExtraViewSizeListener

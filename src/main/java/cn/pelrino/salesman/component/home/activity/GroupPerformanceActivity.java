@@ -17,7 +17,7 @@ import app.event.EventBusHelper;
 import app.client.core.databinding.GroupPerformanceBinding;
 import app.session.UserSession;
 import cn.pelrino.salesman.component.home.stats.DataBoardAdapter;
-import app.client.core.feature.home.callback.ExtraViewSizeListener;
+import app.sales.core.feature.unqualified.listener.ExtraViewSizeListener;
 import app.client.core.feature.home.callback.PullRefreshListener;
 import app.client.core.feature.home.callback.SlideButtonListener;
 import app.client.core.feature.home.callback.TodayStatCallback;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.base.BaseActivity
-import app.core.main.component.common.widget.CustomLoadMoreView
+import app.sales.client.component.shop.view.CustomLoadMoreView
 import app.core.main.component.im.activity.AutoSearchListener
 import app.core.main.component.im.activity.CancelClickListener
 import app.core.main.component.im.activity.ItemClickListener

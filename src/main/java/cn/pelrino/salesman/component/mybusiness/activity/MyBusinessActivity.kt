@@ -12,7 +12,7 @@ import app.core.main.component.business.listener.RecyclerScrollListener
 import app.core.main.component.business.event.RefreshEvent
 import app.home.nearby.CommonFilterFragment
 import app.ui.base.BaseActivity
-import app.core.main.base.page.PageType
+import app.sales.client.base.constant.PageType
 import app.event.EventBusHelper
 
 import cn.pelrino.salesman.R

@@ -7,7 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ui.base.BaseActivity;
 import app.filter.store.StoreFilterFragment;
-import app.salesman.core.base.page.PageType;
+import app.sales.client.base.constant.PageType;
 import app.salesman.core.module.order.activity.DrawerListener;
 import app.salesman.core.module.order.activity.FilterActionListener;
 import app.salesman.core.module.order.activity.FilterCallback;

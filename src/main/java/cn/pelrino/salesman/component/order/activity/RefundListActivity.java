@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.base.BaseActivity;
-import app.sales.core.base.constant.PageType;
+import app.sales.client.base.constant.PageType;
 import app.event.EventBusHelper;
 import app.sales.core.base.filter.event.RefreshEvent;
 import app.filter.store.StoreFilterFragment;

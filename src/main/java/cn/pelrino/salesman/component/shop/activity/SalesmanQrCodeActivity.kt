@@ -17,7 +17,7 @@ import app.ui.base.BaseActivity
 import lib.salesman.main.module.shop.listener.DownloadClickListener
 import lib.salesman.main.module.shop.listener.QrCodeLoadListener
 import lib.salesman.main.module.shop.listener.ShareClickListener
-import app.ui.widget.ResetClickListener
+import lib.common.util.ResetClickListener
 
 import cn.pelrino.salesman.R
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar

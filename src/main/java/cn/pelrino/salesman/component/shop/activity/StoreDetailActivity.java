@@ -23,7 +23,7 @@ import app.util2.Utils;
 import app.ui.text.TextHelper;
 import framework.model.ApiResponseData;
 import lib.widget.text.span.SpanBuilder;
-import lib.widget.util.AmountFormatter;
+import lib.common.util.AmountFormatter;
 import lib.widget.util.ScreenUtil;
 import lib.widget.view.shape.drawable.RoundedDrawable;
 

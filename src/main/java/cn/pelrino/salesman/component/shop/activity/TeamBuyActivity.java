@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
-import app.lib.core.base.constant.PageType;
+import app.sales.client.base.constant.PageType;
 import app.filter.store.StoreFilterFragment;
 import app.base.adapter.BaseListAdapter;
 import app.sales.core.base.list.ListRefreshView;

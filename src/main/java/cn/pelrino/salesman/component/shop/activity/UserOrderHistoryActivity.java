@@ -17,7 +17,7 @@ import app.ui.base.BaseActivity;
 import app.base.adapter.BaseListAdapter;
 import app.sales.core.base.list.ListRefreshView;
 import app.main.core.base.list.PageLoader;
-import app.lib.core.base.util.KeyboardUtil;
+import app.salesman.core.common.util.KeyboardUtil;
 import app.cert.audit.UserOrderAdapter;
 import app.drugstore.api.DrugstoreApi;
 import app.lib.core.module.shop.listener.OrderHistoryCallback;

@@ -29,7 +29,7 @@ import app.main.core.base.list.PageLoader;
 import app.common.util.ToastUtil;
 import app.model.store.OrderSummary;
 import app.drugstore.api.DrugstoreApi;
-import cn.pelrino.salesman.component.shop.view.ListLoadMoreView;
+import app.lib.core.module.shop.view.ListLoadMoreView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import lib.framework.net.RequestCallback;

@@ -17,7 +17,7 @@ import app.common.util.ToastUtil;
 import app.cert.audit.StoreListAdapter2;
 import app.model.store.UserSearchResult;
 import app.drugstore.api.DrugstoreApi;
-import cn.pelrino.salesman.component.shop.view.ListLoadMoreView;
+import app.lib.core.module.shop.view.ListLoadMoreView;
 import cn.pelrino.salesman.component.shop.view.ScrollListener;
 import cn.pelrino.salesman.component.shop.view.StoreHeaderView;
 

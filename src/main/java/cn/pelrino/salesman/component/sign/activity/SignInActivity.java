@@ -94,7 +94,7 @@ import app.util.u;
 import app.util2.Utils;
 import lib.frame.ActivityStack;
 import lib.kit.click.ClickUtil;
-import lib.kit.util.AmountFormatter;
+import lib.common.util.AmountFormatter;
 import lib.kit.util.StateDrawableBuilder;
 import lib.kit.util.StatusBarUtil;
 import lib.kit.view.shape.drawable.RoundedDrawable;

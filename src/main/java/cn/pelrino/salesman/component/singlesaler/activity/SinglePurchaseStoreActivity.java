@@ -20,7 +20,7 @@ import app.common.core.module.singlesaler.listener.PurchaseStoreListListener;
 import app.common.core.module.singlesaler.listener.PurchaseStoreScrollListener;
 import app.common.core.module.singlesaler.listener.PurchaseStoreSearchListener;
 import app.ui.base.BaseActivity;
-import app.common.core.base.type.PageType;
+import app.sales.client.base.constant.PageType;
 import app.filter.store.StoreFilterFragment;
 import app.main.core.base.network.ApiRequest;
 import app.base.adapter.BaseListAdapter;

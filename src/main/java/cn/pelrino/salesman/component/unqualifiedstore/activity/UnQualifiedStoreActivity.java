@@ -91,7 +91,7 @@ public class UnQualifiedStoreActivity extends BaseActivity {
                 reloadStores();
             }
         });
-        pullLayout.setExtraViewSizeChangeListener(new ExtraViewSizeListener(this));
+        pullLayout.setExtraViewSizeChangeListener(ExtraViewSizeListener.INSTANCE);
         filterBar.setOnClickListener(new FilterClickListener(this));
 
         // The first load runs only after the tab and filter listeners are attached.
