@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.client.core.business.api.AreaApi;
+import app.base.core.common.api.AreaApi;
 import app.client.core.business.base.BaseFragment;
 import app.location.select.LocationSelectFragment;
 import app.client.core.business.filter.widget.ActionSelectView;

@@ -56,7 +56,7 @@ import app.ui.pipeline.AsyncEventPipeline;
 import app.common.util.ToastUtil;
 
 import app.config.ApiUrls;
-import data.config.ConfigCenter;
+import app.sales.client.data.config.ConfigCenter;
 
 import location.LocationSdk;
 import location.callback.LocationCallback;
@@ -247,7 +247,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
 
         LocationErrorDialogs.init();
 
-        ConfigCenter.loadConfigs(new String[]{"BD_APP_NEED_CHECK_SIGN_IN"}, new SignInCheckListener());
+        ConfigCenter.fetchConfigs(new String[]{"BD_APP_NEED_CHECK_SIGN_IN"}, new SignInCheckListener());
     }
 
     @m.c.a.m_2(threadMode = ThreadMode.MAIN)

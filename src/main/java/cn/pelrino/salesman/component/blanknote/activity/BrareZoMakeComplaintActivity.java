@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.adapter.BaseListAdapter;
 import app.ui.base.BaseActivity;
-import lib.app.core.common.model.BusinessValidityItem;
+import app.core.modules.base.model.BusinessValidityItem;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import lib.app.core.common.upload.PhotoHelper;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.base.BaseActivity;
-import app.main.core.base.model.BusinessValidityItem;
+import app.core.modules.base.model.BusinessValidityItem;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import app.main.core.component.blanknote.listener.ApplyClickListener;

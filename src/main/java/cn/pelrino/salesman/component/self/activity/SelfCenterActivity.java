@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.data.AppConfig;
-import app.data.config.ConfigCenter;
-import app.data.config.CouponBagConfig;
+import app.sales.client.data.config.ConfigCenter;
+import app.sales.client.data.config.CouponBagConfig;
 import app.display.StatusBarUtils;
 import app.home.helper.HomeBannerHelper;
 import app.net.env.NetEnvironment;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.base.BaseActivity;
-import app.client.main.common.model.BusinessValidityItem;
+import app.core.modules.base.model.BusinessValidityItem;
 import app.drugstore.api.BusinessApi;
 import app.client.main.component.shop.listener.ApplyReasonWatcher;
 import app.client.main.component.shop.listener.ChangeToInvalidClickListener;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
-import app.sales.client.base.config.AreaApi;
+import app.base.core.common.api.AreaApi;
 import app.sales.client.base.constant.PageType;
 import app.filter.store.StoreFilterFragment;
 import app.base.adapter.BaseListAdapter;
@@ -221,7 +221,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
         adapter.a(headerView);
         resetFilterBar();
         //加载数据
-        ConfigCenter.getConfig("COUPON_BAG_CONFIG", CouponBagConfig.class, new CouponBagConfigListener(this));
+        ConfigCenter.loadConfig("COUPON_BAG_CONFIG", CouponBagConfig.class, new CouponBagConfigListener(this));
 
         // Both control lookups run only for users who are not product representatives.
         if (!UserSession.isProductRepresentative()) {

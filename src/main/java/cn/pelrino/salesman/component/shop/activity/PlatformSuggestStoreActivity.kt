@@ -19,7 +19,7 @@ import app.main.core.base.network.RequestParams
 import app.location.select.AreaItem
 import app.common.util.ToastUtil
 import app.config.ApiUrls
-import base.app.core.config.model.CouponBagConfig
+import app.sales.client.data.config.CouponBagConfig
 import base.app.core.databinding.ShopPlatformSuggestStoreBinding
 import base.app.core.feature.shop.adapter.SuggestStoreAdapter
 import app.drugstore.api.DrugstoreApi

@@ -28,7 +28,7 @@ import lib.widget.util.ScreenUtil;
 import lib.widget.view.shape.drawable.RoundedDrawable;
 
 import app.ui.base.BaseActivity;
-import salesman.app.main.base.net.AreaApi;
+import app.base.core.common.api.AreaApi;
 import app.main.core.base.network.RequestParams;
 import salesman.app.main.component.banner.api.BannerApi;
 import app.drugstore.api.DrugstoreApi;
@@ -69,7 +69,7 @@ import app.model.store.StoreInfo;
 import salesman.app.main.component.shop.widget.ChartMarkerView;
 import app.session.UserSession;
 import app.config.ApiUrls;
-import salesman.app.main.service.config.ConfigCenter;
+import app.sales.client.data.config.ConfigCenter;
 
 import cn.pelrino.salesman.base.widgets.FlowLayout;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
@@ -590,7 +590,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
             } else {
                 bannerLayout.setVisibility(View.GONE);
             }
-            AreaApi.requestConfig("BD_APP_STORE_QRCODE_CONTROL", new QrCodeControlCallback(this));
+            AreaApi.getControl("BD_APP_STORE_QRCODE_CONTROL", new QrCodeControlCallback(this));
 
             // The metric strings "wsCashR" and "drugPriceUserReal" must match the ones compared in
             // fillSalesChart. Both charts ask for 12 months of data. Chart statistics are
@@ -600,7 +600,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
             DrugstoreApi.getDrugstoreStatistics(this.storeId, "drugPriceUserReal", "month",
                     12, new ChartStatsCallback(this, drugPriceChart, "drugPriceUserReal"));
 
-            ConfigCenter.getConfigs(
+            ConfigCenter.fetchConfigs(
                     new String[]{"BD_APP_DRUGSTORE_DETAILPAGE_CONF"},
                     new DetailPageConfCallback(this));
         }

@@ -36,7 +36,7 @@ import app.core.salesman.common.util.BitmapMergeUtil;
 import app.core.salesman.common.util.ImageUtil;
 import app.common.util.ToastUtil;
 import app.config.ApiUrls;
-import app.core.salesman.data.config.ConfigCenter;
+import app.sales.client.data.config.ConfigCenter;
 import app.session.UserSession;
 import app.core.salesman.module.business.api.ClaimApi;
 import app.core.salesman.module.business.model.AccompanyKeywordApi;
@@ -390,7 +390,7 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
 
     public static void requestSignedReasons(SignInActivity signInActivity) {
         signInActivity.showLoadingView();
-        ConfigCenter.getConfigValue("SALESMEN_SIGNED_IN_STORE_REASON", SignedReasonInfo.class, new ReasonCallback(signInActivity));
+        ConfigCenter.loadConfig("SALESMEN_SIGNED_IN_STORE_REASON", SignedReasonInfo.class, new ReasonCallback(signInActivity));
     }
 
     /**

@@ -19,7 +19,7 @@ import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import app.location.ui.ImagePicker;
 import app.config.ApiUrls;
-import app.sales.core.data.config.ConfigCenter;
+import app.sales.client.data.config.ConfigCenter;
 import app.sales.core.data.model.CloseReasonItem;
 import app.sales.core.feature.storeaudit.listener.CloseReasonCallback;
 import app.sales.core.feature.storeaudit.listener.DeleteClickListener;
@@ -203,7 +203,7 @@ public final class ApplyCloseStoreActivity extends BaseActivity {
             ((RecyclerView) findView(R.id.rv_apply_close_store_pic)).addItemDecoration(new PicItemDecoration(this));
             // Close reasons come from the config key STORE_CLOSE_REASON and are handed to
             // CloseReasonCallback.
-            ConfigCenter.getConfigList("STORE_CLOSE_REASON", CloseReasonItem.class, new CloseReasonCallback(this));
+            ConfigCenter.loadConfig("STORE_CLOSE_REASON", CloseReasonItem.class, new CloseReasonCallback(this));
             ((EditText) findView(R.id.et_apply_close_store_input)).addTextChangedListener(new NoteTextWatcher(this));
             ((TextView) findView(R.id.tv_apply_close_store_submit)).setOnClickListener(new SubmitClickListener(this));
             ((LinearLayout) findView(R.id.ll_apply_close_store_reason)).setOnClickListener(new ReasonClickListener(this));
