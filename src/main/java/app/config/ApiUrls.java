@@ -63,6 +63,13 @@ public class ApiUrls {
     public static final String ORDER_LIST = "/sales/orderList";
     public static final String ORDER_SERVICE_LIST = "/sales/orderServiceList";
     public static final String PEER_HISTORY_MESSAGES = "/sales/peerHistoryMessages";
+    public static final String PLATFORM_IN_APPLY_CHECK = "/sales/platformInApplyCheck";
+    public static final String PLATFORM_IN_CREATE_APPLY = "/sales/platformInCreateApply";
+    public static final String PLATFORM_IN_DETAIL = "/sales/platformInDetail";
+    public static final String PLATFORM_IN_GOODS_STATUS_LIST = "/sales/platformInGoodsStatusList";
+    public static final String PLATFORM_IN_LIST = "/sales/platformInList";
+    public static final String PLATFORM_IN_STATUS_LIST = "/sales/platformInStatusList";
+    public static final String PLATFORM_IN_SUBMIT = "/sales/platformInSubmit";
     public static final String PRIVACY_URL = "/sales/privacy";
     public static final String PROVIDER_ADDRESS = "/sales/providerAddress";
     public static final String PROVIDER_CARDS = "/sales/providerCards";

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StatTabsView extends LinearLayout {
   public StatFragmentManagerStatBinding binding;
 
-  public e.n.d.m_2 fragmentManager;
+  public androidx.fragment.app.FragmentActivity fragmentManager;
 
   public final ArrayList<String> tabTitles =
       CollectionsKt.arrayListOf("个人统计", "团队统计", "城市统计", "省区统计");

@@ -26,7 +26,7 @@ import imageloader.impl.ImageLoaderImpl;
 
 import com.titandroid.baseview.widget.LKImageView;
 
-import e.n.d.m_2;
+import androidx.fragment.app.FragmentActivity;
 import app.util.AppUtils;
 import app.util2.Utils;
 import lib.kit.click.ClickUtil;
@@ -355,9 +355,9 @@ public class CertificationLayout extends LinearLayout {
 
         // A local uri takes priority over the uploaded url. With neither set, nothing opens.
         if (imageUri != null) {
-            AppUtils.openWebView((m_2) getContext(), imageUri.toString(), false);
+            AppUtils.openWebView((FragmentActivity) getContext(), imageUri.toString(), false);
         } else if (Utils.isNotNullOrEmpty(imageUrl)) {
-            AppUtils.openWebView((m_2) getContext(), imageUrl, true);
+            AppUtils.openWebView((FragmentActivity) getContext(), imageUrl, true);
         }
 
     }

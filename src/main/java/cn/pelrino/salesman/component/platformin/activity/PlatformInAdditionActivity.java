@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.event.EventBusHelper;
 import app.common.util.ToastUtil;
 import app.core.modules.feature.platformin.api.PlatformInApi;
-import app.core.modules.feature.platformin.event.PlatformInRefreshEvent;
+import app.salesman.core.module.platformin.event.PlatformInRefreshEvent;
 import app.core.modules.feature.platformin.model.ApplyModel;
 import app.core.modules.feature.platformin.model.ImageItem;
-import app.core.modules.feature.platformin.model.PlatformInDetailModel;
+import app.salesman.core.module.platformin.model.PlatformInDetailModel;
 
 import cn.pelrino.salesman.R;
 

@@ -13,7 +13,7 @@ import app.sales.core.feature.common.widget.LoadMoreView;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 import app.platformin.adapter.PlatformInListAdapter;
-import app.platformin.api.PlatformInApi;
+import app.core.modules.feature.platformin.api.PlatformInApi;
 import app.platformin.model.PlatformInItem;
 import app.ui.base.BaseActivity;
 import app.base.adapter.BaseListAdapter;

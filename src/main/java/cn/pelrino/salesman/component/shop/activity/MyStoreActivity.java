@@ -44,7 +44,7 @@ import cn.pelrino.salesman.component.shop.widgets.CommonFilterBar;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import e.n.d.i0;
+import androidx.fragment.app.FragmentTransaction;
 import e.n.d.z;
 import app.util.u;
 
@@ -152,9 +152,9 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
         //嵌入筛选面板
         storeListFragment = StoreFilterFragment.newInstance(PageType.PAGE_MY_STORE,requestParams);
         z supportFragmentManager = getSupportFragmentManager();
-        i0 beginTransaction = new e.n.d.a(supportFragmentManager);
-        beginTransaction.a(R.id.filter_list, storeListFragment);
-        beginTransaction.a();
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        beginTransaction.add(R.id.filter_list, storeListFragment);
+        beginTransaction.commit();
         // Only a non-null map has any effect. The bar highlight then follows whatever the panel
         // still reports as active.
         storeListFragment.filterCallback = new StoreFilterFragment.FilterCallback() {

@@ -33,7 +33,7 @@ import cn.pelrino.salesman.component.shop.widgets.StoreFilterBar;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import e.n.d.i0;
+import androidx.fragment.app.FragmentTransaction;
 import e.n.d.z;
 
 import java.util.ArrayList;
@@ -92,9 +92,9 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
         // one loadPage writes into.
         storeListFragment = StoreFilterFragment.newInstance(PageType.PURCHASE_STORE,requestParams);
         z supportFragmentManager = getSupportFragmentManager();
-        i0 beginTransaction = new e.n.d.a(supportFragmentManager);
-        beginTransaction.a(R.id.filter_list, storeListFragment);
-        beginTransaction.a();
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        beginTransaction.add(R.id.filter_list, storeListFragment);
+        beginTransaction.commit();
         storeListFragment.filterCallback = new StoreFilterFragment.FilterCallback() {
             @Override
             public void onFilterChanged(HashMap requestParams) {
