@@ -11,6 +11,7 @@ public class ApiUrls {
     public static final String domain = DoMainInfo.getDoMainInfo(0);
 
     public static final String ACCOMPANY_SEARCH = "/sales/accompanySearch";
+    public static final String ACCOUNT_DETAIL = "/sales/accountDetail";
     public static final String ADD_PLAN = "/sales/addPlan";
     public static final String AFTER_SALE_LIST = "/sales/afterSaleList";
     public static final String APPLY_CLOSE_STORE = "/sales/applyCloseStore";
@@ -87,6 +88,7 @@ public class ApiUrls {
     public static final String ROOM_HISTORY_MESSAGES = "/sales/roomHistoryMessages";
     public static final String SALESMAN_DATA = "/sales/salesmanData";
     public static final String SALESMAN_LIST = "/sales/salesmanList";
+    public static final String SALESMAN_USER_LIST = "/sales/salesmanUserList";
     public static final String SEARCH_CUSTOMER = "/sales/searchCustomer";
     public static final String SEARCH_DRUGSTORES_BY_AREA = "/sales/searchDrugstoresByArea";
     public static final String SEARCH_STORE_ITEMS = "/sales/searchStoreItems";
@@ -120,6 +122,7 @@ public class ApiUrls {
     public static final String SUBMIT_COMMIT_ITEMS = "/sales/submitCommitItems";
     public static final String SYNC_MESSAGES = "/sales/syncMessages";
     public static final String TYPE_DETAIL = "/sales/typeDetail";
+    public static final String UNQUALIFIED_STORE_LIST = "/sales/unqualifiedStoreList";
     public static final String UPDATE_KP_PHONE = "/sales/updateKpPhone";
     public static final String UPDATE_SHOPER_STORES = "/sales/updateShoperStores";
     public static final String URGE_DELIVERY_ORDER_DETAIL = "/sales/urgeDeliveryOrderDetail";

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.data.AppConfig;
+import core.app.main.config.AppConfig;
 import app.sales.client.data.config.ConfigCenter;
 import app.sales.client.data.config.CouponBagConfig;
 import app.display.StatusBarUtils;

@@ -153,7 +153,7 @@ class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimC
                     for (item in statusItems) {
                         if (item.value == isActive) {
                             binding.platformSuggestStoreFilterBarLayout.setStoreStatus(item.name)
-                            binding.platformSuggestStoreFilterBarLayout.selectTab(2, false, true)
+                            binding.platformSuggestStoreFilterBarLayout.updateFilterState(2, false, true)
                             break
                         }
                     }
@@ -169,7 +169,7 @@ class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimC
                     for (item in typeItems) {
                         if (item.value == subType) {
                             binding.platformSuggestStoreFilterBarLayout.setStoreType(item.name)
-                            binding.platformSuggestStoreFilterBarLayout.selectTab(1, false, true)
+                            binding.platformSuggestStoreFilterBarLayout.updateFilterState(1, false, true)
                             break
                         }
                     }
