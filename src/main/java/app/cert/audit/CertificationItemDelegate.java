@@ -15,7 +15,7 @@ import cn.pelrino.salesman.component.common.widgets.CertificationLayout;
 import cn.pelrino.salesman.component.shop.libs.Widgets.CheckedImageView;
 import cn.pelrino.salesman.component.shop.widgets.CommonInputView2;
 import cn.pelrino.salesman.component.shop.widgets.DateSelectview;
-import lib.recycler.adapter.base.holder.ItemViewHolder;
+import g.f.a.c.a.g_2;
 import app.util2.Utils;
 import lib.view.shape.round.drawable.RoundedDrawable;
 
@@ -29,12 +29,12 @@ public class CertificationItemDelegate extends BaseListAdapter {
      * 绑定View和Data
      */
     @Override
-    public void bindView(ItemViewHolder helper, Object data) {
+    public void a(g_2 helper, Object data) {
 
         final CertInfo item = (CertInfo) data;
         // A new holder is built on each bind, so its constructor's lookups, padding and hint setup
         // also run on every bind.
-        final CertificationViewHolder holder = new CertificationViewHolder(helper.getView(R.id.item_certification_layout_root));
+        final CertificationViewHolder holder = new CertificationViewHolder(helper.d(R.id.item_certification_layout_root));
 
         // A local picUri wins over the server picUrl_showed. picStatuc is written back to the
         // item: 1 when either picture exists, 0 when neither does.

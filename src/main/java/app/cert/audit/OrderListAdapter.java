@@ -3,7 +3,7 @@ package app.cert.audit;
 import java.util.List;
 
 import app.base.adapter.BaseListAdapter;
-import app.list.holder.ItemViewHolder;
+import g.f.a.c.a.g_2;
 import app.model.store.ProviderPurchaseQuery;
 import app.model.store.audit.CertAuditState;
 import app.ui.text.TextHelper;
@@ -25,18 +25,18 @@ public class OrderListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bind(ItemViewHolder helper, Object item) {
+    public void a(g_2 helper, Object item) {
         // An item of any other type throws ClassCastException here.
         ProviderPurchaseQuery model = (ProviderPurchaseQuery) item;
-        helper.setText(R.id.tv_order_size,
+        helper.a(R.id.tv_order_size,
                 TextHelper.appendToView(TextHelper.newBuilder(""), model.providerName, helper, R.id.tv_title, "")
                         .append(model.cntOrder).toString());
-        helper.setText(R.id.tv_order_sum, context.getResources().getString(R.string.sum_symbol) + model.sumCash);
+        helper.a(R.id.tv_order_sum, context.getResources().getString(R.string.sum_symbol) + model.sumCash);
         // Concatenating with an empty string passes the count as text.
-        helper.setText(R.id.tv_drug_size, "" + (int) model.cntDrug);
+        helper.a(R.id.tv_drug_size, "" + (int) model.cntDrug);
         // Fresh listeners on every bind, so a recycled row always acts on the model it was last
         // bound to.
-        helper.getView(R.id.rl_order).setOnClickListener(new OrderClickListener(this, model));
-        helper.getView(R.id.ll_drug).setOnClickListener(new DrugClickListener(this, model));
+        helper.d(R.id.rl_order).setOnClickListener(new OrderClickListener(this, model));
+        helper.d(R.id.ll_drug).setOnClickListener(new DrugClickListener(this, model));
     }
 }

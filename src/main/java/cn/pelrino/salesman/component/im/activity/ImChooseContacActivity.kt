@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.module.core.base.activity.BaseActivity
-import app.module.core.base.list.BaseRecyclerAdapter
+import app.base.adapter.BaseListAdapter as BaseRecyclerAdapter
 import app.sales.core.base.list.ListRefreshView
 import app.module.core.base.list.RefreshHelper
 import app.module.core.component.im.adapter.ContactAdapter
