@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.main.lib.module.date.model.DateBarTag;
+import app.client.core.common.view.date.DateBarTag;
 import core.main.lib.common.filter.widget.DatePickListenerAdapter;
 import core.app.main.common.util.DateUtils;
 

@@ -28,7 +28,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 
 import app.util.AppUtils;
 
-import lib.base.network.download.FileDownloader;
+import lib.framework.net.download.FileDownloader;
 import app.util2.Utils;
 
 import java.io.File;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.base.BaseActivity;
 import app.event.EventBusHelper;
 import app.base.adapter.BaseListAdapter;
-import app.salesman.core.common.paging.PageLoadHost;
+import app.sales.core.base.list.ListRefreshView;
 import app.main.core.base.list.PageLoader;
 import app.salesman.core.common.util.KeyboardUtil;
 import app.common.util.ToastUtil;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the clerks of one store, one page at a time through pageLoader. Every page request is
  * filtered by the current searchKey.
  */
-public class ClerkActivity extends BaseActivity implements PageLoadHost<StoreUserListResp.StoreUser> {
+public class ClerkActivity extends BaseActivity implements ListRefreshView<StoreUserListResp.StoreUser> {
 
     /**
      * Stays 0 when the intent carries no "StoreID" extra, and requests are still sent with 0.
