@@ -15,6 +15,8 @@ import android.widget.TextView;
  */
 public class CommonInputView2 extends LinearLayout {
 
+    /** The row that holds the input and the clear mark. */
+    public final LinearLayout mContentView;
     public final EditText mEditText;
     public final TextView clearButton;
     private TextWatcher textInputListener;
@@ -26,15 +28,16 @@ public class CommonInputView2 extends LinearLayout {
 
     public CommonInputView2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
+        mContentView = new LinearLayout(context);
+        mContentView.setOrientation(HORIZONTAL);
+        mContentView.setGravity(Gravity.CENTER_VERTICAL);
+        addView(mContentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mEditText = new EditText(context);
         mEditText.setBackground(null);
-        mEditText.setSingleLine(true);
-        addView(mEditText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        mContentView.addView(mEditText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         clearButton = new TextView(context);
         clearButton.setText("×");
-        addView(clearButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        mContentView.addView(clearButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         clearButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,6 +45,10 @@ public class CommonInputView2 extends LinearLayout {
             }
         });
         setShowClearButton(false);
+    }
+
+    public EditText getEt_input() {
+        return mEditText;
     }
 
     public void setHintMSG(String hint) {
