@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
 import app.databinding.FilterBinding
-import app.filter.data.FilterDataFactory
+import app.base.filter.FilterDataFactory
 import app.client.core.business.filter.widget.ActionSelectView
 import app.client.core.business.filter.widget.JumpSelectView
 import app.location.select.AddressModel

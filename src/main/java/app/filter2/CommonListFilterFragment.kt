@@ -73,7 +73,7 @@ class CommonListFilterFragment : BaseFragment() {
         }
         binding.filterContainer.addView(dateFilter)
 
-        applyUserSelector = FilterDataFactory.createUserSelector(hostActivity, "applyUserId")
+        applyUserSelector = FilterDataFactory.createJumpSelectView(hostActivity, "applyUserId")
         applyUserSelector?.setTitle("申请人")
         // The selector gets its jump listener only after the user list loads; a failed load or a
         // null list leaves it without one.

@@ -3,7 +3,7 @@ package app.brarezo.filter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.widget.FilterDataFactory
+import app.base.filter.FilterDataFactory
 import app.brarezo.persona.PersonaLoader
 import app.databinding.BrareZoWhiteListFilterFragmentBinding
 import app.base.BaseFragment
@@ -63,7 +63,7 @@ class BrareZoFilterFragment : BaseFragment() {
         )
         subTypeView.setTitle("药店类型")
         subTypeView.initView()
-        subTypeView.setSelectDatas(FilterDataFactory.getSelectData(7))
+        subTypeView.setSelectDatas(FilterDataFactory.createSelectItems(7))
         subTypeView.setOnActionListener(object : ActionSelectView.ActionListener {
             override fun onSelect(selectModelList: MutableList<SelectableItem>, multiChoice: Boolean) {
                 // Only the first item's selected state is checked, and its value must be non-null
@@ -89,7 +89,7 @@ class BrareZoFilterFragment : BaseFragment() {
         storeTagView.setTitle("药店标签")
         storeTagView.initView()
         storeTagView.setMutiChoice(true)
-        storeTagView.setSelectDatas(FilterDataFactory.getSelectData(20))
+        storeTagView.setSelectDatas(FilterDataFactory.createSelectItems(20))
         storeTagView.setOnActionListener(object : ActionSelectView.ActionListener {
             override fun onSelect(
                 modelList: MutableList<SelectableItem>?,

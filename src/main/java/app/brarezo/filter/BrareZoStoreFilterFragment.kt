@@ -10,7 +10,7 @@ import app.brarezo.model.CapitalType
 import app.common.util.ToastUtil
 import app.config.ApiUrls
 import app.databinding.BrareZoStoreFilterFragmentBinding
-import app.filter.FilterDataFactory
+import app.base.filter.FilterDataFactory
 import app.client.core.business.filter.widget.ActionSelectView
 import app.client.core.business.filter.widget.JumpSelectView
 import app.location.select.LocationSelectFragment

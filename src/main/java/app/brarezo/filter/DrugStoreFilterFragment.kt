@@ -8,7 +8,7 @@ import app.location.select.LocationSelectFragment
 import app.widget.select.SelectableItem
 import app.brarezo.model.CapitalType
 import app.brarezo.data.PersonaLoader
-import app.common.filter.FilterDataFactory
+import app.base.filter.FilterDataFactory
 import app.client.core.business.filter.widget.ActionSelectView
 import app.client.core.business.filter.widget.JumpSelectView
 import app.common.base.BaseFragment
@@ -63,7 +63,7 @@ class DrugStoreFilterFragment : BaseFragment() {
         val subTypeView = FilterDataFactory.createActionSelectView(mActivity, "subType").apply {
             title = "药店类型"
             setDefaultStyle()
-            setSelectDatas(FilterDataFactory.getLocalSelectDatas(7))
+            setSelectDatas(FilterDataFactory.createSelectItems(7))
             setOnActionListener(object : ActionSelectView.ActionListener {
                 override fun onClear() {
                     filterMap?.remove(tag as String)
@@ -190,7 +190,7 @@ class DrugStoreFilterFragment : BaseFragment() {
             title = "药店标签"
             setDefaultStyle()
             setMutiChoice(true)
-            setSelectDatas(FilterDataFactory.getLocalSelectDatas(20))
+            setSelectDatas(FilterDataFactory.createSelectItems(20))
             setOnActionListener(object : ActionSelectView.ActionListener {
                 override fun onClear() {
                     filterMap?.remove("capitalStoreTagList")

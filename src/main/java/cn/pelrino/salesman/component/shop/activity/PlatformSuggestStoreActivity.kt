@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.base.BaseActivity
 import app.event.EventBusHelper
-import base.app.core.common.filter.FilterDataFactory
+import app.base.filter.FilterDataFactory
 import app.base.adapter.BaseListAdapter
 import app.sales.core.base.list.ListRefreshView
 import app.main.core.base.list.PageLoader
@@ -148,7 +148,7 @@ class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimC
             if (extras!!.containsKey("isActive")) {
                 val isActive = extras?.get("isActive")
                 // 按传入的状态回显筛选项
-                val statusItems = FilterDataFactory.getItem(12)
+                val statusItems = FilterDataFactory.createSelectItems(12)
                 if (statusItems != null) {
                     for (item in statusItems) {
                         if (item.value == isActive) {
@@ -164,7 +164,7 @@ class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimC
             if (extras!!.containsKey("subType")) {
                 val subType = extras?.get("subType")
                 // 按传入的类型回显筛选项
-                val typeItems = FilterDataFactory.getItem(7)
+                val typeItems = FilterDataFactory.createSelectItems(7)
                 if (typeItems != null) {
                     for (item in typeItems) {
                         if (item.value == subType) {

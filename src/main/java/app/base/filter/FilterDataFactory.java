@@ -1,0 +1,53 @@
+package app.base.filter;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.client.core.business.filter.widget.ActionSelectView;
+import app.client.core.business.filter.widget.JumpSelectView;
+import app.widget.select.SelectableItem;
+
+/**
+ * Builds the filter panels' rows, each tagged with the request parameter it fills, and the option
+ * lists that the app holds itself.
+ */
+public class FilterDataFactory {
+
+    /** 药店类型: the store sub types, by the value the server gives them. */
+    public static final int TYPE_STORE_SUB_TYPE = 7;
+
+    /** A row chosen on another screen; its tag is the parameter name. */
+    public static JumpSelectView createJumpSelectView(Context context, String paramName) {
+        JumpSelectView view = new JumpSelectView(context);
+        view.setTag(paramName);
+        return view;
+    }
+
+    /** A row chosen in place; its tag is the parameter name. */
+    public static ActionSelectView createActionSelectView(Context context, String paramName) {
+        ActionSelectView view = new ActionSelectView(context);
+        view.setTag(paramName);
+        return view;
+    }
+
+    /**
+     * A fresh list of the options of the type, none chosen; null for a type whose options come
+     * from the server rather than from the app.
+     */
+    public static List<SelectableItem> createSelectItems(int type) {
+        if (type != TYPE_STORE_SUB_TYPE) {
+            return null;
+        }
+        List<SelectableItem> items = new ArrayList<>();
+        items.add(new SelectableItem("零售单体", 0));
+        items.add(new SelectableItem("第三终端", 1));
+        items.add(new SelectableItem("连锁门店", 2));
+        items.add(new SelectableItem("连锁加盟", 3));
+        items.add(new SelectableItem("连锁总部", 4));
+        items.add(new SelectableItem("商业公司", 5));
+        items.add(new SelectableItem("医疗器械经营店", 8));
+        return items;
+    }
+}
