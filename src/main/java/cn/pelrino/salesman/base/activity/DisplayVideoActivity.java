@@ -12,7 +12,7 @@ import android.view.Window;
 import app.platform.image.ImageLoaderHolder;
 import imageloader.impl.ImageLoaderImpl;
 import app.ui.base.BaseActivity;
-import app.ui.base.BackClickListener;
+import core.main.lib.common.filter.listener.BackClickListener;
 import app.ui.base.HideControllerRunnable;
 import app.ui.base.PlayClickListener;
 import app.ui.base.PlayerEventListener;

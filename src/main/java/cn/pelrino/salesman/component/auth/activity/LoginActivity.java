@@ -32,7 +32,7 @@ import app.core.module.feature.auth.login.PasswordDeleteListener;
 import app.core.module.feature.auth.login.PasswordWatcher;
 import app.core.module.feature.auth.login.PrivacyClickListener;
 import app.core.module.feature.auth.login.PrivacyPolicyListener;
-import app.core.module.feature.auth.login.ScrollTouchListener;
+import app.core.modules.feature.platformin.listener.ScrollTouchListener;
 import app.core.module.feature.auth.login.SelectPrivateListener;
 import app.core.module.feature.auth.login.SendCodeClickListener;
 import app.core.module.feature.auth.login.SendCodeListener;
