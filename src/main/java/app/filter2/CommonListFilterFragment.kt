@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
 import app.base.filter.FilterDataFactory
-import app.base.filter.widget.JumpSelectView
+import app.client.core.business.filter.widget.JumpSelectView
 import app.base.model.OptionItem
 import app.common.util.ToastUtil
 import app.databinding.FilterBinding
@@ -73,7 +73,7 @@ class CommonListFilterFragment : BaseFragment() {
         }
         binding.filterContainer.addView(dateFilter)
 
-        applyUserSelector = FilterDataFactory.createUserSelector(hostActivity, "applyUserId")
+        applyUserSelector = FilterDataFactory.createJumpSelectView(hostActivity, "applyUserId")
         applyUserSelector?.setTitle("申请人")
         // The selector gets its jump listener only after the user list loads; a failed load or a
         // null list leaves it without one.
@@ -133,7 +133,7 @@ class CommonListFilterFragment : BaseFragment() {
             // Only applyUserId is removed here; the date keys change only through the date view's
             // listeners.
             dateFilter.setDatePositionOnClick(0)
-            applyUserSelector?.resetSelection()
+            applyUserSelector?.clearSelection()
             getFilterMap().remove("applyUserId")
         }
         binding.drawerButton.setOnClickListener {

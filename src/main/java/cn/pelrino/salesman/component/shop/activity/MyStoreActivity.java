@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
-import app.sales.client.base.config.AreaApi;
+import app.base.core.common.api.AreaApi;
 import app.sales.client.base.constant.PageType;
 import app.filter.store.StoreFilterFragment;
 import app.base.adapter.BaseListAdapter;
@@ -44,7 +44,7 @@ import cn.pelrino.salesman.component.shop.widgets.CommonFilterBar;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import e.n.d.i0;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import app.util.u;
 
@@ -152,9 +152,9 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
         //嵌入筛选面板
         storeListFragment = StoreFilterFragment.newInstance(PageType.PAGE_MY_STORE,requestParams);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        i0 beginTransaction = new e.n.d.a(supportFragmentManager);
-        beginTransaction.a(R.id.filter_list, storeListFragment);
-        beginTransaction.a();
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        beginTransaction.add(R.id.filter_list, storeListFragment);
+        beginTransaction.commit();
         // Only a non-null map has any effect. The bar highlight then follows whatever the panel
         // still reports as active.
         storeListFragment.filterCallback = new StoreFilterFragment.FilterCallback() {
@@ -221,7 +221,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
         adapter.a(headerView);
         resetFilterBar();
         //加载数据
-        ConfigCenter.getConfig("COUPON_BAG_CONFIG", CouponBagConfig.class, new CouponBagConfigListener(this));
+        ConfigCenter.loadConfig("COUPON_BAG_CONFIG", CouponBagConfig.class, new CouponBagConfigListener(this));
 
         // Both control lookups run only for users who are not product representatives.
         if (!UserSession.isProductRepresentative()) {

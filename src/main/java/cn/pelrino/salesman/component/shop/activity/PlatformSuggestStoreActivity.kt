@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.base.BaseActivity
 import app.event.EventBusHelper
-import base.app.core.common.filter.FilterDataFactory
+import app.base.filter.FilterDataFactory
 import app.base.adapter.BaseListAdapter
 import app.sales.core.base.list.ListRefreshView
 import app.main.core.base.list.PageLoader
@@ -19,7 +19,7 @@ import app.main.core.base.network.RequestParams
 import app.location.select.AreaItem
 import app.common.util.ToastUtil
 import app.config.ApiUrls
-import base.app.core.config.model.CouponBagConfig
+import app.sales.client.data.config.CouponBagConfig
 import base.app.core.databinding.ShopPlatformSuggestStoreBinding
 import base.app.core.feature.shop.adapter.SuggestStoreAdapter
 import app.drugstore.api.DrugstoreApi
@@ -148,12 +148,12 @@ class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimC
             if (extras!!.containsKey("isActive")) {
                 val isActive = extras?.get("isActive")
                 // 按传入的状态回显筛选项
-                val statusItems = FilterDataFactory.getItem(12)
+                val statusItems = FilterDataFactory.createSelectItems(12)
                 if (statusItems != null) {
                     for (item in statusItems) {
                         if (item.value == isActive) {
                             binding.platformSuggestStoreFilterBarLayout.setStoreStatus(item.name)
-                            binding.platformSuggestStoreFilterBarLayout.selectTab(2, false, true)
+                            binding.platformSuggestStoreFilterBarLayout.updateFilterState(2, false, true)
                             break
                         }
                     }
@@ -164,12 +164,12 @@ class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimC
             if (extras!!.containsKey("subType")) {
                 val subType = extras?.get("subType")
                 // 按传入的类型回显筛选项
-                val typeItems = FilterDataFactory.getItem(7)
+                val typeItems = FilterDataFactory.createSelectItems(7)
                 if (typeItems != null) {
                     for (item in typeItems) {
                         if (item.value == subType) {
                             binding.platformSuggestStoreFilterBarLayout.setStoreType(item.name)
-                            binding.platformSuggestStoreFilterBarLayout.selectTab(1, false, true)
+                            binding.platformSuggestStoreFilterBarLayout.updateFilterState(1, false, true)
                             break
                         }
                     }

@@ -36,7 +36,7 @@ import app.core.salesman.common.util.BitmapMergeUtil;
 import app.util.ImageUtil;
 import app.common.util.ToastUtil;
 import app.config.ApiUrls;
-import app.core.salesman.data.config.ConfigCenter;
+import app.sales.client.data.config.ConfigCenter;
 import app.session.UserSession;
 import app.core.salesman.module.business.api.ClaimApi;
 import app.core.salesman.module.business.model.AccompanyKeywordApi;
@@ -94,7 +94,7 @@ import app.util.u;
 import app.util2.Utils;
 import lib.frame.ActivityStack;
 import lib.kit.click.ClickUtil;
-import lib.kit.util.AmountFormatter;
+import lib.common.util.AmountFormatter;
 import lib.kit.util.StateDrawableBuilder;
 import lib.kit.util.StatusBarUtil;
 import lib.framework.ui.view.drawable.RoundedDrawable;
@@ -390,7 +390,7 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
 
     public static void requestSignedReasons(SignInActivity signInActivity) {
         signInActivity.showLoadingView();
-        ConfigCenter.getConfigValue("SALESMEN_SIGNED_IN_STORE_REASON", SignedReasonInfo.class, new ReasonCallback(signInActivity));
+        ConfigCenter.loadConfig("SALESMEN_SIGNED_IN_STORE_REASON", SignedReasonInfo.class, new ReasonCallback(signInActivity));
     }
 
     /**
