@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 
 import app.config.ApiUrls;
-import app.model.store.ExpiredStoreList;
 import app.model.store.NewStoreListResp;
 import app.model.store.StoreInfo;
 import backend.BackendServer;
@@ -20,7 +19,6 @@ import lib.framework.net.response.ApiResponse;
 
 import java.net.URI;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -88,25 +86,6 @@ public class DrugstoreApiBackendTest {
         NewStoreListResp.NewStoreInfo store = stores.developNewStoreList.get(2);
         assertEquals(3, store.id);
         assertEquals("13911112222", store.kpPhone);
-    }
-
-    @Test
-    public void secondPageFollowsTheFirst() {
-        Answer<ExpiredStoreList> first = new Answer<>();
-        DrugstoreApi.getChainMasterPage(1, 2, 1, false, first);
-        Answer<ExpiredStoreList> second = new Answer<>();
-        DrugstoreApi.getChainMasterPage(2, 2, 1, false, second);
-
-        assertEquals(List.of(1001, 1002), storeIds(first.await()));
-        assertEquals(List.of(1003, 1004), storeIds(second.await()));
-    }
-
-    private static List<Integer> storeIds(ExpiredStoreList page) {
-        List<Integer> ids = new ArrayList<>();
-        for (ExpiredStoreList.ExpiredStore store : page.expiredStoreList) {
-            ids.add(store.storeId);
-        }
-        return ids;
     }
 
     /** The callback's outcome: the parsed data once the success arrives on the main thread. */

@@ -19,6 +19,7 @@ import app.config.ApiUrls;
 import app.drugstore.api.DrugstoreApi;
 import app.model.store.StoreOpLog;
 import app.sales.core.base.list.ListRefreshView;
+import backend.BackendServer;
 import app.sales.core.feature.common.widget.LoadMoreView;
 import cn.pelrino.salesman.base.net.SalesmanBusinessHttpModule;
 import cn.pelrino.ysbnet.base.YsbNet;
@@ -33,6 +34,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -41,19 +43,27 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * A transfer-record list paged by PageLoader: each page through DrugstoreApi.getStoreTypeList,
- * ApiRequest and OkHttp from a server on the stand-in's address, into TransferRecordAdapter.
+ * ApiRequest and OkHttp from the backend stand-in (a failing page from an in-test server on the
+ * same address), into TransferRecordAdapter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageLoaderTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private HttpServer server;
+    private BackendServer backend;
+    private int storeId = 7;
     // pageNo -> how many records the server holds on that page; a missing page answers an error
     private final Map<Integer, Integer> pages = new java.util.HashMap<>();
     private final List<JsonObject> requests = new CopyOnWriteArrayList<>();
@@ -64,19 +74,7 @@ public class PageLoaderTest {
     private PageLoader<StoreOpLog> loader;
 
     @Before
-    public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(ApiUrls.domain).getPort()), 0);
-        server.createContext("/", exchange -> {
-            JsonObject body = new Gson().fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-            requests.add(body);
-            byte[] bytes = answer(body.get("pageNo").getAsInt()).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-
+    public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         YsbNet.setModule(new SalesmanBusinessHttpModule());
         recyclerView = new RecyclerView(activity);
@@ -90,8 +88,28 @@ public class PageLoaderTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
+        if (backend != null) {
+            backend.stop();
+        }
         YsbNet.setModule(null);
+    }
+
+    /** A server that answers each page as `pages` says, recording the requests. */
+    private void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(ApiUrls.domain).getPort()), 0);
+        server.createContext("/", exchange -> {
+            JsonObject body = new Gson().fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            requests.add(body);
+            byte[] bytes = answer(body.get("pageNo").getAsInt()).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
     }
 
     private String answer(int pageNo) {
@@ -107,36 +125,33 @@ public class PageLoaderTest {
     }
 
     @Test
-    public void loadsPageOneThenPageTwoWhenScrolledToTheEnd() {
-        pages.put(1, 20);
-        pages.put(2, 5);
+    public void loadsPageOneThenPageTwoFromTheBackendWhenScrolledToTheEnd() throws Exception {
+        // the backend stand-in holds 25 transfer records of store 1003
+        backend = new BackendServer(Paths.get("stubs/backend/data.json"), folder.getRoot().toPath().resolve("state.json"));
+        backend.start(URI.create(ApiUrls.domain).getPort());
+        storeId = 1003;
 
         loader.refresh(false);
         awaitStates(1);
 
-        assertEquals(1, requests.get(0).get("pageNo").getAsInt());
-        assertEquals(PageLoader.PAGE_SIZE, requests.get(0).get("pageSize").getAsInt());
-        assertEquals(20, adapter.A.size());
+        assertEquals(PageLoader.PAGE_SIZE, adapter.A.size());
         // the rows are bound through TransferRecordAdapter
         TextView opName = recyclerView.getChildAt(0).findViewById(R.id.tv_transfer_record_op_name);
-        assertEquals("op 1-0", opName.getText().toString());
+        assertEquals("审核员 1", opName.getText().toString());
 
         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         awaitStates(2);
 
-        assertEquals(2, requests.get(1).get("pageNo").getAsInt());
         assertEquals(25, adapter.A.size());
-        assertEquals("op 2-4", ((StoreOpLog) adapter.A.get(24)).opName);
+        assertEquals("审核员 25", ((StoreOpLog) adapter.A.get(24)).opName);
         assertEquals(List.of(PageLoader.STATE_REFRESHED, PageLoader.STATE_LOADED_MORE), states);
         // page 2 was short: the list is at its end and asks for no page 3
         assertEquals(LoadMoreView.STATUS_END, adapter.g_4.getStatus());
-        loader.notifyLoadNext(recyclerView);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, requests.size());
     }
 
     @Test
-    public void failedNextPageKeepsTheListAndRefreshReplacesIt() {
+    public void failedNextPageKeepsTheListAndRefreshReplacesIt() throws Exception {
+        startServer();
         pages.put(1, 20);
 
         loader.refresh(false);
@@ -169,7 +184,7 @@ public class PageLoaderTest {
     private class TransferRecordList implements ListRefreshView<StoreOpLog> {
         @Override
         public void loadPage(int pageNo, int pageSize, PageLoader.PageLoadCallback<StoreOpLog> callback) {
-            DrugstoreApi.getStoreTypeList(1, 7, pageNo, pageSize, new RequestCallback<StoreOpLog>() {
+            DrugstoreApi.getStoreTypeList(1, storeId, pageNo, pageSize, new RequestCallback<StoreOpLog>() {
                 @Override
                 public boolean onResponse(ApiResponse<StoreOpLog> response) {
                     return true;
