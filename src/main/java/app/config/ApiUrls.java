@@ -11,9 +11,11 @@ public class ApiUrls {
     public static final String domain = DoMainInfo.getDoMainInfo(0);
 
     public static final String ACCOMPANY_SEARCH = "/sales/accompanySearch";
+    public static final String ACCOMPANY_USERS = "/sales/accompanyUsers";
     public static final String ADD_PLAN = "/sales/addPlan";
     public static final String AFTER_SALE_LIST = "/sales/afterSaleList";
     public static final String APPLY_CLOSE_STORE = "/sales/applyCloseStore";
+    public static final String APPLY_MANAGER_CLAIM = "/sales/applyManagerClaim";
     public static final String AREA_NEED_CLAIM = "/sales/areaNeedClaim";
     public static final String AWAITING_SIGN_IN_STORES = "/sales/awaitingSignInStores";
     public static final String BIND_STORE_IDS = "/sales/bindStoreIds";
@@ -27,6 +29,7 @@ public class ApiUrls {
     public static final String CHAIN_MASTER_PAGE = "/sales/chainMasterPage";
     public static final String CHANGE_STORE_LOCATION = "/sales/changeStoreLocation";
     public static final String CHAT_ROOM_LIST = "/sales/chatRoomList";
+    public static final String CLAIM_STORE = "/sales/claimStore";
     public static final String CLEAR_KP_PHONE = "/sales/clearKpPhone";
     public static final String CLOSE_STORE_FOR_USER = "/sales/closeStoreForUser";
     public static final String COMPLAINT_DETAIL = "/sales/complaintDetail";
@@ -45,6 +48,9 @@ public class ApiUrls {
     public static final String INCENTIVE_STORE_LIST = "/sales/incentiveStoreList";
     public static final String LATEST_LIST = "/sales/latestList";
     public static final String LOAN_DETAIL = "/sales/loanDetail";
+    public static final String MANAGER_CLAIM_STORES = "/sales/managerClaimStores";
+    public static final String NEARBY_STORES = "/sales/nearbyStores";
+    public static final String NEW_STORE_LEADS = "/sales/newStoreLeads";
     public static final String OPEN_SCREEN_VISION_URL = "/sales/openScreenVision";
     public static final String ORDER_LIST = "/sales/orderList";
     public static final String ORDER_SERVICE_LIST = "/sales/orderServiceList";
@@ -53,6 +59,7 @@ public class ApiUrls {
     public static final String PROVIDER_ADDRESS = "/sales/providerAddress";
     public static final String PROVIDER_CARDS = "/sales/providerCards";
     public static final String PROVIDER_DRUG_LIST = "/sales/providerDrugList";
+    public static final String PROVIDER_URL = "/sales/providerUrl";
     public static final String PURCHASE_LIST = "/sales/purchaseList";
     public static final String PURCHASE_STORE_LIST = "/sales/purchaseStoreList";
     public static final String QUERY_BY_MAP = "/sales/queryByMap";
@@ -66,9 +73,13 @@ public class ApiUrls {
     public static final String ROOM_HISTORY_MESSAGES = "/sales/roomHistoryMessages";
     public static final String SALESMAN_DATA = "/sales/salesmanData";
     public static final String SALESMAN_LIST = "/sales/salesmanList";
+    public static final String SEARCH_BY_KEYWORD = "/sales/searchByKeyword";
     public static final String SEARCH_CUSTOMER = "/sales/searchCustomer";
     public static final String SEARCH_DRUGSTORES_BY_AREA = "/sales/searchDrugstoresByArea";
+    public static final String SEARCH_MANAGER_CLAIM_STORES = "/sales/searchManagerClaimStores";
+    public static final String SEARCH_STORES = "/sales/searchStores";
     public static final String SEARCH_STORE_ITEMS = "/sales/searchStoreItems";
+    public static final String SEARCH_UNCLAIMED_STORES = "/sales/searchUnclaimedStores";
     public static final String SEND_CODE_URL = "/sales/sendCode";
     public static final String SHOPER_PAGE = "/sales/shoperPage";
     public static final String SPLASH_CONFIG_URL = "/sales/splashConfig";
@@ -93,6 +104,7 @@ public class ApiUrls {
     public static final String SUBMIT_COMMIT_ITEMS = "/sales/submitCommitItems";
     public static final String SYNC_MESSAGES = "/sales/syncMessages";
     public static final String TYPE_DETAIL = "/sales/typeDetail";
+    public static final String UNCLAIMED_STORES = "/sales/unclaimedStores";
     public static final String UPDATE_KP_PHONE = "/sales/updateKpPhone";
     public static final String UPDATE_SHOPER_STORES = "/sales/updateShoperStores";
     public static final String URGE_DELIVERY_ORDER_DETAIL = "/sales/urgeDeliveryOrderDetail";

@@ -117,7 +117,7 @@ import core.app.main.module.media.preview.item.PhotoItem;
 import core.app.main.module.media.preview.model.PreviewSource;
 import core.app.main.module.media.share.WeChatShare;
 import core.app.main.module.platformin.model.PlatformInModel;
-import core.app.main.module.shop.entity.StoreInfo;
+import app.salesman.signin.model.StoreInfo;
 import core.app.main.module.store.model.CertInfoModel;
 import app.model.store.OcrResult;
 import core.app.main.module.store.model.StoreModel;

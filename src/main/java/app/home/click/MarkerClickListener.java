@@ -1,7 +1,7 @@
 package app.home.click;
 
 import app.home.popup.MapMarkerInfoWindow;
-import app.store.model.StoreInfo;
+import app.salesman.signin.model.StoreInfo;
 import app.util.AppUtils;
 
 import cn.pelrino.salesman.component.home.widget.LocationDetailView;

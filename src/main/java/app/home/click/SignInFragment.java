@@ -24,7 +24,7 @@ import app.home.nearby.NearbyStoreFragment;
 import app.home.event.ContentVisibilityEvent;
 import app.home.event.LocationListEvent;
 import app.home.event.SignPageChangeEvent;
-import app.home.location.LocationErrorDialogs;
+import app.sales.client.module.home.signin.LocationErrorDialogs;
 import app.home.location.SignInCheckListener;
 import app.home.model.AppMenu;
 import app.home.popup.MapMarkerInfoWindow;

@@ -1,6 +1,6 @@
 package app.home.model;
 
-import app.model.store.StoreInfo;
+import app.salesman.signin.model.StoreInfo;
 
 import framework.model.ApiResponseData;
 

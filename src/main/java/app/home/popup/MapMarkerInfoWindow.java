@@ -2,7 +2,7 @@ package app.home.popup;
 
 import android.view.View;
 
-import app.sign.model.StoreInfo;
+import app.salesman.signin.model.StoreInfo;
 
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.model.LatLng;

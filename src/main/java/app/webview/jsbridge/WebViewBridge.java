@@ -68,7 +68,7 @@ import lib.kit.click.ClickUtil;
 
 import location.LocationSdk;
 import locationkit.listener.LocationCallback;
-import locationkit.permission.LocationPermissionUtil;
+import location.permission.LocationPermissionUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

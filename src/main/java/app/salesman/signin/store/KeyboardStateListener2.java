@@ -1,12 +1,12 @@
 package app.salesman.signin.store;
 
 import app.event.EventBusHelper;
-import app.salesman.core.module.home.event.ContentVisibilityEvent;
+import app.home.event.ContentVisibilityEvent;
 
 import cn.pelrino.salesman.R;
 
 import lib.frame.view.widget.keyboard.KeyboardListener;
-import lib.frame.view.widget.keyboard.KeyboardState;
+import lib.widget.keyboard.KeyboardState;
 
 /**
  * Hiding the keyboard removes the cursor and focus. Showing it restores the cursor and posts a

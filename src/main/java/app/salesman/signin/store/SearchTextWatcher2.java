@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.salesman.core.module.signin.api.ManagerClaimApi;
-import app.salesman.core.module.signin.model.StoreInfo;
+import app.salesman.signin.api.ManagerClaimApi;
+import app.salesman.signin.model.StoreInfo;
 
 import app.util2.Utils;
 

@@ -32,7 +32,7 @@ import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import cn.pelrino.salesman.component.home.stats.DrugstoreAdapter;
 import app.salesman.core.module.home.event.SignInParams;
-import app.salesman.core.module.home.helper.LocationErrorDialogs;
+import app.sales.client.module.home.signin.LocationErrorDialogs;
 import app.salesman.core.module.home.helper.ProviderRequestCallback;
 import app.home.model.AppMenu;
 import app.home.model.AwaitingSignInStores;
@@ -40,12 +40,12 @@ import app.salesman.core.module.navigation.model.NavigationAddress;
 import app.salesman.core.module.route.RouteHelper;
 import app.sign.SignMenuPermissionHelper;
 import app.salesman.core.module.signin.adapter.StoreTabAdapter;
-import app.salesman.core.module.signin.api.ManagerClaimApi;
+import app.salesman.signin.api.ManagerClaimApi;
 import app.salesman.core.module.signin.dialog.AccompanySelectClickListener;
 import app.salesman.core.module.signin.dialog.AccompanySelectDialog;
 import app.salesman.core.module.signin.model.AccompanyUser;
-import app.salesman.core.module.signin.model.LocationInfo;
-import app.salesman.core.module.signin.model.StoreInfo;
+import app.salesman.signin.model.LocationInfo;
+import app.salesman.signin.model.StoreInfo;
 import location.LocationSdk;
 import app.salesman.location.callback.LocationCallback;
 
@@ -458,7 +458,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
         ((BaseActivity) getActivity()).hideSoftInput();
         ((BaseActivity) getActivity()).showLoadingDialog();
         StoreInfo store = (StoreInfo) adapter.f(position);
-        LocationErrorDialogs.showForStore((BaseActivity) getActivity(), signInInfo, store);
+        LocationErrorDialogs.showSignIn((BaseActivity) getActivity(), signInInfo, store);
     }
 
     /**

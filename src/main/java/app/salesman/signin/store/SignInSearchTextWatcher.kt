@@ -3,8 +3,8 @@ package app.salesman.signin.store
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.sign.api.ManagerClaimApi
-import app.sign.model.StoreInfo
+import app.salesman.signin.api.ManagerClaimApi
+import app.salesman.signin.model.StoreInfo
 import app.util.AppUtils
 import app.util2.Utils
 

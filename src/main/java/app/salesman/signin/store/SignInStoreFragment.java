@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.common.dialog.ConfirmDialog;
 import cn.pelrino.salesman.component.home.stats.DrugstoreAdapter;
 import app.home.model.AppMenu;
-import app.home.provider.LocationErrorDialogs;
+import app.sales.client.module.home.signin.LocationErrorDialogs;
 import app.location.model.MapAddress;
 import app.route.RouteHelper;
 import app.sign.SignMenuPermissionHelper;
@@ -373,7 +373,7 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
                 break;
             case 2131233352: {
                 BaseActivity activity = (BaseActivity) getActivity();
-                LocationErrorDialogs.getProviderUrl(storeInfo.storeId, storeInfo.providerType, new LocationErrorDialogs.ProviderCallback() {
+                LocationErrorDialogs.queryProviderUrl(storeInfo.storeId, storeInfo.providerType, new LocationErrorDialogs.ResultListener() {
                     @Override
                     public void onSuccess(Object o) {
                         // Only a String result is opened. A failure just hides the fragment's

@@ -2,7 +2,7 @@ package app.salesman.signin.store;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.salesman.core.module.signin.model.StoreInfo;
+import app.salesman.signin.model.StoreInfo;
 
 import app.util.AppUtils;
 

@@ -7,7 +7,7 @@ import app.common.util.ToastUtil;
 import app.sales.client.module.claim.api.ClaimApi;
 import app.sales.client.module.claim.model.ClaimNotice;
 import app.sales.client.module.home.signin.LocationErrorDialogs;
-import app.sales.client.module.map.model.StoreInfo;
+import app.salesman.signin.model.StoreInfo;
 import app.sales.client.module.widget.dialog.ConfirmDialog;
 
 import lib.framework.net.RequestCallback;

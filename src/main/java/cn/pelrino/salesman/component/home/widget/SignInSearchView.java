@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.ui.base.BaseActivity;
-import app.sales.core.component.home.location.LocationErrorDialogs;
+import app.sales.client.module.home.signin.LocationErrorDialogs;
 import app.sales.core.component.home.task.HomeTaskHelper;
 import app.home.popup.SignInSearchCallback;
 

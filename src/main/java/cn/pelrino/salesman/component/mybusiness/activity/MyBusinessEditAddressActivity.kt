@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import location.LocationSdk
 import app.modules.location.callback.LocationCallback
-import app.modules.location.permission.LocationPermissionUtil
+import location.permission.LocationPermissionUtil
 import app.ui.base.BaseActivity
 import app.main.core.base.network.RequestParams
 import app.modules.main.common.net.WebHelper
@@ -29,7 +29,7 @@ import app.modules.main.component.business.listener.PermissionResultListener
 import app.modules.main.component.business.listener.ProviderListener
 import app.modules.main.component.business.model.ProviderAddressModel
 import app.modules.main.component.business.model.ProviderParams
-import app.modules.main.component.location.dialog.LocationErrorDialogs
+import app.sales.client.module.home.signin.LocationErrorDialogs
 import app.config.ApiUrls
 import app.modules.main.databinding.MyBusinessEditAddressActivityBinding
 import cn.pelrino.salesman.R

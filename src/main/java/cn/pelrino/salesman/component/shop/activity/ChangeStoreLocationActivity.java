@@ -17,10 +17,10 @@ import androidx.core.content.ContextCompat;
 
 import location.LocationSdk;
 import app.kit.location.callback.LocationCallback;
-import app.kit.location.permission.LocationPermissionUtil;
+import location.permission.LocationPermissionUtil;
 import app.ui.base.BaseActivity;
 import app.common.util.ToastUtil;
-import app.kit.main.feature.location.dialog.LocationErrorDialogs;
+import app.sales.client.module.home.signin.LocationErrorDialogs;
 import app.drugstore.api.BusinessApi;
 import app.kit.main.feature.shop.listener.LocationPermissionCallback;
 import app.kit.main.feature.shop.listener.OnCancelLocationListener;

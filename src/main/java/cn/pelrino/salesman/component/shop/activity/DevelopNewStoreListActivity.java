@@ -22,7 +22,7 @@ import app.main.core.base.list.PageLoader;
 import app.main.core.common.paging.PagingAdapter;
 import app.common.util.ToastUtil;
 import app.main.core.databinding.DevelopNewStoreBinding;
-import app.main.core.module.location.dialog.LocationErrorDialogs;
+import app.sales.client.module.home.signin.LocationErrorDialogs;
 import app.cert.audit.StoreItemAdapter;
 import app.drugstore.api.DrugstoreApi;
 import app.model.flag.FlagState;
@@ -40,7 +40,7 @@ import app.model.store.NewStoreListResp;
 import app.main.core.module.shop.widget.StoreLoadMoreView;
 import location.LocationSdk;
 import app.main.location.callback.LocationCallback;
-import app.main.location.permission.LocationPermissionUtil;
+import location.permission.LocationPermissionUtil;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.order.widget.CommonSearchFilterBar;
