@@ -54,6 +54,7 @@ public class ApiUrls {
     public static final String OPEN_SCREEN_VISION_URL = "/sales/openScreenVision";
     public static final String ORDER_LIST = "/sales/orderList";
     public static final String ORDER_SERVICE_LIST = "/sales/orderServiceList";
+    public static final String PASSWORD_EXPIRE = "/sales/passwordExpire";
     public static final String PEER_HISTORY_MESSAGES = "/sales/peerHistoryMessages";
     public static final String PRIVACY_URL = "/sales/privacy";
     public static final String PROVIDER_ADDRESS = "/sales/providerAddress";
@@ -101,6 +102,8 @@ public class ApiUrls {
     public static final String STORE_TYPE_LIST = "/sales/storeTypeList";
     public static final String STORE_USER_DRUGS = "/sales/storeUserDrugs";
     public static final String STORE_USER_LIST = "/sales/storeUserList";
+    public static final String SUBMIT_BUSINESS_SIGN = "/sales/submitBusinessSign";
+    public static final String SUBMIT_CLAIM = "/sales/submitClaim";
     public static final String SUBMIT_COMMIT_ITEMS = "/sales/submitCommitItems";
     public static final String SYNC_MESSAGES = "/sales/syncMessages";
     public static final String TYPE_DETAIL = "/sales/typeDetail";

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.account.model.PasswordExpireInfo;
-import app.account.request.AccountRequest;
+import app.main.core.feature.account.model.PasswordExpireInfo;
+import app.main.core.feature.account.api.AccountApi;
 import app.common.base.BaseFragment;
 import core.app.main.common.util.DateUtils;
 import app.common.util.ToastUtil;
@@ -478,7 +478,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
             }
         });
 
-        AccountRequest.checkPasswordExpire(new RequestCallback() {
+        AccountApi.checkPasswordExpire(new RequestCallback() {
             @Override
             public void onSuccess(String tag, Object data, List list, String message, String response) {
                 PasswordExpireInfo result = (PasswordExpireInfo) data;

@@ -41,7 +41,7 @@ import core.model.event.NewStoreRefreshEvent;
 import app.model.store.StoreInfo;
 import app.image.DataUrlDecoder;
 import app.image.ShareCardUtil;
-import core.sign.event.SignInEvent;
+import app.home.event.SignInEvent;
 import core.sign.event.SignInParams;
 import core.widget.dialog.ConfirmDialog;
 
@@ -315,17 +315,17 @@ public class WebViewBridge {
         if (Utils.getPref("app_show_new_vision_home", Boolean.class, Boolean.valueOf(false)).booleanValue()) {
             ActivityStack.instance.backTo(HomeActivityV2.class);
             event = new SignInEvent();
-            event.action = "sign";
+            event.tag = "sign";
             SignInParams params = new SignInParams();
             params.type = type;
-            event.params = params;
+            event.extra = params;
         } else {
             ActivityStack.instance.backTo(HomeActivity.class);
             event = new SignInEvent();
             SignInParams params = new SignInParams();
             params.type = type;
-            event.params = params;
-            event.action = "sign";
+            event.extra = params;
+            event.tag = "sign";
         }
         EventBusHelper.post(event);
     }

@@ -19,7 +19,7 @@ import app.main.lib.biz.home.callback.OfflineMessageCallback;
 import app.main.lib.biz.home.callback.PersonaCallback;
 import app.main.lib.biz.home.callback.ResumeCallback;
 import app.main.lib.biz.home.callback.SetupCallback;
-import app.main.lib.biz.home.event.SignInEvent;
+import app.home.event.SignInEvent;
 import app.main.lib.biz.home.fragment.BusinessFragment;
 import app.home.click.HomeFragment;
 import app.home.click.SignInFragment;
@@ -35,7 +35,7 @@ import app.chat.room.ImChatRepository;
 import app.main.lib.biz.im.event.ImEvent;
 import app.chat.model.ChatMessage;
 import app.chat.model.Conversation;
-import app.main.lib.biz.im.model.ImExtra;
+import core.app.main.module.im.model.ImJumpExtra;
 import app.chat.model.MessageRequest;
 import app.chat.model.SystemMessage;
 import app.image.ShareCardUtil;
@@ -128,8 +128,8 @@ public class HomeActivity extends BaseActivity {
 
         Intent intent = getIntent();
         // The instanceof test also rejects a missing extra, so the cast below cannot fail.
-        if (intent != null && intent.getSerializableExtra("IM_EXTRA") instanceof ImExtra) {
-            ImExtra extra = (ImExtra) intent.getSerializableExtra("IM_EXTRA");
+        if (intent != null && intent.getSerializableExtra("IM_EXTRA") instanceof ImJumpExtra) {
+            ImJumpExtra extra = (ImJumpExtra) intent.getSerializableExtra("IM_EXTRA");
             AppUtils.handleImJump(this, extra);
         }
 
@@ -206,10 +206,10 @@ public class HomeActivity extends BaseActivity {
                 // selection unchanged.
                 String tag = (String) tab.e.getTag(R.id.tab_tag);
                 int postion = (Integer) tab.e.getTag(R.id.tab_postion);
-                if (signInEvent.tabTag.equals(tag)) {
+                if (signInEvent.tag.equals(tag)) {
                     tabLayout.getTabAt(postion).a();
-                    if (signInEvent.event != null) {
-                        EventBusHelper.post(signInEvent.event);
+                    if (signInEvent.extra != null) {
+                        EventBusHelper.post(signInEvent.extra);
                     }
                     // Stops at the first match, so the nested event is forwarded at most once.
                     return;

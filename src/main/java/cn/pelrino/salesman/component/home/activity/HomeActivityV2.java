@@ -17,7 +17,7 @@ import app.chat.api.ChatApi;
 import app.chat.event.ImEvent;
 import app.chat.model.ChatMessage;
 import app.chat.model.Conversation;
-import app.chat.model.ImJump;
+import core.app.main.module.im.model.ImJumpExtra;
 import app.chat.model.MessageRequest;
 import app.chat.model.ReadBroadcast;
 import app.chat.model.SystemMessage;
@@ -153,9 +153,9 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
         asyncEventPipeline = new AsyncEventPipeline("HomeActivity-AsyncEventPipeline");
         EventBusHelper.register(this);
         Intent intent = getIntent();
-        // The extra is honoured only when it is an ImJump. Any other type is ignored.
-        if (intent != null && intent.getSerializableExtra("IM_EXTRA") instanceof ImJump) {
-            AppUtils.handleImJump(this, (ImJump) intent.getSerializableExtra("IM_EXTRA"));
+        // The extra is honoured only when it is an ImJumpExtra. Any other type is ignored.
+        if (intent != null && intent.getSerializableExtra("IM_EXTRA") instanceof ImJumpExtra) {
+            AppUtils.handleImJump(this, (ImJumpExtra) intent.getSerializableExtra("IM_EXTRA"));
         }
 
         // Runs on every creation while notifications are off. "不允许" only dismisses the dialog and

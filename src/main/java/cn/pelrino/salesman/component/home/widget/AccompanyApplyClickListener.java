@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.base.BaseActivity;
 import app.common.util.ToastUtil;
-import app.sales.client.module.claim.api.ClaimApi;
+import app.claim.api.ClaimApi;
 import app.sales.client.module.claim.model.ClaimNotice;
 import app.sales.client.module.home.signin.LocationErrorDialogs;
 import app.salesman.signin.model.StoreInfo;

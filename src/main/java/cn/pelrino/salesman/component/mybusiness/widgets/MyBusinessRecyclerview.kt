@@ -22,7 +22,7 @@ import app.main.core.base.network.RequestParams
 import app.common.util.ToastUtil
 import app.config.ApiUrls
 import base.app.core.feature.mybusiness.adapter.MyBusinessAdapter
-import base.app.core.feature.mybusiness.api.ClaimApi
+import app.claim.api.ClaimApi
 import base.app.core.feature.mybusiness.model.MyBusinessHeader
 import base.app.core.feature.mybusiness.model.MyBusinessItem
 import app.sales.core.feature.common.widget.LoadMoreView

@@ -38,7 +38,7 @@ import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import app.core.salesman.data.config.ConfigCenter;
 import app.session.UserSession;
-import app.core.salesman.module.business.api.ClaimApi;
+import app.claim.api.ClaimApi;
 import app.core.salesman.module.business.model.AccompanyKeywordApi;
 import app.core.salesman.module.media.camera.model.CameraBusinessConfigModel;
 import app.core.salesman.module.media.camera.model.CameraResult;
