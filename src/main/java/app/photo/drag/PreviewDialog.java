@@ -43,7 +43,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.R;
 import lib.kit.click.ClickUtil;
-import app.base.display.ScreenUtil;
+import lib.core.device.ScreenUtil;
 import app.base.display.time.format.TimeFormatter;
 import app.event.EventBusHelper;
 import app.common.util.BitmapDecoder;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.framework.util.DisplayUtil;
+import com.common.ui.util.DisplayUtil;
 
 public class TopSpaceItemDecoration extends RecyclerView.ItemDecoration {
 

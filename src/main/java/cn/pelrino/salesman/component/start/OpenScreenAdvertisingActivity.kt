@@ -16,7 +16,7 @@ import app.platform.client.module.start.model.OpenAdvertisingModel
 import app.platform.image.ImageLoaderHolder
 import cn.pelrino.salesman.R
 import com.welvilio.agent.android.engine.external.ActivityInfo
-import library.base.display.ScreenUtil
+import lib.core.device.ScreenUtil
 import app.util.AppUtils
 
 /**

@@ -18,7 +18,7 @@ import cn.pelrino.salesman.R;
 
 import com.android.tools.r8.GeneratedOutlineSupport;
 import app.util2.Utils;
-import com.widget.display.DisplayUtil;
+import com.common.ui.util.DisplayUtil;
 import com.widget.text.span.StyledTextBuilder;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -24,7 +24,7 @@ import app.ui.text.TextHelper;
 import framework.model.ApiResponseData;
 import lib.widget.text.span.SpanBuilder;
 import lib.widget.util.AmountFormatter;
-import lib.widget.util.ScreenUtil;
+import lib.core.device.ScreenUtil;
 import lib.widget.view.shape.drawable.RoundedDrawable;
 
 import app.ui.base.BaseActivity;

@@ -96,7 +96,7 @@ import lib.frame.ActivityStack;
 import lib.kit.click.ClickUtil;
 import lib.kit.util.AmountFormatter;
 import lib.kit.util.StateDrawableBuilder;
-import lib.kit.util.StatusBarUtil;
+import lib.common.util.StatusBarUtil;
 import lib.kit.view.shape.drawable.RoundedDrawable;
 
 import java.io.File;

@@ -1,0 +1,18 @@
+package com.common.ui.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * dp in px.
+ */
+public class DisplayUtil {
+
+    public static int dpToPx(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}
