@@ -101,7 +101,7 @@ import core.app.main.config.AppConfig;
 import app.session.UserSession;
 import core.app.main.module.bind.BindNavigator;
 import core.app.main.module.im.chat.ChatHistoryItem;
-import core.app.main.module.im.event.ImEvent;
+import app.chat.event.ImEvent;
 import core.app.main.module.im.manager.ChatRoomHelper;
 import core.app.main.module.im.manager.ImJumpHandler;
 import core.app.main.module.im.manager.ImSessionManager;

@@ -19,7 +19,7 @@ import app.chat.model.MessageRequest
 import app.chat.room.ImChatRepository
 import app.config.ApiUrls
 import app.im.api.ChatApi
-import app.im.event.ImEvent
+import app.chat.event.ImEvent
 import app.list.item.ContactListAdapter
 import lib.framework.widget.refresh.PullRefreshLayout
 import cn.pelrino.salesman.R
@@ -171,7 +171,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
         if (event == null) {
             return
         }
-        when (event.messageEvent) {
+        when (event.type) {
             // 有新消息
             1 -> {
                 // While tab 2 is showing, new-message events leave the list unchanged.

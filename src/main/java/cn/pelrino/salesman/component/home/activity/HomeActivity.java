@@ -32,7 +32,7 @@ import app.home.model.ServiceNotice;
 import app.home.model.UserProfile;
 import app.main.lib.biz.im.api.ChatApi;
 import app.chat.room.ImChatRepository;
-import app.main.lib.biz.im.event.ImEvent;
+import app.chat.event.ImEvent;
 import app.chat.model.ChatMessage;
 import app.chat.model.Conversation;
 import core.app.main.module.im.model.ImJumpExtra;

@@ -31,7 +31,7 @@ import app.main.core.databinding.HomeFragmentFirstV2Binding;
 import app.session.UserSession;
 import app.main.core.feature.account.api.AccountApi;
 import app.main.core.feature.account.model.PasswordExpireInfo;
-import app.main.core.feature.chat.event.ImEvent;
+import app.chat.event.ImEvent;
 import app.chat.room.ImChatRepository;
 import cn.pelrino.salesman.component.home.stats.DataBoardAdapter;
 import cn.pelrino.salesman.component.home.stats.GridMenuAdapter;

@@ -2,7 +2,7 @@ package cn.pelrino.salesman.component.im.activity;
 
 import app.event.EventBusHelper;
 import app.common.util.ToastUtil;
-import app.sales.core.feature.im.event.ImEvent;
+import app.chat.event.ImEvent;
 import app.sales.core.feature.message.model.ImMessageInfo;
 
 import lib.framework.net.RequestCallback;

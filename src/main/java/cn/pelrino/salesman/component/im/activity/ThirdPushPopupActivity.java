@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.event.EventBusHelper;
 import app.common.util.ToastUtil;
-import app.sales.core.feature.im.event.ImEvent;
+import app.chat.event.ImEvent;
 import app.sales.core.feature.im.model.ImPushMessage;
 import app.sales.core.feature.message.api.PersonaLoader;
 import app.sales.core.feature.message.model.ImMessageInfo;

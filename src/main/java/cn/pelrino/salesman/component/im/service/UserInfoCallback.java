@@ -2,7 +2,7 @@ package cn.pelrino.salesman.component.im.service;
 
 import app.event.EventBusHelper;
 import app.chat.room.ImChatRepository;
-import app.core.base.feature.im.event.ImEvent;
+import app.chat.event.ImEvent;
 import app.chat.model.Conversation;
 import app.core.base.feature.im.model.UserProfile;
 
