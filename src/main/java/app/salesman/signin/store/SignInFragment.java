@@ -39,7 +39,7 @@ import app.home.model.AwaitingSignInStores;
 import app.salesman.core.module.navigation.model.NavigationAddress;
 import app.salesman.core.module.route.RouteHelper;
 import app.sign.SignMenuPermissionHelper;
-import app.salesman.core.module.signin.adapter.StoreTabAdapter;
+import app.salesman.signin.adapter.StoreTabAdapter;
 import app.salesman.signin.api.ManagerClaimApi;
 import app.salesman.core.module.signin.dialog.AccompanySelectClickListener;
 import app.salesman.core.module.signin.dialog.AccompanySelectDialog;
