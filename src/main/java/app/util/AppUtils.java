@@ -110,7 +110,7 @@ import core.app.main.module.im.model.ImJumpExtra;
 import core.app.main.module.im.support.JumpMessage;
 import core.app.main.module.im.support.ServerDateCallback;
 import core.app.main.module.im.support.ServerDateResponseHandler;
-import core.app.main.module.location.event.LocationListEvent;
+import app.home.event.LocationListEvent;
 import core.app.main.module.media.preview.adapter.LocalMediaPreviewSource;
 import core.app.main.module.media.preview.dialog.PhotoPreviewDialog;
 import core.app.main.module.media.preview.item.PhotoItem;

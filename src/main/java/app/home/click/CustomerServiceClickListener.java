@@ -9,7 +9,7 @@ import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 
-import framework.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 
 /**
  * Each click is bracketed by onClickEventEnter and onClickEventEnd, so keep both calls paired on

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.pelrino.salesman.R
-import cn.pelrino.salesman.base.activity.BaseActivity
+import app.ui.base.BaseActivity
 import app.base.adapter.BaseListAdapter
 import app.sales.core.base.list.ListRefreshView
 import app.main.core.base.list.PageLoader

@@ -76,7 +76,7 @@ import cn.pelrino.salesman.component.home.widget.SlideButton;
 
 import app.util.u;
 
-import lib.common.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 import lib.common.util.StatusBarUtil;

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.module.core.base.activity.BaseActivity
+import app.ui.base.BaseActivity
 import app.module.core.base.list.BaseRecyclerAdapter
 import app.sales.core.base.list.ListRefreshView
 import app.module.core.base.list.RefreshHelper

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.sales.client.base.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.sales.client.component.platformin.activity.CreateApplyCallback;
 import app.sales.client.component.platformin.activity.DetailLoadCallback;
 import app.sales.client.component.platformin.activity.WatchOrgImageClickListener;
