@@ -20,7 +20,7 @@ import app.chat.room.ImChatRepository
 import app.config.ApiUrls
 import app.im.api.ChatApi
 import app.chat.event.ImEvent
-import app.list.item.ContactListAdapter
+import app.list.item.ContactAdapter
 import lib.framework.widget.refresh.PullRefreshLayout
 import cn.pelrino.salesman.R
 import cn.pelrino.salesman.SalesmanApplication
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, CoroutineScope by MainScope() {
-    private lateinit var mAdapter: ContactListAdapter
+    private lateinit var mAdapter: ContactAdapter
     private lateinit var mListRefresh: PageLoader<Conversation>
     private var hasUnread = false
     private var currentTab = 0
@@ -127,7 +127,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
     }
 
     override fun setupAdapter() {
-        mAdapter = ContactListAdapter(ArrayList())
+        mAdapter = ContactAdapter(ArrayList())
         mAdapter.setHasStableIds(true)
         mAdapter.setEmptyView(R.layout.im_list_empty, im_fragment_notify_center_recycler_view)
         val emptyView = mAdapter.emptyView

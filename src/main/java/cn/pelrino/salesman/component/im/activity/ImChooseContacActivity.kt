@@ -15,7 +15,7 @@ import app.ui.base.BaseActivity
 import app.module.core.base.list.BaseRecyclerAdapter
 import app.sales.core.base.list.ListRefreshView
 import app.module.core.base.list.RefreshHelper
-import app.module.core.component.im.adapter.ContactAdapter
+import app.list.item.ContactAdapter
 import app.module.core.component.im.event.EventMessage
 import app.module.core.component.im.manager.ChatDatabase
 import app.module.core.component.im.manager.ChatManager
