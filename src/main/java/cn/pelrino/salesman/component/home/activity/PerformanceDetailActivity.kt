@@ -13,7 +13,7 @@ import app.session.UserSession
 import cn.pelrino.salesman.component.home.stats.DataBoardAdapter
 import app.home.model.TrendBundle
 import cn.pelrino.salesman.component.home.network.HomeTaskHelper
-import cn.pelrino.salesman.component.home.widget.PerformanceTrendView
+import app.home.popup.PerformanceChartView as PerformanceTrendView
 import cn.pelrino.salesman.databinding.PersonalPerformanceActivityBinding
 
 import com.welvilio.agent.android.engine.external.ActivityInfo
