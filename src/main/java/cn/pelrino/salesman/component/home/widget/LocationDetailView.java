@@ -36,7 +36,7 @@ import app.salesman.signin.model.StoreInfo;
 import app.sales.client.module.map.page.StoreMapPage;
 import app.drugstore.api.DrugstoreApi;
 import app.sales.client.module.store.model.NavigationAddress;
-import app.sales.client.module.store.model.Salesman;
+import app.model.store.SalesmanSimple;
 import app.sales.client.module.widget.dialog.ConfirmDialog;
 
 import cn.pelrino.salesman.R;
@@ -592,7 +592,7 @@ public class LocationDetailView extends LinearLayout {
                                 DrugstoreApi.getStoreConfig(store.storeId, new RequestCallback() {
                                     @Override
                                     public void onSuccess(String path, Object responseData, List dataList, String bizCode, String logId) {
-                                        Salesman data = (Salesman) responseData;
+                                        SalesmanSimple data = (SalesmanSimple) responseData;
                                         if (applyListener != null) {
                                             OnApplyListener callback = (StoreMapPage.MapApplyCallback) applyListener;
                                         }
