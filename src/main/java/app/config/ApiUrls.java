@@ -12,10 +12,12 @@ public class ApiUrls {
 
     public static final String ACCOMPANY_SEARCH = "/sales/accompanySearch";
     public static final String ACCOUNT_DETAIL = "/sales/accountDetail";
+    public static final String ACCOMPANY_USERS = "/sales/accompanyUsers";
     public static final String ADD_PLAN = "/sales/addPlan";
     public static final String AFTER_SALE_LIST = "/sales/afterSaleList";
     public static final String APPLY_CLOSE_STORE = "/sales/applyCloseStore";
     public static final String AREA_LIST = "/sales/areaList";
+    public static final String APPLY_MANAGER_CLAIM = "/sales/applyManagerClaim";
     public static final String AREA_NEED_CLAIM = "/sales/areaNeedClaim";
     public static final String AWAITING_SIGN_IN_STORES = "/sales/awaitingSignInStores";
     public static final String BIND_STORE_IDS = "/sales/bindStoreIds";
@@ -37,6 +39,7 @@ public class ApiUrls {
     public static final String CHANGE_STORE_LOCATION = "/sales/changeStoreLocation";
     public static final String CHAT_ROOM_LIST = "/sales/chatRoomList";
     public static final String CHILD_AREA_LIST = "/sales/childAreaList";
+    public static final String CLAIM_STORE = "/sales/claimStore";
     public static final String CLEAR_KP_PHONE = "/sales/clearKpPhone";
     public static final String CLOSE_STORE_FOR_USER = "/sales/closeStoreForUser";
     public static final String COMPLAINT_DETAIL = "/sales/complaintDetail";
@@ -62,12 +65,16 @@ public class ApiUrls {
     public static final String INCENTIVE_STORE_LIST = "/sales/incentiveStoreList";
     public static final String LATEST_LIST = "/sales/latestList";
     public static final String LOAN_DETAIL = "/sales/loanDetail";
+    public static final String MANAGER_CLAIM_STORES = "/sales/managerClaimStores";
+    public static final String NEARBY_STORES = "/sales/nearbyStores";
+    public static final String NEW_STORE_LEADS = "/sales/newStoreLeads";
     public static final String OPEN_SCREEN_VISION_URL = "/sales/openScreenVision";
     public static final String ORDER_DETAIL = "/sales/orderDetail";
     public static final String ORDER_INFO = "/sales/orderInfo";
     public static final String ORDER_LIST = "/sales/orderList";
     public static final String ORDER_MANAGER_LIST = "/sales/orderManagerList";
     public static final String ORDER_SERVICE_LIST = "/sales/orderServiceList";
+    public static final String PASSWORD_EXPIRE = "/sales/passwordExpire";
     public static final String PEER_HISTORY_MESSAGES = "/sales/peerHistoryMessages";
     public static final String PLATFORM_IN_APPLY_CHECK = "/sales/platformInApplyCheck";
     public static final String PLATFORM_IN_CREATE_APPLY = "/sales/platformInCreateApply";
@@ -80,6 +87,7 @@ public class ApiUrls {
     public static final String PROVIDER_ADDRESS = "/sales/providerAddress";
     public static final String PROVIDER_CARDS = "/sales/providerCards";
     public static final String PROVIDER_DRUG_LIST = "/sales/providerDrugList";
+    public static final String PROVIDER_URL = "/sales/providerUrl";
     public static final String PURCHASE_LIST = "/sales/purchaseList";
     public static final String PURCHASE_STORE_LIST = "/sales/purchaseStoreList";
     public static final String QUERY_BY_MAP = "/sales/queryByMap";
@@ -97,9 +105,13 @@ public class ApiUrls {
     public static final String SALESMAN_DATA = "/sales/salesmanData";
     public static final String SALESMAN_LIST = "/sales/salesmanList";
     public static final String SALESMAN_USER_LIST = "/sales/salesmanUserList";
+    public static final String SEARCH_BY_KEYWORD = "/sales/searchByKeyword";
     public static final String SEARCH_CUSTOMER = "/sales/searchCustomer";
     public static final String SEARCH_DRUGSTORES_BY_AREA = "/sales/searchDrugstoresByArea";
+    public static final String SEARCH_MANAGER_CLAIM_STORES = "/sales/searchManagerClaimStores";
+    public static final String SEARCH_STORES = "/sales/searchStores";
     public static final String SEARCH_STORE_ITEMS = "/sales/searchStoreItems";
+    public static final String SEARCH_UNCLAIMED_STORES = "/sales/searchUnclaimedStores";
     public static final String SEND_CODE_URL = "/sales/sendCode";
     public static final String SHOPER_PAGE = "/sales/shoperPage";
     public static final String SPLASH_CONFIG_URL = "/sales/splashConfig";
@@ -127,10 +139,13 @@ public class ApiUrls {
     public static final String SUBMIT_BUSINESS_SCOPE = "/sales/submitBusinessScope";
     public static final String SUBMIT_CERT_LIST = "/sales/submitCertList";
     public static final String SUBMIT_CERT_TASK = "/sales/submitCertTask";
+    public static final String SUBMIT_BUSINESS_SIGN = "/sales/submitBusinessSign";
+    public static final String SUBMIT_CLAIM = "/sales/submitClaim";
     public static final String SUBMIT_COMMIT_ITEMS = "/sales/submitCommitItems";
     public static final String SYNC_MESSAGES = "/sales/syncMessages";
     public static final String TYPE_DETAIL = "/sales/typeDetail";
     public static final String UNQUALIFIED_STORE_LIST = "/sales/unqualifiedStoreList";
+    public static final String UNCLAIMED_STORES = "/sales/unclaimedStores";
     public static final String UPDATE_KP_PHONE = "/sales/updateKpPhone";
     public static final String UPDATE_SHOPER_STORES = "/sales/updateShoperStores";
     public static final String URGE_DELIVERY_ORDER_DETAIL = "/sales/urgeDeliveryOrderDetail";

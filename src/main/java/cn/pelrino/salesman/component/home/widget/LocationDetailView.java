@@ -25,18 +25,18 @@ import app.event.EventBusHelper;
 import app.main.core.base.network.RequestParams;
 import app.common.util.ToastUtil;
 import app.config.ApiUrls;
-import app.sales.client.module.home.event.ContentVisibilityEvent;
+import app.home.event.ContentVisibilityEvent;
 import app.home.popup.AddressChangeListener;
 import app.home.model.AppMenu;
 import app.sales.client.module.home.signin.LocationErrorDialogs;
-import app.sales.client.module.map.api.ManagerClaimApi;
+import app.salesman.signin.api.ManagerClaimApi;
 import app.sales.client.module.map.dialog.PhoneSelectDialog;
-import app.sales.client.module.map.model.LocationInfo;
-import app.sales.client.module.map.model.StoreInfo;
+import app.salesman.signin.model.LocationInfo;
+import app.salesman.signin.model.StoreInfo;
 import app.sales.client.module.map.page.StoreMapPage;
 import app.drugstore.api.DrugstoreApi;
 import app.sales.client.module.store.model.NavigationAddress;
-import app.sales.client.module.store.model.Salesman;
+import app.model.store.SalesmanSimple;
 import app.widget.dialog.ConfirmDialog;
 
 import cn.pelrino.salesman.R;
@@ -592,7 +592,7 @@ public class LocationDetailView extends LinearLayout {
                                 DrugstoreApi.getStoreConfig(store.storeId, new RequestCallback() {
                                     @Override
                                     public void onSuccess(String path, Object responseData, List dataList, String bizCode, String logId) {
-                                        Salesman data = (Salesman) responseData;
+                                        SalesmanSimple data = (SalesmanSimple) responseData;
                                         if (applyListener != null) {
                                             OnApplyListener callback = (StoreMapPage.MapApplyCallback) applyListener;
                                         }

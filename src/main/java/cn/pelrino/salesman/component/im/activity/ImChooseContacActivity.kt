@@ -11,11 +11,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.module.core.base.activity.BaseActivity
+import app.ui.base.BaseActivity
 import app.base.adapter.BaseListAdapter as BaseRecyclerAdapter
 import app.sales.core.base.list.ListRefreshView
 import app.module.core.base.list.RefreshHelper
-import app.module.core.component.im.adapter.ContactAdapter
+import app.list.item.ContactAdapter
 import app.module.core.component.im.event.EventMessage
 import app.module.core.component.im.manager.ChatDatabase
 import app.module.core.component.im.manager.ChatManager
