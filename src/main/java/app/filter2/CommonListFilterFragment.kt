@@ -12,7 +12,7 @@ import app.client.core.business.filter.widget.JumpSelectView
 import app.base.model.OptionItem
 import app.common.util.ToastUtil
 import app.databinding.FilterBinding
-import app.list.ListFragmentListener
+import app.salesman.core.module.platformin.listener.ListFragmentListener
 import app.list.loader.UserListLoader
 import app.list.model.UserInfo
 import lib.framework.net.RequestCallback
@@ -44,24 +44,24 @@ class CommonListFilterFragment : BaseFragment() {
         // Every listener below writes its selection into this map under applyTimeGte, applyTimeLte
         // and applyUserId.
         filterMap = requireArguments().getSerializable("EXTRA_FILTER_MAP") as HashMap<String, Any>
-        val dateFilter = CommonDateFilterView(hostActivity).apply {
+        val dateFilter = CommonDateFilterView(mActivity).apply {
             setInitDateType(1)
             setTitle("申请时间")
             resetPadding()
             // A day bar choice sets both bounds at once, while picking a single date below changes
             // only one bound.
             setOnDayBarSelectListener(object : CommonDateFilterView.OnDayBarSelectListener {
-                override fun onDayBarSelect(startTime: Long, endTime: Long) {
+                override fun onDayBarSelected(startTime: Long, endTime: Long) {
                     getFilterMap()["applyTimeGte"] = startTime
                     getFilterMap()["applyTimeLte"] = endTime
                 }
             })
             setOnPickDateListener(object : CommonDateFilterView.OnPickDateListener {
-                override fun onPickEndDate(endTime: Long) {
+                override fun onEndTimeChanged(endTime: Long) {
                     getFilterMap()["applyTimeLte"] = endTime
                 }
 
-                override fun onPickStartDate(startTime: Long) {
+                override fun onStartTimeChanged(startTime: Long) {
                     getFilterMap()["applyTimeGte"] = startTime
                 }
             })
@@ -73,7 +73,7 @@ class CommonListFilterFragment : BaseFragment() {
         }
         binding.filterContainer.addView(dateFilter)
 
-        applyUserSelector = FilterDataFactory.createJumpSelectView(hostActivity, "applyUserId")
+        applyUserSelector = FilterDataFactory.createJumpSelectView(mActivity, "applyUserId")
         applyUserSelector?.setTitle("申请人")
         // The selector gets its jump listener only after the user list loads; a failed load or a
         // null list leaves it without one.
@@ -93,11 +93,11 @@ class CommonListFilterFragment : BaseFragment() {
                 }
             }
 
-            override fun onFail(code: String?, message: String?, status: String?) {
+            override fun onFailure(code: String?, message: String?, status: String?) {
                 showToast(message)
             }
 
-            override fun onCheck(response: ApiResponse?): Boolean {
+            override fun onResponse(response: ApiResponse<UserInfo>?): Boolean {
                 return true
             }
 
@@ -163,7 +163,7 @@ class CommonListFilterFragment : BaseFragment() {
         ToastUtil.show(msg)
     }
 
-    fun getFilterActivity() = hostActivity
+    fun getFilterActivity() = mActivity
 
     fun getFilterMap(): HashMap<String, Any> {
         return filterMap

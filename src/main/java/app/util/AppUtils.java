@@ -1295,7 +1295,7 @@ public class AppUtils{
         return result;
     }
 
-    public static void openFilterSelectResult(Activity activity, int requestCode, String title, ArrayList<OptionItem> list,
+    public static void openFilterSelect(Activity activity, int requestCode, String title, ArrayList<OptionItem> list,
                                               boolean multiChoice, boolean from24HoursOrderPage) {
         Intent intent = new Intent(activity, FilterSelectResultActivity.class);
         intent.putExtra("INTENT_TITLE", title);

@@ -152,7 +152,7 @@ public class PlatformInListActivity extends BaseActivity {
         });
 
         // 设置滚动监听
-        listFragment.parentViewScrollListener = new ListFragmentListener(this);
+        listFragment.setDrawerHost(new ListFragmentListener(this));
         listView.getRecyclerView().a(new ListScrollListener(this));
         ActivityInfo.endTraceActivity(PlatformInListActivity.class.getName());
     }
