@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The framework's base screen. Screens with a loading state override showLoading and
- * showLoadSuccess.
+ * showLoadSuccess; hideLoading ends the loading state as showLoadSuccess does.
  */
 public class FrameworkActivity extends AppCompatActivity {
 
@@ -12,5 +12,9 @@ public class FrameworkActivity extends AppCompatActivity {
     }
 
     public void showLoadSuccess() {
+    }
+
+    public void hideLoading() {
+        showLoadSuccess();
     }
 }

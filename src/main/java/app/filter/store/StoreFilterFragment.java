@@ -466,7 +466,7 @@ public class StoreFilterFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public boolean acceptResponse(ApiResponse apiResponse) {
+                                    public boolean onResponse(ApiResponse apiResponse) {
                                         // Every response is accepted.
                                         return true;
                                     }
@@ -484,7 +484,7 @@ public class StoreFilterFragment extends BaseFragment {
                         }
 
                         @Override
-                        public boolean acceptResponse(ApiResponse apiResponse) {
+                        public boolean onResponse(ApiResponse apiResponse) {
                             return true;
                         }
                     });

@@ -105,7 +105,7 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
     }
 
     @Override
-    public void onLoadStateChanged(int state) {
+    public void onStateChanged(int state) {
         // States 10 and 11 both count as a load request.
         if (listener != null && (state == 10 || state == 11)) {
             listener.onLoadRequested();
@@ -113,12 +113,12 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
     }
 
     @Override
-    public void onEmptyStateChanged(int state) {
+    public void onLoadMoreStateChanged(int state) {
 
     }
 
     @Override
-    public void loadData(int pageIndex, int pageSize, PageLoadCallback callback) {
+    public void loadPage(int pageIndex, int pageSize, PageLoadCallback callback) {
         // Hidden before each request so an earlier empty result does not stay visible during
         // loading.
         adapter.emptyView.setVisibility(GONE);
@@ -130,7 +130,7 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
         filterMap.put("pageSize", pageSize);
         OrderApi.getComplainList(filterMap, new RequestCallback<ComplainOrder>() {
             @Override
-            public boolean onPreError(ApiResponse response) {
+            public boolean onResponse(ApiResponse response) {
                 // The loading indicator is shown only while firstLoad is true, and it is hidden
                 // here.
                 firstLoad = false;

@@ -66,14 +66,14 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
     public HashMap filterMap;
 
     @Override
-    public void loadData(int pageNo, int size, final PageLoader.PageLoadCallback callback) {
+    public void loadPage(int pageNo, int size, final PageLoader.PageLoadCallback callback) {
         // The empty footer is hidden before every request and shown again only when the response
         // carries no data.
         adapter.emptyView.setVisibility(GONE);
         // The progress indicator appears only while firstLoad is true. The cast needs the hosting
         // context to be a BaseActivity.
         if (firstLoad) {
-            ((BaseActivity) getContext()).showProgress();
+            ((BaseActivity) getContext()).showLoading();
         }
         // The paging keys go into the caller's own map, overwriting the previous page's values, so
         // the shared filter always carries the last requested page.
@@ -81,8 +81,8 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
         filterMap.put("pageSize", size);
         OrderManagerApi.loadOrderManager(filterMap, new RequestCallback() {
             @Override
-            public boolean onFailure(ApiResponse apiResponse) {
-                ((BaseActivity) OrderManagerRecyclerView.this.getContext()).hideProgress();
+            public boolean onResponse(ApiResponse apiResponse) {
+                ((BaseActivity) OrderManagerRecyclerView.this.getContext()).hideLoading();
                 // Once a request fails, later loads no longer show the progress indicator.
                 firstLoad = false;
                 return true;
@@ -105,7 +105,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
             }
 
             @Override
-            public void onWarning(String method, String msg, String errorCode) {
+            public void onFailure(String method, String msg, String errorCode) {
                 ToastUtil.show(msg);
             }
 
@@ -198,7 +198,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
     }
 
     @Override
-    public void onEmpty(int type) {
+    public void onStateChanged(int type) {
 
     }
 
@@ -217,7 +217,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
     }
 
     @Override
-    public void onPrimaryAction(int type) {
+    public void onLoadMoreStateChanged(int type) {
         // Only type 20 triggers confirm; other types are ignored.
         switch (type) {
             case 20:
@@ -229,7 +229,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
     }
 
     @Override
-    public void onSecondaryAction(int type) {
+    public void onRefreshStateChanged(int type) {
         // Types 10 and 11 both trigger cancel; other types are ignored.
         switch (type) {
             case 10:

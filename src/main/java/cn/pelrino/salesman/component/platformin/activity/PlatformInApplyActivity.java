@@ -269,7 +269,7 @@ public class PlatformInApplyActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onResponseError(ApiResponse res) {
+            public boolean onResponse(ApiResponse res) {
                 // Any other response-error code ends here with no dialog. res.data becomes the
                 // notice text and must be a String for the cast to hold.
                 if (res.code.equals("40001")) {
@@ -280,7 +280,7 @@ public class PlatformInApplyActivity extends BaseActivity {
                     applyNoticeDialog.addButton("确认提交", ConfirmDialog.DialogButtonStyle.BLUE, view -> {
                         applyNoticeDialog.dismiss();
 
-                        showProgress();
+                        showLoading();
 
                         // Inputs and images are read when confirm is pressed, not when submit was
                         // first tapped.

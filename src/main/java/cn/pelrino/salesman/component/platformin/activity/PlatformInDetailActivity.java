@@ -165,7 +165,7 @@ public class PlatformInDetailActivity extends BaseActivity {
             }
 
             @Override
-            public boolean interceptResponse(ApiResponse response) {
+            public boolean onResponse(ApiResponse response) {
                 return true;
             }
 

@@ -167,7 +167,7 @@ public class PlatformInListActivity extends BaseActivity {
             }
 
             @Override
-            public boolean interceptResponse(ApiResponse response) {
+            public boolean onResponse(ApiResponse response) {
                 return true;
             }
 

@@ -100,7 +100,7 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
         // The loading dialog appears only until the first response clears firstLoad. The hosting
         // context must be a BaseActivity or this cast throws.
         if (firstLoad) {
-            ((BaseActivity) getContext()).showLoadingDialog();
+            ((BaseActivity) getContext()).showLoading();
         }
         // These keys go into the caller's own map, overwriting earlier values, so each request
         // carries the current page number and size.
@@ -126,7 +126,7 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
                 // Runs for any response, so firstLoad is cleared and the dialog dismissed whether
                 // the request succeeded or failed.
                 firstLoad = false;
-                ((BaseActivity) getContext()).dismissLoadingDialog();
+                ((BaseActivity) getContext()).hideLoading();
                 return true;
             }
 
@@ -157,7 +157,7 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
     }
 
     @Override
-    public void onPageStateChanged(int state) {
+    public void onStateChanged(int state) {
 
     }
 
@@ -175,7 +175,7 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
     }
 
     @Override
-    public void onLoadStateChanged(int state) {
+    public void onLoadMoreStateChanged(int state) {
         // Only state 20 reaches onLoadMoreEvent.
         if (state == 20 && listener != null)
             listener.onLoadMoreEvent();

@@ -210,15 +210,15 @@ public class ClaimStoreActivity extends BaseActivity implements ListRefreshView 
 	}
 
 	@Override
-	public void onPageLoadFailed(int what) {
+	public void onLoadMoreStateChanged(int what) {
 	}
 
 	@Override
-	public void onPageLoadFinished(int what) {
+	public void onRefreshStateChanged(int what) {
 	}
 
 	@Override
-	public void onPageStateChanged(int state) {
+	public void onStateChanged(int state) {
 
 	}
 

@@ -178,14 +178,14 @@ public class ClerkActivity extends BaseActivity implements ListRefreshView<Store
     }
 
     @Override // app.salesman.core.common.paging.PageLoadHost
-    public void onLoadComplete(int page) {
+    public void onRefreshStateChanged(int page) {
         // Both completion and failure hide the loading indicator shown in onCreate, so it never
         // stays up.
         hideLoading();
     }
 
     @Override // app.salesman.core.common.paging.PageLoadHost
-    public void onLoadFailed(int page) {
+    public void onLoadMoreStateChanged(int page) {
         hideLoading();
     }
 
@@ -198,7 +198,7 @@ public class ClerkActivity extends BaseActivity implements ListRefreshView<Store
     }
 
     @Override // app.salesman.core.common.paging.PageLoadHost
-    public void onLoadStart(int page) {
+    public void onStateChanged(int page) {
     }
 
     @Override // app.salesman.core.common.paging.PageLoadHost

@@ -267,17 +267,17 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
      * Page selection and retry both reload the whole list, and the page number is ignored.
      */
     @Override
-    public void onPageSelected(int page) {
+    public void onRefreshStateChanged(int page) {
         reloadStoreList();
     }
 
     @Override
-    public void onPageRetry(int page) {
+    public void onLoadMoreStateChanged(int page) {
         reloadStoreList();
     }
 
     @Override
-    public void onPageFinished(int page) {
+    public void onStateChanged(int page) {
     }
 
     @Override

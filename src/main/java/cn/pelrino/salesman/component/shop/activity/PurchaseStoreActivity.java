@@ -165,16 +165,16 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
     }
 
     @Override
-    public void onPageSelected(int startIndex) {
+    public void onRefreshStateChanged(int startIndex) {
 
     }
 
     @Override
-    public void onPageRetry(int pageIndex) {
+    public void onLoadMoreStateChanged(int pageIndex) {
     }
 
     @Override
-    public void onPageFinished(int pageIndex) {
+    public void onStateChanged(int pageIndex) {
 
     }
 

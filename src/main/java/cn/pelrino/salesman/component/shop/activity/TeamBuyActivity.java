@@ -193,17 +193,17 @@ public class TeamBuyActivity extends BaseActivity implements ListRefreshView {
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onRefreshStateChanged(int position) {
 
     }
 
     @Override
-    public void onTabReset(int position) {
+    public void onLoadMoreStateChanged(int position) {
 
     }
 
     @Override
-    public void onTabChanged(int position) {
+    public void onStateChanged(int position) {
 
     }
 }

@@ -51,15 +51,15 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 		// the next load asks for.
 		boolean isOnlyChain = binding.ctvUploadCertAuditOnlyChain.isChecked();//获取单选按钮勾选状态
 		boolean isOnlyCore = binding.ctvUploadCertAuditOnlyCore.isChecked();
-		DrugstoreApi.getCoreInPage(isOnlyChain, isOnlyCore, pn, pageSize, new g.w.h.a() {
+		DrugstoreApi.getCoreInPage(isOnlyChain, isOnlyCore, pn, pageSize, new lib.framework.net.RequestCallback() {
 			@Override
-			public void a(String error_code, String error_msg, String error_description) {
+			public void onFailure(String error_code, String error_msg, String error_description) {
 				hideLoading();
 				ToastUtil.show(error_msg);
 			}
 
 			@Override
-			public void a(String error_code, Object data, List list, String error_description, String error_msg) {
+			public void onSuccess(String error_code, Object data, List list, String error_description, String error_msg) {
 				hideLoading();
 				// A null or empty page does not reach onPageLoaded. Instead, the callback goes to
 				// g.b.a.a.a.a, and the empty view is shown.
@@ -86,7 +86,7 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 			}
 
 			@Override
-			public boolean a(g.w.h.h.a result) {
+			public boolean onResponse(lib.framework.net.response.ApiResponse result) {
 				// Every result object is accepted.
 				return true;
 			}
@@ -164,17 +164,17 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 	}
 
 	@Override
-	public void onTabSelected(int i2) {
+	public void onRefreshStateChanged(int i2) {
 
 	}
 
 	@Override
-	public void onTabReset(int i2) {
+	public void onLoadMoreStateChanged(int i2) {
 
 	}
 
 	@Override
-	public void onTabChanged(int i2) {
+	public void onStateChanged(int i2) {
 
 	}
 }

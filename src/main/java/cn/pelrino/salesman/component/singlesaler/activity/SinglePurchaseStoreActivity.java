@@ -131,7 +131,7 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
     }
 
     @Override
-    public void onLoadPage(int pageNo, int pageSize, PageLoader.PageLoadCallback pageLoadCallback) {
+    public void loadPage(int pageNo, int pageSize, PageLoader.PageLoadCallback pageLoadCallback) {
         // Only the first page shows the full loading view; later pages load without it.
         if (pageNo == 1) {
             showLoadingView();
@@ -154,15 +154,15 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
     }
 
     @Override
-    public void onRefreshFinished(int count) {
+    public void onRefreshStateChanged(int count) {
     }
 
     @Override
-    public void onLoadMoreFinished(int newLoadedCount) {
+    public void onLoadMoreStateChanged(int newLoadedCount) {
     }
 
     @Override
-    public void onTotalCountChanged(int totalCount) {
+    public void onStateChanged(int totalCount) {
     }
 
     @Override

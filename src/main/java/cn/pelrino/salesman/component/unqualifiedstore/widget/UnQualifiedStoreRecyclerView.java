@@ -89,9 +89,9 @@ public class UnQualifiedStoreRecyclerView extends LinearLayout implements ListRe
         if (firstLoad) {
             ((UnQualifiedStoreActivity) getContext()).showLoading();
         }
-        UnQualifiedStoreApi.getStoreList(filterTag, purchaseOnly, pager, pageSize, new g.w.h.a() {
+        UnQualifiedStoreApi.getStoreList(filterTag, purchaseOnly, pager, pageSize, new lib.framework.net.RequestCallback() {
             @Override
-            public boolean a(g.w.h.h.a response) {
+            public boolean onResponse(lib.framework.net.response.ApiResponse response) {
                 // Cleared here, so later pages and reloads skip the loading indicator shown above.
                 firstLoad = false;
                 ((UnQualifiedStoreActivity) getContext()).hideLoading();
@@ -99,7 +99,7 @@ public class UnQualifiedStoreRecyclerView extends LinearLayout implements ListRe
             }
 
             @Override
-            public void a(String errorTitle, String errorMsg, String tag) {
+            public void onFailure(String errorTitle, String errorMsg, String tag) {
                 // Shows the message as a toast and also passes it to the pager so its state
                 // completes.
                 ToastUtil.show(errorMsg);
@@ -112,7 +112,7 @@ public class UnQualifiedStoreRecyclerView extends LinearLayout implements ListRe
             }
 
             @Override
-            public void a(String url, Object rsp, List requestList, String request, String failId) {
+            public void onSuccess(String url, Object rsp, List requestList, String request, String failId) {
                 final StoreListResponse response = (StoreListResponse) rsp;
                 List<StoreItem> resultList;
                 // A list that fails this check is replaced by an empty one, so onSuccess always
@@ -153,7 +153,7 @@ public class UnQualifiedStoreRecyclerView extends LinearLayout implements ListRe
     }
 
     @Override
-    public void onLoadStateChanged(int state) {
+    public void onStateChanged(int state) {
         // Only states 10 and 11 are forwarded to the listener.
         if (null != filterListener && (state == 10 || state == 11)) {
             filterListener.onLoadFinished(state);
