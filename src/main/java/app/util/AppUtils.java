@@ -339,7 +339,7 @@ public class AppUtils{
         return toDayStartMillis;
     }
 
-    public static List<Integer> getDateMonthDayAgo(int agoDay2Today) {
+    public static List<Integer> getMonthAndDayBefore(int agoDay2Today) {
         String currentDate = DateFormatUtil.formatMillis(new Date().getTime(), "yyyy/MM/dd");
         List<Integer> monthDayList = new ArrayList<>();
         try {
@@ -356,7 +356,7 @@ public class AppUtils{
     }
 
 
-    public static int getCurrentDayOfMonth() {
+    public static int getCurrentDay() {
         Calendar calendar = Calendar.getInstance();
         return calendar.get(Calendar.DAY_OF_MONTH);
     }

@@ -195,7 +195,7 @@ public class StoreFilterFragment extends BaseFragment {
             // int seconds. Example: 1700000000000 ms / 1000 = 1700000000, which is below
             // Integer.MAX_VALUE (2147483647).
             if (pageType.equals(PageType.PAGE_HIGH_POTENTIAL)) {
-                long endTime = DateUtils.defaultBeginMillis();
+                long endTime = DateUtils.getMonthStartMillis();
                 filterParams.put("beginDate", (int) (endTime / 1000));
                 filterParams.put("endDate", (int) (DateUtils.endOfDay(System.currentTimeMillis(), null) / 1000));
                 dateFilterView.setThisMonthRange();
@@ -222,7 +222,7 @@ public class StoreFilterFragment extends BaseFragment {
                     barItem.setBackgroundResource(2131165464);
                     barItem.setTextColor(dateFilterView.getContext().getResources().getColor(2131034197));
                     barItem.setTag(barTag);
-                    barItem.setOnClickListener(clicked -> dateFilterView.onHistoryBarClick(barItem, clicked));
+                    barItem.setOnClickListener(clicked -> dateFilterView.onDateTabClicked(barItem, clicked));
                 }
                 // The start is set to 0 and the end to the end of today before resetToToday runs.
                 dateFilterView.startTimeMillis = 0;
@@ -248,7 +248,7 @@ public class StoreFilterFragment extends BaseFragment {
                     barItem.setTag(barTag);
                     // Outside order history, bar clicks go to onBarClick instead of
                     // onHistoryBarClick.
-                    barItem.setOnClickListener(clicked -> dateFilterView.onBarClick(barItem, clicked));
+                    barItem.setOnClickListener(clicked -> dateFilterView.onDateTabSelected(barItem, clicked));
                 }
                 dateFilterView.startTimeMillis = DateUtils.startOfDay(new Date().getTime(), null);
                 dateFilterView.endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
@@ -610,7 +610,7 @@ public class StoreFilterFragment extends BaseFragment {
             return;
         }
 
-        Activity activity = hostActivity;
+        Activity activity = mActivity;
         for (int i = 0; i < filterConfig.moduleList.size(); i++) {
             for (int j = 0; j < optionConfig.optionGroupList.size(); j++) {
                 if (optionConfig.optionGroupList.get(j).moduleName.equals(filterConfig.moduleList.get(i).moduleName)) {
@@ -940,7 +940,7 @@ public class StoreFilterFragment extends BaseFragment {
         // onActivityResult, which is why onActivityResult skips AREA_SELECT.
         if (allModules.contains("AREA_SELECT") || allModules.contains("AREA_SELECT_STREET") || allModules.contains("AREA_SELECT_PROVINCE")) {
             // 地区选择
-            JumpSelectView areaSelect = new JumpSelectView(hostActivity);
+            JumpSelectView areaSelect = new JumpSelectView(mActivity);
             areaSelect.setTitle("地区选择");
             areaSelect.setTag(R.id.tag_filter_type, "AREA_SELECT");
 
@@ -970,7 +970,7 @@ public class StoreFilterFragment extends BaseFragment {
 
         if (allModules.contains("PURCHASING_SALESMAN")) {
             // 采购顾问
-            Activity activity = hostActivity;
+            Activity activity = mActivity;
             JumpSelectView purchasingSalesman = new JumpSelectView(activity);
             if (UserSession.isProductRepresentative()) {
                 purchasingSalesman.setTitle("单品代表");
@@ -998,7 +998,7 @@ public class StoreFilterFragment extends BaseFragment {
 
         if (allModules.contains("OPERATOR_SALESMAN")) {
             // 运营人员
-            JumpSelectView placeOrderSalesman = new JumpSelectView(hostActivity);
+            JumpSelectView placeOrderSalesman = new JumpSelectView(mActivity);
             placeOrderSalesman.setTitle("运营人员");
             placeOrderSalesman.setTag(R.id.tag_filter_type, "OPERATOR_SALESMAN");
             placeOrderSalesman.setOnJumpActivityListener(view -> {
@@ -1018,7 +1018,7 @@ public class StoreFilterFragment extends BaseFragment {
         }
 
         if (allModules.contains("STORE_USER_SELECT")) {
-            JumpSelectView selectable = new JumpSelectView(hostActivity);
+            JumpSelectView selectable = new JumpSelectView(mActivity);
             selectable.setTitle("店员选择");
             selectable.setTag(R.id.tag_filter_type, "STORE_USER_SELECT");
             selectable.setOnJumpActivityListener(view -> {

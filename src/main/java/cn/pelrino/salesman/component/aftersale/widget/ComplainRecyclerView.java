@@ -141,12 +141,12 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
             @Override
             public void onSuccess(String sUrlTag, ComplainOrder obj, List<ComplainOrder> list, String expression, String message) {
                 if (Utils.hasElements(list)) {
-                    callback.onLoaded(list);
+                    callback.onDataLoaded(list);
                 } else {
                     // An empty or null page still reports an empty list so PageLoader can finish;
                     // the empty view is shown instead of rows.
                     adapter.emptyView.setVisibility(VISIBLE);
-                    callback.onLoaded(new ArrayList());
+                    callback.onDataLoaded(new ArrayList());
                 }
             }
 

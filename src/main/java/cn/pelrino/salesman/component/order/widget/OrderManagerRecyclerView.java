@@ -94,7 +94,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
                 if (data != null) {
                     // The page is handed to the pager before the header update, which then reads
                     // the adapter's size.
-                    callback.onLoaded(data.orderInfoList);
+                    callback.onDataLoaded(data.orderInfoList);
                     // An empty list shows zero totals in the header
                     setHeaderData(adapter.getDataSize() == 0 ? null : data);
                 } else {

@@ -113,7 +113,7 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
                 // A page with no elements is not passed to onPageLoaded. The empty view is shown
                 // and TextHelper.setEmptyList is handed the callback instead.
                 if (Utils.hasElements(pageList)) {
-                    callback.onPageLoaded(pageList);
+                    callback.onDataLoaded(pageList);
                 } else {
                     adapter.emptyLayout.setVisibility(View.VISIBLE);
                     TextHelper.setEmptyList(callback);

@@ -157,7 +157,7 @@ public class ClerkActivity extends BaseActivity implements ListRefreshView<Store
             ClerkActivity.this.adapter.storeName = storeUserListResp.storeName;
             List<StoreUserListResp.StoreUser> userList = storeUserListResp.userList;
             if (userList != null) {
-                this.callback.onPageLoaded(userList);
+                this.callback.onDataLoaded(userList);
             } else {
                 OutlineHelper.deliverEmptyList(this.callback);
             }

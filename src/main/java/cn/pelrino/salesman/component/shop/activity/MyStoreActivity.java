@@ -234,7 +234,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
         // Created last, so the map, header and adapter that loading and updateSummary use are
         // already in place.
         pageLoader = new PageLoader(this,true,true);
-        pageLoader.reload(false);
+        pageLoader.refresh(false);
         ActivityInfo.endTraceActivity(MyStoreActivity.class.getName());
     }
 

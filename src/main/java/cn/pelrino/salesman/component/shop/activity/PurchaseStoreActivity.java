@@ -136,7 +136,7 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
         // Loading starts with whatever map came in, before the search and filter listeners are
         // attached.
         pageLoader = new PageLoader(this, true,true);
-        pageLoader.reload(false);
+        pageLoader.refresh(false);
         navigationBar.searchView.clearFocus();
         navigationBar.searchView.setClickListener(new PurchaseNavBarClickListener(this));
 

@@ -77,7 +77,7 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 					}
 				} else {
 					if (callback != null) {
-						callback.onPageLoaded(list);
+						callback.onDataLoaded(list);
 					}
 				}
 				// firstLoad is cleared only on this success path, so a first load that ends in an
