@@ -79,7 +79,7 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
 
         adapter = new ComplainListAdapter(new ArrayList());
         ListLoadMoreView loadMoreView = new ListLoadMoreView();
-        adapter.loadMoreView = loadMoreView;
+        adapter.g_4 = loadMoreView;
         adapter.setEmptyView(R.layout.layout_abstract_empty_data, this);
 
         recyclerView.setAdapter(adapter);

@@ -152,7 +152,7 @@ public class OrderManagerActivity extends BaseActivity {
         this.listFragment.filterCallback = new FilterCallback(this);
         // 8388611 is Gravity.START, the edge the shadow is applied to.
         this.drawerLayout.setDrawerShadow(R.drawable.order_navigationbar_right, 8388611);
-        this.drawerLayout.a(new DrawerListener(this));
+        this.drawerLayout.addDrawerListener(new DrawerListener(this));
         this.filterFourTabLayout.setOnTabSelectListener(new OrderTabSelectHandler(this));
         ActivityInfo.endTraceActivity(OrderManagerActivity.class.getName());
     }

@@ -123,7 +123,7 @@ public class RefundListActivity extends BaseActivity {
         navigationBar.searchView.setClickListener(navigationClickListener);
 
         fragment.filterCallback = new FilterCallback(this);
-        drawerLayout.a(new DrawerListener(this));
+        drawerLayout.addDrawerListener(new DrawerListener(this));
         refreshLayout.setOnPullToRefreshListener(new RefreshListener(this));
         orderRecyclerView.getRecyclerView().a(new ScrollListener(this));
 

@@ -128,7 +128,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
         recyclerView.setLayoutManager(layoutManager);
         adapter = new OrderManagerRecyclerView.OrderListAdapter(new ArrayList());
         adapter.addHeaderView(getHeaderView());
-        adapter.loadMoreView = new LoadMoreView();
+        adapter.g_4 = new LoadMoreView();
         adapter.addFooterLayout(R.layout.order_manage_empty, this);
         recyclerView.setAdapter(adapter);
         refreshHelper = new PageLoader<>(this, true, true);

@@ -134,10 +134,10 @@ public class PlatformInListActivity extends BaseActivity {
         });
 
         // 筛选弹窗
-        drawerLayout.a(new ListDrawerListener(this));
+        drawerLayout.addDrawerListener(new ListDrawerListener(this));
         filterView.setOnClickListener(view -> {
-            drawerLayout.c(Gravity.END);
-            drawerLayout.a(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.END);
             hideSoftInput();
         });
 

@@ -55,7 +55,7 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new PlatformInListAdapter(new ArrayList<PlatformInItem>());
-        adapter.loadMoreView = new LoadMoreView();
+        adapter.g_4 = new LoadMoreView();
         adapter.setEmptyView(R.layout.empty_list_view, this);
         recyclerView.setAdapter(adapter);
 

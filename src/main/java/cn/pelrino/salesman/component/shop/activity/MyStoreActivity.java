@@ -161,7 +161,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
             @Override
             public void onFilterChanged(HashMap requestParams) {
                 if (requestParams != null) {
-                    drawerLayout.a(8388613);
+                    drawerLayout.closeDrawer(8388613);
                     filterBar.setHighLight(storeListFragment.hasActiveFilter());
                 }
             }
@@ -208,8 +208,8 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
 
         //筛选栏面板
         filterBar.setOnActionListener(new MyStoreFilterActionListener(this));
-        drawerLayout.b(R.drawable.titan_item_background, 8388611);
-        drawerLayout.a(new MyStoreDrawerListener(this));
+        drawerLayout.setDrawerShadow(R.drawable.titan_item_background, 8388611);
+        drawerLayout.addDrawerListener(new MyStoreDrawerListener(this));
         // The header is inflated before any load starts, because updateSummary looks up its views.
         // Tag and cluster lists use different header layouts.
         adapter.g_4 = new CustomLoadMoreView();

@@ -99,7 +99,7 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
             @Override
             public void onFilterChanged(HashMap requestParams) {
                 if (requestParams != null) {
-                    drawerLayout.a(8388613);
+                    drawerLayout.closeDrawer(8388613);
                     filterBar.setHighLight(storeListFragment.hasActiveFilter());
                 }
             }
@@ -142,8 +142,8 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
 
 
         filterBar.setOnActionListener(new PurchaseFilterActionListener(this));
-        drawerLayout.b(R.drawable.titan_item_background, 8388611);
-        drawerLayout.a(new PurchaseDrawerListener(this));
+        drawerLayout.setDrawerShadow(R.drawable.titan_item_background, 8388611);
+        drawerLayout.addDrawerListener(new PurchaseDrawerListener(this));
         recyclerView.a(new PurchaseScrollListener(this));
 
 

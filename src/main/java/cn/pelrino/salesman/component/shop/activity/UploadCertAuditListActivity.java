@@ -120,7 +120,7 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 			binding.ctvUploadCertAuditOnlyChain.setChecked(true);
 		}
 		adapter = new CertAuditAdapter(new ArrayList<>());
-		adapter.setLoadMoreView(new ListLoadMoreView());
+		adapter.g_4 = new ListLoadMoreView();
 		View emptyView = View.inflate(this, R.layout.layout_empty, null);
 		adapter.setEmptyView(emptyView);
 		binding.rvUploadCertAuditList.setLayoutManager(new LinearLayoutManager(1, false));

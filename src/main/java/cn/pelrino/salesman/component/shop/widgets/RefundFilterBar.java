@@ -77,8 +77,8 @@ public class RefundFilterBar extends LinearLayout {
             if (actionListener != null) {
                 RefundListActionListener refundListener = (RefundListActionListener) actionListener;
                 // Both calls act on the drawer's end edge.
-                refundListener.activity.drawerLayout.c(Gravity.END);
-                refundListener.activity.drawerLayout.a(0, Gravity.END);
+                refundListener.activity.drawerLayout.openDrawer(Gravity.END);
+                refundListener.activity.drawerLayout.setDrawerLockMode(0, Gravity.END);
             }
         });
 

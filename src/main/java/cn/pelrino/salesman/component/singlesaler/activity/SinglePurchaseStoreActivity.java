@@ -116,7 +116,7 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
         });
         View emptyView = LayoutInflater.from(this).inflate(R.layout.adapter_empty_data_view, null);
         storeAdapter.setEmptyView(emptyView);
-        storeAdapter.loadMoreView = new LoadMoreView();
+        storeAdapter.g_4 = new LoadMoreView();
         pageLoader = new PageLoader(this, true, true);
         // Starts the first page load through onLoadPage.
         pageLoader.refresh(false);
