@@ -65,6 +65,11 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
         notifyDataSetChanged();
     }
 
+    public void setEmptyView(View view) {
+        emptyView = view;
+        notifyDataSetChanged();
+    }
+
     protected boolean showsEmptyView() {
         return A.isEmpty() && emptyView != null;
     }

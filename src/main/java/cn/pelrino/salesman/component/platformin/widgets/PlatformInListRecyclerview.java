@@ -87,8 +87,8 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
      * The listener is stored after loader.load runs. Any state callback fired synchronously inside
      * that call still sees the previous listener, or none on the first call.
      */
-    public void load(boolean refresh, RefreshListener listener) {
-        loader.load(refresh);
+    public void setRefreshListener(boolean refresh, RefreshListener listener) {
+        loader.refresh(refresh);
         this.listener = listener;
     }
 
@@ -96,7 +96,7 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
     public void loadPage(int page, int pageSize, final PageLoader.PageLoadCallback callback) {
         // The empty view is hidden before every request and shown again only when a page comes
         // back with no elements.
-        adapter.emptyLayout.setVisibility(View.GONE);
+        adapter.emptyView.setVisibility(View.GONE);
         // The loading dialog appears only until the first response clears firstLoad. The hosting
         // context must be a BaseActivity or this cast throws.
         if (firstLoad) {
@@ -115,7 +115,7 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
                 if (Utils.hasElements(pageList)) {
                     callback.onDataLoaded(pageList);
                 } else {
-                    adapter.emptyLayout.setVisibility(View.VISIBLE);
+                    adapter.emptyView.setVisibility(View.VISIBLE);
                     TextHelper.setEmptyList(callback);
                 }
                 return;

@@ -76,7 +76,7 @@ public class ClerkActivity extends BaseActivity implements ListRefreshView<Store
 
         @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-            int position = recyclerView.c(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             // Recomputed on every call; at a density of 3 this is 36 px.
             int spacing = Utils.dpToPx(ClerkActivity.this, 12);
             if (position == 0) {
@@ -86,7 +86,7 @@ public class ClerkActivity extends BaseActivity implements ListRefreshView<Store
             ClerkAdapter clerkAdapter = ClerkActivity.this.adapter;
             // With no adapter every item keeps the single gap. Otherwise the item at position
             // adapter.a() - 1 gets 24 dp below it instead of 12.
-            if (clerkAdapter == null || position != clerkAdapter.a() - 1) {
+            if (clerkAdapter == null || position != clerkAdapter.getItemCount() - 1) {
                 return;
             }
             rect.bottom = spacing * 2;
@@ -235,15 +235,15 @@ public class ClerkActivity extends BaseActivity implements ListRefreshView<Store
         this.navigationBar.getTitleTextView().getPaint().setFakeBoldText(true);
         this.recyclerView = (RecyclerView) findViewById(R.id.rv_activity_store_management_clerk);
         this.searchViewBar = (SearchViewBar) findViewById(R.id.svb_activity_store_management_clerk);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.j(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = new ClerkAdapter(new ArrayList());
         // This layout is what shows when the list is empty.
         this.adapter.a(R.layout.layout_ysbrefresh_rv_nodata, this.recyclerView);
         this.adapter.g_4 = new LoadMoreView();
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.a(new ItemSpacingDecoration());
+        this.recyclerView.addItemDecoration(new ItemSpacingDecoration());
         this.recyclerView.setOnTouchListener(new HideKeyboardTouchListener());
         this.searchViewBar.setHintMSG("请输入店员名称/联系方式");
         this.searchViewBar.setClickListener(new SearchClickListener());

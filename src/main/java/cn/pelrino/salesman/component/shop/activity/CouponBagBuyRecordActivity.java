@@ -109,8 +109,8 @@ public final class CouponBagBuyRecordActivity extends BaseActivity {
             if (recyclerView != null) {
                 this.binding = new CouponBagBuyRecordActivityBinding((ConstraintLayout) root, navigationBar, recyclerView);
                 setContentView(this.binding.rootView);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-                linearLayoutManager.j(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+                linearLayoutManager.setOrientation(1);
                 this.binding.couponBagBuyRecordRv.setLayoutManager(linearLayoutManager);
                 this.adapter = new CouponBagBuyRecordAdapter(this, R.layout.item_drugstore_coupon_bag_buy_record);
                 this.binding.couponBagBuyRecordRv.setAdapter(this.adapter);

@@ -167,7 +167,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
             }
         };
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == 0) {//停止滑动 隐藏键盘
@@ -180,15 +180,15 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Every item gets the gap converted from 12, and the item at position adapter.a()
                 // - 1 gets five times that. For example, 36 px becomes 180 px under the last row.
-                int pos = parent.c(view);
+                int pos = parent.getChildAdapterPosition(view);
                 outRect.bottom = g.p.a.b.a.a(MyStoreActivity.this, 12);
-                if (adapter != null && pos == adapter.a() - 1) {
+                if (adapter != null && pos == adapter.getItemCount() - 1) {
                     outRect.bottom = outRect.bottom * 5;
                 }
             }

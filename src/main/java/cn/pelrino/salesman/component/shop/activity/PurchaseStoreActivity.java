@@ -105,7 +105,7 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
             }
         };
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         itemListener = new StoreItemClickListener(this);
         setStatusBarStyle(R.color.transparent,false);
@@ -117,16 +117,16 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
         RecyclerView.ItemDecoration spaceItemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int pos = parent.c(view);
+                int pos = parent.getChildAdapterPosition(view);
                 outRect.bottom = g.p.a.b.a.a(PurchaseStoreActivity.this, 12);
                 // The last item keeps the same gap, so every row, including the last, gets the
                 // value converted from 12.
-                if (adapter != null && pos == adapter.a() - 1) {
+                if (adapter != null && pos == adapter.getItemCount() - 1) {
                     outRect.bottom = outRect.bottom;
                 }
             }
         };
-        recyclerView.a(spaceItemDecoration);
+        recyclerView.addItemDecoration(spaceItemDecoration);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View footerView = inflater.inflate(R.layout.recycleview_no_more_footer_view, null);

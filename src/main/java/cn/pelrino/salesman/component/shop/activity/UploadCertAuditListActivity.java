@@ -123,7 +123,7 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 		adapter.g_4 = new ListLoadMoreView();
 		View emptyView = View.inflate(this, R.layout.layout_empty, null);
 		adapter.setEmptyView(emptyView);
-		binding.rvUploadCertAuditList.setLayoutManager(new LinearLayoutManager(1, false));
+		binding.rvUploadCertAuditList.setLayoutManager(new LinearLayoutManager(this, 1, false));
 		binding.rvUploadCertAuditList.setAdapter(adapter);
 		binding.rvUploadCertAuditList.addOnScrollListener(new CertAuditScrollListener(this));
 		listRefresh = new PageLoader<>(this, true, false);

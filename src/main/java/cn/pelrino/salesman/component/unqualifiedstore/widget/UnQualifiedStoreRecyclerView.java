@@ -74,18 +74,18 @@ public class UnQualifiedStoreRecyclerView extends LinearLayout implements ListRe
         LayoutInflater.from(getContext()).inflate(R.layout.layout_stub_list_view, this);
         recyclerView = findViewById(R.id.rv_stub);
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.j(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new StoreAdapter(new ArrayList<StoreItem>());
         adapter.g_4 = new LoadMoreView();
-        adapter.a(R.layout.layout_list_empty, this);
+        adapter.setEmptyView(R.layout.layout_list_empty, this);
         recyclerView.setAdapter(adapter);
         pagingHelper = new PageLoader<>(this, true, true);
     }
 
     @Override
     public void loadPage(final int pager, int pageSize, final PageLoader.PageLoadCallback callback) {
-        adapter.t.setVisibility(View.GONE);
+        adapter.emptyView.setVisibility(View.GONE);
         if (firstLoad) {
             ((UnQualifiedStoreActivity) getContext()).showLoading();
         }
@@ -120,10 +120,10 @@ public class UnQualifiedStoreRecyclerView extends LinearLayout implements ListRe
                 if (g.p.a.b.a.b(response.storeList)) {
                     resultList = response.storeList;
                 } else {
-                    adapter.t.setVisibility(View.VISIBLE);
+                    adapter.emptyView.setVisibility(View.VISIBLE);
                     resultList = new ArrayList<>();
                 }
-                callback.onSuccess(resultList);
+                callback.onDataLoaded(resultList);
             }
         });
     }
