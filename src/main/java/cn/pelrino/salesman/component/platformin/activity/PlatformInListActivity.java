@@ -153,7 +153,7 @@ public class PlatformInListActivity extends BaseActivity {
 
         // 设置滚动监听
         listFragment.setDrawerHost(new ListFragmentListener(this));
-        listView.getRecyclerView().a(new ListScrollListener(this));
+        listView.getRecyclerView().addOnScrollListener(new ListScrollListener(this));
         ActivityInfo.endTraceActivity(PlatformInListActivity.class.getName());
     }
 
