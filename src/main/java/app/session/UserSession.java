@@ -17,6 +17,7 @@ public class UserSession {
 
     private static final String KEY_TOKEN = "session_token";
     private static final String KEY_USER = "session_user";
+    private static final String KEY_FILTER_CHECKED = "filter_checked";
 
     private static final Gson GSON = new Gson();
     private static final UserSession INSTANCE = new UserSession();
@@ -69,6 +70,18 @@ public class UserSession {
     public static int getUserId() {
         UserProfile user = getLoginUser();
         return user == null ? 0 : user.userId;
+    }
+
+    /**
+     * Whether the user's store list shows purchasing stores only (the check of its filter bar),
+     * kept in the app's preferences; off until set.
+     */
+    public static boolean isFilterChecked() {
+        return Utils.getPrefDefault(KEY_FILTER_CHECKED, Boolean.class);
+    }
+
+    public static void setFilterChecked(boolean checked) {
+        Utils.putPref(KEY_FILTER_CHECKED, checked);
     }
 
     /**

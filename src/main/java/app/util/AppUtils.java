@@ -1617,7 +1617,7 @@ public class AppUtils{
         return (int) (f + 16384.0) - 16384;
     }
 
-    public static int getYearOfMillis(long millis) {
+    public static int getYear(long millis) {
         Calendar c = Calendar.getInstance();
 
         c.setTime(new Date(millis));
