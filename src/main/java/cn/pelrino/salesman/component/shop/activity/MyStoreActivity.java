@@ -286,7 +286,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
     }
 
     @Override
-    public g.w.c.c.a getPullRefreshLayout() {
+    public lib.framework.widget.refresh.PullRefreshLayout getPullRefreshLayout() {
         return refreshLayout;
     }
 

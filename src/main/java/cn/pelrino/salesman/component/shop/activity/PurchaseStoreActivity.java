@@ -184,7 +184,7 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
     }
 
     @Override
-    public g.w.c.c.a getPullRefreshLayout() {
+    public lib.framework.widget.refresh.PullRefreshLayout getPullRefreshLayout() {
         return refreshLayout;
     }
 

@@ -148,7 +148,7 @@ public class TeamBuyActivity extends BaseActivity implements ListRefreshView {
         listRefresh.refresh(false);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
         adapter.setEmptyView(emptyView);
-        adapter.setLoadMoreView(new ListLoadMoreView());
+        adapter.g_4 = new ListLoadMoreView();
         footerView = LayoutInflater.from(this).inflate(R.layout.layout_store_footer, null);
         adapter.a(footerView);
 
@@ -178,7 +178,7 @@ public class TeamBuyActivity extends BaseActivity implements ListRefreshView {
     }
 
     @Override
-    public g.w.c.c.a getPullRefreshLayout() {
+    public lib.framework.widget.refresh.PullRefreshLayout getPullRefreshLayout() {
         return null;
     }
 

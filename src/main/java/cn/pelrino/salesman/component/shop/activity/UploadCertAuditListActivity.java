@@ -45,7 +45,7 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 
 	@Override
 	public void loadPage(final int pn, final int pageSize, final PageLoader.PageLoadCallback callback) {
-		adapter.getEmptyView().setVisibility(View.GONE);//加载数据时，隐藏缺省视图
+		adapter.emptyView.setVisibility(View.GONE);//加载数据时，隐藏缺省视图
 		showLoading();
 		// Both checkbox states are read on every page load, so toggling either one changes what
 		// the next load asks for.
@@ -62,12 +62,12 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 			public void onSuccess(String error_code, Object data, List list, String error_description, String error_msg) {
 				hideLoading();
 				// A null or empty page does not reach onPageLoaded. Instead, the callback goes to
-				// g.b.a.a.a.a, and the empty view is shown.
+				// TextHelper.setEmptyList, and the empty view is shown.
 				if (list == null || list.isEmpty()) {
 					if (callback != null) {
-						g.b.a.a.a.a(callback);
+						app.ui.text.TextHelper.setEmptyList(callback);
 					}
-					adapter.getEmptyView().setVisibility(View.VISIBLE);
+					adapter.emptyView.setVisibility(View.VISIBLE);
 					// The hint and checkboxes are hidden only when the very first load is empty.
 					// Later empty results leave them visible.
 					if (firstLoad) {
@@ -149,7 +149,7 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 	}
 
 	@Override
-	public g.w.c.c.a getPullRefreshLayout() {
+	public lib.framework.widget.refresh.PullRefreshLayout getPullRefreshLayout() {
 		return null;
 	}
 

@@ -129,7 +129,7 @@ public class UnQualifiedStoreRecyclerView extends LinearLayout implements ListRe
     }
 
     @Override
-    public g.w.c.c.a getPullRefreshLayout() {
+    public lib.framework.widget.refresh.PullRefreshLayout getPullRefreshLayout() {
         // This view supplies no pull-refresh layout to the pager.
         return null;
     }
