@@ -252,7 +252,7 @@ public class OrderDetailActivity extends BaseActivity {
                 String orderIdLine = "\u8ba2\u5355ID\uff1a" + this.orderDetail.orderId;
                 String storeLine = "\u836f\u5e97\uff1a" + this.orderDetail.storeTitle;
                 String orderUserLine = "\u4e0b\u5355\uff1a" + this.orderDetail.orderUserName + "/" + this.orderDetail.orderUserPhone;
-                String totalCostLine = "\u603b\u989d\uff1a" + getResources().getString(2131755289) + g.p.a.b.a.a(this.orderDetail.totalCost);
+                String totalCostLine = "\u603b\u989d\uff1a" + getResources().getString(2131755289) + app.util.AppUtils.formatPreciseMoney(this.orderDetail.totalCost);
                 String providerLine = "\u5546\u5bb6\uff1a" + this.orderDetail.providerName;
                 // The success toast appears only when this call returns true.
                 if (u.a(this, orderIdLine + "\n" + storeLine + "\n" + orderUserLine + "\n" + totalCostLine + "\n" + providerLine)) {
@@ -321,7 +321,7 @@ public class OrderDetailActivity extends BaseActivity {
         int measuredWidth = contentView.getMeasuredWidth();
         View measuredView = itemPopupWindow.contentView;
         measuredView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-        int offsetY = measuredView.getMeasuredHeight() - g.p.a.b.a.a(itemPopupWindow.context, 18);
+        int offsetY = measuredView.getMeasuredHeight() - app.util2.Utils.dpToPx(itemPopupWindow.context, 18);
         // Gravity 0 means the x and y values are screen coordinates. The left edge is the anchor's
         // left x minus half the popup width, so the popup is centred on the anchor's left edge.
         // For example, an anchor at x=300 with a 200-wide popup gives x=200. The popup's bottom

@@ -133,7 +133,7 @@ public class ClaimStoreActivity extends BaseActivity implements ListRefreshView 
 		searchBar.setHintMSG("药店名称/药店ID");
 		searchBar.setResearchAfterClearText(true);
 		pageLoader = new PageLoader(this, true, true);
-		storeAdapter.loadMoreView = new LoadMoreView();
+		storeAdapter.g_4 = new LoadMoreView();
 		storeAdapter.setEmptyView(R.layout.layout_empty_store, refreshLayout);
 		
 		// Fills the search bar from the incoming params, so the bar shows the same key the first

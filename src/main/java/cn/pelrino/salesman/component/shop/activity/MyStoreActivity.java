@@ -187,7 +187,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
                 // Every item gets the gap converted from 12, and the item at position adapter.a()
                 // - 1 gets five times that. For example, 36 px becomes 180 px under the last row.
                 int pos = parent.getChildAdapterPosition(view);
-                outRect.bottom = g.p.a.b.a.a(MyStoreActivity.this, 12);
+                outRect.bottom = app.util2.Utils.dpToPx(MyStoreActivity.this, 12);
                 if (adapter != null && pos == adapter.getItemCount() - 1) {
                     outRect.bottom = outRect.bottom * 5;
                 }
@@ -317,7 +317,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
             // Rebuilt on each result: a top-to-bottom gradient between the two colours, with a
             // corner radius converted from 8.
             GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0xFF0883FD, 0xFF74B6FC});
-            gd.setCornerRadius(g.p.a.b.a.a(activity, 8));
+            gd.setCornerRadius(app.util2.Utils.dpToPx(activity, 8));
             gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             activity.headerView.findViewById(R.id.layout_1).setBackground(gd);
         }

@@ -24,7 +24,7 @@ import app.sales.client.component.shop.activity.PurchaseStorePageCallback;
 import app.cert.audit.StoreListAdapter;
 import app.drugstore.api.DrugstoreApi;
 import app.sales.client.component.shop.view.CustomLoadMoreView;
-import app.sales.client.component.shop.view.StoreItemClickListener;
+import app.common.core.module.store.helper.StoreItemClickListener;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.PullToRefreshCustomLayout;
@@ -112,13 +112,13 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
 
         ArrayList dataList = new ArrayList<>();
         adapter = new StoreListAdapter(dataList);
-        adapter.a(itemListener);
+        adapter.j = itemListener;
         recyclerView.setAdapter(adapter);
         RecyclerView.ItemDecoration spaceItemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int pos = parent.getChildAdapterPosition(view);
-                outRect.bottom = g.p.a.b.a.a(PurchaseStoreActivity.this, 12);
+                outRect.bottom = app.util2.Utils.dpToPx(PurchaseStoreActivity.this, 12);
                 // The last item keeps the same gap, so every row, including the last, gets the
                 // value converted from 12.
                 if (adapter != null && pos == adapter.getItemCount() - 1) {

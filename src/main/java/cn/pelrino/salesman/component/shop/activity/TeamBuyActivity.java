@@ -132,7 +132,7 @@ public class TeamBuyActivity extends BaseActivity implements ListRefreshView {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
-                int dividerHeight = g.p.a.b.a.a(TeamBuyActivity.this, 12);
+                int dividerHeight = app.util2.Utils.dpToPx(TeamBuyActivity.this, 12);
                 outRect.bottom = dividerHeight;
                 // Every item gets the base spacing below it; the last item gets five times that,
                 // leaving extra room at the end of the list.

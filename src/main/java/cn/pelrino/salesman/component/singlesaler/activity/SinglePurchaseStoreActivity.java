@@ -91,7 +91,7 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
                 // A null result leaves the drawer open and the highlight unchanged.
                 if (filterParams != null) {
                     filterDrawer.closeDrawer(8388613);
-                    searchFilterBar.setFilterHighLight(filterFragment.hasFilter());
+                    searchFilterBar.setFilterHighLight(filterFragment.hasActiveFilter());
                 }
             }
         };
@@ -100,7 +100,7 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
         setStatusBarStyle(cn.pelrino.salesman.R.color.color_white, false);
         ArrayList list = new ArrayList<>();
         storeAdapter = new StoreListAdapter(list);
-        storeAdapter.setOnItemClickListener(storeItemHelper);
+        storeAdapter.j = storeItemHelper;
         recyclerView.setAdapter(storeAdapter);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -125,7 +125,7 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
         filterDrawer.addDrawerListener(new PurchaseStoreDrawerListener(this));
         recyclerView.addOnScrollListener(new PurchaseStoreScrollListener(this));
         // The initial highlight reflects any filters that came in with the intent.
-        searchFilterBar.setFilterHighLight(filterFragment.hasFilter());
+        searchFilterBar.setFilterHighLight(filterFragment.hasActiveFilter());
         storeItemHelper.setStoreFirstVisible(false);
         ActivityInfo.endTraceActivity("cn.pelrino.salesman.component.singlesaler.activity.SinglePurchaseStoreActivity");
     }
@@ -140,7 +140,7 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
         // most recently requested.
         filterMap.put("pageNo",pageNo);
         PurchaseStoreListListener listener = new PurchaseStoreListListener(this, pageLoadCallback);
-        new ApiRequest().request(StoreSnapshotListResp.class, ApiUrls.PURCHASE_STORE_LIST, filterMap, listener);
+        new ApiRequest().send(StoreSnapshotListResp.class, ApiUrls.PURCHASE_STORE_LIST, filterMap, listener);
     }
 
     @Override

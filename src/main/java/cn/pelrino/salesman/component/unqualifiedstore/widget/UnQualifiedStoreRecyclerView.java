@@ -117,7 +117,7 @@ public class UnQualifiedStoreRecyclerView extends LinearLayout implements ListRe
                 List<StoreItem> resultList;
                 // A list that fails this check is replaced by an empty one, so onSuccess always
                 // gets a non-null list.
-                if (g.p.a.b.a.b(response.storeList)) {
+                if (app.util2.Utils.hasElements(response.storeList)) {
                     resultList = response.storeList;
                 } else {
                     adapter.emptyView.setVisibility(View.VISIBLE);
