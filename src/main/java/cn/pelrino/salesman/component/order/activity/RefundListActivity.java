@@ -119,8 +119,8 @@ public class RefundListActivity extends BaseActivity {
 
         filterBar.setOnActionListener(new FilterActionListener(this));
         NavigationClickListener navigationClickListener = new NavigationClickListener(this);
-        navigationBar.searchView.clearFocus();
-        navigationBar.searchView.setClickListener(navigationClickListener);
+        navigationBar.searchBar.clearFocus();
+        navigationBar.searchBar.setClickListener(navigationClickListener);
 
         fragment.filterCallback = new FilterCallback(this);
         drawerLayout.addDrawerListener(new DrawerListener(this));

@@ -152,7 +152,7 @@ public class ChooseEmployeeActivity extends BaseActivity {
             EmployeeLoadCallback callback = new EmployeeLoadCallback(this);
             RequestParams params = new RequestParams();
             ClaimApi api = new ClaimApi();
-            api.request(EmployeeInfoApi.class, ApiUrls.employeeList, params, callback);
+            api.send(EmployeeInfoApi.class, ApiUrls.employeeList, params, callback);
         } else {
             DrugstoreApi.getTypeDetail(selectType, new EmployeeListCallback(this));
         }

@@ -137,14 +137,14 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
         // attached.
         pageLoader = new PageLoader(this, true,true);
         pageLoader.refresh(false);
-        navigationBar.searchView.clearFocus();
-        navigationBar.searchView.setClickListener(new PurchaseNavBarClickListener(this));
+        navigationBar.searchBar.clearFocus();
+        navigationBar.searchBar.setClickListener(new PurchaseNavBarClickListener(this));
 
 
         filterBar.setOnActionListener(new PurchaseFilterActionListener(this));
         drawerLayout.setDrawerShadow(R.drawable.titan_item_background, 8388611);
         drawerLayout.addDrawerListener(new PurchaseDrawerListener(this));
-        recyclerView.a(new PurchaseScrollListener(this));
+        recyclerView.addOnScrollListener(new PurchaseScrollListener(this));
 
 
         // Set from the panel's state right after it is created, so a FILTER_MAP that already holds

@@ -518,7 +518,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
                 showLoading();
                 GradeInfoCallback netCallback = new GradeInfoCallback(this, storeId);
                 RequestParams requestParams = new RequestParams();
-                TextHelper.putIntAndNewResponse(storeId, requestParams, "storeId").request(GradeInfo.class, ApiUrls.STORE_GRADE_INFO, requestParams, netCallback);
+                TextHelper.putIntAndNewResponse(storeId, requestParams, "storeId").send(GradeInfo.class, ApiUrls.STORE_GRADE_INFO, requestParams, netCallback);
             } else {
                 // check first, then load the grade info once the check succeeded
                 GradeChecker.OnResultListener listener = isSuccess -> {
@@ -526,13 +526,13 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
                         showLoading();
                         GradeInfoAfterCheckCallback netCallback = new GradeInfoAfterCheckCallback(this, storeId);
                         RequestParams applyParams = new RequestParams();
-                        TextHelper.putIntAndNewResponse(storeId, applyParams, "storeId").request(GradeInfo.class, ApiUrls.STORE_GRADE_APPLY_INFO, applyParams, netCallback);
+                        TextHelper.putIntAndNewResponse(storeId, applyParams, "storeId").send(GradeInfo.class, ApiUrls.STORE_GRADE_APPLY_INFO, applyParams, netCallback);
                     }
                 };
                 showLoading();
                 GradeCheckCallback checkCallback = new GradeCheckCallback(storeId, this, listener);
                 RequestParams checkParams = new RequestParams();
-                TextHelper.putIntAndNewResponse(storeId, checkParams, "storeId").request(ApiResponseData.class, ApiUrls.STORE_GRADE_CHECK, checkParams, checkCallback);
+                TextHelper.putIntAndNewResponse(storeId, checkParams, "storeId").send(ApiResponseData.class, ApiUrls.STORE_GRADE_CHECK, checkParams, checkCallback);
             }
 
 
@@ -582,7 +582,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
 
             StoreCashStatsCallback cashStatsCallback = new StoreCashStatsCallback(this);
             RequestParams cashParams = new RequestParams();
-            TextHelper.putIntAndNewResponse(storeId, cashParams, "drugstoreId").request(StoreCashStats.class, ApiUrls.STORE_CASH_STATS, cashParams, cashStatsCallback);
+            TextHelper.putIntAndNewResponse(storeId, cashParams, "drugstoreId").send(StoreCashStats.class, ApiUrls.STORE_CASH_STATS, cashParams, cashStatsCallback);
             // The banner is requested only when the stored preference FLAG_LYS_RECOMMEND_BANNER is
             // true; otherwise the banner area is hidden right away.
             if (Utils.getPrefDefault("FLAG_LYS_RECOMMEND_BANNER", Boolean.class)) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.pelrino.salesman.R;
-import cn.pelrino.salesman.component.shop.activity.PurchaseFilterActionListener;
+import app.sales.client.component.shop.activity.PurchaseFilterActionListener;
 
 import lib.kit.click.ClickUtil;
 import app.util2.Utils;
@@ -103,9 +103,9 @@ public class StoreFilterBar extends LinearLayout {
                 PurchaseFilterActionListener listener = (PurchaseFilterActionListener) actionListener;
                 // filterType is 0 for price, 1 for sales and 2 for time. sortType is true only for
                 // the up arrow (state 1).
-                listener.activity.requestMap.put("filterType", 0);
-                listener.activity.requestMap.put("sortType", priceSortState == 1);
-                listener.activity.listRefresh.refresh(false);
+                listener.activity.requestParams.put("filterType", 0);
+                listener.activity.requestParams.put("sortType", priceSortState == 1);
+                listener.activity.pageLoader.refresh(false);
             }
         });
 
@@ -126,9 +126,9 @@ public class StoreFilterBar extends LinearLayout {
             updateSortState(salesText, salesArrowIcon, salesSortState);
             if (actionListener != null) {
                 PurchaseFilterActionListener listener = (PurchaseFilterActionListener) actionListener;
-                listener.activity.requestMap.put("filterType", 1);
-                listener.activity.requestMap.put("sortType", salesSortState == 1);
-                listener.activity.listRefresh.refresh(false);
+                listener.activity.requestParams.put("filterType", 1);
+                listener.activity.requestParams.put("sortType", salesSortState == 1);
+                listener.activity.pageLoader.refresh(false);
             }
         });
 
@@ -149,9 +149,9 @@ public class StoreFilterBar extends LinearLayout {
             updateSortState(timeText, timeArrowIcon, timeSortState);
             if (actionListener != null) {
                 PurchaseFilterActionListener listener = (PurchaseFilterActionListener) actionListener;
-                listener.activity.requestMap.put("filterType", 2);
-                listener.activity.requestMap.put("sortType", timeSortState == 1);
-                listener.activity.listRefresh.refresh(false);
+                listener.activity.requestParams.put("filterType", 2);
+                listener.activity.requestParams.put("sortType", timeSortState == 1);
+                listener.activity.pageLoader.refresh(false);
             }
         });
 

@@ -1,0 +1,54 @@
+package app.sales.client.component.shop.activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.util.ToastUtil;
+import app.main.core.base.list.PageLoader;
+import app.model.store.StoreSnapshotListResp;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
+
+import cn.pelrino.salesman.component.shop.activity.PurchaseStoreActivity;
+
+/**
+ * One page of the purchasing stores: its stores go to the list's pager (none when the answer
+ * holds no list); a failure shows its message and tells the pager. The loading state ends either
+ * way.
+ */
+public class PurchaseStorePageCallback implements RequestCallback<StoreSnapshotListResp> {
+
+    private final PurchaseStoreActivity activity;
+    private final PageLoader.PageLoadCallback callback;
+
+    public PurchaseStorePageCallback(PurchaseStoreActivity activity, PageLoader.PageLoadCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean onResponse(ApiResponse<StoreSnapshotListResp> response) {
+        return true;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onSuccess(String url, StoreSnapshotListResp data, List<StoreSnapshotListResp> list, String message, String code) {
+        activity.hideLoading();
+        callback.onDataLoaded(data != null && data.storeSnapshotList != null ? data.storeSnapshotList : new ArrayList());
+    }
+
+    @Override
+    public void onFailure(String url, String message, String code) {
+        activity.hideLoading();
+        ToastUtil.show(message);
+        callback.onError(message);
+    }
+
+    @Override
+    public void onError(String message) {
+        activity.hideLoading();
+        ToastUtil.show(message);
+        callback.onError(message);
+    }
+}
