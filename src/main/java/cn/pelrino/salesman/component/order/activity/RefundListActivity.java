@@ -15,7 +15,7 @@ import app.event.EventBusHelper;
 import app.sales.core.base.filter.event.RefreshEvent;
 import app.filter.store.StoreFilterFragment;
 import app.sales.core.component.order.activity.DrawerListener;
-import app.sales.core.component.order.activity.FilterActionListener;
+import app.main.core.module.order.activity.RefundListActionListener;
 import app.sales.core.component.order.activity.FilterCallback;
 import app.sales.core.component.order.activity.LoadCallback;
 import app.sales.core.component.order.activity.NavigationClickListener;
@@ -117,7 +117,7 @@ public class RefundListActivity extends BaseActivity {
         EventBusHelper.register(this);
         setStatusBarStyle(R.color.white, false);
 
-        filterBar.setOnActionListener(new FilterActionListener(this));
+        filterBar.setOnActionListener(new RefundListActionListener(this));
         NavigationClickListener navigationClickListener = new NavigationClickListener(this);
         navigationBar.searchBar.clearFocus();
         navigationBar.searchBar.setClickListener(navigationClickListener);
@@ -125,7 +125,7 @@ public class RefundListActivity extends BaseActivity {
         fragment.filterCallback = new FilterCallback(this);
         drawerLayout.addDrawerListener(new DrawerListener(this));
         refreshLayout.setOnPullToRefreshListener(new RefreshListener(this));
-        orderRecyclerView.getRecyclerView().a(new ScrollListener(this));
+        orderRecyclerView.getRecyclerView().addOnScrollListener(new ScrollListener(this));
 
         loadStatusCounts();
         ActivityInfo.endTraceActivity(RefundListActivity.class.getName());

@@ -145,15 +145,15 @@ public class OrderFilterBar extends LinearLayout {
                 OrderSortActionListener actionListener = (OrderSortActionListener) sortListener;
                 // orderField is 1 for time, 2 for amount and 3 for status. orderType is true only
                 // for ascending.
-                actionListener.activity.requestParams.put("orderField", 1);
+                actionListener.activity.filterMap.put("orderField", 1);
                 if (timeSortState == 1) {
-                    actionListener.activity.requestParams.put("orderType", true);
+                    actionListener.activity.filterMap.put("orderType", true);
                 } else if (timeSortState == 2 || timeSortState == 0) {
-                    actionListener.activity.requestParams.put("orderType", false);
+                    actionListener.activity.filterMap.put("orderType", false);
                 }
                 // The list reloads only after both params are written, so the request carries the
                 // new sort.
-                OrderManagerActivity.loadOrderList(actionListener.activity);
+                OrderManagerActivity.refreshOrders(actionListener.activity);
             }
         });
 
@@ -176,13 +176,13 @@ public class OrderFilterBar extends LinearLayout {
             updateSortIcons();
             if(sortListener != null) {
                 OrderSortActionListener actionListener = (OrderSortActionListener) sortListener;
-                actionListener.activity.requestParams.put("orderField", 2);
+                actionListener.activity.filterMap.put("orderField", 2);
                 if (amountSortState == 1) {
-                    actionListener.activity.requestParams.put("orderType", true);
+                    actionListener.activity.filterMap.put("orderType", true);
                 } else if (amountSortState == 2 || amountSortState == 0) {
-                    actionListener.activity.requestParams.put("orderType", false);
+                    actionListener.activity.filterMap.put("orderType", false);
                 }
-                OrderManagerActivity.loadOrderList(actionListener.activity);
+                OrderManagerActivity.refreshOrders(actionListener.activity);
             }
         });
 
@@ -201,13 +201,13 @@ public class OrderFilterBar extends LinearLayout {
             updateSortIcons();
             if(sortListener != null) {
                 OrderSortActionListener actionListener = (OrderSortActionListener) sortListener;
-                actionListener.activity.requestParams.put("orderField", 3);
+                actionListener.activity.filterMap.put("orderField", 3);
                 // When status is toggled off, orderField is still set to 3 and orderType keeps
                 // whatever value it had before.
                 if (statusSortState == 2) {
-                    actionListener.activity.requestParams.put("orderType", false);
+                    actionListener.activity.filterMap.put("orderType", false);
                 }
-                OrderManagerActivity.loadOrderList(actionListener.activity);
+                OrderManagerActivity.refreshOrders(actionListener.activity);
             }
         });
     }

@@ -68,8 +68,8 @@ public class RefundFilterBar extends LinearLayout {
             if (actionListener != null) {
                 RefundListActionListener refundListener = (RefundListActionListener) actionListener;
                 RefundListActivity activity = refundListener.activity;
-                activity.refundStatusPopup.showAsDropDown(activity.refundFilterBar);
-                refundListener.activity.refundFilterBar.setPacked(false);
+                activity.statusAdapter.showAsDropDown(activity.filterBar);
+                refundListener.activity.filterBar.setPacked(false);
             }
         });
 
