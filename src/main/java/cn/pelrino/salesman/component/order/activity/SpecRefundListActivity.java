@@ -44,7 +44,7 @@ public class SpecRefundListActivity extends BaseActivity {
         SpecRefreshListener refreshListener = new SpecRefreshListener(this);
         orderRecyclerView.dataLoader.load(false);
         orderRecyclerView.loadCallback = refreshListener;
-        orderRecyclerView.getRecyclerView().a(new SpecScrollListener(this));
+        orderRecyclerView.getRecyclerView().addOnScrollListener(new SpecScrollListener(this));
         ActivityInfo.endTraceActivity(SpecRefundListActivity.class.getName());
     }
 }

@@ -173,7 +173,7 @@ public class TeamBuyActivity extends BaseActivity implements ListRefreshView {
         super.onResume();
         // This runs on every resume, including the first one right after onCreate, so date
         // position 3 is reapplied each time the screen returns.
-        grouponFragment.filterDateBar.setDatePositionOnClick(3);
+        grouponFragment.dateFilterView.setDatePositionOnClick(3);
         ActivityInfo.endResumeTrace(TeamBuyActivity.class.getName());
     }
 
