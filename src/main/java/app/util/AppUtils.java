@@ -339,7 +339,7 @@ public class AppUtils{
         return toDayStartMillis;
     }
 
-    public static List<Integer> getDateMonthDayAgo(int agoDay2Today) {
+    public static List<Integer> getMonthAndDayBefore(int agoDay2Today) {
         String currentDate = DateFormatUtil.formatMillis(new Date().getTime(), "yyyy/MM/dd");
         List<Integer> monthDayList = new ArrayList<>();
         try {
@@ -356,7 +356,7 @@ public class AppUtils{
     }
 
 
-    public static int getCurrentDayOfMonth() {
+    public static int getCurrentDay() {
         Calendar calendar = Calendar.getInstance();
         return calendar.get(Calendar.DAY_OF_MONTH);
     }
@@ -1295,7 +1295,7 @@ public class AppUtils{
         return result;
     }
 
-    public static void openFilterSelectResult(Activity activity, int requestCode, String title, ArrayList<OptionItem> list,
+    public static void openFilterSelect(Activity activity, int requestCode, String title, ArrayList<OptionItem> list,
                                               boolean multiChoice, boolean from24HoursOrderPage) {
         Intent intent = new Intent(activity, FilterSelectResultActivity.class);
         intent.putExtra("INTENT_TITLE", title);
@@ -1617,7 +1617,7 @@ public class AppUtils{
         return (int) (f + 16384.0) - 16384;
     }
 
-    public static int getYearOfMillis(long millis) {
+    public static int getYear(long millis) {
         Calendar c = Calendar.getInstance();
 
         c.setTime(new Date(millis));

@@ -134,10 +134,10 @@ public class PlatformInListActivity extends BaseActivity {
         });
 
         // 筛选弹窗
-        drawerLayout.a(new ListDrawerListener(this));
+        drawerLayout.addDrawerListener(new ListDrawerListener(this));
         filterView.setOnClickListener(view -> {
-            drawerLayout.c(Gravity.END);
-            drawerLayout.a(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.END);
             hideSoftInput();
         });
 
@@ -152,8 +152,8 @@ public class PlatformInListActivity extends BaseActivity {
         });
 
         // 设置滚动监听
-        listFragment.parentViewScrollListener = new ListFragmentListener(this);
-        listView.getRecyclerView().a(new ListScrollListener(this));
+        listFragment.setDrawerHost(new ListFragmentListener(this));
+        listView.getRecyclerView().addOnScrollListener(new ListScrollListener(this));
         ActivityInfo.endTraceActivity(PlatformInListActivity.class.getName());
     }
 
@@ -167,7 +167,7 @@ public class PlatformInListActivity extends BaseActivity {
             }
 
             @Override
-            public boolean interceptResponse(ApiResponse response) {
+            public boolean onResponse(ApiResponse response) {
                 return true;
             }
 

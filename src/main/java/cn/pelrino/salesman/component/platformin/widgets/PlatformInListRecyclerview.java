@@ -55,7 +55,7 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new PlatformInListAdapter(new ArrayList<PlatformInItem>());
-        adapter.loadMoreView = new LoadMoreView();
+        adapter.g_4 = new LoadMoreView();
         adapter.setEmptyView(R.layout.empty_list_view, this);
         recyclerView.setAdapter(adapter);
 
@@ -87,8 +87,8 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
      * The listener is stored after loader.load runs. Any state callback fired synchronously inside
      * that call still sees the previous listener, or none on the first call.
      */
-    public void load(boolean refresh, RefreshListener listener) {
-        loader.load(refresh);
+    public void setRefreshListener(boolean refresh, RefreshListener listener) {
+        loader.refresh(refresh);
         this.listener = listener;
     }
 
@@ -96,11 +96,11 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
     public void loadPage(int page, int pageSize, final PageLoader.PageLoadCallback callback) {
         // The empty view is hidden before every request and shown again only when a page comes
         // back with no elements.
-        adapter.emptyLayout.setVisibility(View.GONE);
+        adapter.emptyView.setVisibility(View.GONE);
         // The loading dialog appears only until the first response clears firstLoad. The hosting
         // context must be a BaseActivity or this cast throws.
         if (firstLoad) {
-            ((BaseActivity) getContext()).showLoadingDialog();
+            ((BaseActivity) getContext()).showLoading();
         }
         // These keys go into the caller's own map, overwriting earlier values, so each request
         // carries the current page number and size.
@@ -113,9 +113,9 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
                 // A page with no elements is not passed to onPageLoaded. The empty view is shown
                 // and TextHelper.setEmptyList is handed the callback instead.
                 if (Utils.hasElements(pageList)) {
-                    callback.onPageLoaded(pageList);
+                    callback.onDataLoaded(pageList);
                 } else {
-                    adapter.emptyLayout.setVisibility(View.VISIBLE);
+                    adapter.emptyView.setVisibility(View.VISIBLE);
                     TextHelper.setEmptyList(callback);
                 }
                 return;
@@ -126,7 +126,7 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
                 // Runs for any response, so firstLoad is cleared and the dialog dismissed whether
                 // the request succeeded or failed.
                 firstLoad = false;
-                ((BaseActivity) getContext()).dismissLoadingDialog();
+                ((BaseActivity) getContext()).hideLoading();
                 return true;
             }
 
@@ -157,7 +157,7 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
     }
 
     @Override
-    public void onPageStateChanged(int state) {
+    public void onStateChanged(int state) {
 
     }
 
@@ -175,7 +175,7 @@ public class PlatformInListRecyclerview extends LinearLayout implements ListRefr
     }
 
     @Override
-    public void onLoadStateChanged(int state) {
+    public void onLoadMoreStateChanged(int state) {
         // Only state 20 reaches onLoadMoreEvent.
         if (state == 20 && listener != null)
             listener.onLoadMoreEvent();

@@ -161,13 +161,13 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
             @Override
             public void onFilterChanged(HashMap requestParams) {
                 if (requestParams != null) {
-                    drawerLayout.a(8388613);
+                    drawerLayout.closeDrawer(8388613);
                     filterBar.setHighLight(storeListFragment.hasActiveFilter());
                 }
             }
         };
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == 0) {//停止滑动 隐藏键盘
@@ -180,15 +180,15 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Every item gets the gap converted from 12, and the item at position adapter.a()
                 // - 1 gets five times that. For example, 36 px becomes 180 px under the last row.
-                int pos = parent.c(view);
-                outRect.bottom = g.p.a.b.a.a(MyStoreActivity.this, 12);
-                if (adapter != null && pos == adapter.a() - 1) {
+                int pos = parent.getChildAdapterPosition(view);
+                outRect.bottom = app.util2.Utils.dpToPx(MyStoreActivity.this, 12);
+                if (adapter != null && pos == adapter.getItemCount() - 1) {
                     outRect.bottom = outRect.bottom * 5;
                 }
             }
@@ -208,8 +208,8 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
 
         //筛选栏面板
         filterBar.setOnActionListener(new MyStoreFilterActionListener(this));
-        drawerLayout.b(R.drawable.titan_item_background, 8388611);
-        drawerLayout.a(new MyStoreDrawerListener(this));
+        drawerLayout.setDrawerShadow(R.drawable.titan_item_background, 8388611);
+        drawerLayout.addDrawerListener(new MyStoreDrawerListener(this));
         // The header is inflated before any load starts, because updateSummary looks up its views.
         // Tag and cluster lists use different header layouts.
         adapter.g_4 = new CustomLoadMoreView();
@@ -234,7 +234,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
         // Created last, so the map, header and adapter that loading and updateSummary use are
         // already in place.
         pageLoader = new PageLoader(this,true,true);
-        pageLoader.reload(false);
+        pageLoader.refresh(false);
         ActivityInfo.endTraceActivity(MyStoreActivity.class.getName());
     }
 
@@ -267,17 +267,17 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
      * Page selection and retry both reload the whole list, and the page number is ignored.
      */
     @Override
-    public void onPageSelected(int page) {
+    public void onRefreshStateChanged(int page) {
         reloadStoreList();
     }
 
     @Override
-    public void onPageRetry(int page) {
+    public void onLoadMoreStateChanged(int page) {
         reloadStoreList();
     }
 
     @Override
-    public void onPageFinished(int page) {
+    public void onStateChanged(int page) {
     }
 
     @Override
@@ -286,7 +286,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
     }
 
     @Override
-    public g.w.c.c.a getPullRefreshLayout() {
+    public lib.framework.widget.refresh.PullRefreshLayout getPullRefreshLayout() {
         return refreshLayout;
     }
 
@@ -317,7 +317,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
             // Rebuilt on each result: a top-to-bottom gradient between the two colours, with a
             // corner radius converted from 8.
             GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0xFF0883FD, 0xFF74B6FC});
-            gd.setCornerRadius(g.p.a.b.a.a(activity, 8));
+            gd.setCornerRadius(app.util2.Utils.dpToPx(activity, 8));
             gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             activity.headerView.findViewById(R.id.layout_1).setBackground(gd);
         }

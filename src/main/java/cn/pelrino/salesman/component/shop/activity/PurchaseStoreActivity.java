@@ -24,7 +24,7 @@ import app.sales.client.component.shop.activity.PurchaseStorePageCallback;
 import app.cert.audit.StoreListAdapter;
 import app.drugstore.api.DrugstoreApi;
 import app.sales.client.component.shop.view.CustomLoadMoreView;
-import app.sales.client.component.shop.view.StoreItemClickListener;
+import app.common.core.module.store.helper.StoreItemClickListener;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.PullToRefreshCustomLayout;
@@ -99,34 +99,34 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
             @Override
             public void onFilterChanged(HashMap requestParams) {
                 if (requestParams != null) {
-                    drawerLayout.a(8388613);
+                    drawerLayout.closeDrawer(8388613);
                     filterBar.setHighLight(storeListFragment.hasActiveFilter());
                 }
             }
         };
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         itemListener = new StoreItemClickListener(this);
         setStatusBarStyle(R.color.transparent,false);
 
         ArrayList dataList = new ArrayList<>();
         adapter = new StoreListAdapter(dataList);
-        adapter.a(itemListener);
+        adapter.j = itemListener;
         recyclerView.setAdapter(adapter);
         RecyclerView.ItemDecoration spaceItemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int pos = parent.c(view);
-                outRect.bottom = g.p.a.b.a.a(PurchaseStoreActivity.this, 12);
+                int pos = parent.getChildAdapterPosition(view);
+                outRect.bottom = app.util2.Utils.dpToPx(PurchaseStoreActivity.this, 12);
                 // The last item keeps the same gap, so every row, including the last, gets the
                 // value converted from 12.
-                if (adapter != null && pos == adapter.a() - 1) {
+                if (adapter != null && pos == adapter.getItemCount() - 1) {
                     outRect.bottom = outRect.bottom;
                 }
             }
         };
-        recyclerView.a(spaceItemDecoration);
+        recyclerView.addItemDecoration(spaceItemDecoration);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View footerView = inflater.inflate(R.layout.recycleview_no_more_footer_view, null);
@@ -136,15 +136,15 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
         // Loading starts with whatever map came in, before the search and filter listeners are
         // attached.
         pageLoader = new PageLoader(this, true,true);
-        pageLoader.reload(false);
-        navigationBar.searchView.clearFocus();
-        navigationBar.searchView.setClickListener(new PurchaseNavBarClickListener(this));
+        pageLoader.refresh(false);
+        navigationBar.searchBar.clearFocus();
+        navigationBar.searchBar.setClickListener(new PurchaseNavBarClickListener(this));
 
 
         filterBar.setOnActionListener(new PurchaseFilterActionListener(this));
-        drawerLayout.b(R.drawable.titan_item_background, 8388611);
-        drawerLayout.a(new PurchaseDrawerListener(this));
-        recyclerView.a(new PurchaseScrollListener(this));
+        drawerLayout.setDrawerShadow(R.drawable.titan_item_background, 8388611);
+        drawerLayout.addDrawerListener(new PurchaseDrawerListener(this));
+        recyclerView.addOnScrollListener(new PurchaseScrollListener(this));
 
 
         // Set from the panel's state right after it is created, so a FILTER_MAP that already holds
@@ -165,16 +165,16 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
     }
 
     @Override
-    public void onPageSelected(int startIndex) {
+    public void onRefreshStateChanged(int startIndex) {
 
     }
 
     @Override
-    public void onPageRetry(int pageIndex) {
+    public void onLoadMoreStateChanged(int pageIndex) {
     }
 
     @Override
-    public void onPageFinished(int pageIndex) {
+    public void onStateChanged(int pageIndex) {
 
     }
 
@@ -184,7 +184,7 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
     }
 
     @Override
-    public g.w.c.c.a getPullRefreshLayout() {
+    public lib.framework.widget.refresh.PullRefreshLayout getPullRefreshLayout() {
         return refreshLayout;
     }
 

@@ -127,12 +127,12 @@ public class TeamBuyActivity extends BaseActivity implements ListRefreshView {
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
-                int dividerHeight = g.p.a.b.a.a(TeamBuyActivity.this, 12);
+                int dividerHeight = app.util2.Utils.dpToPx(TeamBuyActivity.this, 12);
                 outRect.bottom = dividerHeight;
                 // Every item gets the base spacing below it; the last item gets five times that,
                 // leaving extra room at the end of the list.
@@ -148,7 +148,7 @@ public class TeamBuyActivity extends BaseActivity implements ListRefreshView {
         listRefresh.refresh(false);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
         adapter.setEmptyView(emptyView);
-        adapter.setLoadMoreView(new ListLoadMoreView());
+        adapter.g_4 = new ListLoadMoreView();
         footerView = LayoutInflater.from(this).inflate(R.layout.layout_store_footer, null);
         adapter.a(footerView);
 
@@ -173,12 +173,12 @@ public class TeamBuyActivity extends BaseActivity implements ListRefreshView {
         super.onResume();
         // This runs on every resume, including the first one right after onCreate, so date
         // position 3 is reapplied each time the screen returns.
-        grouponFragment.filterDateBar.setDatePositionOnClick(3);
+        grouponFragment.dateFilterView.setDatePositionOnClick(3);
         ActivityInfo.endResumeTrace(TeamBuyActivity.class.getName());
     }
 
     @Override
-    public g.w.c.c.a getPullRefreshLayout() {
+    public lib.framework.widget.refresh.PullRefreshLayout getPullRefreshLayout() {
         return null;
     }
 
@@ -193,17 +193,17 @@ public class TeamBuyActivity extends BaseActivity implements ListRefreshView {
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onRefreshStateChanged(int position) {
 
     }
 
     @Override
-    public void onTabReset(int position) {
+    public void onLoadMoreStateChanged(int position) {
 
     }
 
     @Override
-    public void onTabChanged(int position) {
+    public void onStateChanged(int position) {
 
     }
 }

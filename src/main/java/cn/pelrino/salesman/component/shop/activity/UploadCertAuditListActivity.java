@@ -45,29 +45,29 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 
 	@Override
 	public void loadPage(final int pn, final int pageSize, final PageLoader.PageLoadCallback callback) {
-		adapter.getEmptyView().setVisibility(View.GONE);//加载数据时，隐藏缺省视图
+		adapter.emptyView.setVisibility(View.GONE);//加载数据时，隐藏缺省视图
 		showLoading();
 		// Both checkbox states are read on every page load, so toggling either one changes what
 		// the next load asks for.
 		boolean isOnlyChain = binding.ctvUploadCertAuditOnlyChain.isChecked();//获取单选按钮勾选状态
 		boolean isOnlyCore = binding.ctvUploadCertAuditOnlyCore.isChecked();
-		DrugstoreApi.getCoreInPage(isOnlyChain, isOnlyCore, pn, pageSize, new g.w.h.a() {
+		DrugstoreApi.getCoreInPage(isOnlyChain, isOnlyCore, pn, pageSize, new lib.framework.net.RequestCallback() {
 			@Override
-			public void a(String error_code, String error_msg, String error_description) {
+			public void onFailure(String error_code, String error_msg, String error_description) {
 				hideLoading();
 				ToastUtil.show(error_msg);
 			}
 
 			@Override
-			public void a(String error_code, Object data, List list, String error_description, String error_msg) {
+			public void onSuccess(String error_code, Object data, List list, String error_description, String error_msg) {
 				hideLoading();
 				// A null or empty page does not reach onPageLoaded. Instead, the callback goes to
-				// g.b.a.a.a.a, and the empty view is shown.
+				// TextHelper.setEmptyList, and the empty view is shown.
 				if (list == null || list.isEmpty()) {
 					if (callback != null) {
-						g.b.a.a.a.a(callback);
+						app.ui.text.TextHelper.setEmptyList(callback);
 					}
-					adapter.getEmptyView().setVisibility(View.VISIBLE);
+					adapter.emptyView.setVisibility(View.VISIBLE);
 					// The hint and checkboxes are hidden only when the very first load is empty.
 					// Later empty results leave them visible.
 					if (firstLoad) {
@@ -77,7 +77,7 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 					}
 				} else {
 					if (callback != null) {
-						callback.onPageLoaded(list);
+						callback.onDataLoaded(list);
 					}
 				}
 				// firstLoad is cleared only on this success path, so a first load that ends in an
@@ -86,7 +86,7 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 			}
 
 			@Override
-			public boolean a(g.w.h.h.a result) {
+			public boolean onResponse(lib.framework.net.response.ApiResponse result) {
 				// Every result object is accepted.
 				return true;
 			}
@@ -120,10 +120,10 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 			binding.ctvUploadCertAuditOnlyChain.setChecked(true);
 		}
 		adapter = new CertAuditAdapter(new ArrayList<>());
-		adapter.setLoadMoreView(new ListLoadMoreView());
+		adapter.g_4 = new ListLoadMoreView();
 		View emptyView = View.inflate(this, R.layout.layout_empty, null);
 		adapter.setEmptyView(emptyView);
-		binding.rvUploadCertAuditList.setLayoutManager(new LinearLayoutManager(1, false));
+		binding.rvUploadCertAuditList.setLayoutManager(new LinearLayoutManager(this, 1, false));
 		binding.rvUploadCertAuditList.setAdapter(adapter);
 		binding.rvUploadCertAuditList.addOnScrollListener(new CertAuditScrollListener(this));
 		listRefresh = new PageLoader<>(this, true, false);
@@ -149,7 +149,7 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 	}
 
 	@Override
-	public g.w.c.c.a getPullRefreshLayout() {
+	public lib.framework.widget.refresh.PullRefreshLayout getPullRefreshLayout() {
 		return null;
 	}
 
@@ -164,17 +164,17 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 	}
 
 	@Override
-	public void onTabSelected(int i2) {
+	public void onRefreshStateChanged(int i2) {
 
 	}
 
 	@Override
-	public void onTabReset(int i2) {
+	public void onLoadMoreStateChanged(int i2) {
 
 	}
 
 	@Override
-	public void onTabChanged(int i2) {
+	public void onStateChanged(int i2) {
 
 	}
 }

@@ -68,8 +68,8 @@ public class RefundFilterBar extends LinearLayout {
             if (actionListener != null) {
                 RefundListActionListener refundListener = (RefundListActionListener) actionListener;
                 RefundListActivity activity = refundListener.activity;
-                activity.refundStatusPopup.showAsDropDown(activity.refundFilterBar);
-                refundListener.activity.refundFilterBar.setPacked(false);
+                activity.statusAdapter.showAsDropDown(activity.filterBar);
+                refundListener.activity.filterBar.setPacked(false);
             }
         });
 
@@ -77,8 +77,8 @@ public class RefundFilterBar extends LinearLayout {
             if (actionListener != null) {
                 RefundListActionListener refundListener = (RefundListActionListener) actionListener;
                 // Both calls act on the drawer's end edge.
-                refundListener.activity.drawerLayout.c(Gravity.END);
-                refundListener.activity.drawerLayout.a(0, Gravity.END);
+                refundListener.activity.drawerLayout.openDrawer(Gravity.END);
+                refundListener.activity.drawerLayout.setDrawerLockMode(0, Gravity.END);
             }
         });
 

@@ -91,7 +91,7 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
                 // A null result leaves the drawer open and the highlight unchanged.
                 if (filterParams != null) {
                     filterDrawer.closeDrawer(8388613);
-                    searchFilterBar.setFilterHighLight(filterFragment.hasFilter());
+                    searchFilterBar.setFilterHighLight(filterFragment.hasActiveFilter());
                 }
             }
         };
@@ -100,7 +100,7 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
         setStatusBarStyle(cn.pelrino.salesman.R.color.color_white, false);
         ArrayList list = new ArrayList<>();
         storeAdapter = new StoreListAdapter(list);
-        storeAdapter.setOnItemClickListener(storeItemHelper);
+        storeAdapter.j = storeItemHelper;
         recyclerView.setAdapter(storeAdapter);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -116,7 +116,7 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
         });
         View emptyView = LayoutInflater.from(this).inflate(R.layout.adapter_empty_data_view, null);
         storeAdapter.setEmptyView(emptyView);
-        storeAdapter.loadMoreView = new LoadMoreView();
+        storeAdapter.g_4 = new LoadMoreView();
         pageLoader = new PageLoader(this, true, true);
         // Starts the first page load through onLoadPage.
         pageLoader.refresh(false);
@@ -125,13 +125,13 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
         filterDrawer.addDrawerListener(new PurchaseStoreDrawerListener(this));
         recyclerView.addOnScrollListener(new PurchaseStoreScrollListener(this));
         // The initial highlight reflects any filters that came in with the intent.
-        searchFilterBar.setFilterHighLight(filterFragment.hasFilter());
+        searchFilterBar.setFilterHighLight(filterFragment.hasActiveFilter());
         storeItemHelper.setStoreFirstVisible(false);
         ActivityInfo.endTraceActivity("cn.pelrino.salesman.component.singlesaler.activity.SinglePurchaseStoreActivity");
     }
 
     @Override
-    public void onLoadPage(int pageNo, int pageSize, PageLoader.PageLoadCallback pageLoadCallback) {
+    public void loadPage(int pageNo, int pageSize, PageLoader.PageLoadCallback pageLoadCallback) {
         // Only the first page shows the full loading view; later pages load without it.
         if (pageNo == 1) {
             showLoadingView();
@@ -140,7 +140,7 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
         // most recently requested.
         filterMap.put("pageNo",pageNo);
         PurchaseStoreListListener listener = new PurchaseStoreListListener(this, pageLoadCallback);
-        new ApiRequest().request(StoreSnapshotListResp.class, ApiUrls.PURCHASE_STORE_LIST, filterMap, listener);
+        new ApiRequest().send(StoreSnapshotListResp.class, ApiUrls.PURCHASE_STORE_LIST, filterMap, listener);
     }
 
     @Override
@@ -154,15 +154,15 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
     }
 
     @Override
-    public void onRefreshFinished(int count) {
+    public void onRefreshStateChanged(int count) {
     }
 
     @Override
-    public void onLoadMoreFinished(int newLoadedCount) {
+    public void onLoadMoreStateChanged(int newLoadedCount) {
     }
 
     @Override
-    public void onTotalCountChanged(int totalCount) {
+    public void onStateChanged(int totalCount) {
     }
 
     @Override

@@ -74,24 +74,24 @@ public class UnQualifiedStoreRecyclerView extends LinearLayout implements ListRe
         LayoutInflater.from(getContext()).inflate(R.layout.layout_stub_list_view, this);
         recyclerView = findViewById(R.id.rv_stub);
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.j(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new StoreAdapter(new ArrayList<StoreItem>());
         adapter.g_4 = new LoadMoreView();
-        adapter.a(R.layout.layout_list_empty, this);
+        adapter.setEmptyView(R.layout.layout_list_empty, this);
         recyclerView.setAdapter(adapter);
         pagingHelper = new PageLoader<>(this, true, true);
     }
 
     @Override
     public void loadPage(final int pager, int pageSize, final PageLoader.PageLoadCallback callback) {
-        adapter.t.setVisibility(View.GONE);
+        adapter.emptyView.setVisibility(View.GONE);
         if (firstLoad) {
             ((UnQualifiedStoreActivity) getContext()).showLoading();
         }
-        UnQualifiedStoreApi.getStoreList(filterTag, purchaseOnly, pager, pageSize, new g.w.h.a() {
+        UnQualifiedStoreApi.getStoreList(filterTag, purchaseOnly, pager, pageSize, new lib.framework.net.RequestCallback() {
             @Override
-            public boolean a(g.w.h.h.a response) {
+            public boolean onResponse(lib.framework.net.response.ApiResponse response) {
                 // Cleared here, so later pages and reloads skip the loading indicator shown above.
                 firstLoad = false;
                 ((UnQualifiedStoreActivity) getContext()).hideLoading();
@@ -99,7 +99,7 @@ public class UnQualifiedStoreRecyclerView extends LinearLayout implements ListRe
             }
 
             @Override
-            public void a(String errorTitle, String errorMsg, String tag) {
+            public void onFailure(String errorTitle, String errorMsg, String tag) {
                 // Shows the message as a toast and also passes it to the pager so its state
                 // completes.
                 ToastUtil.show(errorMsg);
@@ -112,24 +112,24 @@ public class UnQualifiedStoreRecyclerView extends LinearLayout implements ListRe
             }
 
             @Override
-            public void a(String url, Object rsp, List requestList, String request, String failId) {
+            public void onSuccess(String url, Object rsp, List requestList, String request, String failId) {
                 final StoreListResponse response = (StoreListResponse) rsp;
                 List<StoreItem> resultList;
                 // A list that fails this check is replaced by an empty one, so onSuccess always
                 // gets a non-null list.
-                if (g.p.a.b.a.b(response.storeList)) {
+                if (app.util2.Utils.hasElements(response.storeList)) {
                     resultList = response.storeList;
                 } else {
-                    adapter.t.setVisibility(View.VISIBLE);
+                    adapter.emptyView.setVisibility(View.VISIBLE);
                     resultList = new ArrayList<>();
                 }
-                callback.onSuccess(resultList);
+                callback.onDataLoaded(resultList);
             }
         });
     }
 
     @Override
-    public g.w.c.c.a getPullRefreshLayout() {
+    public lib.framework.widget.refresh.PullRefreshLayout getPullRefreshLayout() {
         // This view supplies no pull-refresh layout to the pager.
         return null;
     }
@@ -153,7 +153,7 @@ public class UnQualifiedStoreRecyclerView extends LinearLayout implements ListRe
     }
 
     @Override
-    public void onLoadStateChanged(int state) {
+    public void onStateChanged(int state) {
         // Only states 10 and 11 are forwarded to the listener.
         if (null != filterListener && (state == 10 || state == 11)) {
             filterListener.onLoadFinished(state);
