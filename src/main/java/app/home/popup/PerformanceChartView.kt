@@ -17,10 +17,10 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.data.LineData
-import com.github.mikephil.charting.data.LineDataSet
+import g.h.b.a.e.j_2 as LineData
+import g.h.b.a.e.k_2 as LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import g.h.b.a.h.b.e_2 as ILineDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(context), OnChartValueSelectedListener {
@@ -351,7 +351,7 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
         binding.lcPerformance.yChartMax
     }
 
-    override fun onNothingSelected() {
+    override fun r() {
     }
 
     fun setModel(model: TrendBundle) {
