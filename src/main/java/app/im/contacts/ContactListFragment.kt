@@ -18,7 +18,7 @@ import app.chat.model.Conversation
 import app.chat.model.MessageRequest
 import app.chat.room.ImChatRepository
 import app.config.ApiUrls
-import app.im.api.ChatApi
+import app.chat.api.ChatApi
 import app.chat.event.ImEvent
 import app.list.item.ContactAdapter
 import lib.framework.widget.refresh.PullRefreshLayout

@@ -30,7 +30,7 @@ import app.main.lib.biz.home.helper.HomeTaskExecutor;
 import app.home.model.AppMenu;
 import app.home.model.ServiceNotice;
 import app.home.model.UserProfile;
-import app.main.lib.biz.im.api.ChatApi;
+import app.chat.api.ChatApi;
 import app.chat.room.ImChatRepository;
 import app.chat.event.ImEvent;
 import app.chat.model.ChatMessage;
@@ -172,7 +172,7 @@ public class HomeActivity extends BaseActivity {
         if(Utils.getPref("app_first_time_install", Boolean.class, true)) {
             // Converted to whole seconds, e.g. 1,700,000,000,000 ms becomes 1,700,000,000. The int
             // cast holds while seconds stay at or below 2,147,483,647.
-            ChatApi.loadOfflineMessages((int)(DateUtils.toMillis(AppUtils.getDayStartMillisAgo(1),null)/1000L), new OfflineMessageCallback(this));
+            ChatApi.sync((int)(DateUtils.toMillis(AppUtils.getDayStartMillisAgo(1),null)/1000L), new OfflineMessageCallback(this));
         }
 
         HomeBannerHelper.loadSetup(new SetupCallback(this));

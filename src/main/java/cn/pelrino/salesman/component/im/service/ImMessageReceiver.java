@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.base.feature.im.api.ChatApi;
+import app.chat.api.ChatApi;
 import app.chat.room.ImChatRepository;
 import app.core.base.feature.im.chat.NotificationHelper;
 import app.chat.room.RoomChatCallback;
