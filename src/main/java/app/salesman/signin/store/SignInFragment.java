@@ -36,7 +36,6 @@ import app.sales.client.module.home.signin.LocationErrorDialogs;
 import app.salesman.core.module.home.helper.ProviderRequestCallback;
 import app.home.model.AppMenu;
 import app.home.model.AwaitingSignInStores;
-import app.salesman.core.module.navigation.model.NavigationAddress;
 import app.salesman.core.module.route.RouteHelper;
 import app.sign.SignMenuPermissionHelper;
 import app.salesman.signin.adapter.StoreTabAdapter;
@@ -436,12 +435,12 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
             }
         } else {
             // Coordinates are passed as strings.
-            NavigationAddress address = new NavigationAddress();
+            app.model.store.StoreInfo address = new app.model.store.StoreInfo();
             address.address = store.address;
             address.fullName = store.name;
             address.latitude = String.valueOf(store.latitude);
             address.longitude = String.valueOf(store.longitude);
-            AppUtils.startNavigation(view.getContext(), address);
+            AppUtils.openLocation(view.getContext(), address);
         }
     }
 

@@ -28,7 +28,6 @@ import app.widget.dialog.ConfirmDialog;
 import cn.pelrino.salesman.component.home.stats.DrugstoreAdapter;
 import app.home.model.AppMenu;
 import app.sales.client.module.home.signin.LocationErrorDialogs;
-import app.location.model.MapAddress;
 import app.route.RouteHelper;
 import app.sign.SignMenuPermissionHelper;
 import app.salesman.signin.adapter.StoreTabAdapter;
@@ -248,12 +247,12 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
         switch (view.getId()) {
 
             case 2131231730: {
-                MapAddress mapAddress = new MapAddress();
+                app.model.store.StoreInfo mapAddress = new app.model.store.StoreInfo();
                 mapAddress.address = storeInfo.address;
                 mapAddress.fullName = storeInfo.name;
                 mapAddress.latitude = String.valueOf(storeInfo.latitude);
                 mapAddress.longitude = String.valueOf(storeInfo.longitude);
-                AppUtils.openLocationPage(view.getContext(), mapAddress);
+                AppUtils.openLocation(view.getContext(), mapAddress);
                 break;
             }
             // Stops at the first matching ancestor. If none matches, no panel is shown, but the

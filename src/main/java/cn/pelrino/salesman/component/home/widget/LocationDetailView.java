@@ -35,7 +35,6 @@ import app.salesman.signin.model.LocationInfo;
 import app.salesman.signin.model.StoreInfo;
 import app.sales.client.module.map.page.StoreMapPage;
 import app.drugstore.api.DrugstoreApi;
-import app.sales.client.module.store.model.NavigationAddress;
 import app.model.store.SalesmanSimple;
 import app.widget.dialog.ConfirmDialog;
 
@@ -628,13 +627,13 @@ public class LocationDetailView extends LinearLayout {
                 addActionButton("路线导航", R.drawable.route_nav_icon, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        NavigationAddress store2 = new NavigationAddress();
+                        app.model.store.StoreInfo store2 = new app.model.store.StoreInfo();
                         store2.address = store.address;
                         store2.fullName = store.name;
                         // Coordinates are passed as strings made with String.valueOf.
                         store2.latitude = String.valueOf(store.latitude);
                         store2.longitude = String.valueOf(store.longitude);
-                        AppUtils.openLocationPage(getContext(), store2);
+                        AppUtils.openLocation(getContext(), store2);
                     }
                 });
                 break;
@@ -719,12 +718,12 @@ public class LocationDetailView extends LinearLayout {
                 addActionButton("路线导航", R.drawable.route_nav_icon, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        NavigationAddress store2 = new NavigationAddress();
+                        app.model.store.StoreInfo store2 = new app.model.store.StoreInfo();
                         store2.address = store.address;
                         store2.fullName = store.name;
                         store2.latitude = String.valueOf(store.latitude);
                         store2.longitude = String.valueOf(store.longitude);
-                        AppUtils.openLocationPage(getContext(), store2);
+                        AppUtils.openLocation(getContext(), store2);
                     }
                 });
                 break;
