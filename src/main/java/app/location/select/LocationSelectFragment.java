@@ -207,7 +207,7 @@ public class LocationSelectFragment extends DialogFragment {
     public void loadAreas(final int areaId, boolean need) {
         AreaApi.getAreas(areaId, new RequestCallback() {
             @Override
-            public boolean checkResponse(ApiResponse apiResponse) {
+            public boolean onResponse(ApiResponse apiResponse) {
                 return true;
             }
 

@@ -29,7 +29,7 @@ public class SubAreaFragment extends LocationSelectFragment {
         // areaId 0 means no parent is chosen yet, and it is sent as -1.
         AreaApi.getChildAreas(areaId == 0 ? -1 : areaId, new RequestCallback() {
             @Override
-            public boolean checkResponse(ApiResponse apiResponse) {
+            public boolean onResponse(ApiResponse apiResponse) {
                 return true;
             }
 
