@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.pelrino.salesman.component.common.widgets.RedDotView;
 import cn.pelrino.salesman.component.im.activity.NotifyCenterActivity;
 
-import app.util.u;
+import app.util.AppUtils;
 
 /**
  * Title bar with a person-centre icon and a notification icon that carries a red dot.
@@ -64,7 +64,7 @@ public class HomePageNavigationBar extends LinearLayout {
     }
 
     public final void initListeners() {
-        this.personCenterIcon.setOnClickListener(view -> u.d(getContext()));
+        this.personCenterIcon.setOnClickListener(view -> AppUtils.openSelfCenter(getContext()));
         this.notifyIcon.setOnClickListener(view -> {
             Context context = getContext();
             context.startActivity(new Intent(context, NotifyCenterActivity.class));
