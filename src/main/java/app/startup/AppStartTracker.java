@@ -1,6 +1,7 @@
 package app.startup;
 
 import android.os.Handler;
+import android.text.TextUtils;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
@@ -13,8 +14,8 @@ import com.welvilio.agent.android.business.entity.MethodInfoBean;
 import com.welvilio.agent.android.business.entity.NetworkInfoBean;
 import com.welvilio.agent.android.business.entity.SnapshotBean;
 import com.welvilio.agent.android.business.entity.ThreadInfoBean;
-import com.welvilio.agent.util.ab;
-import com.welvilio.agent.util.j_2;
+import com.welvilio.agent.util.StringUtils;
+import com.welvilio.agent.util.NonNullConcurrentMap;
 import com.welvilio.agent.g.b_2;
 import com.welvilio.agent.j.c;
 
@@ -65,10 +66,10 @@ public class AppStartTracker {
         } catch (Exception e) {
             //ignore
         }
-        this.pendingMethods = new j_2<>();
-        this.pendingRequests = new j_2<>();
-        this.networkMethods = new j_2<>();
-        this.threadInfos = new j_2<>();
+        this.pendingMethods = new NonNullConcurrentMap<>();
+        this.pendingRequests = new NonNullConcurrentMap<>();
+        this.networkMethods = new NonNullConcurrentMap<>();
+        this.threadInfos = new NonNullConcurrentMap<>();
         this.methodInfos = ListFactory.newList();
         this.networkInfos = ListFactory.newList();
     }
@@ -165,7 +166,7 @@ public class AppStartTracker {
     public final MethodInfoBean createMethodInfo(b_2 data, b_2 exit, long uptime) {
         MethodInfoBean bean = new MethodInfoBean();
         bean.mStartTimeUs = com.welvilio.agent.d.a.a(data.f());
-        bean.mName = (ab.a((CharSequence) data.b()) ? (ab.a((CharSequence) data.a()) || "Launcher".equals(data.a()) ? launcherName : ab.k(data.a())) : ab.k(data.b())) + "/" + data.c();
+        bean.mName = (TextUtils.isEmpty((CharSequence) data.b()) ? (TextUtils.isEmpty((CharSequence) data.a()) || "Launcher".equals(data.a()) ? launcherName : StringUtils.simplifyName(data.a())) : StringUtils.simplifyName(data.b())) + "/" + data.c();
         bean.mThreadId = data.g();
         if (data.d() == 1) {
             bean.mRequestUrl = ((c) data).j();

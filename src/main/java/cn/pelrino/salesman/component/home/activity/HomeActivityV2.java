@@ -79,7 +79,7 @@ import com.tencent.wework.api.IWWAPI;
 import com.tencent.wework.api.WWAPIFactory;
 import com.titandroid.baseview.widget.NoScrollViewPager;
 
-import e.j.c.g_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
 
         // Runs on every creation while notifications are off. "不允许" only dismisses the dialog and
         // stores nothing, so the prompt comes back on the next launch.
-        if (!new g_2(this).b.areNotificationsEnabled()) {
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             final ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setContent("“药伙伴”想给您发送通知", "“通知”可能包括提醒、声音和图标标记，这些可在“设置”中配置");
             dialog.addButton("不允许", ConfirmDialog.DialogButtonStyle.GRAY, v -> dialog.dismiss());
@@ -429,7 +429,7 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
         super.onDestroy();
 
         if (tabSelectedListener != null) {
-            tabLayout.E.remove(tabSelectedListener);
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
         }
         // Set to null after shutdown so later event handlers skip posting.
         if (asyncEventPipeline != null) {
@@ -471,11 +471,11 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
         // tab changes.
         try {
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                TabLayout.g_2 tabPan = tabLayout.c(i);
-                String tag = (String) tabPan.e.getTag(R.id.tag);
-                int pos = (int) tabPan.e.getTag(R.id.position);
+                TabLayout.Tab tabPan = tabLayout.getTabAt(i);
+                String tag = (String) tabPan.view.getTag(R.id.tag);
+                int pos = (int) tabPan.view.getTag(R.id.position);
                 if (event.tag.equals(tag)) {
-                    tabLayout.c(pos).a();
+                    tabLayout.getTabAt(pos).select();
                     if (event.extra != null)
                         EventBusHelper.postSticky(event.extra);
                     break;
@@ -496,11 +496,11 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
         ImChatRepository.database().save(msg);
     }
 
-    public class TabSelectedListener implements TabLayout.d_2 {
+    public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
         @Override
-        public void b(TabLayout.g_2 tab) {
-            String tag = (String) tab.e.getTag(R.id.tag);
-            int pos = (int) tab.e.getTag(R.id.position);
+        public void onTabSelected(TabLayout.Tab tab) {
+            String tag = (String) tab.view.getTag(R.id.tag);
+            int pos = (int) tab.view.getTag(R.id.position);
             viewPager.setCurrentItem(pos, false);
 
             // Flags are reset first so that only the "sign" tab ends up translucent.
@@ -538,8 +538,8 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
         }
 
         @Override
-        public void a(TabLayout.g_2 tab) {
-            String tag = (String) tab.e.getTag(R.id.tag);
+        public void onTabReselected(TabLayout.Tab tab) {
+            String tag = (String) tab.view.getTag(R.id.tag);
             if (tag.equals("first")) {
                 // Posts the same TabChangeEvent as the "first" case in the selection handler.
                 EventBusHelper.post(new TabChangeEvent(true));
@@ -547,7 +547,7 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     }
