@@ -8,7 +8,7 @@ import app.event.EventBusHelper;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class StatTabSelectedListener implements TabLayout.d_2 {
+public final class StatTabSelectedListener implements TabLayout.OnTabSelectedListener {
   public final StatTabsView owner;
 
   public StatTabSelectedListener(StatTabsView owner) {
@@ -16,12 +16,12 @@ public final class StatTabSelectedListener implements TabLayout.d_2 {
   }
 
   @Override
-  public void b(TabLayout.Tab tab) {
+  public void onTabSelected(TabLayout.Tab tab) {
     if (tab != null) {
       ViewPager viewPager = this.owner.binding.managerStatFragmentViewPager;
       // Keeps the pager in step with the tapped tab.
-      viewPager.setCurrentItem(tab.position);
-      int position = tab.position;
+      viewPager.setCurrentItem(tab.getPosition());
+      int position = tab.getPosition();
       // Assumes fragments holds one entry per tab at the same index; a shorter list throws
       // IndexOutOfBoundsException.
       StatFragment statFragment = this.owner.fragments.get(position);
@@ -30,8 +30,8 @@ public final class StatTabSelectedListener implements TabLayout.d_2 {
   }
 
   @Override
-  public void a(TabLayout.Tab tab) {}
+  public void onTabReselected(TabLayout.Tab tab) {}
 
   @Override
-  public void c(TabLayout.Tab tab) {}
+  public void onTabUnselected(TabLayout.Tab tab) {}
 }

@@ -1,8 +1,9 @@
 // Stand-in of the quick adapter of a RecyclerView quick-adapter helper library (shrunk name
 // g.f.a.c.a.d_2), which no served package holds under this name. Written from the app's calls:
 // one row layout (y) bound through a(holder, item), the items (A), the context (x), a(items) to
-// append, f(position) for an item, an item click listener (j, interface c), and an empty view
-// (emptyView, setEmptyView) shown as the only row while there are no items.
+// append, f(position) for an item, an item click listener (j, interface c), a listener of taps on
+// a row's views that the holder names (k, interface b_2, the holder's addOnClickListener), and an
+// empty view (emptyView, setEmptyView) shown as the only row while there are no items.
 package g.f.a.c.a;
 
 import android.content.Context;
@@ -25,6 +26,7 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
     public int y;
     public List<T> A;
     public c j;
+    public b_2 k;
     public View emptyView;
 
     public d_2(int layoutResId, List<T> data) {
@@ -90,6 +92,7 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
         }
         View view = LayoutInflater.from(x).inflate(y, parent, false);
         K holder = (K) new g_2(view);
+        holder.adapter = this;
         view.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
             if (j != null && position != RecyclerView.NO_POSITION) {
@@ -104,6 +107,11 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
         if (getItemViewType(position) == 0) {
             a(holder, A.get(position));
         }
+    }
+
+    /** Hears a tap on a view of a row that the row's holder named (addOnClickListener). */
+    public interface b_2 {
+        void b(d_2 adapter, View view, int position);
     }
 
     /** Hears a tap on a row. */
