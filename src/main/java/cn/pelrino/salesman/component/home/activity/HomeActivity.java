@@ -204,10 +204,10 @@ public class HomeActivity extends BaseActivity {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 // A missing tag or position throws here and is swallowed below, leaving the
                 // selection unchanged.
-                String tag = (String) tab.e.getTag(R.id.tab_tag);
-                int postion = (Integer) tab.e.getTag(R.id.tab_postion);
+                String tag = (String) tab.view.getTag(R.id.tab_tag);
+                int postion = (Integer) tab.view.getTag(R.id.tab_postion);
                 if (signInEvent.tag.equals(tag)) {
-                    tabLayout.getTabAt(postion).a();
+                    tabLayout.getTabAt(postion).select();
                     if (signInEvent.extra != null) {
                         EventBusHelper.post(signInEvent.extra);
                     }
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseActivity {
         // The listener is removed and the pipeline quit and nulled. Any ImEvent arriving later
         // then finds no pipeline and is dropped.
         if (tabChangeListener != null) {
-            tabLayout.E.remove(tabChangeListener);
+            tabLayout.removeOnTabSelectedListener(tabChangeListener);
         }
         if (this.eventPipeline != null) {
             eventPipeline.quit();
@@ -380,23 +380,23 @@ public class HomeActivity extends BaseActivity {
     /**
      * Only b reacts; a and c do nothing.
      */
-    public class TabChangeListener implements TabLayout.d_2 {
+    public class TabChangeListener implements TabLayout.OnTabSelectedListener {
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
 
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
             // Clears the window flags the "sign" tab sets, so they do not carry over to the other
             // tabs.
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            String tag = (String) tab.e.getTag(R.id.tab_tag);
-            int postion = (int) tab.e.getTag(R.id.tab_postion);
+            String tag = (String) tab.view.getTag(R.id.tab_tag);
+            int postion = (int) tab.view.getTag(R.id.tab_postion);
             // The "sign" tab hides the bar. Any other tab brings it back along with the white
             // status bar.
             if (navigationBar.getVisibility() == View.GONE && !tag.equals("sign")) {
@@ -447,7 +447,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
 
         }
