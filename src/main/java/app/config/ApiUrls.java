@@ -71,6 +71,7 @@ public class ApiUrls {
     public static final String OPEN_SCREEN_VISION_URL = "/sales/openScreenVision";
     public static final String ORDER_DETAIL = "/sales/orderDetail";
     public static final String ORDER_INFO = "/sales/orderInfo";
+    public static final String ORDER_TRACE = "/sales/orderTrace";
     public static final String ORDER_LIST = "/sales/orderList";
     public static final String ORDER_MANAGER_LIST = "/sales/orderManagerList";
     public static final String ORDER_SERVICE_LIST = "/sales/orderServiceList";
@@ -97,6 +98,7 @@ public class ApiUrls {
     public static final String RECENT_PROVIDER_DRUGS = "/sales/recentProviderDrugs";
     public static final String RECORD_LIST = "/sales/recordList";
     public static final String REFUND_DETAIL = "/sales/refundDetail";
+    public static final String REFUND_LIST = "/sales/refundList";
     public static final String REFUND_STATUS_COUNTS = "/sales/refundStatusCounts";
     public static final String REOPEN_STORE_URL = "/sales/reopenStore";
     public static final String ROOM_CHAT_CHECK = "/sales/roomChatCheck";

@@ -85,6 +85,36 @@ public class UserSession {
     }
 
     /**
+     * Whether the kept user manages a city or province or the whole country (a manager); false
+     * when there is no login.
+     */
+    public static boolean isManager() {
+        UserProfile user = getLoginUser();
+        return user != null && (user.isCityOrProvinceManage || user.isGlobal);
+    }
+
+    /** Whether the kept user manages the whole country; false when there is no login. */
+    public static boolean isNationalManager() {
+        UserProfile user = getLoginUser();
+        return user != null && user.isGlobal;
+    }
+
+    /** Whether the kept user serves key accounts (chain headquarters); false when there is no login. */
+    public static boolean isChainAccount() {
+        UserProfile user = getLoginUser();
+        return user != null && user.isKa;
+    }
+
+    /**
+     * Whether the kept user is a third-party operator, who sees the order lists without their
+     * totals and status tabs; false when there is no login.
+     */
+    public static boolean isRestricted() {
+        UserProfile user = getLoginUser();
+        return user != null && user.isThirdPartOperate;
+    }
+
+    /**
      * Tells callback whether a login is kept (a token and the user's info), with its user and
      * token.
      */

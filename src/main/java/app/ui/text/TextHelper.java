@@ -258,7 +258,7 @@ public class TextHelper {
     }
 
     public static String appendRecyclerValue(RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.k());
+        sb.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext());
         return sb.toString();
     }
 

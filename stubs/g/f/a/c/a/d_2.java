@@ -1,8 +1,9 @@
 // Stand-in of the quick adapter of a RecyclerView quick-adapter helper library (shrunk name
 // g.f.a.c.a.d_2), which no served package holds under this name. Written from the app's calls:
 // one row layout (y) bound through a(holder, item), the items (A), the context (x), a(items) to
-// append, f(position) for an item, an item click listener (j, interface c), and an empty view
-// (emptyView, setEmptyView) shown as the only row while there are no items.
+// append, f(position) for an item, an item click listener (j, interface c), an empty view
+// (emptyView, setEmptyView; addFooterLayout inflates it from a layout) shown as the only row while
+// there are no items, and one header row above the items (addHeaderView, removeHeaderView).
 package g.f.a.c.a;
 
 import android.content.Context;
@@ -20,12 +21,14 @@ import java.util.List;
 public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
 
     protected static final int EMPTY_VIEW = 0x555;
+    protected static final int HEADER_VIEW = 0x444;
 
     public Context x;
     public int y;
     public List<T> A;
     public c j;
     public View emptyView;
+    public View headerView;
 
     public d_2(int layoutResId, List<T> data) {
         this.A = data == null ? new ArrayList<>() : data;
@@ -52,7 +55,7 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
         if (start == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(start, data.size());
+            notifyItemRangeInserted(getHeaderLayoutCount() + start, data.size());
         }
     }
 
@@ -70,35 +73,66 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
         notifyDataSetChanged();
     }
 
+    /** The layout's view as the empty view (the row shown while there are no items). */
+    public void addFooterLayout(int layoutResId, ViewGroup parent) {
+        setEmptyView(layoutResId, parent);
+    }
+
+    public void addHeaderView(View view) {
+        headerView = view;
+        notifyDataSetChanged();
+    }
+
+    public void removeHeaderView() {
+        if (headerView != null) {
+            headerView = null;
+            notifyDataSetChanged();
+        }
+    }
+
+    /** The rows above the items: 1 with a header view, else 0. */
+    public int getHeaderLayoutCount() {
+        return headerView == null ? 0 : 1;
+    }
+
+    /** The number of items. */
+    public int getDataSize() {
+        return A.size();
+    }
+
     protected boolean showsEmptyView() {
         return A.isEmpty() && emptyView != null;
     }
 
     @Override
     public int getItemCount() {
-        return showsEmptyView() ? 1 : A.size();
+        return getHeaderLayoutCount() + (showsEmptyView() ? 1 : A.size());
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
         return showsEmptyView() ? EMPTY_VIEW : 0;
     }
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         x = parent.getContext();
-        if (viewType == EMPTY_VIEW) {
-            if (emptyView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        if (viewType == EMPTY_VIEW || viewType == HEADER_VIEW) {
+            View row = viewType == EMPTY_VIEW ? emptyView : headerView;
+            if (row.getParent() instanceof ViewGroup) {
+                ((ViewGroup) row.getParent()).removeView(row);
             }
-            return (K) new g_2(emptyView);
+            return (K) new g_2(row);
         }
         View view = LayoutInflater.from(x).inflate(y, parent, false);
         K holder = (K) new g_2(view);
         view.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
             if (j != null && position != RecyclerView.NO_POSITION) {
-                j.a(this, v, position);
+                j.a(this, v, position - getHeaderLayoutCount());
             }
         });
         return holder;
@@ -107,7 +141,7 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (getItemViewType(position) == 0) {
-            a(holder, A.get(position));
+            a(holder, A.get(position - getHeaderLayoutCount()));
         }
     }
 

@@ -4,6 +4,8 @@ import app.config.ApiUrls;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import app.main.core.business.aftersale.model.ComplainOrder;
+import app.sales.core.component.order.model.OrderTrace;
+import app.sales.core.component.order.model.RefundOrder;
 import app.sales.core.component.order.model.RefundStatusResult;
 import app.salesman.core.module.order.model.OrderDetail;
 import lib.framework.net.RequestCallback;
@@ -48,5 +50,21 @@ public class OrderApi extends ApiRequest {
      */
     public static void getRefundStatusCounts(HashMap params, RequestCallback<RefundStatusResult> callback) {
         new ApiRequest().send(RefundStatusResult.class, ApiUrls.REFUND_STATUS_COUNTS, params, callback);
+    }
+
+    /**
+     * 退单列表: the filter with its paging keys
+     */
+    public static void getRefundList(HashMap params, RequestCallback<RefundOrder> callback) {
+        new ApiRequest().send(RefundOrder.class, ApiUrls.REFUND_LIST, params, callback);
+    }
+
+    /**
+     * 订单处理轨迹: the steps of an order's handling, oldest first
+     */
+    public static void getOrderTrace(int orderId, RequestCallback<OrderTrace> callback) {
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderId);
+        new ApiRequest().send(OrderTrace.class, ApiUrls.ORDER_TRACE, params, callback);
     }
 }

@@ -12,6 +12,8 @@ public class RefundStatusResult extends ApiResponseData {
 
     public static class RefundStatusCount extends ApiResponseData {
         public Integer refundProcessStatus;
+        /** the status's name, the label of its tab */
+        public String refundProcessStatusStr;
         /** the tab shown as chosen (kept on the client) */
         public boolean isSelected;
     }

@@ -217,7 +217,7 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
                 ComplainRecyclerView.this.setIconText(storeName, data.storeName);
                 purchaseAdvisor.setText(Html.fromHtml("采购顾问：<font color='#1a1a1a'>" + data.salesName + "</font>"));
                 StringBuilder total = new StringBuilder().append("总额：<font color='#f1403c'>")
-                        .append(context.getResources().getString(R.string.rmb)).append("&nbsp;");
+                        .append(x.getResources().getString(R.string.rmb)).append("&nbsp;");
                 total.append(data.orderCash).append("</font>");
                 orderCast.setText(Html.fromHtml(total.toString()));
                 StringBuilder html;

@@ -59,7 +59,7 @@ public class OrderHandleInfoActivity extends BaseActivity {
         this.backImage.setOnClickListener(new BackClickListener());
         // Applied after the views are bound. startTraceActivity and endTraceActivity bracket the
         // whole setup.
-        setStatusBarColor(R.color.click_effect_bg, false);
+        setStatusBarStyle(R.color.click_effect_bg, false);
         ActivityInfo.endTraceActivity(OrderHandleInfoActivity.class.getName());
     }
 

@@ -103,7 +103,7 @@ public class OrderManagerActivity extends BaseActivity {
         ActivityInfo.startTraceActivity(OrderManagerActivity.class.getName());
         super.onCreate(bundle);
         setContentView(R.layout.order_manager_layout);
-        setStatusBarColor(R.color.click_effect_bg, false);
+        setStatusBarStyle(R.color.click_effect_bg, false);
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
         this.navigationBar = (YSBNavigationBar) findViewById(R.id.orderManagerNavigationBar);
         this.searchFilterBar = (CommonSearchFilterBar) findViewById(R.id.searchBar);

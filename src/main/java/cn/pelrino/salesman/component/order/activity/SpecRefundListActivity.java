@@ -36,13 +36,13 @@ public class SpecRefundListActivity extends BaseActivity {
         orderRecyclerView.setShowHeaderView(false);
         // refundId reaches the list through setId before any load call.
         orderRecyclerView.setId(this.refundId);
-        orderRecyclerView.dataLoader.load(false);
+        orderRecyclerView.dataLoader.refresh(false);
         orderRecyclerView.loadCallback = null;
         showLoading();
         // The refresh listener is assigned as loadCallback only after the second load call, and
         // showLoading precedes it.
         SpecRefreshListener refreshListener = new SpecRefreshListener(this);
-        orderRecyclerView.dataLoader.load(false);
+        orderRecyclerView.dataLoader.refresh(false);
         orderRecyclerView.loadCallback = refreshListener;
         orderRecyclerView.getRecyclerView().addOnScrollListener(new SpecScrollListener(this));
         ActivityInfo.endTraceActivity(SpecRefundListActivity.class.getName());

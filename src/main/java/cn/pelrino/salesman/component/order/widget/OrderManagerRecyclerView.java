@@ -134,7 +134,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
         refreshHelper = new PageLoader<>(this, true, true);
         // In limited mode the stats collapse completely. The arrow and tags become INVISIBLE, so
         // they keep their space in the header.
-        if(UserSession.isLimitedMode()) {
+        if(UserSession.isRestricted()) {
             statsLayout.setVisibility(GONE);
             arrowImage.setVisibility(INVISIBLE);
             tagLayout.setVisibility(INVISIBLE);
@@ -289,7 +289,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
             TextView payTimeView = baseViewHolder.d(R.id.pay_time);
             LinearLayout tagLayout = baseViewHolder.d(R.id.tag_layout);
             TextView statusMsgView = baseViewHolder.d(R.id.status_msg);
-            TextHelper.appendIntAndSetText(TextHelper.newBuilderAppend("订单ID："), item.orderId, orderIDView);
+            TextHelper.appendIntAndSetText(TextHelper.newBuilderAppend("订单ID："), item.orderId, baseViewHolder, R.id.order_id, "");
             storeMessageView.setText(buildTitleSpan(item.storeTitle, item.annualStoreTag, item.monthlyStoreTag));
             // processStatusStr takes precedence over statusStr. The highlighted background is used
             // only when status is 2 and the shown text equals the exact literal; every other case
@@ -319,7 +319,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
             }
 
             StringBuilder builder = TextHelper.newBuilderAppend("总额：<font color='#f1403c'>")
-                    .append(context.getResources().getString(R.string.money_symbol))
+                    .append(x.getResources().getString(R.string.money_symbol))
                     .append("&nbsp;");
             TextHelper.appendFormattedDoubleHtml(item.totalCost, builder, "</font>", totalCostView);
             // The official name is added in parentheses only when it is present and differs from
@@ -361,12 +361,12 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
             tagLayout.removeAllViews();
             if (Utils.hasElements(item.specialTags)) {
                 for (int i = 0; i < item.specialTags.size(); i++) {
-                    TextView tagView = new TextView(OrderListAdapter.this.context);
+                    TextView tagView = new TextView(OrderListAdapter.this.x);
                     tagView.setTextSize(12);
-                    tagView.setTextColor(OrderListAdapter.this.context.getResources().getColor(R.color.order_manage_tag_text_color));
+                    tagView.setTextColor(OrderListAdapter.this.x.getResources().getColor(R.color.order_manage_tag_text_color));
                     tagView.setText(item.specialTags.get(i));
                     tagView.setGravity(Gravity.CENTER);
-                    tagView.setPadding(Utils.dpToPx(context, 3), 0, Utils.dpToPx(context, 3), 0);
+                    tagView.setPadding(Utils.dpToPx(x, 3), 0, Utils.dpToPx(x, 3), 0);
                     tagView.setBackgroundResource(R.drawable.base_shape_tag_corner2_bg);
                     tagLayout.addView(tagView);
                 }
@@ -375,7 +375,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
             // which puts the spacing only between tags.
             for (int i = 0; i < tagLayout.getChildCount(); i++) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = Utils.dpToPx(context, 10.0F);
+                params.leftMargin = Utils.dpToPx(x, 10.0F);
                 if (i > 0) {
                     tagLayout.getChildAt(i).setLayoutParams(params);
                 }
@@ -386,7 +386,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                AppUtils.openOrderDetail(context, item.orderId, item.providerId);
+                AppUtils.openOrderDetail(x, item.orderId, item.providerId);
             });
         }
     }
@@ -400,7 +400,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
         SpannableString spannableString = null;
         String imgTargetStr = "[店铺]";
         if (TextUtils.isEmpty(annualLevel) && TextUtils.isEmpty(monthLevel)) {
-            String targetStr = TextHelper.concatTwoDirect(imgTargetStr, storeTitle);
+            String targetStr = TextHelper.concatTwo(imgTargetStr, storeTitle);
             spannableString = new SpannableString(targetStr);
             Drawable storeDrawable = getContext().getDrawable(R.drawable.order_manager_store_tag);
             storeDrawable.setBounds(0, 0, storeDrawable.getMinimumWidth(), storeDrawable.getMinimumHeight());

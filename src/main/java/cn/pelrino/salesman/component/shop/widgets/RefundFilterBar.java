@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.main.core.module.order.activity.RefundListActionListener;
-import app.main.core.module.order.model.RefundStatusModel;
+import app.sales.core.component.order.model.RefundStatusResult;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.order.activity.RefundListActivity;
@@ -95,7 +95,7 @@ public class RefundFilterBar extends LinearLayout {
      * A null item resets the label text and its highlight. A non-null item can only turn the
      * highlight on, never off. Its label is replaced only when its status string is non-empty.
      */
-    public void setCurrentSelected(RefundStatusModel.StatusItem item) {
+    public void setCurrentSelected(RefundStatusResult.RefundStatusCount item) {
         if (item != null) {
             if (item.isSelected) {
                 setRefundStatusHighLight(true);
