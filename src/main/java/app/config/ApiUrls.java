@@ -94,6 +94,7 @@ public class ApiUrls {
     public static final String QUERY_BY_MAP = "/sales/queryByMap";
     public static final String QUERY_LIST = "/sales/queryList";
     public static final String QUERY_MAP = "/sales/queryMap";
+    public static final String QUERY_MEMBER_LIST = "/sales/queryMemberList";
     public static final String QUOTA_DATA = "/sales/quotaData";
     public static final String RECENT_PROVIDER_DRUGS = "/sales/recentProviderDrugs";
     public static final String RECORD_LIST = "/sales/recordList";

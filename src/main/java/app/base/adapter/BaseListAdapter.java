@@ -43,7 +43,7 @@ public abstract class BaseListAdapter<T, K extends g_2> extends d_2<T, K> {
 
     @Override
     public int getItemViewType(int position) {
-        return showsLoadMoreView() && position == getHeaderLayoutCount() + A.size() ? LOAD_MORE_VIEW : super.getItemViewType(position);
+        return showsLoadMoreView() && position == super.getItemCount() ? LOAD_MORE_VIEW : super.getItemViewType(position);
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.model.store.CityInfo;
 import app.model.store.DrugCardListResp;
 import app.model.store.DrugPurchaseRecord;
 import app.model.store.ExpiredStoreList;
+import app.model.store.GrouponItem;
 import app.model.store.NewStoreListResp;
 import app.model.store.OrderBuckets;
 import app.model.store.OrderListResp;
@@ -63,6 +64,13 @@ public class DrugstoreApi extends ApiRequest {
         RequestParams params = new RequestParams();
         params.put("drugstoreId", drugstoreId);
         new ApiRequest().send(StoreCountStats.class, ApiUrls.DRUGSTORE_SETTINGS, params, callback);
+    }
+
+    /**
+     * 组团列表: the group buys that the filter selects, a page of them
+     */
+    public static void queryMemberList(HashMap params, RequestCallback<GrouponItem> callback) {
+        new ApiRequest().send(GrouponItem.class, ApiUrls.QUERY_MEMBER_LIST, params, callback);
     }
 
     /**

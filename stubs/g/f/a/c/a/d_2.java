@@ -3,7 +3,8 @@
 // one row layout (y) bound through a(holder, item), the items (A), the context (x), a(items) to
 // append, f(position) for an item, an item click listener (j, interface c), an empty view
 // (emptyView, setEmptyView; addFooterLayout inflates it from a layout) shown as the only row while
-// there are no items, and one header row above the items (addHeaderView, removeHeaderView).
+// there are no items, one header row above the items (addHeaderView, removeHeaderView) and one
+// footer row below them (a(view)).
 package g.f.a.c.a;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
 
     protected static final int EMPTY_VIEW = 0x555;
     protected static final int HEADER_VIEW = 0x444;
+    protected static final int FOOTER_VIEW = 0x333;
 
     public Context x;
     public int y;
@@ -29,6 +31,7 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
     public c j;
     public View emptyView;
     public View headerView;
+    public View footerView;
 
     public d_2(int layoutResId, List<T> data) {
         this.A = data == null ? new ArrayList<>() : data;
@@ -57,6 +60,12 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
         } else {
             notifyItemRangeInserted(getHeaderLayoutCount() + start, data.size());
         }
+    }
+
+    /** Sets the footer row, shown below the items. */
+    public void a(View footer) {
+        footerView = footer;
+        notifyDataSetChanged();
     }
 
     public T f(int position) {
@@ -106,7 +115,12 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + (showsEmptyView() ? 1 : A.size());
+        return getHeaderLayoutCount() + (showsEmptyView() ? 1 : A.size() + getFooterLayoutCount());
+    }
+
+    /** The rows below the items: 1 with a footer view while the items show, else 0. */
+    public int getFooterLayoutCount() {
+        return footerView == null || showsEmptyView() ? 0 : 1;
     }
 
     @Override
@@ -114,14 +128,17 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
         if (position < getHeaderLayoutCount()) {
             return HEADER_VIEW;
         }
-        return showsEmptyView() ? EMPTY_VIEW : 0;
+        if (showsEmptyView()) {
+            return EMPTY_VIEW;
+        }
+        return position - getHeaderLayoutCount() < A.size() ? 0 : FOOTER_VIEW;
     }
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         x = parent.getContext();
-        if (viewType == EMPTY_VIEW || viewType == HEADER_VIEW) {
-            View row = viewType == EMPTY_VIEW ? emptyView : headerView;
+        if (viewType == EMPTY_VIEW || viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+            View row = viewType == EMPTY_VIEW ? emptyView : viewType == HEADER_VIEW ? headerView : footerView;
             if (row.getParent() instanceof ViewGroup) {
                 ((ViewGroup) row.getParent()).removeView(row);
             }
