@@ -11,6 +11,7 @@ import app.sales.image.loader.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -42,6 +43,10 @@ public class ImageLoaderImpl implements ImageLoader {
         }
         if (errorImage != 0) {
             request = request.error(errorImage);
+        }
+        if (options != null) {
+            request = request.skipMemoryCache(!options.cacheInMemory)
+                    .diskCacheStrategy(options.cacheOnDisk ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE);
         }
         ImageLoadListener listener = options == null ? null : options.loadListener;
         if (listener != null) {

@@ -140,7 +140,7 @@ public class SelfCenterActivity extends BaseActivity {
 
         privacyLayout.setOnClickListener(view -> {
             // serviceUrl is read at click time, so whatever value it holds then is opened.
-            AppUtils.openUrl(this, serviceUrl);
+            AppUtils.openWebView(this, serviceUrl, true);
         });
 
         bindAccountLayout.setOnClickListener(view -> {

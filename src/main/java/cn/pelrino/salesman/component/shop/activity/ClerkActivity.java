@@ -240,7 +240,7 @@ public class ClerkActivity extends BaseActivity implements ListRefreshView<Store
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = new ClerkAdapter(new ArrayList());
         // This layout is what shows when the list is empty.
-        this.adapter.a(R.layout.layout_ysbrefresh_rv_nodata, this.recyclerView);
+        this.adapter.setEmptyView(R.layout.layout_ysbrefresh_rv_nodata, this.recyclerView);
         this.adapter.g_4 = new LoadMoreView();
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addItemDecoration(new ItemSpacingDecoration());

@@ -130,7 +130,7 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View footerView = inflater.inflate(R.layout.recycleview_no_more_footer_view, null);
-        adapter.c(footerView);
+        adapter.setEmptyView(footerView);
         adapter.g_4 = new CustomLoadMoreView();
 
         // Loading starts with whatever map came in, before the search and filter listeners are

@@ -43,7 +43,7 @@ public final class SpecUrgeDeliveryListActivity extends BaseActivity {
 
                 adapter = new UrgeDeliveryAdapter(new ArrayList<>());
                 View emptyView = View.inflate(this, R.layout.layout_list_empty, null);
-                adapter.c(emptyView);
+                adapter.setEmptyView(emptyView);
 
                 RecyclerView recyclerView = binding.rvSpecUrgeDelivery;
                 recyclerView.setLayoutManager(new LinearLayoutManager(SpecUrgeDeliveryListActivity.this, RecyclerView.VERTICAL, false));
@@ -58,7 +58,7 @@ public final class SpecUrgeDeliveryListActivity extends BaseActivity {
                 // screen.
                 params.put("pageSize", -1);
 
-                View adapterEmptyView = adapter.t;
+                View adapterEmptyView = adapter.emptyView;
                 // Hidden before the request is sent.
                 adapterEmptyView.setVisibility(View.GONE);
                 UrgeDeliveryApi.getUrgeDeliveryList(params, new UrgeDeliveryCallback(SpecUrgeDeliveryListActivity.this));

@@ -1,0 +1,45 @@
+package app.self.callback;
+
+import app.common.util.ToastUtil;
+import app.sales.client.data.config.CouponBagConfig;
+import app.util.AppUtils;
+
+import cn.pelrino.salesman.component.self.activity.SelfCenterActivity;
+
+import java.util.List;
+
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
+
+/**
+ * The personal information list's page came: it opens.
+ */
+public class InfoListConfigCallback implements RequestCallback<CouponBagConfig> {
+
+    private final SelfCenterActivity activity;
+
+    public InfoListConfigCallback(SelfCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onResponse(ApiResponse<CouponBagConfig> response) {
+        return true;
+    }
+
+    @Override
+    public void onSuccess(String url, CouponBagConfig data, List<CouponBagConfig> list, String message, String code) {
+        if (data != null && data.url != null) {
+            AppUtils.openWebView(activity, data.url, true);
+        }
+    }
+
+    @Override
+    public void onFailure(String url, String message, String code) {
+        ToastUtil.show(message);
+    }
+
+    @Override
+    public void onError(String message) {
+    }
+}
