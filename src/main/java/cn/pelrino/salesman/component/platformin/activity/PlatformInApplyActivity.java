@@ -309,7 +309,7 @@ public class PlatformInApplyActivity extends BaseActivity {
                         PlatformInApi.submitAfterSale(applyModel.orderId, request, selectedStatus.value,
                                 logisticsNumberInput.getText().toString(),
                                 description, picturePaths,
-                                applyModel.afterId, videoItems, new SubmitCallback(this));
+                                applyModel.afterId, videoItems, new SubmitCallback(PlatformInApplyActivity.this));
                     });
                     applyNoticeDialog.show();
                 }
