@@ -218,7 +218,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
         } else {
             headerView = LayoutInflater.from(this).inflate(R.layout.header_my_store_cluster, null);
         }
-        adapter.a(headerView);
+        adapter.addHeaderView(headerView);
         resetFilterBar();
         //加载数据
         ConfigCenter.loadConfig("COUPON_BAG_CONFIG", CouponBagConfig.class, new CouponBagConfigListener(this));
