@@ -42,7 +42,7 @@ import app.model.store.SalesmanInfo;
 import app.model.store.StoreBrief;
 import app.widget.dialog.ConfirmDialog;
 import app.config.ApiUrls;
-import app.kit.sales.env.DeviceInfo;
+import core.app.main.config.AppConfig;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.webview.view.WWebView;
@@ -362,7 +362,7 @@ public class  WebViewActivity extends BaseActivity implements WebEventListener {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.DISPLAY_NAME, displayName);
                     values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
-                    String appFolder = DeviceInfo.getAppFolder();
+                    String appFolder = AppConfig.getAppFolderName();
                     values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + appFolder);
                     ContentResolver resolver = getContentResolver();
                     Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

@@ -18,7 +18,7 @@ import app.core.shared.feature.chat.launcher.ChatLauncher;
 import app.chat.room.ChatSessionInit;
 import app.chat.model.OrderCardInfo;
 import app.chat.model.RoomChatCheckResult;
-import app.core.shared.feature.chat.param.ChatLaunchParams;
+import app.salesman.core.module.chat.params.ChatHistoryParams;
 import app.sales.core.component.order.api.OrderApi;
 
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
@@ -107,7 +107,7 @@ public class ComplainDetailActivity extends BaseActivity {
      * card fields must stay in step with buildOrderMsg.
      */
     public void showSendOrderDialog(ComplainDetailInfo detailInfo, View v) {
-        ChatLaunchParams orderMsg = new ChatLaunchParams();
+        ChatHistoryParams orderMsg = new ChatHistoryParams();
         // String concatenation turns the provider id into text, for example 42 becomes "42".
         orderMsg.setProviderId(detailInfo.providerId + "");
         orderMsg.setNeedShowSendOrderDialog(true);
