@@ -2,8 +2,10 @@
 // g.f.a.c.a.d_2), which no served package holds under this name. Written from the app's calls:
 // one row layout (y) bound through a(holder, item), the items (A), the context (x), a(items) to
 // append, f(position) for an item, an item click listener (j, interface c), a listener of taps on
-// a row's views that the holder names (k, interface b_2, the holder's addOnClickListener), and an
-// empty view (emptyView, setEmptyView) shown as the only row while there are no items.
+// a row's views that the holder names (k, interface b_2, the holder's addOnClickListener), an empty
+// view (emptyView, setEmptyView; addFooterLayout inflates it from a layout) shown as the only row
+// while there are no items, one header row above the items (addHeaderView, removeHeaderView) and
+// one footer row below them (a(view)).
 package g.f.a.c.a;
 
 import android.content.Context;
@@ -21,6 +23,8 @@ import java.util.List;
 public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
 
     protected static final int EMPTY_VIEW = 0x555;
+    protected static final int HEADER_VIEW = 0x444;
+    protected static final int FOOTER_VIEW = 0x333;
 
     public Context x;
     public int y;
@@ -28,6 +32,8 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
     public c j;
     public b_2 k;
     public View emptyView;
+    public View headerView;
+    public View footerView;
 
     public d_2(int layoutResId, List<T> data) {
         this.A = data == null ? new ArrayList<>() : data;
@@ -54,8 +60,14 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
         if (start == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(start, data.size());
+            notifyItemRangeInserted(getHeaderLayoutCount() + start, data.size());
         }
+    }
+
+    /** Sets the footer row, shown below the items. */
+    public void a(View footer) {
+        footerView = footer;
+        notifyDataSetChanged();
     }
 
     public T f(int position) {
@@ -72,28 +84,67 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
         notifyDataSetChanged();
     }
 
+    /** The layout's view as the empty view (the row shown while there are no items). */
+    public void addFooterLayout(int layoutResId, ViewGroup parent) {
+        setEmptyView(layoutResId, parent);
+    }
+
+    public void addHeaderView(View view) {
+        headerView = view;
+        notifyDataSetChanged();
+    }
+
+    public void removeHeaderView() {
+        if (headerView != null) {
+            headerView = null;
+            notifyDataSetChanged();
+        }
+    }
+
+    /** The rows above the items: 1 with a header view, else 0. */
+    public int getHeaderLayoutCount() {
+        return headerView == null ? 0 : 1;
+    }
+
+    /** The number of items. */
+    public int getDataSize() {
+        return A.size();
+    }
+
     protected boolean showsEmptyView() {
         return A.isEmpty() && emptyView != null;
     }
 
     @Override
     public int getItemCount() {
-        return showsEmptyView() ? 1 : A.size();
+        return getHeaderLayoutCount() + (showsEmptyView() ? 1 : A.size() + getFooterLayoutCount());
+    }
+
+    /** The rows below the items: 1 with a footer view while the items show, else 0. */
+    public int getFooterLayoutCount() {
+        return footerView == null || showsEmptyView() ? 0 : 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return showsEmptyView() ? EMPTY_VIEW : 0;
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        if (showsEmptyView()) {
+            return EMPTY_VIEW;
+        }
+        return position - getHeaderLayoutCount() < A.size() ? 0 : FOOTER_VIEW;
     }
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         x = parent.getContext();
-        if (viewType == EMPTY_VIEW) {
-            if (emptyView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        if (viewType == EMPTY_VIEW || viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+            View row = viewType == EMPTY_VIEW ? emptyView : viewType == HEADER_VIEW ? headerView : footerView;
+            if (row.getParent() instanceof ViewGroup) {
+                ((ViewGroup) row.getParent()).removeView(row);
             }
-            return (K) new g_2(emptyView);
+            return (K) new g_2(row);
         }
         View view = LayoutInflater.from(x).inflate(y, parent, false);
         K holder = (K) new g_2(view);
@@ -101,7 +152,7 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
         view.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
             if (j != null && position != RecyclerView.NO_POSITION) {
-                j.a(this, v, position);
+                j.a(this, v, position - getHeaderLayoutCount());
             }
         });
         return holder;
@@ -110,7 +161,7 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (getItemViewType(position) == 0) {
-            a(holder, A.get(position));
+            a(holder, A.get(position - getHeaderLayoutCount()));
         }
     }
 
