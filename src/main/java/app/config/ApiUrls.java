@@ -15,6 +15,7 @@ public class ApiUrls {
     public static final String ACCOMPANY_USERS = "/sales/accompanyUsers";
     public static final String ADD_PLAN = "/sales/addPlan";
     public static final String AFTER_SALE_LIST = "/sales/afterSaleList";
+    public static final String APP_MENU = "/sales/appMenu";
     public static final String APPLY_CLOSE_STORE = "/sales/applyCloseStore";
     public static final String AREA_LIST = "/sales/areaList";
     public static final String APPLY_MANAGER_CLAIM = "/sales/applyManagerClaim";

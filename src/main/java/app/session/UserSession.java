@@ -1,5 +1,7 @@
 package app.session;
 
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import app.home.model.UserProfile;
@@ -93,5 +95,14 @@ public class UserSession {
         String token = getToken();
         boolean valid = user != null && !TextUtils.isEmpty(token);
         callback.onResult(valid, valid ? user : new UserProfile(), valid ? token : "");
+    }
+
+    /**
+     * Opens the login screen with the given intent flags (0: none).
+     */
+    public static void openLogin(Context context, int flags) {
+        Intent intent = new Intent().setClassName(context, "cn.pelrino.salesman.component.auth.activity.LoginActivity");
+        intent.addFlags(flags);
+        context.startActivity(intent);
     }
 }

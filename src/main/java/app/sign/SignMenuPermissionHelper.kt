@@ -1,6 +1,6 @@
 package app.sign
 
-import app.home.banner.HomeBannerHelper
+import app.main.core.feature.home.api.HomeBannerHelper
 import app.home.model.AppMenu
 
 class SignMenuPermissionHelper private constructor() {

@@ -29,7 +29,7 @@ import app.home.model.ExistenceFlag;
 import app.home.model.HomeInfo;
 import app.home.model.MenuControl;
 import app.home.model.Message2;
-import app.home.request.HomeBannerHelper;
+import app.main.core.feature.home.api.HomeBannerHelper;
 import app.home.request.HomeTaskHelper;
 import app.jump.JumpHelper;
 import lib.framework.net.RequestCallback;

@@ -43,7 +43,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
     override fun getData(page: Int, pageSize: Int, listener: PageLoader.PageLoadCallback<Conversation?>?) {
         // Runs in this fragment's scope, so cancel() in onDestroy also drops loads still in
         // flight.
-        launch(SalesmanApplication.mainContext) {
+        launch(SalesmanApplication.appCoroutineContext) {
             try {
                 val contacts = withContext(Dispatchers.IO) {
                     // Tab 0 loads all conversations. Tabs 1 and 2 pass false and true, and any
@@ -179,7 +179,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
                     return
                 }
                 if (event.data is Conversation) {
-                    launch(SalesmanApplication.mainContext) {
+                    launch(SalesmanApplication.appCoroutineContext) {
                         val contactModel = event.data as Conversation
                         val chatMessages = withContext(Dispatchers.IO) { ImChatRepository.getInstance()
                             .loadChatMessages(contactModel.recentlyMsgId) }

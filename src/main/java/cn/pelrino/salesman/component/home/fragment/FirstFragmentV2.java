@@ -74,7 +74,7 @@ import cn.pelrino.salesman.base.widgets.PullToRefreshCustomLayout;
 import cn.pelrino.salesman.component.home.widget.HomeFirstFragmentNavigationBar;
 import cn.pelrino.salesman.component.home.widget.SlideButton;
 
-import app.util.u;
+import app.util.AppUtils;
 
 import app.ui.base.BaseActivity;
 import lib.framework.net.RequestCallback;
@@ -318,9 +318,9 @@ public final class FirstFragmentV2 extends BaseFragment {
         }
 
         // The saved time and the current time are compared in seconds
-        Long beginTime = (Long) Utils.getPref("user_dyn_save_time", Long.TYPE, Long.valueOf(u.j() / 1000));
-        if (beginTime < u.j() / 1000) {
-            beginTime = Long.valueOf(u.j() / 1000);
+        Long beginTime = (Long) Utils.getPref("user_dyn_save_time", Long.TYPE, Long.valueOf(AppUtils.getTodayStartMillisGmt8() / 1000));
+        if (beginTime < AppUtils.getTodayStartMillisGmt8() / 1000) {
+            beginTime = Long.valueOf(AppUtils.getTodayStartMillisGmt8() / 1000);
         }
         HomeTaskHelper.checkNewDynamic(beginTime.longValue(), new RequestCallback() {
             @Override
