@@ -21,6 +21,7 @@ import app.config.ApiUrls
 import app.chat.api.ChatApi
 import app.chat.event.ImEvent
 import app.list.item.ContactAdapter
+import app.sales.core.feature.unqualified.listener.ExtraViewSizeListener
 import lib.framework.widget.refresh.PullRefreshLayout
 import cn.pelrino.salesman.R
 import cn.pelrino.salesman.SalesmanApplication
@@ -40,7 +41,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
     private var hasUnread = false
     private var currentTab = 0
 
-    override fun getData(page: Int, pageSize: Int, listener: PageLoader.PageLoadCallback<Conversation?>?) {
+    override fun loadPage(page: Int, pageSize: Int, listener: PageLoader.PageLoadCallback<Conversation?>?) {
         // Runs in this fragment's scope, so cancel() in onDestroy also drops loads still in
         // flight.
         launch(SalesmanApplication.appCoroutineContext) {
@@ -118,7 +119,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
                     contacts
                 }
                 // Called back on the main context after the IO block returns.
-                listener?.onSuccess(contacts)
+                listener?.onDataLoaded(contacts)
             } catch (e: Exception) {
                 e.printStackTrace()
                 listener?.onError("加载异常")
@@ -140,9 +141,9 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
         }
     }
 
-    override fun onPullStateChanged(state: Int) {}
-    override fun onLoadStateChanged(state: Int) {}
-    override fun onEmptyStateChanged(state: Int) {}
+    override fun onRefreshStateChanged(state: Int) {}
+    override fun onLoadMoreStateChanged(state: Int) {}
+    override fun onStateChanged(state: Int) {}
     override fun getAdapter(): BaseListAdapter<*, *> {
         return mAdapter
     }
@@ -192,18 +193,18 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
                             // Lookup relies on Conversation equality, because the event may carry
                             // another instance. Removing it before re-adding keeps one row per
                             // conversation.
-                            val index = mAdapter.data.indexOf(contactModel)
+                            val index = mAdapter.A.indexOf(contactModel)
                             if (index != -1) {
-                                mAdapter.data.removeAt(index)
+                                mAdapter.A.removeAt(index)
                             }
                             if (!contactModel.isTop) {
                                 // For a conversation that is not pinned, the unread count is used
                                 // as the insert index, so it lands right after the first
                                 // unreadCount rows.
                                 val position: Int = ImChatRepository.getInstance().unreadCount
-                                mAdapter.data.add(position, contactModel)
+                                mAdapter.A.add(position, contactModel)
                             } else {
-                                mAdapter.data.add(0, contactModel)
+                                mAdapter.A.add(0, contactModel)
                             }
                             mAdapter.notifyDataSetChanged()
                         }
@@ -215,12 +216,12 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
                 // Event 6 must carry a Conversation. Unlike events 1 and 4, the type is not
                 // checked before the cast.
                 val contactModel = event.data as Conversation
-                val index = mAdapter.data.indexOf(contactModel)
+                val index = mAdapter.A.indexOf(contactModel)
                 if (index != -1) {
-                    mAdapter.data.removeAt(index)
+                    mAdapter.A.removeAt(index)
                 }
                 if (contactModel.isTop) { // 置顶
-                    mAdapter.data.add(0, contactModel)
+                    mAdapter.A.add(0, contactModel)
                 } else { // 取消置顶
                     val position: Int = ImChatRepository.getInstance().unreadCount
                     // hasUnread is only reset when the count reaches 0. It is never set true here.
@@ -229,14 +230,14 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
                     }
                     // 按最近消息时间插入到对应位置
                     var i = position
-                    while (i < mAdapter.data.size) {
-                        val model: Conversation = mAdapter.data[i]
+                    while (i < mAdapter.A.size) {
+                        val model: Conversation = mAdapter.A[i]
                         if (model.recentlyMsgTime <= contactModel.recentlyMsgTime) {
                             break
                         }
                         i++
                     }
-                    mAdapter.data.add(i, contactModel)
+                    mAdapter.A.add(i, contactModel)
                 }
                 mAdapter.notifyDataSetChanged()
             }
@@ -251,11 +252,11 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
                     return
                 }
                 // Only rows already in the list are updated. Unknown conversations are not added.
-                val index = mAdapter.data.indexOf(contactModel)
+                val index = mAdapter.A.indexOf(contactModel)
                 if (index == -1) {
                     return
                 }
-                mAdapter.data[index].chatRoomUsers = contactModel.chatRoomUsers
+                mAdapter.A[index].chatRoomUsers = contactModel.chatRoomUsers
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -269,9 +270,9 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
         super.onViewCreated(view, savedInstanceState)
         EventBusHelper.register(this)
         im_fragment_notify_center_recycler_view.layoutManager = LinearLayoutManager(mActivity)
-        pf_im_fragment_pull_frame_layout.isHeadViewEnable = true
-        pf_im_fragment_pull_frame_layout.setPullMode(1, false)
-        pf_im_fragment_pull_frame_layout.setExtraViewSizeChangeListener(ExtraViewSizeChangeListener.INSTANCE)
+        pf_im_fragment_pull_frame_layout.setHeadViewEnable(true)
+        pf_im_fragment_pull_frame_layout.a(1, false)
+        pf_im_fragment_pull_frame_layout.setExtraViewSizeChangeListener(ExtraViewSizeListener)
         pf_im_fragment_pull_frame_layout.setVerticalNestScrollView(im_fragment_notify_center_recycler_view)
         hasUnread = ImChatRepository.getInstance().unreadCount > 0
         // When there are alert-me messages, the first load uses tab 1.
@@ -288,8 +289,8 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
     fun moveToTop(contactModel: Conversation) {
         // If the conversation is not in the list, removal does nothing and it is still added at
         // the top.
-        mAdapter.data.remove(contactModel)
-        mAdapter.data.add(0, contactModel)
+        mAdapter.A.remove(contactModel)
+        mAdapter.A.add(0, contactModel)
         mAdapter.notifyDataSetChanged()
     }
 }

@@ -28,6 +28,9 @@ public class PageLoader<T> {
     private boolean canLoad;
     private boolean autoLoad = true;
 
+    /** The last page that loads; later pages are not asked for. */
+    public int maxPage = Integer.MAX_VALUE;
+
     private int page;
     private boolean hasMore;
     private boolean loading;
@@ -107,7 +110,7 @@ public class PageLoader<T> {
                     adapter.A.clear();
                 }
                 page = pageNo;
-                hasMore = canLoad && items.size() >= PAGE_SIZE;
+                hasMore = canLoad && items.size() >= PAGE_SIZE && pageNo < maxPage;
                 setFooter(hasMore ? LoadMoreView.STATUS_LOADING : LoadMoreView.STATUS_END);
                 loading = false;
                 adapter.a(items);

@@ -286,7 +286,7 @@ public final class GroupPerformanceActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        groupPerformanceBinding7.pflGroupPerformance.setPullMode(1, false);
+        groupPerformanceBinding7.pflGroupPerformance.a(1, false);
         GroupPerformanceBinding groupPerformanceBinding8 = this.binding;
         if (groupPerformanceBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

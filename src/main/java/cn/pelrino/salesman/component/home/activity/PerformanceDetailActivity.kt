@@ -93,7 +93,7 @@ class PerformanceDetailActivity : BaseActivity() {
             monthParams = buildRequestParams()
             HomeTaskHelper.fetchMonthTrend(monthParams, MonthTrendCallback(this))
         }
-        binding.pullToRefreshPerformanceDetail.startRefresh()
+        binding.pullToRefreshPerformanceDetail.init()
         adapter = DataBoardAdapter(arrayListOf(), false)
         binding.rvPersonalPerformanceDataBoard.layoutManager =
             object : GridLayoutManager(this, 3) {
@@ -107,7 +107,7 @@ class PerformanceDetailActivity : BaseActivity() {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         ).also {
-            it.setMargins(0, 0, 0, Utils.dpToPx(this, 10))
+            it.setMargins(0, 0, 0, Utils.dpToPx(this, 10f))
         }
         val performanceTrendView = PerformanceTrendView(this, 1).apply {
             layoutParams = params
@@ -161,11 +161,11 @@ class PerformanceDetailActivity : BaseActivity() {
         if (isToday) {
             // In today mode the window runs from 7 days before today's day timestamp up to that
             // timestamp; both bounds are divided by 1000 to send seconds.
-            params["payTimeGte"] = DateUtils.daysBefore(DateUtils.dayTimestamp(Date().time, null), 7) / 1000
-            params["payTimeLte"] = DateUtils.dayTimestamp(Date().time, null) / 1000
+            params["payTimeGte"] = DateUtils.startOfDay(DateUtils.endOfDay(Date().time, null), 7) / 1000
+            params["payTimeLte"] = DateUtils.endOfDay(Date().time, null) / 1000
         } else {
-            params["payTimeGte"] = DateUtils.rangeStartTimestamp() / 1000
-            params["payTimeLte"] = DateUtils.dayTimestamp(Date().time, null) / 1000
+            params["payTimeGte"] = DateUtils.getMonthStartMillis() / 1000
+            params["payTimeLte"] = DateUtils.endOfDay(Date().time, null) / 1000
         }
         // statType goes out only together with a nonzero salesId, and a zero areaCode or salesId
         // is left out entirely.
