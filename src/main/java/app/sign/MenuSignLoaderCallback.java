@@ -27,7 +27,7 @@ public class MenuSignLoaderCallback implements RequestCallback<AppMenu> {
 
     @Override
     public void onSuccess(String url, AppMenu data, List<AppMenu> list, String message, String code) {
-        AppMenu menu = SignMenuPermissionHelper.Companion.getAppMenuSign();
+        AppMenu menu = SignMenuPermissionHelper.getAppMenuSign();
         if (data != null && data.appMenuSign != null) {
             menu.appMenuSign = data.appMenuSign;
         }

@@ -35,6 +35,7 @@ class SignMenuPermissionHelper private constructor() {
         /**
          * 获取菜单权限
          */
+        @JvmStatic
         fun getAppMenuSign(): AppMenu? {
             // The first call returns an empty placeholder at once and starts loading for tab 36;
             // later calls return that same object.
