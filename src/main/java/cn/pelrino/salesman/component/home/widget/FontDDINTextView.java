@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import e.b.p.b0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FontDDINTextView extends b0 {
+public final class FontDDINTextView extends AppCompatTextView {
     public FontDDINTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.checkNotNull(context);
