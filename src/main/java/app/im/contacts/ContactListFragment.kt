@@ -41,7 +41,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
     private var hasUnread = false
     private var currentTab = 0
 
-    override fun loadPage(page: Int, pageSize: Int, listener: PageLoader.PageLoadCallback<Conversation?>?) {
+    override fun loadPage(page: Int, pageSize: Int, listener: PageLoader.PageLoadCallback<Conversation>?) {
         // Runs in this fragment's scope, so cancel() in onDestroy also drops loads still in
         // flight.
         launch(SalesmanApplication.appCoroutineContext) {
