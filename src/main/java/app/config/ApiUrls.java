@@ -74,6 +74,8 @@ public class ApiUrls {
     public static final String ORDER_DETAIL = "/sales/orderDetail";
     public static final String ORDER_INFO = "/sales/orderInfo";
     public static final String ORDER_TRACE = "/sales/orderTrace";
+    public static final String ORDER_COPY_PAGE = "/sales/orderCopyPage";
+    public static final String CANCEL_ORDER = "/sales/cancelOrder";
     public static final String ORDER_LIST = "/sales/orderList";
     public static final String ORDER_MANAGER_LIST = "/sales/orderManagerList";
     public static final String ORDER_SERVICE_LIST = "/sales/orderServiceList";

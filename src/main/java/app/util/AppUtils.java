@@ -2095,6 +2095,27 @@ public class AppUtils{
         context.startActivity(intent);
     }
 
+    // The order detail's remind / alert buttons: the urge-delivery list of the order (the same
+    // "order_id" extra that its urge button sends).
+    public static void openUrgeDelivery(Context context, int orderId) {
+        Intent intent = new Intent(context, cn.pelrino.salesman.component.urgedelivery.activity.SpecUrgeDeliveryListActivity.class);
+        intent.putExtra("order_id", orderId);
+        context.startActivity(intent);
+    }
+
+    // The address of an order's copy page (opened in the web screen with the login token).
+    public static String orderCopyUrl(String orderId) {
+        return ApiUrls.domain + ApiUrls.ORDER_COPY_PAGE + "?orderId=" + Uri.encode(orderId);
+    }
+
+    // Shares an order (its id and its copy page's address) through the system's share sheet.
+    public static void shareOrder(Context context, int orderId) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, "\u8ba2\u5355ID\uff1a" + orderId + "\n" + orderCopyUrl("" + orderId));
+        context.startActivity(Intent.createChooser(intent, "\u5206\u4eab\u8ba2\u5355"));
+    }
+
     public static Date getServerDate() {
         Date date;
         if (serverTimeOffset != -9001) {

@@ -27,6 +27,15 @@ public class OrderApi extends ApiRequest {
     }
 
     /**
+     * Cancels an order; the answer is the order's detail as it now stands.
+     */
+    public static void cancelOrder(int orderId, RequestCallback<OrderDetail> callback) {
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderId);
+        new ApiRequest().send(OrderDetail.class, ApiUrls.CANCEL_ORDER, params, callback);
+    }
+
+    /**
      * An order's information, asked with a type and a status (a complaint's confirmation asks
      * type 0, status 3).
      */

@@ -14,7 +14,7 @@ import app.core.shared.feature.aftersale.callback.ComplainChatCheckCallback;
 import app.core.shared.feature.aftersale.callback.ComplainConfirmCallback;
 import app.core.shared.feature.aftersale.callback.ComplainDetailCallback;
 import app.core.shared.feature.aftersale.model.ComplainDetailInfo;
-import app.core.shared.feature.chat.launcher.ChatLauncher;
+import core.app.main.module.im.manager.ChatRoomHelper;
 import app.chat.room.ChatSessionInit;
 import app.chat.model.OrderCardInfo;
 import app.chat.model.RoomChatCheckResult;
@@ -26,7 +26,7 @@ import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.taobao.accs.R;
 
-import app.util.u;
+import app.util.AppUtils;
 
 /**
  * Complaint detail screen for the record chosen by the integer "ID" extra. It also offers chat
@@ -113,12 +113,12 @@ public class ComplainDetailActivity extends BaseActivity {
         orderMsg.setNeedShowSendOrderDialog(true);
         OrderCardInfo orderCardInfo = new OrderCardInfo();
         orderCardInfo.orderId = detailInfo.orderId;
-        orderCardInfo.orderTime = u.d(detailInfo.orderTime);
+        orderCardInfo.orderTime = AppUtils.formatDateTime(detailInfo.orderTime);
         orderCardInfo.storeName = detailInfo.storeName;
         orderCardInfo.totalCost = detailInfo.orderCash;
         orderCardInfo.orderSn = detailInfo.orderSn;
         orderMsg.setOrderMsg(orderCardInfo);
-        ChatLauncher.startChat(this, orderMsg);
+        ChatRoomHelper.open(this, orderMsg);
     }
 
     public void confirmComplaint(ComplainDetailInfo detailInfo, View v) {
@@ -141,7 +141,7 @@ public class ComplainDetailActivity extends BaseActivity {
     public static OrderCardInfo buildOrderMsg(ComplainDetailActivity activity, ComplainDetailInfo detailInfo) {
         OrderCardInfo orderCardInfo = new OrderCardInfo();
         orderCardInfo.orderId = detailInfo.orderId;
-        orderCardInfo.orderTime = u.d(detailInfo.orderTime);
+        orderCardInfo.orderTime = AppUtils.formatDateTime(detailInfo.orderTime);
         orderCardInfo.storeName = detailInfo.storeName;
         orderCardInfo.totalCost = detailInfo.orderCash;
         orderCardInfo.orderSn = detailInfo.orderSn;

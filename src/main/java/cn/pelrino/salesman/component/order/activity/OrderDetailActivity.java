@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.base.BaseActivity;
 import app.common.util.ToastUtil;
-import app.salesman.core.module.chat.manager.ChatRoomManager;
+import core.app.main.module.im.manager.ChatRoomHelper;
 import app.chat.room.ChatSessionInit;
 import app.chat.model.OrderCardInfo;
 import app.chat.model.RoomChatCheckResult;
@@ -45,7 +45,7 @@ import cn.pelrino.salesman.component.urgedelivery.activity.SpecUrgeDeliveryListA
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import app.util.u;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public class OrderDetailActivity extends BaseActivity {
         OrderCardInfo orderCardInfo = new OrderCardInfo();
         OrderDetail detail = orderDetailActivity.orderDetail;
         orderCardInfo.orderId = detail.orderId;
-        orderCardInfo.orderTime = u.d(detail.orderTimeStr);
+        orderCardInfo.orderTime = AppUtils.formatDateTime(detail.orderTimeStr);
         OrderDetail sameDetail = orderDetailActivity.orderDetail;
         orderCardInfo.storeName = sameDetail.storeTitle;
         orderCardInfo.totalCost = sameDetail.totalCost;
@@ -242,7 +242,7 @@ public class OrderDetailActivity extends BaseActivity {
             OrderDetail detail = this.orderDetail;
             // A tap before the detail loads does nothing.
             if (detail != null) {
-                u.j(this, detail.drugstoreBranchId);
+                AppUtils.openStoreDetail(this, detail.drugstoreBranchId);
             }
         });
         // Builds five lines joined by "\n" from the loaded order. A tap before load throws inside
@@ -255,7 +255,7 @@ public class OrderDetailActivity extends BaseActivity {
                 String totalCostLine = "\u603b\u989d\uff1a" + getResources().getString(2131755289) + app.util.AppUtils.formatPreciseMoney(Double.parseDouble(this.orderDetail.totalCost));
                 String providerLine = "\u5546\u5bb6\uff1a" + this.orderDetail.providerName;
                 // The success toast appears only when this call returns true.
-                if (u.a(this, orderIdLine + "\n" + storeLine + "\n" + orderUserLine + "\n" + totalCostLine + "\n" + providerLine)) {
+                if (AppUtils.copyToClipboard(this, orderIdLine + "\n" + storeLine + "\n" + orderUserLine + "\n" + totalCostLine + "\n" + providerLine)) {
                     ToastUtil.show("\u590d\u5236\u6210\u529f");
                 }
             } catch (Exception e) {
@@ -282,12 +282,12 @@ public class OrderDetailActivity extends BaseActivity {
                 chatHistoryParams.setNeedShowSendOrderDialog(true);
                 OrderCardInfo orderCardInfo = new OrderCardInfo();
                 orderCardInfo.orderId = this.orderDetail.orderId;
-                orderCardInfo.orderTime = u.d(this.orderDetail.orderTimeStr);
+                orderCardInfo.orderTime = AppUtils.formatDateTime(this.orderDetail.orderTimeStr);
                 orderCardInfo.storeName = this.orderDetail.storeTitle;
                 orderCardInfo.totalCost = this.orderDetail.totalCost;
                 orderCardInfo.orderSn = this.orderDetail.orderSn;
                 chatHistoryParams.setOrderMsg(orderCardInfo);
-                ChatRoomManager.instance.openChat(this, chatHistoryParams);
+                ChatRoomHelper.open(this, chatHistoryParams);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -341,7 +341,7 @@ public class OrderDetailActivity extends BaseActivity {
             ClickableSpan phoneSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    u.c(OrderDetailActivity.this, phone);
+                    AppUtils.dialPhone(OrderDetailActivity.this, phone);
                 }
 
                 @Override
@@ -367,23 +367,23 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     public void onBranchClick(View view) {
-        u.k(this, this.orderDetail.drugstoreBranchId);
+        AppUtils.openStoreBasicInfo(this, this.orderDetail.drugstoreBranchId);
     }
 
     public void onAlertClick(View view) {
-        u.h(this, this.orderDetail.orderId);
+        AppUtils.openUrgeDelivery(this, this.orderDetail.orderId);
     }
 
     public void onRemindClick(View view) {
-        u.h(this, this.orderDetail.orderId);
+        AppUtils.openUrgeDelivery(this, this.orderDetail.orderId);
     }
 
     public void onCopyOrderClick(View view) {
-        u.b(this, u.e("" + this.orderDetail.orderId));
+        AppUtils.openWebViewWithToken(this, AppUtils.orderCopyUrl("" + this.orderDetail.orderId));
     }
 
     public void onShareClick(View view) {
-        u.d(this, this.orderDetail.orderId);
+        AppUtils.shareOrder(this, this.orderDetail.orderId);
     }
 
     public void onInvoiceClick(View view) {
@@ -392,7 +392,7 @@ public class OrderDetailActivity extends BaseActivity {
         int indexOfChild = this.invoiceFlowLayout.indexOfChild(view);
         // The file name gets the order id and the 1-based invoice number, so child 0 is numbered
         // 1.
-        u.a(this, this.orderDetail.invList.get(indexOfChild).pdfUrl,
+        AppUtils.openPdfUrl(this, this.orderDetail.invList.get(indexOfChild).pdfUrl,
                 String.format("\u8ba2\u5355\u53f7%d-\u53d1\u7968%d.pdf", Integer.valueOf(this.orderDetail.orderId),
                 Integer.valueOf(indexOfChild + 1)));
     }
