@@ -23,7 +23,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import g.h.b.a.h.b.e_2 as ILineDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
-class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(context), OnChartValueSelectedListener {
+class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(context!!), OnChartValueSelectedListener {
 
     companion object {
 
@@ -211,7 +211,7 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
                 maxX = (it.size - 1).toFloat()
                 pos.clear()
                 it.forEachIndexed { index, point ->
-                    pos.add(point.timestamp)
+                    pos.add(point.timestamp.toLong())
                     if (maxVal < point.cash) maxVal = point.cash.toFloat()
                     entries.add(Entry(index.toFloat(), point.cash.toFloat()))
                 }
@@ -285,7 +285,7 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
                 // it. The line therefore skips that x position, and pos ends up shorter than the
                 // list.
                 item?.let {
-                    pos.add(it.timestamp)
+                    pos.add(it.timestamp.toLong())
                     // This uses <= where the cash loop uses <. For the maximum value it makes no
                     // difference.
                     if (maxVal <= it.storeCount) maxVal = it.storeCount.toFloat()
