@@ -24,7 +24,7 @@ import core.app.main.common.util.DateUtils;
 import app.common.util.ToastUtil;
 import app.widget.dialog.ConfirmDialog;
 import cn.pelrino.salesman.component.home.stats.ControlListAdapter;
-import app.home.adapter.GridMenuAdapter;
+import cn.pelrino.salesman.component.home.stats.GridMenuAdapter;
 import app.home.model.ExistenceFlag;
 import app.home.model.HomeInfo;
 import app.home.model.MenuControl;

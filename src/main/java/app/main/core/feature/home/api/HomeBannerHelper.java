@@ -1,7 +1,17 @@
 package app.main.core.feature.home.api;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.List;
+
+import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import app.home.model.AppMenu;
+import app.home.model.EntranceModel;
+import app.home.model.Greeting;
+import app.util.AppUtils;
+import lib.framework.net.response.ApiResponse;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import lib.framework.net.RequestCallback;
@@ -19,5 +29,44 @@ public class HomeBannerHelper {
         RequestParams params = new RequestParams();
         params.put("tabId", tabId);
         new ApiRequest().send(AppMenu.class, ApiUrls.APP_MENU, params, callback);
+    }
+
+    /**
+     * Loads the greeting of the signed-in user (the greeting line and how to call the user) that
+     * the first home page's navigation bar shows.
+     */
+    public static void load(RequestCallback<Greeting> callback) {
+        new ApiRequest().send(Greeting.class, ApiUrls.GREETING, new RequestParams(), callback);
+    }
+
+    /**
+     * Asks the server for the address of a home page entrance (entranceCode) and opens it with the
+     * login token; an answer without an address opens nothing.
+     */
+    public static void openEntrance(final Context context, String entranceCode) {
+        RequestParams params = new RequestParams();
+        params.put("entranceCode", entranceCode);
+        new ApiRequest().send(EntranceModel.class, ApiUrls.ENTRANCE_URL, params, new RequestCallback<EntranceModel>() {
+            @Override
+            public boolean onResponse(ApiResponse<EntranceModel> response) {
+                return true;
+            }
+
+            @Override
+            public void onSuccess(String url, EntranceModel data, List<EntranceModel> list, String message, String code) {
+                if (data != null && !TextUtils.isEmpty(data.entranceUrl)) {
+                    AppUtils.openWebViewWithToken(context, data.entranceUrl);
+                }
+            }
+
+            @Override
+            public void onFailure(String url, String message, String code) {
+                ToastUtil.show(message);
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
     }
 }

@@ -36,9 +36,9 @@ import app.chat.room.ImChatRepository;
 import cn.pelrino.salesman.component.home.stats.DataBoardAdapter;
 import cn.pelrino.salesman.component.home.stats.GridMenuAdapter;
 import cn.pelrino.salesman.component.home.stats.MustProcessListAdapter;
-import app.main.core.feature.home.adapter.OrderFollowAdapter;
+import cn.pelrino.salesman.component.home.stats.OrderFollowAdapter;
 import app.main.core.feature.home.api.HomeBannerHelper;
-import app.main.core.feature.home.api.HomeTaskHelper;
+import app.home.api.HomeTaskHelper;
 import app.main.core.feature.home.event.ConfirmClickListener;
 import app.main.core.feature.home.event.EventStatus;
 import app.main.core.feature.home.event.HomeRefreshEvent;
@@ -110,10 +110,22 @@ public final class FirstFragmentV2 extends BaseFragment {
 
     public DataBoardAdapter dataBoardAdapter;
 
+    // Which period the data board shows (the day/month switch); the month sign grid's page.
+    public boolean isThisDay = true;
+    public String jumpUrl;
+
+    public final void showThisDayData() {
+        loadDataBoard();
+    }
+
+    public final void showThisMonthData() {
+        loadDataBoardByType();
+    }
+
     @Override
     public void initData() {
         HomeBannerHelper.load(new HomeBannerCallback(this));
-        params.put("statType", UserSession.isLeader() ? 2 : 1);
+        params.put("statType", UserSession.isManager() ? 2 : 1);
         HomeBannerHelper.load(1, new HomeBannerPageCallback(this));
     }
 
@@ -401,7 +413,7 @@ public final class FirstFragmentV2 extends BaseFragment {
                             FirstFragmentV2.this.hasBlankNotes = Integer.parseInt(apiResponse.data.toString()) > 0;
 
                             ImageView ivBrareZoRedDot;
-                            if (ImChatRepository.getCurrent().getUnreadMessages().isEmpty() && !FirstFragmentV2.this.hasBlankNotes) {
+                            if (ImChatRepository.getInstance().getUnreadCount() == 0 && !FirstFragmentV2.this.hasBlankNotes) {
                                 ivBrareZoRedDot = binding.ivBrareZoRedDot;
                                 ivBrareZoRedDot.setVisibility(8);
                             } else {
@@ -417,7 +429,7 @@ public final class FirstFragmentV2 extends BaseFragment {
                     public void onError(String str) {
                     }
                 };
-                new ApiRequest().request(null, ApiUrls.BLANK_NOTE_COUNT, new RequestParams(), listener);
+                new ApiRequest().send(null, ApiUrls.BLANK_NOTE_COUNT, new RequestParams(), listener);
             }
         }
     }
@@ -426,7 +438,7 @@ public final class FirstFragmentV2 extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.navFragmentFirstV2.setPadding(0, StatusBarUtil.getStatusBarHeight(hostActivity), 0, 0);
+        binding.navFragmentFirstV2.setPadding(0, StatusBarUtil.getStatusBarHeight(mActivity), 0, 0);
         binding.pullToRefreshFirstFragment.init();
 
         Context requireContext = requireContext();
@@ -493,7 +505,7 @@ public final class FirstFragmentV2 extends BaseFragment {
 
         if (eventCode == 9) {
             ImageView ivBrareZoRedDot;
-            if (ImChatRepository.getCurrent().getUnreadMessages().isEmpty() && !this.hasBlankNotes) {
+            if (ImChatRepository.getInstance().getUnreadCount() == 0 && !this.hasBlankNotes) {
                 ivBrareZoRedDot = this.binding.ivBrareZoRedDot;
                 ivBrareZoRedDot.setVisibility(8);
             } else {
@@ -625,6 +637,6 @@ public final class FirstFragmentV2 extends BaseFragment {
     }
 
     public static final BaseActivity getHostActivity(FirstFragmentV2 firstFragmentV2) {
-        return firstFragmentV2.hostActivity;
+        return (BaseActivity) firstFragmentV2.mActivity;
     }
 }
