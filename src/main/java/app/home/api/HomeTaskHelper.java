@@ -5,6 +5,7 @@ import java.util.Map;
 import app.config.ApiUrls;
 import app.home.model.ControlInfo;
 import app.home.model.ExistenceFlag;
+import app.home.model.StoreRank;
 import app.home.model.TrendBundle;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
@@ -51,10 +52,22 @@ public class HomeTaskHelper {
         post(ControlInfo.class, ApiUrls.DATA_BOARD_BY_TYPE, params, callback);
     }
 
+    /** One page of a stat tab's ranking (url: the tab's list). */
+    public static void loadStatRank(String url, Map<String, Object> params, RequestCallback<StoreRank> callback) {
+        post(StoreRank.class, url, params, callback);
+    }
+
     /** Whether user dynamics came after beginTime (seconds). */
     public static void checkNewDynamic(long beginTime, RequestCallback<ExistenceFlag> callback) {
         RequestParams params = new RequestParams();
         params.put("beginTime", beginTime);
+        post(ExistenceFlag.class, ApiUrls.CHECK_NEW_DYNAMIC, params, callback);
+    }
+
+    /** Whether user dynamics came that the user (userId) has not seen; the old home page asks so. */
+    public static void checkNewUserDynamic(int userId, RequestCallback<ExistenceFlag> callback) {
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
         post(ExistenceFlag.class, ApiUrls.CHECK_NEW_DYNAMIC, params, callback);
     }
 

@@ -30,7 +30,8 @@ import app.home.model.HomeInfo;
 import app.home.model.MenuControl;
 import app.home.model.Message2;
 import app.main.core.feature.home.api.HomeBannerHelper;
-import app.home.request.HomeTaskHelper;
+import app.main.core.feature.home.listener.ExpireHintClickListener;
+import app.home.api.HomeTaskHelper;
 import app.jump.JumpHelper;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -367,7 +368,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
             Intent intent;
             switch (topName) {
                 case 0:
-                    UnQualifiedStoreActivity.start(getContext());
+                    UnQualifiedStoreActivity.start6(getContext());
                     break;
                 case 1:
                     AppUtils.openExpiredCert(getContext(), 1);
@@ -394,17 +395,17 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
         });
 
         dynamicCard.setOnClickListener(v -> {
-            AppUtils.openUserDynamicList(activity);
+            AppUtils.openUserDynamicList(mActivity);
         });
         fifthUrlCard.setOnClickListener(v -> {
-            AppUtils.openWebViewWithToken(activity, urlFifth);
+            AppUtils.openWebViewWithToken(mActivity, urlFifth);
         });
 
         routeCard.setOnClickListener(v -> {
-            RouteHelper.open(activity);
+            RouteHelper.open(mActivity);
         });
         brareZoCard.setOnClickListener(v -> {
-            Context context = activity;
+            Context context = mActivity;
             Intent intent = new Intent(context, BrareZoHomeActivity.class);
             context.startActivity(intent);
         });
@@ -492,7 +493,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
                 sb.append(result.expiredRemainDay);
                 sb.append("天后过期，请在失效前及时前往业务管理后台修改密码，密码失效后将无法登录系统，为了保障你的账号安全，请及时处理。");
                 dialog.setContent("", sb.toString());
-                dialog.addButton("", ConfirmDialog.DialogButtonStyle.BLUE, new OrderFollowAdapter(dialog));
+                dialog.addButton("", ConfirmDialog.DialogButtonStyle.BLUE, new ExpireHintClickListener(sb.toString(), dialog));
 
                 // 同一天内只提示一次
                 final String FLAG_EXPIRE_ACCOUNT_HINT = "FLAG_EXPIRE_ACCOUNT_HINT";

@@ -17,9 +17,9 @@ public final class StatPageChangeListener implements ViewPager.OnPageChangeListe
   @Override
   public void onPageSelected(int position) {
     // Looks up the tab at the page's index; if none exists there, nothing happens.
-    TabLayout.Tab tab = owner.binding.managerStatFragmentTabLayout.c(position);
+    TabLayout.Tab tab = owner.binding.managerStatFragmentTabLayout.getTabAt(position);
     if (tab != null) {
-      tab.a();
+      tab.select();
     }
   }
 

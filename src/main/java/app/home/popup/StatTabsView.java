@@ -71,9 +71,9 @@ public final class StatTabsView extends LinearLayout {
         for (String title : tabTitles) {
           TabLayout.Tab tab = this.binding.managerStatFragmentTabLayout.newTab();
           TabLayout tabContainer = this.binding.managerStatFragmentTabLayout;
-          tabContainer.a(tab, tabContainer.a_4.isEmpty());
-          tab.a(R.layout.stat_tab_);
-          View customView = tab.e;
+          tabContainer.addTab(tab, tabContainer.getTabCount() == 0);
+          tab.setCustomView(R.layout.stat_tab_);
+          View customView = tab.getCustomView();
           // The custom view or its text view may be absent; that tab then keeps no title or colors
           // and no error is raised.
           TextView tv = customView != null ? customView.findViewById(R.id.tvTab) : null;
@@ -113,7 +113,7 @@ public final class StatTabsView extends LinearLayout {
       }
       PageLoader<StoreRank> loader = fragment.pageLoader;
       if (loader != null) {
-        loader.load(false, true);
+        loader.refresh(false);
       }
     }
   }
