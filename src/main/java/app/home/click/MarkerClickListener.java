@@ -41,7 +41,7 @@ public class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 switch (selectIndex) {
                     case 0:
                         selectIndex = 0;
-                        storeList = page.mineFragment != null ? page.mineFragment.storeList : page.businessFragment.storeList;
+                        storeList = page.mineFragment != null ? page.mineFragment.unclaimedStoreList : page.businessFragment.storeList;
                         break;
                     case 1:
                         storeList = page.unclaimedStoreFragment.storeList;

@@ -12,13 +12,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import app.home.popup.DateTypeClickListener;
 import core.app.main.common.util.DateUtils;
 
 /**
  * The date range row of the performance chart card: the date type tabs (this month, the last 30
  * days, the last 7 days, a custom range) and, for the custom range, its start and end date that
- * open a date picker. Choosing a type or a date reports the range (start and end, in
- * milliseconds) to the DateRangeCallback.
+ * open a date picker. Choosing a type (DateTypeClickListener) or a date reports the range (start
+ * and end, in milliseconds) to the DateRangeCallback.
  */
 public class PerformanceDateView extends LinearLayout {
 
@@ -69,8 +70,7 @@ public class PerformanceDateView extends LinearLayout {
             typeView.setText(TYPE_NAMES[i]);
             typeView.setGravity(Gravity.CENTER);
             typeView.setPadding(24, 8, 24, 8);
-            final int type = i;
-            typeView.setOnClickListener(v -> selectType(type));
+            typeView.setOnClickListener(new DateTypeClickListener(this, i));
             typeViews.add(typeView);
             llDateType.addView(typeView);
         }
@@ -113,13 +113,6 @@ public class PerformanceDateView extends LinearLayout {
         binding.tvPerformanceTime.setVisibility(position == 3 ? VISIBLE : GONE);
         updateDateViews();
         updateDateTypeViews();
-    }
-
-    private void selectType(int type) {
-        setDefaultSelectPosition(type);
-        if (dateRangeCallback != null) {
-            dateRangeCallback.onDateRangeChange(startMillis, endMillis);
-        }
     }
 
     /** Works out the range of the date type (a custom range keeps its dates) and shows it. */
