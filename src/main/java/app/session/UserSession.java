@@ -95,6 +95,15 @@ public class UserSession {
         return user != null && (user.isCityOrProvinceManage || user.isGlobal);
     }
 
+    /**
+     * Whether the kept user is a plain salesman (manages no city, province or country); false
+     * when there is no login.
+     */
+    public static boolean isSalesmanAccount() {
+        UserProfile user = getLoginUser();
+        return user != null && !user.isCityOrProvinceManage && !user.isGlobal;
+    }
+
     /** Whether the kept user manages the whole country; false when there is no login. */
     public static boolean isNationalManager() {
         UserProfile user = getLoginUser();

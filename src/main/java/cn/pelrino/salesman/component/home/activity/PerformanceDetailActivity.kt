@@ -12,7 +12,7 @@ import core.app.main.common.util.DateUtils
 import app.session.UserSession
 import cn.pelrino.salesman.component.home.stats.DataBoardAdapter
 import app.home.model.TrendBundle
-import cn.pelrino.salesman.component.home.network.HomeTaskHelper
+import app.home.api.HomeTaskHelper
 import app.home.popup.PerformanceChartView as PerformanceTrendView
 import cn.pelrino.salesman.databinding.PersonalPerformanceActivityBinding
 
@@ -24,23 +24,23 @@ import java.util.Date
 
 class PerformanceDetailActivity : BaseActivity() {
 
-    private lateinit var adapter: DataBoardAdapter
+    internal lateinit var adapter: DataBoardAdapter
     private var areaCode = 0
     private var salesId = 0
-    private lateinit var todayPerformance: TrendBundle
-    private var todayParams = HashMap<String, Any>()
-    private lateinit var weekPerformance: TrendBundle
-    private var weekParams = HashMap<String, Any>()
-    private lateinit var monthPerformance: TrendBundle
-    private var monthParams = HashMap<String, Any>()
-    private var isToday = true
+    internal lateinit var todayPerformance: TrendBundle
+    internal var todayParams = HashMap<String, Any>()
+    internal lateinit var weekPerformance: TrendBundle
+    internal var weekParams = HashMap<String, Any>()
+    internal lateinit var monthPerformance: TrendBundle
+    internal var monthParams = HashMap<String, Any>()
+    internal var isToday = true
     private var statType = 0
     private var salesmanName: String? = ""
 
     //看板请求的查询参数
     private val statParams = HashMap<String, Any>()
 
-    private lateinit var binding: PersonalPerformanceActivityBinding
+    internal lateinit var binding: PersonalPerformanceActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivityInfo.startTraceActivity(javaClass.name)
@@ -142,15 +142,15 @@ class PerformanceDetailActivity : BaseActivity() {
         ActivityInfo.endTraceActivity(javaClass.name)
     }
 
-    private fun refreshData() {
+    internal fun refreshData() {
         // The charts use week scope exactly when the range board is shown instead of the daily
         // one.
         var isWeek = false
         if (isToday) {
-            HomeTaskHelper.fetchDailyStat(statParams, DailyStatCallback(this))
+            HomeTaskHelper.loadTodayStat(statParams, DailyStatCallback(this))
         } else {
             isWeek = true
-            HomeTaskHelper.fetchRangeStat(statParams, RangeStatCallback(this))
+            HomeTaskHelper.loadYesterdayStat(statParams, RangeStatCallback(this))
         }
         updateTimeScope(isWeek)
     }
