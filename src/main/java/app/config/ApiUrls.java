@@ -42,6 +42,7 @@ public class ApiUrls {
     public static final String CHAT_ROOM_LIST = "/sales/chatRoomList";
     public static final String CHECK_NEW_DYNAMIC = "/sales/checkNewDynamic";
     public static final String CHILD_AREA_LIST = "/sales/childAreaList";
+    public static final String CITY_STAT_RANK = "/sales/cityStatRank";
     public static final String CLAIM_STORE = "/sales/claimStore";
     public static final String CLEAR_KP_PHONE = "/sales/clearKpPhone";
     public static final String CLOSE_STORE_FOR_USER = "/sales/closeStoreForUser";
@@ -95,6 +96,7 @@ public class ApiUrls {
     public static final String PROVIDER_CARDS = "/sales/providerCards";
     public static final String PROVIDER_DRUG_LIST = "/sales/providerDrugList";
     public static final String PROVIDER_URL = "/sales/providerUrl";
+    public static final String PROVINCE_STAT_RANK = "/sales/provinceStatRank";
     public static final String PURCHASE_LIST = "/sales/purchaseList";
     public static final String PURCHASE_STORE_LIST = "/sales/purchaseStoreList";
     public static final String QUERY_BY_MAP = "/sales/queryByMap";
@@ -113,6 +115,7 @@ public class ApiUrls {
     public static final String ROOM_HISTORY_MESSAGES = "/sales/roomHistoryMessages";
     public static final String SALESMAN_DATA = "/sales/salesmanData";
     public static final String SALESMAN_LIST = "/sales/salesmanList";
+    public static final String SALESMAN_STAT_RANK = "/sales/salesmanStatRank";
     public static final String SALESMAN_USER_LIST = "/sales/salesmanUserList";
     public static final String SEARCH_BY_KEYWORD = "/sales/searchByKeyword";
     public static final String SEARCH_CUSTOMER = "/sales/searchCustomer";
@@ -152,6 +155,7 @@ public class ApiUrls {
     public static final String SUBMIT_CLAIM = "/sales/submitClaim";
     public static final String SUBMIT_COMMIT_ITEMS = "/sales/submitCommitItems";
     public static final String SYNC_MESSAGES = "/sales/syncMessages";
+    public static final String TEAM_STAT_RANK = "/sales/teamStatRank";
     public static final String TODAY_STAT = "/sales/todayStat";
     public static final String TODAY_TREND = "/sales/todayTrend";
     public static final String TYPE_DETAIL = "/sales/typeDetail";

@@ -104,6 +104,14 @@ public class UserSession {
         return user != null && !user.isCityOrProvinceManage && !user.isGlobal;
     }
 
+    /**
+     * Whether the new-version guide shows its extra pages (those of the team's performance), which
+     * managers see; false when there is no login.
+     */
+    public static boolean hasExtendedGuide() {
+        return isManager();
+    }
+
     /** Whether the kept user manages the whole country; false when there is no login. */
     public static boolean isNationalManager() {
         UserProfile user = getLoginUser();

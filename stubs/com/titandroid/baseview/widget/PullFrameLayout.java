@@ -21,6 +21,7 @@ public class PullFrameLayout extends FrameLayout {
     public boolean animate;
     public View verticalNestScrollView;
     public OnExtraViewSizeChangeListener extraViewSizeChangeListener;
+    public int overScrollSize;
 
     public PullFrameLayout(Context context) {
         super(context);
@@ -46,6 +47,11 @@ public class PullFrameLayout extends FrameLayout {
 
     public void setVerticalNestScrollView(View view) {
         verticalNestScrollView = view;
+    }
+
+    /** How far the content may be pulled past its end (px). */
+    public void setOverScrollSize(int size) {
+        overScrollSize = size;
     }
 
     public void setExtraViewSizeChangeListener(OnExtraViewSizeChangeListener listener) {

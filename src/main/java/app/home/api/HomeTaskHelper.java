@@ -5,6 +5,7 @@ import java.util.Map;
 import app.config.ApiUrls;
 import app.home.model.ControlInfo;
 import app.home.model.ExistenceFlag;
+import app.home.model.StoreRank;
 import app.home.model.TrendBundle;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
@@ -49,6 +50,11 @@ public class HomeTaskHelper {
     /** The first page's data board of the month: a list of cells. */
     public static void getDataBoardByType(Map<String, Object> params, RequestCallback<ControlInfo> callback) {
         post(ControlInfo.class, ApiUrls.DATA_BOARD_BY_TYPE, params, callback);
+    }
+
+    /** One page of a stat tab's ranking (url: the tab's list). */
+    public static void loadStatRank(String url, Map<String, Object> params, RequestCallback<StoreRank> callback) {
+        post(StoreRank.class, url, params, callback);
     }
 
     /** Whether user dynamics came after beginTime (seconds). */

@@ -248,6 +248,15 @@ open class BaseActivity : FrameworkActivity() {
         }
     }
 
+    /** The loading overlay over the screen, while a request that the user waits for runs. */
+    fun showProgress() {
+        showLoadingView()
+    }
+
+    fun hideProgress() {
+        hideLoadingView()
+    }
+
     fun setStatusBarStyle(@ColorRes bg: Int, isLightFont: Boolean){
         val window = window
         //取消透明状态栏,使 ContentView 内容不再覆盖状态栏

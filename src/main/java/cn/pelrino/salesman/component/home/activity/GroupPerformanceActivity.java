@@ -22,13 +22,13 @@ import app.client.core.feature.home.callback.PullRefreshListener;
 import app.client.core.feature.home.callback.SlideButtonListener;
 import app.client.core.feature.home.callback.TodayStatCallback;
 import app.client.core.feature.home.callback.YesterdayStatCallback;
-import app.client.core.feature.home.event.TabSwitchEvent;
+import app.home.event.TabSwitchEvent;
 import app.client.core.feature.home.fragment.FirstStatFragment;
 import app.client.core.feature.home.fragment.FourthStatFragment;
 import app.client.core.feature.home.fragment.SecondStatFragment;
 import app.home.click.StatFragment;
 import app.client.core.feature.home.fragment.ThirdStatFragment;
-import app.client.core.feature.home.request.HomeTaskHelper;
+import app.home.api.HomeTaskHelper;
 import app.home.popup.StatPageChangeListener;
 import app.home.popup.StatTabSelectedListener;
 import app.home.popup.StatTabsView;
@@ -211,7 +211,7 @@ public final class GroupPerformanceActivity extends BaseActivity {
         recyclerView2.setAdapter(this.adapter);
         StatTabsView statTabsView = new StatTabsView(this, this.isToday);
         this.statTabsView = statTabsView;
-        statTabsView.activity = this;
+        statTabsView.fragmentManager = this;
         // Cleared first so the list holds exactly the four fragments added below.
         statTabsView.fragments.clear();
         Fragment fragment = new FirstStatFragment();
@@ -219,36 +219,36 @@ public final class GroupPerformanceActivity extends BaseActivity {
         // view's isToday flag.
         Bundle arguments = new Bundle(2);
         arguments.putInt("tabPosition", 0);
-        arguments.putBoolean("isToday", statTabsView.isToday);
+        arguments.putBoolean("isToday", statTabsView.enabled);
         fragment.setArguments(arguments);
         Fragment fragment1 = new SecondStatFragment();
         Bundle arguments1 = new Bundle(2);
         arguments1.putInt("tabPosition", 1);
-        arguments1.putBoolean("isToday", statTabsView.isToday);
+        arguments1.putBoolean("isToday", statTabsView.enabled);
         fragment1.setArguments(arguments1);
         Fragment fragment2 = new ThirdStatFragment();
         Bundle arguments2 = new Bundle(2);
         arguments2.putInt("tabPosition", 2);
-        arguments2.putBoolean("isToday", statTabsView.isToday);
+        arguments2.putBoolean("isToday", statTabsView.enabled);
         fragment2.setArguments(arguments2);
         Fragment fragment3 = new FourthStatFragment();
         Bundle arguments3 = new Bundle(2);
         arguments3.putInt("tabPosition", 3);
-        arguments3.putBoolean("isToday", statTabsView.isToday);
+        arguments3.putBoolean("isToday", statTabsView.enabled);
         fragment3.setArguments(arguments3);
         ((ArrayList) statTabsView.fragments).add(fragment);
         ((ArrayList) statTabsView.fragments).add(fragment1);
         ((ArrayList) statTabsView.fragments).add(fragment2);
         ((ArrayList) statTabsView.fragments).add(fragment3);
-        FragmentActivity fragmentActivity = statTabsView.activity;
+        FragmentActivity fragmentActivity = statTabsView.fragmentManager;
         FragmentManager supportFragmentManager;
-        StatTabsView.FragmentAdapter fragmentAdapter;
+        StatTabsView.StatPagerAdapter fragmentAdapter;
         // With no activity or fragment manager the adapter is null and the ViewPager shows no
         // pages.
         if (fragmentActivity != null && (supportFragmentManager = fragmentActivity.getSupportFragmentManager()) != null) {
             Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "it");
             ArrayList<StatFragment> fragments = statTabsView.fragments;
-            fragmentAdapter = new StatTabsView.FragmentAdapter(supportFragmentManager, fragments);
+            fragmentAdapter = new StatTabsView.StatPagerAdapter(supportFragmentManager, fragments);
         } else {
             fragmentAdapter = null;
         }

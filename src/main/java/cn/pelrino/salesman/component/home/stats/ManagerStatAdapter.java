@@ -45,9 +45,9 @@ public final class ManagerStatAdapter extends BaseListAdapter {
         if (helper == null || storeRank == null) {
             return;
         }
-        Context context = this.mContext;
+        Context context = this.x;
         ((TextView) helper.d(R.id.tv_manager_stat_name)).setText(storeRank.name);
-        ((FontDDINTextView) helper.d(R.id.tv_manager_stat_cash_num)).setText(context.getResources().getString(R.string.leida_jine_prefix) + AppUtils.formatCash(storeRank.cash));
+        ((FontDDINTextView) helper.d(R.id.tv_manager_stat_cash_num)).setText(context.getResources().getString(R.string.leida_jine_prefix) + AppUtils.formatPreciseMoney(storeRank.cash));
         ((FontDDINTextView) helper.d(R.id.tv_manager_stat_store_num)).setText(String.valueOf(storeRank.buyStoreNum));
         ((TextView) helper.d(R.id.tv_manager_stat_third_name)).setText(storeRank.thirdRowName);
         // Type 1 shows a formatted decimal. Any other type truncates toward zero, so 12.9 shows as

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.session.UserSession;
+import app.util2.Utils;
 
 import com.welvilio.agent.android.engine.external.MethodInfo;
 
@@ -94,7 +95,7 @@ public class NewVersionGuidLayout extends ConstraintLayout {
                     // and 3, and the fourth tap (index 4 >= 4) stores the flag and hides.
                     // currentIndex is only ever incremented.
                     if (++currentIndex >= guideDrawables.size() - 1) {
-                        g.p.a.b.a.b(SP_GUIDED_KEY, bool);
+                        Utils.putPref(SP_GUIDED_KEY, bool);
                         setVisibility(View.GONE);
                         MethodInfo.onClickEventEnd();
                         return;
@@ -102,7 +103,7 @@ public class NewVersionGuidLayout extends ConstraintLayout {
                     guideImageView.setImageDrawable(guideDrawables.get(currentIndex));
                 } else {
                     // Any fromType other than 0 dismisses on the first tap.
-                    g.p.a.b.a.b(SP_SIGN_KEY, bool);
+                    Utils.putPref(SP_SIGN_KEY, bool);
                     setVisibility(View.GONE);
                 }
                 MethodInfo.onClickEventEnd();
