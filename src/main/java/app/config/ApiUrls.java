@@ -26,6 +26,7 @@ public class ApiUrls {
     public static final String BLANK_NOTE_PAYMENT = "/sales/blankNotePayment";
     public static final String BLANK_NOTE_PAYMENT_DETAIL = "/sales/blankNotePaymentDetail";
     public static final String BRANCH_INFO = "/sales/branchInfo";
+    public static final String BUSINESS_OPPORTUNITY = "/sales/businessOpportunity";
     public static final String BUSINESS_SCOPE = "/sales/businessScope";
     public static final String BUSINESS_SCOPE_APPLY_INFO = "/sales/businessScopeApplyInfo";
     public static final String BUSINESS_SCOPE_HISTORY = "/sales/businessScopeHistory";
@@ -68,6 +69,7 @@ public class ApiUrls {
     public static final String GET_STORE_INFO = "/sales/getStoreInfo";
     public static final String GET_USER_INFO = "/sales/getUserInfo";
     public static final String HIDE_NAV_PATH = "/sales/hideNavPath";
+    public static final String HOME_POP_LIST = "/sales/homePopList";
     public static final String INCENTIVE_STORE_LIST = "/sales/incentiveStoreList";
     public static final String LATEST_LIST = "/sales/latestList";
     public static final String LOAN_DETAIL = "/sales/loanDetail";
@@ -155,6 +157,7 @@ public class ApiUrls {
     public static final String SUBMIT_CLAIM = "/sales/submitClaim";
     public static final String SUBMIT_COMMIT_ITEMS = "/sales/submitCommitItems";
     public static final String SYNC_MESSAGES = "/sales/syncMessages";
+    public static final String SYSTEM_MESSAGES = "/sales/systemMessages";
     public static final String TEAM_STAT_RANK = "/sales/teamStatRank";
     public static final String TODAY_STAT = "/sales/todayStat";
     public static final String TODAY_TREND = "/sales/todayTrend";
@@ -169,6 +172,7 @@ public class ApiUrls {
     public static final String VALIDITY_DETAIL = "/sales/validityDetail";
     public static final String VALIDITY_LIST = "/sales/validityList";
     public static final String WEEK_TREND = "/sales/weekTrend";
+    public static final String WORK_TABLE = "/sales/workTable";
     public static final String YESTERDAY_STAT = "/sales/yesterdayStat";
     public static final String applyCountUrl = "/sales/applyCount";
     public static final String applyDetailUrl = "/sales/applyDetail";

@@ -4,10 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import app.config.ApiUrls;
 import app.home.model.UserProfile;
+import app.main.core.base.network.ApiRequest;
+import app.main.core.base.network.RequestParams;
 import app.util2.Utils;
 
 import com.google.gson.Gson;
+
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
+
+import java.util.List;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -110,6 +118,51 @@ public class UserSession {
      */
     public static boolean hasExtendedGuide() {
         return isManager();
+    }
+
+    /** Told when the user's info has been fetched again (user: the new info). */
+    public interface Callback {
+        void onRefreshed(UserProfile user);
+    }
+
+    /**
+     * Fetches the signed-in user's info again and keeps it with the kept token; callback (may be
+     * null) hears of it. Nothing happens without a login.
+     */
+    public static void refreshUserInfo(Callback callback) {
+        if (!isLoggedIn()) {
+            return;
+        }
+        new ApiRequest().send(UserProfile.class, ApiUrls.GET_USER_INFO, new RequestParams(), new RequestCallback<UserProfile>() {
+            @Override
+            public boolean onResponse(ApiResponse<UserProfile> response) {
+                return true;
+            }
+
+            @Override
+            public void onSuccess(String url, UserProfile data, List<UserProfile> list, String message, String code) {
+                if (data == null) {
+                    return;
+                }
+                getInstance().saveLogin(getToken(), data);
+                if (callback != null) {
+                    callback.onRefreshed(data);
+                }
+            }
+
+            @Override
+            public void onFailure(String url, String message, String code) {
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+    }
+
+    /** Whether the new-version guides are left out: they guide a signed-in user only. */
+    public static boolean isGuideSkipped() {
+        return getLoginUser() == null;
     }
 
     /** Whether the kept user manages the whole country; false when there is no login. */

@@ -3,12 +3,16 @@ package app.home.api;
 import java.util.Map;
 
 import app.config.ApiUrls;
+import app.home.model.BusinessOpportunity;
 import app.home.model.ControlInfo;
 import app.home.model.ExistenceFlag;
+import app.home.model.PopList;
 import app.home.model.StoreRank;
 import app.home.model.TrendBundle;
+import app.home.model.WorkTable;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
+import app.session.UserSession;
 import lib.framework.net.RequestCallback;
 
 /**
@@ -55,6 +59,25 @@ public class HomeTaskHelper {
     /** One page of a stat tab's ranking (url: the tab's list). */
     public static void loadStatRank(String url, Map<String, Object> params, RequestCallback<StoreRank> callback) {
         post(StoreRank.class, url, params, callback);
+    }
+
+    /** The business tab's opportunity figures. */
+    public static void loadBusinessOpportunity(RequestCallback<BusinessOpportunity> callback) {
+        RequestParams params = new RequestParams();
+        params.put("salesId", UserSession.getUserId());
+        post(BusinessOpportunity.class, ApiUrls.BUSINESS_OPPORTUNITY, params, callback);
+    }
+
+    /** The workbench tab's modules and their entries. */
+    public static void loadWorkTable(RequestCallback<WorkTable> callback) {
+        RequestParams params = new RequestParams();
+        params.put("salesId", UserSession.getUserId());
+        post(WorkTable.class, ApiUrls.WORK_TABLE, params, callback);
+    }
+
+    /** The home screen's honour lists to pop up. */
+    public static void loadPopList(RequestCallback<PopList> callback) {
+        post(PopList.class, ApiUrls.HOME_POP_LIST, new RequestParams(), callback);
     }
 
     /** Whether user dynamics came after beginTime (seconds). */

@@ -21,6 +21,7 @@ public class UserProfile extends ApiResponseData {
     public boolean isKa;
     public boolean isThirdPartOperate;
     public boolean isGlobal;
+    public boolean isNewBd; //新入职的BD
 
     public boolean isCityOrProvinceManage;
     /**

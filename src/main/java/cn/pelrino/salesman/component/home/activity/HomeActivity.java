@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.session.UserSession;
-import app.main.lib.biz.contact.loader.PersonaLoader;
-import app.main.lib.biz.home.adapter.HomePagerAdapter;
+import app.persona.PersonaLoader;
+import app.home.stats.TabPagerAdapter;
 import app.main.lib.biz.home.callback.BannerCallback;
 import app.main.lib.biz.home.callback.ImMessageTask;
 import app.main.lib.biz.home.callback.OfflineMessageCallback;
@@ -20,12 +20,12 @@ import app.main.lib.biz.home.callback.PersonaCallback;
 import app.main.lib.biz.home.callback.ResumeCallback;
 import app.main.lib.biz.home.callback.SetupCallback;
 import app.home.event.SignInEvent;
-import app.main.lib.biz.home.fragment.BusinessFragment;
+import app.home.click.BusinessFragment;
 import app.home.click.HomeFragment;
 import app.home.click.SignInFragment;
-import app.main.lib.biz.home.fragment.WorkbenchFragment;
+import app.home.click.WorkbenchFragment;
 import app.main.lib.biz.home.fragment.WorkbenchRefreshTask;
-import app.main.lib.biz.home.helper.HomeBannerHelper;
+import app.home.banner.HomeBannerHelper;
 import app.main.lib.biz.home.helper.HomeTaskExecutor;
 import app.home.model.AppMenu;
 import app.home.model.ServiceNotice;
@@ -39,9 +39,9 @@ import core.app.main.module.im.model.ImJumpExtra;
 import app.chat.model.MessageRequest;
 import app.chat.model.SystemMessage;
 import app.image.ShareCardUtil;
-import app.main.lib.biz.sync.SyncManager;
-import app.main.lib.biz.sync.listener.SyncListener;
-import app.main.lib.biz.sync.model.SyncResult;
+import app.event.EventHub;
+import app.event.EventListener;
+import app.event.EventData;
 import app.widget.dialog.ConfirmDialog;
 import app.ui.base.BaseActivity;
 import app.event.EventBusHelper;
@@ -163,19 +163,19 @@ public class HomeActivity extends BaseActivity {
             dialog.show();
         }
 
-        StartupHelper.start(1);
+        HomeActivityHelper.init(1);
 
-        HomeBannerHelper.loadBanner(0,new BannerCallback(this));
+        HomeBannerHelper.postDelayed(0,new BannerCallback(this));
 
         // The preference defaults to true, so offline messages are fetched whenever the key is
         // absent.
         if(Utils.getPref("app_first_time_install", Boolean.class, true)) {
             // Converted to whole seconds, e.g. 1,700,000,000,000 ms becomes 1,700,000,000. The int
             // cast holds while seconds stay at or below 2,147,483,647.
-            ChatApi.sync((int)(DateUtils.toMillis(AppUtils.getDayStartMillisAgo(1),null)/1000L), new OfflineMessageCallback(this));
+            ChatApi.sync((int)(DateUtils.startOfDay(AppUtils.getDayStartMillisAgo(1),null)/1000L), new OfflineMessageCallback(this));
         }
 
-        HomeBannerHelper.loadSetup(new SetupCallback(this));
+        HomeBannerHelper.postStartup(new SetupCallback(this));
 
         ActivityInfo.endTraceActivity(HomeActivity.class.getName());
     }
@@ -189,7 +189,7 @@ public class HomeActivity extends BaseActivity {
     public WorkbenchFragment workbenchController;
 
     public static void refresh(HomeActivity activity) {
-        HomeBannerHelper.refreshOnResume(new ResumeCallback(activity));
+        HomeBannerHelper.postResume(new ResumeCallback(activity));
     }
 
     /**
@@ -241,14 +241,14 @@ public class HomeActivity extends BaseActivity {
         ActivityInfo.resumeActivity(HomeActivity.class.getName());
         super.onResume();
         // User info is refreshed only after sync reports back, with no callback of its own.
-        SyncManager.sync(new SyncListener() {
+        EventHub.register(new EventListener() {
             @Override
-            public void onSynced(SyncResult syncResult) {
+            public void onEvent(EventData syncResult) {
                 UserSession.refreshUserInfo((UserSession.Callback) null);
             }
         });
 
-        HomeBannerHelper.refreshOnResume(new ResumeCallback(this));
+        HomeBannerHelper.postResume(new ResumeCallback(this));
 
         ActivityInfo.endResumeTrace(HomeActivity.class.getName());
     }
@@ -295,7 +295,7 @@ public class HomeActivity extends BaseActivity {
         ImChatRepository repository = ImChatRepository.getInstance();
         // Only the first matching conversation is reused; any further rows for the same pair are
         // left untouched.
-        List<Conversation> conversations = repository.queryConversations(fromUserId, UserSession.getUserId() + "");
+        List<Conversation> conversations = repository.findConversations(fromUserId, UserSession.getUserId() + "");
         Conversation conversation;
         if (AppUtils.isEmptyCollection(conversations)) {
             conversation = new Conversation();
@@ -368,7 +368,7 @@ public class HomeActivity extends BaseActivity {
      * ViewPager内部使用的Fragment适配器。
      */
 
-    public HomePagerAdapter pagerAdapter;
+    public TabPagerAdapter pagerAdapter;
 
     public int currentTabIndex = 0;
 

@@ -132,7 +132,7 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
         ShareCardUtil.init(getApplicationContext());
         initUmeng();
         initBaiduMap();
-        ImChatRepository.database().init();
+        ImChatRepository.getInstance().init();
         Context context = getApplicationContext();
 
         IWWAPI wwApi = WWAPIFactory.createWWAPI(context);
@@ -193,13 +193,13 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
         if (Utils.getPref("app_first_time_install", Boolean.class, true)) {
             // Only runs while "app_first_time_install" is unset or true. The value from toSeconds
             // is divided by 1000 and narrowed to int before it is passed to sync.
-            ChatApi.sync((int) (DateUtils.toSeconds(AppUtils.getDayStartMillisAgo(1), null) / 1000L), new SyncCallback(this));
+            ChatApi.sync((int) (DateUtils.startOfDay(AppUtils.getDayStartMillisAgo(1), null) / 1000L), new SyncCallback(this));
         }
 
         // A new BD whose records are not yet finished gets NewBdRecordsTask on idle. Every other
         // user gets DeferredInitTask directly.
         boolean flagNewBdRecordsFinish = Utils.getPref("FLAG_NEW_BD_RECORDS_FINISH", Boolean.class, false);
-        if (UserSession.current().isNewBd && !flagNewBdRecordsFinish) {
+        if (UserSession.getLoginUser().isNewBd && !flagNewBdRecordsFinish) {
             HomeBannerHelper.postIdle(new NewBdRecordsTask(this));
         } else {
             HomeBannerHelper.postDeferred(new DeferredInitTask(this));
@@ -259,7 +259,7 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
         // The conversation key is toid for group chat, oritoid for an origin record, and fromid
         // otherwise.
         String chatId = message.isGroupChatMessage() ? message.toid : isOriginRecord ? message.oritoid + "" : message.fromid;
-        List<Conversation> contacts = ImChatRepository.database().findConversations(chatId, UserSession.getUserId() + "");
+        List<Conversation> contacts = ImChatRepository.getInstance().findConversations(chatId, UserSession.getUserId() + "");
         // Only updates a conversation that already exists. Unlike updateRecentContact, nothing is
         // created here.
         if (AppUtils.isNotEmptyCollection(contacts)) {
@@ -393,7 +393,7 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
             nickname = message.nickname;
             headurl = message.headurl;
         }
-        List<Conversation> contacts = ImChatRepository.database().findConversations(contactId, UserSession.getUserId() + "");
+        List<Conversation> contacts = ImChatRepository.getInstance().findConversations(contactId, UserSession.getUserId() + "");
         Conversation contact;
         if (AppUtils.isEmptyCollection(contacts)) {
             contact = new Conversation();
@@ -419,8 +419,8 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
             }
         }
         // The conversation is saved before the message.
-        ImChatRepository.database().save(contact);
-        ImChatRepository.database().save(message);
+        ImChatRepository.getInstance().saveConversation(contact);
+        ImChatRepository.getInstance().saveMessage(message);
 
     }
 
@@ -433,7 +433,7 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
         }
         // Set to null after shutdown so later event handlers skip posting.
         if (asyncEventPipeline != null) {
-            asyncEventPipeline.shutdown();
+            asyncEventPipeline.quit();
             asyncEventPipeline = null;
         }
         // Matches the register call in onCreate.
@@ -454,7 +454,7 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
         EventHub.register(new EventListener() {
             @Override
             public void onEvent(EventData data) {
-                UserSession.setListener(null);
+                UserSession.refreshUserInfo(null);
             }
         });
         HomeBannerHelper.postResume(new ResumeTask(this));
@@ -493,7 +493,7 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
         // Stamps the current domain and the read flag before the message is saved.
         msg.domain = ApiUrls.domain;
         msg.isread = true;
-        ImChatRepository.database().save(msg);
+        ImChatRepository.getInstance().saveSystemMessage(msg);
     }
 
     public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
