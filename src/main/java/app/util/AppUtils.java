@@ -440,7 +440,7 @@ public class AppUtils{
         return found;
     }
 
-    public static void postListEvent(List<StoreInfo> list){
+    public static void postListEvent(List<app.salesman.signin.model.StoreInfo> list){
         LocationListEvent locationListEvent = new LocationListEvent();
         locationListEvent.stores = list;
         EventBusHelper.post(locationListEvent);

@@ -18,7 +18,7 @@ public class SignInSearchCallback implements RequestCallback {
     public final SignInSearchView searchView;
 
     @Override
-    public boolean shouldHandle(ApiResponse response) {
+    public boolean onResponse(ApiResponse response) {
         return true;
     }
 

@@ -47,7 +47,7 @@ public class KeywordSearchCallback implements RequestCallback {
     }
 
     @Override
-    public boolean handleResponse(ApiResponse response) {
+    public boolean onResponse(ApiResponse response) {
         return true;
     }
 

@@ -162,14 +162,14 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State recyclerState) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                int position = layoutParams.a();
+                int position = layoutParams.getViewLayoutPosition();
                 super.getItemOffsets(rect, position, recyclerView);
                 rect.left = Utils.dpToPx(getContext(), 10);
                 rect.right = Utils.dpToPx(getContext(), 10);
                 rect.top = Utils.dpToPx(getContext(), 10);
             }
         };
-        storeRecyclerView.a(itemDecoration);
+        storeRecyclerView.addItemDecoration(itemDecoration);
 
         // Shared empty layout with the image's top margin zeroed. The search callbacks later set
         // the hint text to match the list that is showing.
@@ -267,7 +267,7 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
                             LocationDetailView detailView = layout.findViewById(2131232711);
                             if (detailView != null) {
                                 detailView.setCanClaim(canClaim);
-                                detailView.setStore(storeInfo, 2);
+                                detailView.bindStore(storeInfo, 2);
                                 detailView.setCurrentStoreList(quickAdapter.A);
                                 detailView.setOnRestoreBaiduMapMarks(new LocationDetailView.OnRestoreBaiduMapMarksListener() {
                                     @Override
@@ -315,7 +315,7 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
                 break;
             // Every callback path except onSuccess hides the loading dialog shown here.
             case 2131233347:
-                ((BaseActivity) getActivity()).showLoadingDialog();
+                ((BaseActivity) getActivity()).showLoadingView();
                 ManagerClaimApi.claimStore(storeInfo.storeId, new RequestCallback() {
                     @Override
                     public void onSuccess(String s, Object o, List list, String s1, String s3) {
@@ -325,13 +325,13 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
 
                     @Override
                     public void onFailure(String s, String s1, String s2) {
-                        ((BaseActivity) getActivity()).hideLoadingDialog();
+                        ((BaseActivity) getActivity()).hideLoadingView();
                         showStoreError(SignInStoreFragment.this, s1);
                     }
 
                     @Override
-                    public boolean handleResponse(ApiResponse response) {
-                        ((BaseActivity) getActivity()).hideLoadingDialog();
+                    public boolean onResponse(ApiResponse response) {
+                        ((BaseActivity) getActivity()).hideLoadingView();
                         // Only a 40001 response whose data is true opens the confirmation dialog,
                         // and response.data must then be a non-null Boolean to unbox. Any other
                         // response shows its message as a claim error. Both paths return false.
@@ -366,7 +366,7 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
                     @Override
                     public void onError(String s) {
                         showNetworkError(SignInStoreFragment.this, s);
-                        ((BaseActivity) getActivity()).hideLoadingDialog();
+                        ((BaseActivity) getActivity()).hideLoadingView();
                     }
                 });
                 break;

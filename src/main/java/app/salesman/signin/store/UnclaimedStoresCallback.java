@@ -44,7 +44,7 @@ public class UnclaimedStoresCallback implements RequestCallback {
     }
 
     @Override
-    public boolean handleResponse(ApiResponse response) {
+    public boolean onResponse(ApiResponse response) {
         return true;
     }
 

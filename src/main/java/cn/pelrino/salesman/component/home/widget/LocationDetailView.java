@@ -438,7 +438,7 @@ public class LocationDetailView extends LinearLayout {
                     legalRepresentativeText.setText(store.getNewStoreLeadsNearbyModel.legalRepresentative);
                     registeredCapitalText.setText(store.getNewStoreLeadsNearbyModel.registeredCapital);
                     establishDateText.setText(store.getNewStoreLeadsNearbyModel.establishDateTime);
-                    TextHelper.appendAndSetText(new StringBuilder(), store.getNewStoreLeadsNearbyModel.platformAssociationStoreNum, "", storeNumText);
+                    TextHelper.appendIntStringAndSetText(new StringBuilder(), store.getNewStoreLeadsNearbyModel.platformAssociationStoreNum, "", storeNumText);
                     setHtmlText(addressText, store.getNewStoreLeadsNearbyModel.address);
                     // The call icon and blue text mark the representative as tappable. The else
                     // branch resets both, so a reused view does not keep the previous lead's
@@ -556,7 +556,7 @@ public class LocationDetailView extends LinearLayout {
                 break;
             case 1:
                 userCountRow.setVisibility(VISIBLE);
-                TextHelper.appendAndSetText(new StringBuilder(), store.storeUserCount, "", userCountText);
+                TextHelper.appendIntStringAndSetText(new StringBuilder(), store.storeUserCount, "", userCountText);
 
                 ((View) userCountText.getParent()).setOnClickListener(new OnClickListener() {
                     @Override
@@ -584,7 +584,7 @@ public class LocationDetailView extends LinearLayout {
                                 dialog.dismiss();
                             });
                             dialog.addButton("确定", ConfirmDialog.DialogButtonStyle.BLUE, v12 -> {
-                                ((BaseActivity) getContext()).showProgress();
+                                ((BaseActivity) getContext()).showLoadingView();
                                 // The store config is requested only after the user confirms the
                                 // transfer warning. Each failure path hides the progress and
                                 // closes the dialog.
@@ -600,14 +600,14 @@ public class LocationDetailView extends LinearLayout {
                                     @Override
                                     public void onFailure(String noticeType, String errMsg, String logId) {
                                         ToastUtil.show(errMsg);
-                                        ((BaseActivity) getContext()).hideProgress();
+                                        ((BaseActivity) getContext()).hideLoadingView();
                                         dialog.dismiss();
                                     }
 
                                     @Override
                                     public boolean onResponse(ApiResponse response) {
                                         ToastUtil.show(response.message);
-                                        ((BaseActivity) getContext()).hideProgress();
+                                        ((BaseActivity) getContext()).hideLoadingView();
                                         dialog.dismiss();
                                         return true;
                                     }
@@ -615,7 +615,7 @@ public class LocationDetailView extends LinearLayout {
                                     @Override
                                     public void onError(String error) {
                                         ToastUtil.show(error);
-                                        ((BaseActivity) getContext()).hideProgress();
+                                        ((BaseActivity) getContext()).hideLoadingView();
                                         dialog.dismiss();
                                     }
                                 });
@@ -647,7 +647,7 @@ public class LocationDetailView extends LinearLayout {
                         @Override
                         public void onClick(View v) {
 
-                            ((BaseActivity) getContext()).showProgress();
+                            ((BaseActivity) getContext()).showLoadingView();
 
                             ManagerClaimApi.applyManagerClaim(store.storeId, new RequestCallback() {
 
@@ -661,12 +661,12 @@ public class LocationDetailView extends LinearLayout {
                                     if (!TextUtils.isEmpty(errorMsg)) {
                                         ToastUtil.show(errorMsg);
                                     }
-                                    ((BaseActivity) getContext()).hideProgress();
+                                    ((BaseActivity) getContext()).hideLoadingView();
                                 }
 
                                 @Override
                                 public boolean onResponse(ApiResponse response) {
-                                    ((BaseActivity) getContext()).hideProgress();
+                                    ((BaseActivity) getContext()).hideLoadingView();
                                     // The code "40001" carries a Boolean in response.data. Only
                                     // true leads to a second confirmation, and confirming it opens
                                     // jumpClaimUrl. Any other outcome just shows the message if
@@ -709,7 +709,7 @@ public class LocationDetailView extends LinearLayout {
                                     if (!TextUtils.isEmpty(msg)) {
                                         ToastUtil.show(msg);
                                     }
-                                    ((BaseActivity) getContext()).hideProgress();
+                                    ((BaseActivity) getContext()).hideLoadingView();
                                 }
                             });
                         }
@@ -736,7 +736,7 @@ public class LocationDetailView extends LinearLayout {
                     addActionButton("修改地址", R.drawable.map_icon_edit_address, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((BaseActivity) (getContext())).showProgress();
+                            ((BaseActivity) (getContext())).showLoadingView();
                             // The provider id and type come from mapParam, not from store, so
                             // setMapParam must have been called before the tap.
                             int pharmacyId = mapParam.pharmacyId;
@@ -745,8 +745,8 @@ public class LocationDetailView extends LinearLayout {
                             // the location change request.
                             AddressChangeListener listener = new AddressChangeListener(LocationDetailView.this);
                             RequestParams params = new RequestParams();
-                            TextHelper.putParams(pharmacyId, params, "providerId", providerType, "providerType")
-                                    .post(ApiResponseData.class, ApiUrls.CHANGE_STORE_LOCATION, params, listener);
+                            TextHelper.putTwoIntsAndNewResponse(pharmacyId, params, "providerId", providerType, "providerType")
+                                    .send(ApiResponseData.class, ApiUrls.CHANGE_STORE_LOCATION, params, listener);
                         }
                     });
 

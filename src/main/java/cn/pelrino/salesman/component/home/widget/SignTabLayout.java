@@ -171,7 +171,7 @@ public class SignTabLayout extends LinearLayout {
                 LocationDetailView detailView = handler.activity.locationDetailView;
                 // The detail view may be null; it is reset only when present.
                 if (detailView != null) {
-                    detailView.reset(true);
+                    detailView.hidePanel(true);
                 }
                 u.d(handler.activity.firstTabFragment.searchView);
             }
@@ -189,7 +189,7 @@ public class SignTabLayout extends LinearLayout {
                 handler.activity.viewPager.setCurrentItem(1);
                 LocationDetailView detailView = handler.activity.locationDetailView;
                 if (detailView != null) {
-                    detailView.reset(true);
+                    detailView.hidePanel(true);
                 }
                 u.d(handler.activity.secondTabFragment.searchView);
             }
@@ -206,7 +206,7 @@ public class SignTabLayout extends LinearLayout {
                 handler.activity.viewPager.setCurrentItem(2);
                 LocationDetailView detailView = handler.activity.locationDetailView;
                 if (detailView != null) {
-                    detailView.reset(true);
+                    detailView.hidePanel(true);
                 }
                 u.d(handler.activity.thirdTabFragment.searchView);
             }
@@ -223,7 +223,7 @@ public class SignTabLayout extends LinearLayout {
                 handler.activity.viewPager.setCurrentItem(3);
                 LocationDetailView detailView = handler.activity.locationDetailView;
                 if (detailView != null) {
-                    detailView.reset(true);
+                    detailView.hidePanel(true);
                 }
                 u.d(handler.activity.fourthTabFragment.getSearchView());
             }
