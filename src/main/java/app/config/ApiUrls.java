@@ -40,6 +40,7 @@ public class ApiUrls {
     public static final String CHANGE_STORE_LOCATION = "/sales/changeStoreLocation";
     public static final String CHAT_ROOM_INFO = "/sales/chatRoomInfo";
     public static final String CHAT_ROOM_LIST = "/sales/chatRoomList";
+    public static final String CHECK_NEW_DYNAMIC = "/sales/checkNewDynamic";
     public static final String CHILD_AREA_LIST = "/sales/childAreaList";
     public static final String CLAIM_STORE = "/sales/claimStore";
     public static final String CLEAR_KP_PHONE = "/sales/clearKpPhone";
@@ -52,6 +53,8 @@ public class ApiUrls {
     public static final String CORE_CERT_INFO = "/sales/coreCertInfo";
     public static final String CORE_IN_PAGE = "/sales/coreInPage";
     public static final String COUPON_BAG_BUY_RECORDS = "/sales/couponBagBuyRecords";
+    public static final String DATA_BOARD = "/sales/dataBoard";
+    public static final String DATA_BOARD_BY_TYPE = "/sales/dataBoardByType";
     public static final String DRUGSTORE_INFO = "/sales/drugstoreInfo";
     public static final String DRUGSTORE_SETTINGS = "/sales/drugstoreSettings";
     public static final String DRUGSTORE_STATISTICS = "/sales/drugstoreStatistics";
@@ -68,6 +71,7 @@ public class ApiUrls {
     public static final String LATEST_LIST = "/sales/latestList";
     public static final String LOAN_DETAIL = "/sales/loanDetail";
     public static final String MANAGER_CLAIM_STORES = "/sales/managerClaimStores";
+    public static final String MONTH_TREND = "/sales/monthTrend";
     public static final String NEARBY_STORES = "/sales/nearbyStores";
     public static final String NEW_STORE_LEADS = "/sales/newStoreLeads";
     public static final String OPEN_SCREEN_VISION_URL = "/sales/openScreenVision";
@@ -148,6 +152,8 @@ public class ApiUrls {
     public static final String SUBMIT_CLAIM = "/sales/submitClaim";
     public static final String SUBMIT_COMMIT_ITEMS = "/sales/submitCommitItems";
     public static final String SYNC_MESSAGES = "/sales/syncMessages";
+    public static final String TODAY_STAT = "/sales/todayStat";
+    public static final String TODAY_TREND = "/sales/todayTrend";
     public static final String TYPE_DETAIL = "/sales/typeDetail";
     public static final String UNQUALIFIED_STORE_LIST = "/sales/unqualifiedStoreList";
     public static final String UNCLAIMED_STORES = "/sales/unclaimedStores";
@@ -158,6 +164,8 @@ public class ApiUrls {
     public static final String USER_STORE = "/sales/userStore";
     public static final String VALIDITY_DETAIL = "/sales/validityDetail";
     public static final String VALIDITY_LIST = "/sales/validityList";
+    public static final String WEEK_TREND = "/sales/weekTrend";
+    public static final String YESTERDAY_STAT = "/sales/yesterdayStat";
     public static final String applyCountUrl = "/sales/applyCount";
     public static final String applyDetailUrl = "/sales/applyDetail";
     public static final String complaintListUrl = "/sales/complaintList";
@@ -172,4 +180,5 @@ public class ApiUrls {
     public static final String myBusinessListUrl = "/sales/myBusinessList";
     public static final String openStoreListUrl = "/sales/openStoreList";
     public static final String serverDate = "/sales/serverDate";
+    public static final String STORE_SIGN_STATUS = "/sales/storeSignStatus";
 }

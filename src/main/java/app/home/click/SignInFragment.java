@@ -45,6 +45,7 @@ import app.salesman.signin.store.UnclaimedStoreLoadCallback;
 import app.salesman.signin.store.UnclaimedStoreNameCallback;
 import app.salesman.signin.store.UnclaimedStoresCallback;
 import app.session.UserSession;
+import app.sales.core.component.home.activity.SignTabSelectHandler;
 import app.widget.dialog.ConfirmDialog;
 
 import app.ui.base.BaseActivity;
@@ -206,7 +207,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
         // no tab page is torn down when switching.
         pager.setOffscreenPageLimit(3);
 
-        tabLayout.setOnTabSelectListener(new SignTabSelectListener(this));
+        tabLayout.setOnTabSelectListener(new SignTabSelectHandler(this));
         pagerAdapter.notifyDataSetChanged();
 
         SalesmanDataListener salesmanDataListener = new SalesmanDataListener(this);

@@ -179,7 +179,7 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
         lp.topMargin = 0;
         emptyImage.setLayoutParams(lp);
         emptyHintView = emptyLayout.findViewById(2131233153);
-        storeAdapter.c(emptyLayout);
+        storeAdapter.setEmptyView(emptyLayout);
         nearbyFragment = new NearbyStoreFragment(2);
         AppMenu.SignMenu app_menu_sign = SignMenuPermissionHelper.getAppMenuSign().appMenuSign;
         manageStoreButton.setVisibility(app_menu_sign.signEnterStoreManage ? View.VISIBLE : View.GONE);

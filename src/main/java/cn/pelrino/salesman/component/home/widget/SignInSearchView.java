@@ -11,12 +11,14 @@ import android.widget.LinearLayout;
 
 import app.ui.base.BaseActivity;
 import app.sales.client.module.home.signin.LocationErrorDialogs;
-import app.sales.core.component.home.task.HomeTaskHelper;
+import app.home.api.HomeTaskHelper;
 import app.home.popup.SignInSearchCallback;
 
 import com.welvilio.agent.android.engine.external.MethodInfo;
 
-import app.util.u;
+import app.common.util.ToastUtil;
+import app.util2.Utils;
+import lib.kit.click.ClickUtil;
 
 import g.w.c.c.e.a;
 
@@ -54,25 +56,25 @@ public class SignInSearchView extends LinearLayout {
         a.b_2 drawableParams = new a.b_2();
         drawableParams.a = 0;
         drawableParams.e = getContext().getColor(2131034259);
-        drawableParams.c = g.p.a.b.a.a(getContext(), 20.0f);
+        drawableParams.c = Utils.dpToPx(getContext(), 20.0f);
         findViewById(2131232114).setBackground(drawableParams.a());
     }
 
     public final void initListeners() {
         // LocationErrorDialogs.errorMessage is checked once, when listeners are attached. If it is
-        // non-empty, the search entry gets no click listener and the message goes to u.b instead.
+        // non-empty, the search entry gets no click listener and the message is shown instead.
         if (TextUtils.isEmpty(LocationErrorDialogs.errorMessage)) {
             this.searchEntry.setOnClickListener(view -> HomeTaskHelper.run(new SignInSearchCallback(this)));
         } else {
-            u.b(getContext(), LocationErrorDialogs.errorMessage);
+            ToastUtil.show(LocationErrorDialogs.errorMessage);
         }
         this.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MethodInfo.onClickEventEnter(view, SignInSearchView.class);
-                // When g.w.g.a.a() returns true the tap is dropped. onClickEventEnd is still
+                // A fast repeated tap is dropped. onClickEventEnd is still
                 // called, so every enter has a matching end.
-                if (g.w.g.a.a()) {
+                if (ClickUtil.isFastClick()) {
                     MethodInfo.onClickEventEnd();
                     return;
                 }

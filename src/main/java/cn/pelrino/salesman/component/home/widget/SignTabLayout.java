@@ -11,7 +11,8 @@ import app.home.model.AppMenu;
 
 import com.lihang.ShadowLayout;
 
-import app.util.u;
+import app.ui.base.BaseActivity;
+import app.util2.Utils;
 
 import g.w.c.c.e.a;
 
@@ -53,16 +54,16 @@ public class SignTabLayout extends LinearLayout {
             drawableParams.e = getContext().getColor(2131034240);
             shadowColorRes = 2131034114;
             drawableParams.d = getContext().getColor(2131034114);
-            drawableParams.b = g.p.a.b.a.a(getContext(), 1.0f);
-            drawableParams.c = g.p.a.b.a.a(getContext(), 17.0f);
+            drawableParams.b = Utils.dpToPx(getContext(), 1.0f);
+            drawableParams.c = Utils.dpToPx(getContext(), 17.0f);
             color = getResources().getColor(2131034114);
             textView.getPaint().setFakeBoldText(true);
         } else {
             drawableParams = new a.b_2();
             drawableParams.a = 0;
             drawableParams.e = getContext().getColor(2131034316);
-            drawableParams.b = g.p.a.b.a.a(getContext(), 0.0f);
-            drawableParams.c = g.p.a.b.a.a(getContext(), 17.0f);
+            drawableParams.b = Utils.dpToPx(getContext(), 0.0f);
+            drawableParams.c = Utils.dpToPx(getContext(), 17.0f);
             shadowColorRes = 2131034151;
             color = getResources().getColor(2131034151);
             textView.getPaint().setFakeBoldText(false);
@@ -167,13 +168,13 @@ public class SignTabLayout extends LinearLayout {
                 // The listener must be a SignTabSelectHandler, or this cast fails. The page index
                 // passed to the pager equals the tab index.
                 SignTabSelectHandler handler = (SignTabSelectHandler) listener;
-                handler.activity.viewPager.setCurrentItem(0);
+                handler.activity.pager.setCurrentItem(0);
                 LocationDetailView detailView = handler.activity.locationDetailView;
                 // The detail view may be null; it is reset only when present.
                 if (detailView != null) {
                     detailView.hidePanel(true);
                 }
-                u.d(handler.activity.firstTabFragment.searchView);
+                ((BaseActivity) getContext()).hideSoftInput();
             }
             // The restyle runs even without a listener, so the highlight always follows the tap.
             refreshTabs();
@@ -186,12 +187,12 @@ public class SignTabLayout extends LinearLayout {
             OnTabSelectListener listener = this.tabSelectListener;
             if (listener != null) {
                 SignTabSelectHandler handler = (SignTabSelectHandler) listener;
-                handler.activity.viewPager.setCurrentItem(1);
+                handler.activity.pager.setCurrentItem(1);
                 LocationDetailView detailView = handler.activity.locationDetailView;
                 if (detailView != null) {
                     detailView.hidePanel(true);
                 }
-                u.d(handler.activity.secondTabFragment.searchView);
+                ((BaseActivity) getContext()).hideSoftInput();
             }
             refreshTabs();
         });
@@ -203,12 +204,12 @@ public class SignTabLayout extends LinearLayout {
             OnTabSelectListener listener = this.tabSelectListener;
             if (listener != null) {
                 SignTabSelectHandler handler = (SignTabSelectHandler) listener;
-                handler.activity.viewPager.setCurrentItem(2);
+                handler.activity.pager.setCurrentItem(2);
                 LocationDetailView detailView = handler.activity.locationDetailView;
                 if (detailView != null) {
                     detailView.hidePanel(true);
                 }
-                u.d(handler.activity.thirdTabFragment.searchView);
+                ((BaseActivity) getContext()).hideSoftInput();
             }
             refreshTabs();
         });
@@ -220,12 +221,12 @@ public class SignTabLayout extends LinearLayout {
             OnTabSelectListener listener = this.tabSelectListener;
             if (listener != null) {
                 SignTabSelectHandler handler = (SignTabSelectHandler) listener;
-                handler.activity.viewPager.setCurrentItem(3);
+                handler.activity.pager.setCurrentItem(3);
                 LocationDetailView detailView = handler.activity.locationDetailView;
                 if (detailView != null) {
                     detailView.hidePanel(true);
                 }
-                u.d(handler.activity.fourthTabFragment.getSearchView());
+                ((BaseActivity) getContext()).hideSoftInput();
             }
             refreshTabs();
         });

@@ -1,0 +1,74 @@
+package app.home.api;
+
+import java.util.Map;
+
+import app.config.ApiUrls;
+import app.home.model.ControlInfo;
+import app.home.model.ExistenceFlag;
+import app.home.model.StoreSignStatus;
+import app.home.model.TrendBundle;
+import app.main.core.base.network.ApiRequest;
+import app.main.core.base.network.RequestParams;
+import lib.framework.net.RequestCallback;
+
+/**
+ * The home screens' requests: the performance trends of the charts, the data board's cells
+ * (today's or the other period's) and whether new user dynamics came.
+ */
+public class HomeTaskHelper {
+
+    /** Today's cash and store trend (the days up to today). */
+    public static void fetchTodayTrend(Map<String, Object> params, RequestCallback<TrendBundle> callback) {
+        post(TrendBundle.class, ApiUrls.TODAY_TREND, params, callback);
+    }
+
+    /** The week's trend, with its second series. */
+    public static void fetchWeekTrend(Map<String, Object> params, RequestCallback<TrendBundle> callback) {
+        post(TrendBundle.class, ApiUrls.WEEK_TREND, params, callback);
+    }
+
+    /** The month's trend, with its second series. */
+    public static void fetchMonthTrend(Map<String, Object> params, RequestCallback<TrendBundle> callback) {
+        post(TrendBundle.class, ApiUrls.MONTH_TREND, params, callback);
+    }
+
+    /** Today's data board: a list of cells. */
+    public static void loadTodayStat(Map<String, Object> params, RequestCallback<ControlInfo> callback) {
+        post(ControlInfo.class, ApiUrls.TODAY_STAT, params, callback);
+    }
+
+    /** The data board of the period before today: a list of cells. */
+    public static void loadYesterdayStat(Map<String, Object> params, RequestCallback<ControlInfo> callback) {
+        post(ControlInfo.class, ApiUrls.YESTERDAY_STAT, params, callback);
+    }
+
+    /** The first page's data board: a list of cells. */
+    public static void getDataBoard(Map<String, Object> params, RequestCallback<ControlInfo> callback) {
+        post(ControlInfo.class, ApiUrls.DATA_BOARD, params, callback);
+    }
+
+    /** The first page's data board of the month: a list of cells. */
+    public static void getDataBoardByType(Map<String, Object> params, RequestCallback<ControlInfo> callback) {
+        post(ControlInfo.class, ApiUrls.DATA_BOARD_BY_TYPE, params, callback);
+    }
+
+    /** Whether user dynamics came after beginTime (seconds). */
+    public static void checkNewDynamic(long beginTime, RequestCallback<ExistenceFlag> callback) {
+        RequestParams params = new RequestParams();
+        params.put("beginTime", beginTime);
+        post(ExistenceFlag.class, ApiUrls.CHECK_NEW_DYNAMIC, params, callback);
+    }
+
+    /** The salesman's store sign-in status (the sign-in counts and the sign-in log page). */
+    public static void run(RequestCallback<StoreSignStatus> callback) {
+        post(StoreSignStatus.class, ApiUrls.STORE_SIGN_STATUS, new RequestParams(), callback);
+    }
+
+    private static <T> void post(Class<T> cls, String url, Map<String, Object> params, RequestCallback<T> callback) {
+        RequestParams body = new RequestParams();
+        if (params != null) {
+            body.putAll(params);
+        }
+        new ApiRequest().send(cls, url, body, callback);
+    }
+}
