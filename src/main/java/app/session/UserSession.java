@@ -135,4 +135,23 @@ public class UserSession {
         intent.addFlags(flags);
         context.startActivity(intent);
     }
+
+    /**
+     * Whether the kept user serves businesses (商业, by the role name) rather than pharmacies: the
+     * sign-in is then a business sign-in; false when there is no login.
+     */
+    public static boolean isBusinessMode() {
+        UserProfile user = getLoginUser();
+        return user != null && user.roleName != null && user.roleName.contains("商业");
+    }
+
+    /**
+     * Whether the kept user signs in only at the stores of their own list (the key-account users
+     * who serve chain headquarters): the sign-in page then has the one tab; false when there is
+     * no login.
+     */
+    public static boolean isMineOnlyAccount() {
+        UserProfile user = getLoginUser();
+        return user != null && user.isKa;
+    }
 }

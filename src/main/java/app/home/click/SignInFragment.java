@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.home.nearby.NearbyStoreFragment;
@@ -36,7 +37,6 @@ import app.salesman.signin.api.ManagerClaimApi;
 import app.salesman.signin.model.LocationInfo;
 import app.salesman.signin.model.StoreInfo;
 import app.salesman.signin.store.KeywordSearchCallback;
-import app.salesman.signin.store.ManagerClaimStoreFragment;
 import app.salesman.signin.store.NewStoreLeadsFragment;
 import app.salesman.signin.store.NewStoreLeadsLoadCallback;
 import app.salesman.signin.store.SignInStoreFragment;
@@ -94,6 +94,7 @@ import framework.model.ApiResponseData;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -103,9 +104,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SignInFragment extends BaseFragment implements LocationCallback, SensorEventListener {
 
-    public SignInStoreFragment mineFragment;
+    public app.salesman.signin.store.SignInFragment mineFragment;
     public UnclaimedStoreFragment unclaimedStoreFragment;
-    public ManagerClaimStoreFragment managerClaimFragment;
+    public SignInStoreFragment managerClaimFragment;
     public NewStoreLeadsFragment newStoreLeadsFragment;
     public NearbyStoreFragment businessFragment;
 
@@ -171,11 +172,11 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
         // The account type decides the tabs. The two single-tab accounts hide the tab strip, and
         // the other accounts get one tab per enabled menu flag, in this order.
         if (UserSession.isMineOnlyAccount()) {
-            mineFragment = new SignInStoreFragment();
+            mineFragment = new app.salesman.signin.store.SignInFragment();
             fragment = mineFragment;
             addTab("我的", fragment);
             tabLayout.setVisibility(View.GONE);
-        }else if (UserSession.isBusinessAccount()) {//商务账号
+        }else if (UserSession.isBusinessMode()) {//商务账号
             businessFragment = new NearbyStoreFragment();
             fragment = businessFragment;
             addTab("商业", fragment);
@@ -183,7 +184,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
         }else {
             // appMenuSign is set in onViewCreated and must be non-null here.
             if (appMenuSign.signInNearby) {
-                mineFragment = new SignInStoreFragment();
+                mineFragment = new app.salesman.signin.store.SignInFragment();
                 addTab("我的", mineFragment);
             }
             if (appMenuSign.signUnclaimedStore) {
@@ -191,7 +192,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
                 addTab("未认领", unclaimedStoreFragment);
             }
             if (appMenuSign.signManagerClaim) {
-                managerClaimFragment = new ManagerClaimStoreFragment();
+                managerClaimFragment = new SignInStoreFragment();
                 addTab("经理认领", managerClaimFragment);
             }
             if (appMenuSign.newStoreLeads) {
@@ -212,11 +213,11 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
 
         SalesmanDataListener salesmanDataListener = new SalesmanDataListener(this);
         RequestParams salesmanParams = new RequestParams();
-        new ApiRequest().request(ApiResponseData.class, ApiUrls.SALESMAN_DATA, salesmanParams, salesmanDataListener);
+        new ApiRequest().send(ApiResponseData.class, ApiUrls.SALESMAN_DATA, salesmanParams, salesmanDataListener);
 
         QuotaDataListener quotaDataListener = new QuotaDataListener(this);
         RequestParams quotaParams = new RequestParams();
-        new ApiRequest().request(QuotaData.class, ApiUrls.QUOTA_DATA, quotaParams, quotaDataListener);
+        new ApiRequest().send(QuotaData.class, ApiUrls.QUOTA_DATA, quotaParams, quotaDataListener);
 
         locateButton.setOnClickListener(view -> {
             // Repeated fast taps are ignored so that location requests do not stack up.
@@ -251,7 +252,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
         ConfigCenter.fetchConfigs(new String[]{"BD_APP_NEED_CHECK_SIGN_IN"}, new SignInCheckListener());
     }
 
-    @m.c.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(final LocationListEvent event) {
         // An event with null stores leaves the existing markers in place. An empty list clears the
         // map and draws nothing.
@@ -358,7 +359,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
             case 12291:
                 if (resultCode == Activity.RESULT_OK) {
                     // Code 12291 reloads the single store list that exists for this account type.
-                    if (UserSession.isBusinessAccount()) {
+                    if (UserSession.isBusinessMode()) {
                         businessFragment.searchStores();
                     }else {
                         mineFragment.searchStores();
@@ -369,7 +370,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
             case 12289:
                 // Returning from the permission settings page with code 12289 checks the coarse
                 // permission itself instead of resultCode.
-                if (e.j.d.a.a(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     if (!LocationPermissionUtil.isLocationEnabled(getActivity())) {
                         LocationErrorDialogs.showLocationDisabledDialog((BaseActivity) getActivity());
                         hideLoading();
@@ -623,7 +624,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
         }
     }
 
-    @m.c.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(SignPageChangeEvent event) {
         // This syncs the inner pager of the mine tab to the position in the event. Any exception
         // is printed and ignored.
@@ -639,7 +640,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
         }
     }
 
-    @m.c.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(ContentVisibilityEvent event) {
         // Only events aimed at this layout's id are handled. Showing it can also reset the scroll
         // to the top.
@@ -669,7 +670,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
         }
         LocationSdk.removeCallback(this);
         if (eventPipeline != null) {
-            eventPipeline.shutdown();
+            eventPipeline.quit();
             eventPipeline = null;
         }
         if (sensorManager != null) {
@@ -731,7 +732,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
         double x = event.values[0];
         // The heading is stored so that the next location fix draws it too.
         if (locationInfo != null) {
-            locationInfo.direction = x;
+            locationInfo.direction = (float) x;
         }
         // lastDirection is overwritten on every event, so the map is only redrawn when one reading
         // differs from the previous one by more than 1 degree. For example, 90.0 to 90.8 is
@@ -753,9 +754,9 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
         super.setUserVisibleHint(isVisibleToUser);
         // Only acts when the fragment is shown, added and user-visible. It locates if both
         // permissions are held, and otherwise asks first.
-        if (!isHidden && isAdded && isUserVisible) {
-            if (e.j.d.a.a(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && e.j.d.a.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        if (!isHidden() && isAdded() && getUserVisibleHint()) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             ) {
                 if (locateButton != null) {
                     // Going through performClick reuses the locate button's handler, including its
@@ -763,7 +764,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
                     locateButton.performClick();
                 }
             } else {
-                ConfirmDialog confirmDialog = new ConfirmDialog(activity);
+                ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                 confirmDialog.setContent("示例助手请求获取位置、设备权限，用于获取附近药店列表和签到", "");
                 confirmDialog.addButton("不允许", ConfirmDialog.DialogButtonStyle.GRAY, view -> {
                     confirmDialog.dismiss();
@@ -780,7 +781,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
             }
         }
         // Leaving the page closes an open location detail panel.
-        if (!isUserVisible && locationDetailView != null && locationDetailView.getVisibility() == View.VISIBLE) {
+        if (!getUserVisibleHint() && locationDetailView != null && locationDetailView.getVisibility() == View.VISIBLE) {
             locationDetailView.hidePanel(false);
         }
     }

@@ -35,6 +35,9 @@ public class LocationErrorDialogs {
     /** The parameters of the sign-in in progress; the screens share this one object. */
     public static LocationInfo signInParams;
 
+    /** Whether sign-ins are checked (the configuration BD_APP_NEED_CHECK_SIGN_IN). */
+    public static boolean needCheckSignIn;
+
     public static int accompanyUser;
     public static String accompanyUserName;
 

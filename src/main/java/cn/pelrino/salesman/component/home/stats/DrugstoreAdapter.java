@@ -34,8 +34,10 @@ public class DrugstoreAdapter extends d_2<StoreInfo, g_2> {
             return;
         }
         helper.itemView.setVisibility(View.VISIBLE);
-        helper.a(R.id.tv_drugstore_name, item.name);
-        helper.a(R.id.tv_drugstore_address, item.address);
+        // A new store lead carries its name and address in its lead model.
+        StoreInfo.NewStoreLeadsNearbyModel lead = item.getNewStoreLeadsNearbyModel;
+        helper.a(R.id.tv_drugstore_name, lead != null ? lead.storeName : item.name);
+        helper.a(R.id.tv_drugstore_address, lead != null ? lead.address : item.address);
         helper.a(2131233348, "地图");
         helper.a(2131233351, "店员:" + item.storeUserCount);
         helper.d(2131233350).setVisibility(item.showFrPreferred || item.showFrRecommend ? View.VISIBLE : View.GONE);

@@ -1,0 +1,44 @@
+package app.home.click;
+
+import java.util.List;
+
+import app.common.util.ToastUtil;
+import framework.model.ApiResponseData;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
+
+/**
+ * The sign-in page's salesman data request: the last answer is kept in latest (null until one
+ * comes), for the page and its panels to read; a failure is told.
+ */
+public class SalesmanDataListener implements RequestCallback<ApiResponseData> {
+
+    /** The last answer; null until one comes. */
+    public static ApiResponseData latest;
+
+    private final SignInFragment fragment;
+
+    public SalesmanDataListener(SignInFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onResponse(ApiResponse<ApiResponseData> response) {
+        return true;
+    }
+
+    @Override
+    public void onSuccess(String url, ApiResponseData data, List<ApiResponseData> list, String message, String code) {
+        latest = data;
+    }
+
+    @Override
+    public void onFailure(String url, String message, String code) {
+        ToastUtil.show(message);
+    }
+
+    @Override
+    public void onError(String message) {
+        ToastUtil.show(message);
+    }
+}

@@ -1,0 +1,142 @@
+package app.salesman.signin.store;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.BaseFragment;
+import app.salesman.signin.api.ManagerClaimApi;
+import app.salesman.signin.model.LocationInfo;
+import app.salesman.signin.model.StoreInfo;
+import app.util.AppUtils;
+import app.util2.Utils;
+
+import cn.pelrino.salesman.R;
+import cn.pelrino.salesman.component.home.stats.DrugstoreAdapter;
+import cn.pelrino.salesman.component.home.widget.SignInSearchView;
+
+import g.f.a.c.a.d_2;
+
+import lib.kit.click.ClickUtil;
+
+/**
+ * The sign-in page's "unclaimed" tab: the unclaimed stores near the last position (locationInfo),
+ * or those whose name holds the search box's text. The sign-in page fills locationInfo and asks
+ * again at each position; the box asks again as its text settles.
+ */
+public class UnclaimedStoreFragment extends BaseFragment implements d_2.b_2 {
+
+    public SignInSearchView searchView;
+    public RecyclerView recyclerView;
+    public DrugstoreAdapter adapter;
+    public LocationInfo locationInfo;
+    public String searchKeyword;
+    public boolean canClaim;
+    public List<StoreInfo> storeList = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return layoutInflater.inflate(R.layout.fragment_unclaimed_store, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        searchView = view.findViewById(R.id.unclaimed_search_view);
+        recyclerView = view.findViewById(R.id.unclaimed_recycler_view);
+        adapter = new DrugstoreAdapter(2131427544);
+        adapter.displayType = 1;
+        adapter.k = this;
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+        searchView.setHint("搜索未认领药店");
+        searchView.getEdittext().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                final String text = s.toString().trim();
+                searchView.postDelayed(() -> {
+                    // Only the text that stayed for the input delay is searched.
+                    if (text.equals(searchView.getEdittext().getText().toString().trim())) {
+                        searchKeyword = text;
+                        searchStores();
+                    }
+                }, searchView.getTIME_INPUT_DELAY());
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    /** Asks for the stores by the keyword, or near the position when there is none (and it is known). */
+    public void searchStores() {
+        if (locationInfo == null) {
+            return;
+        }
+        if (Utils.isNotNullOrEmpty(searchKeyword)) {
+            showLoading();
+            ManagerClaimApi.searchUnclaimedStores(searchKeyword, locationInfo.longitude, locationInfo.latitude,
+                    new UnclaimedStoreNameCallback(this, searchKeyword));
+        } else if (locationInfo.latitude != 0 && locationInfo.longitude != 0) {
+            ManagerClaimApi.getUnclaimedStores(locationInfo.longitude, locationInfo.latitude,
+                    new UnclaimedStoreLoadCallback(this));
+        }
+    }
+
+    /** Shows stores (none: an empty list) and marks them on the map. */
+    public void setStoreList(List<StoreInfo> stores) {
+        storeList = stores == null ? new ArrayList<>() : stores;
+        if (adapter != null) {
+            adapter.canClaim = canClaim;
+            adapter.A.clear();
+            adapter.A.addAll(storeList);
+            adapter.notifyDataSetChanged();
+        }
+        AppUtils.postListEvent(storeList);
+    }
+
+    @Override
+    public void b(d_2 quickAdapter, View view, int position) {
+        if (ClickUtil.isFastClick()) {
+            return;
+        }
+        StoreInfo store = (StoreInfo) quickAdapter.f(position);
+        if (store == null) {
+            return;
+        }
+        if (view.getId() == 2131231730) {
+            app.model.store.StoreInfo mapAddress = new app.model.store.StoreInfo();
+            mapAddress.address = store.address;
+            mapAddress.fullName = store.name;
+            mapAddress.latitude = String.valueOf(store.latitude);
+            mapAddress.longitude = String.valueOf(store.longitude);
+            AppUtils.openLocation(view.getContext(), mapAddress);
+        } else if (view.getId() == 2131233351) {
+            AppUtils.openClerkPage(getActivity(), store.storeId);
+        } else {
+            // Any other action of the row shows this store alone on the map.
+            List<StoreInfo> selected = new ArrayList<>();
+            store.isCurrentPositionSelected = true;
+            selected.add(store);
+            AppUtils.postListEvent(selected);
+        }
+    }
+}
