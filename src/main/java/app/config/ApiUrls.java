@@ -192,4 +192,5 @@ public class ApiUrls {
     public static final String myBusinessListUrl = "/sales/myBusinessList";
     public static final String openStoreListUrl = "/sales/openStoreList";
     public static final String serverDate = "/sales/serverDate";
+    public static final String STORE_SIGN_STATUS = "/sales/storeSignStatus";
 }

@@ -19,6 +19,10 @@ import app.home.model.WorkTable;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import app.session.UserSession;
+import app.home.model.StoreSignStatus;
+import app.home.model.TrendBundle;
+import app.main.core.base.network.ApiRequest;
+import app.main.core.base.network.RequestParams;
 import lib.framework.net.RequestCallback;
 
 /**
@@ -98,6 +102,9 @@ public class HomeTaskHelper {
         RequestParams params = new RequestParams();
         params.put("userId", userId);
         post(ExistenceFlag.class, ApiUrls.CHECK_NEW_DYNAMIC, params, callback);
+    /** The salesman's store sign-in status (the sign-in counts and the sign-in log page). */
+    public static void run(RequestCallback<StoreSignStatus> callback) {
+        post(StoreSignStatus.class, ApiUrls.STORE_SIGN_STATUS, new RequestParams(), callback);
     }
 
     private static <T> void post(Class<T> cls, String url, Map<String, Object> params, RequestCallback<T> callback) {
