@@ -92,6 +92,7 @@ public class ApiUrls {
     public static final String PROVIDER_DRUG_LIST = "/sales/providerDrugList";
     public static final String PROVIDER_URL = "/sales/providerUrl";
     public static final String PURCHASE_LIST = "/sales/purchaseList";
+    public static final String QUERY_ORDER_LIST = "/sales/queryOrderList";
     public static final String PURCHASE_STORE_LIST = "/sales/purchaseStoreList";
     public static final String QUERY_BY_MAP = "/sales/queryByMap";
     public static final String QUERY_LIST = "/sales/queryList";

@@ -117,6 +117,23 @@ public class UserSession {
     }
 
     /**
+     * Whether the kept user is a product representative (单品代表, by the role name), who sees the
+     * store lists without some of their filters; false when there is no login.
+     */
+    public static boolean isProductRepresentative() {
+        UserProfile user = getLoginUser();
+        return user != null && "单品代表".equals(user.roleName);
+    }
+
+    /**
+     * Whether the kept user's store list starts filtered to store sub-type 4 (chain stores): the
+     * key-account users who serve chain headquarters.
+     */
+    public static boolean needsStoreSubTypeFilter() {
+        return isChainAccount();
+    }
+
+    /**
      * Tells callback whether a login is kept (a token and the user's info), with its user and
      * token.
      */

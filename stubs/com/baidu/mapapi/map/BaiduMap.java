@@ -12,6 +12,25 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnMapLoadedCallback {
+        void onMapLoaded();
+    }
+
+    public interface OnMapStatusChangeListener {
+        void onMapStatusChangeStart(MapStatus status);
+
+        void onMapStatusChange(MapStatus status);
+
+        void onMapStatusChangeFinish(MapStatus status);
+    }
+
+    public interface OnMapTouchListener {
+        void onTouch(android.view.MotionEvent event);
+    }
+
+    private OnMapLoadedCallback mapLoadedCallback;
+    private OnMapStatusChangeListener mapStatusChangeListener;
+    private OnMapTouchListener mapTouchListener;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<InfoWindow> infoWindows = new ArrayList<>();
@@ -91,6 +110,22 @@ public class BaiduMap {
         infoWindows.clear();
     }
 
+    /** The stand-in draws no tiles: the map counts as loaded at once. */
+    public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
+        mapLoadedCallback = callback;
+        if (callback != null) {
+            callback.onMapLoaded();
+        }
+    }
+
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+        mapStatusChangeListener = listener;
+    }
+
+    public void setOnMapTouchListener(OnMapTouchListener listener) {
+        mapTouchListener = listener;
+    }
+
     public MapStatus getMapStatus() {
         return mapStatus;
     }
@@ -108,6 +143,11 @@ public class BaiduMap {
             mapStatus = update.status;
         } else if (update.zoom != null) {
             mapStatus = new MapStatus.Builder().target(mapStatus.target).zoom(update.zoom).build();
+        }
+        if (mapStatusChangeListener != null) {
+            mapStatusChangeListener.onMapStatusChangeStart(mapStatus);
+            mapStatusChangeListener.onMapStatusChange(mapStatus);
+            mapStatusChangeListener.onMapStatusChangeFinish(mapStatus);
         }
     }
 }

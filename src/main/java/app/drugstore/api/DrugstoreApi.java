@@ -90,6 +90,13 @@ public class DrugstoreApi extends ApiRequest {
     }
 
     /**
+     * 用户分层的药店列表: the stores of one user tag (the map's "tag"), paged by pageNum.
+     */
+    public static void queryOrderList(HashMap params, RequestCallback<StoreListResult> callback) {
+        new ApiRequest().send(StoreListResult.class, ApiUrls.QUERY_ORDER_LIST, params, callback);
+    }
+
+    /**
      * 药品采购记录
      */
     public static void queryPurchaseList(HashMap params, RequestCallback<StoreListResult> callback) {

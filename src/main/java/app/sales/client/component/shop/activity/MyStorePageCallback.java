@@ -12,9 +12,9 @@ import lib.framework.net.response.ApiResponse;
 import cn.pelrino.salesman.component.shop.activity.MyStoreActivity;
 
 /**
- * One page of my stores (the store list): the header's summary takes the answer's counts and its
- * stores go to the list's pager (none when the answer holds no list); a failure shows its message
- * and tells the pager.
+ * One page of my stores: the header's summary takes the answer's counts and its stores go to the
+ * list's pager (none when the answer holds no list); a failure shows its message and tells the
+ * pager. The store list answers in storeList, a user tag's store list in stores.
  */
 public class MyStorePageCallback implements RequestCallback<StoreListResult> {
 
@@ -40,7 +40,8 @@ public class MyStorePageCallback implements RequestCallback<StoreListResult> {
             return;
         }
         MyStoreActivity.updateSummary(activity, data);
-        callback.onDataLoaded(data.storeList != null ? data.storeList : new ArrayList());
+        List stores = activity.hasTag ? data.stores : data.storeList;
+        callback.onDataLoaded(stores != null ? stores : new ArrayList());
     }
 
     @Override

@@ -32,7 +32,7 @@ import cn.pelrino.salesman.component.common.widgets.CertificationLayout;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import app.util.u;
+import app.util.AppUtils;
 
 import lib.kit.click.ClickUtil;
 import lib.common.util.AmountFormatter;
@@ -215,7 +215,7 @@ public class CertCoreActivity extends BaseActivity {
     // Sends the edited entries collected from the list
     public static void submitCertificates(CertCoreActivity activity) {
         ArrayList<Map<String, Object>> itemList = activity.collectEditedItems();
-        activity.hasEdits = !u.a(itemList);
+        activity.hasEdits = !AppUtils.isEmptyCollection(itemList);
         BusinessApi.submitCertList(activity.extraId, itemList, new OnSubmitResultCallback(activity));
     }
 

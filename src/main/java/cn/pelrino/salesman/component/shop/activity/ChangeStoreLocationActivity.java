@@ -48,7 +48,7 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import app.util.u;
+import app.util.AppUtils;
 
 import lib.framework.ui.view.drawable.RoundedDrawable;
 import app.util2.Utils;
@@ -158,7 +158,7 @@ public class ChangeStoreLocationActivity extends BaseActivity implements Locatio
         addressParams.fillColor = getResources().getColor(R.color.app_background_color);
         addressParams.radius = Utils.dpToPx(this, 8.0f);
         findViewById(R.id.address_box_view).setBackground(addressParams.build());
-        this.storeTypeView.setBackground(u.a(new int[]{-15542532, -15097601}, GradientDrawable.Orientation.TOP_BOTTOM, Utils.dpToPx(this, 4.0f)));
+        this.storeTypeView.setBackground(AppUtils.createGradientDrawable(new int[]{-15542532, -15097601}, GradientDrawable.Orientation.TOP_BOTTOM, Utils.dpToPx(this, 4.0f)));
         this.navigateButton.setOnClickListener(new OnNavigateClickListener(this));
         this.locateButton.setOnClickListener(new OnLocateClickListener(this));
         BitmapDescriptorFactory.fromResource(R.drawable.app_location_icon);
@@ -191,9 +191,9 @@ public class ChangeStoreLocationActivity extends BaseActivity implements Locatio
         // 0 is PERMISSION_GRANTED. The error tip is shown only when permission is granted but the
         // device's location service is off.
         if (requestCode == 12289) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 && !LocationPermissionUtil.isLocationServiceEnabled(this)) {
-                LocationErrorDialogs.showErrorTip(this);
-                hideLoadingDialog();
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 && !LocationPermissionUtil.isLocationEnabled(this)) {
+                LocationErrorDialogs.showLocationDisabledDialog(this);
+                hideLoadingView();
             }
         }
     }
@@ -204,7 +204,7 @@ public class ChangeStoreLocationActivity extends BaseActivity implements Locatio
         super.onDestroy();
         this.mapView.getMap().clear();
         this.mapView.onDestroy();
-        LocationSdk.release(this);
+        LocationSdk.removeCallback(this);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ChangeStoreLocationActivity extends BaseActivity implements Locatio
     public void onLocationReceived(BDLocation location) {
         // The loading dialog is hidden for every callback, including a null location, which
         // otherwise does nothing.
-        hideLoadingDialog();
+        hideLoadingView();
         if (location != null) {
             // Type 63 shows a toast. Types 62 and 167 open a dialog offering cancel or settings.
             // Every other type is taken as a usable fix.
@@ -255,7 +255,7 @@ public class ChangeStoreLocationActivity extends BaseActivity implements Locatio
                 confirmDialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, new OnCancelLocationListener(this, confirmDialog));
                 confirmDialog.addButton("去开启", ConfirmDialog.DialogButtonStyle.BLUE, new OnGoSettingsListener(this, confirmDialog));
                 confirmDialog.show();
-                hideLoadingDialog();
+                hideLoadingView();
             } else {
                 // A fix overwrites the store's saved coordinates in the displayed text.
                 this.latitudeValue = Utils.formatDecimalPattern(Double.valueOf(location.getLatitude()), "#.000000");

@@ -25,7 +25,6 @@ import app.sales.client.component.shop.activity.MyStoreDrawerListener;
 import app.sales.client.component.shop.activity.MyStoreFilterActionListener;
 import app.sales.client.component.shop.activity.MyStorePageCallback;
 import app.sales.client.component.shop.activity.MyStoreSearchListener;
-import app.sales.client.component.shop.activity.MyStoreTagPageCallback;
 import app.sales.client.component.shop.activity.NewStoreControlListener;
 import app.sales.client.component.shop.activity.StoreQrCodeControlListener;
 import app.cert.audit.MyStoreAdapter;
@@ -46,7 +45,7 @@ import com.welvilio.agent.android.engine.external.ActivityInfo;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import app.util.u;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 
@@ -255,7 +254,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
         if (hasTag) {
             requestParams.put("pageNum", page);
             requestParams.put("pageSize", pageSize);
-            DrugstoreApi.queryOrderList(requestParams, new MyStoreTagPageCallback(this, callback));
+            DrugstoreApi.queryOrderList(requestParams, new MyStorePageCallback(this, callback));
         } else {
             requestParams.put("pageNo", page);
             requestParams.put("pageSize", pageSize);
@@ -295,6 +294,19 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
         return recyclerView;
     }
 
+    /** The filter bar shows whether the filter panel holds an active filter. */
+    public void resetFilterBar() {
+        filterBar.setHighLight(storeListFragment.hasActiveFilter());
+    }
+
+    /** A reload asked for (needsReload) while a page was on its way runs once that page came. */
+    public void reloadStoreList() {
+        if (needsReload) {
+            needsReload = false;
+            pageLoader.refresh(false);
+        }
+    }
+
     /**
      * 更新集群和用户层的说明文字
      * @param activity 当前页面
@@ -310,7 +322,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
             activity.storeCountView = (TextView) activity.headerView.findViewById(R.id.my_customer_count);
             activity.clusterView = (TextView) activity.headerView.findViewById(R.id.cluster_and_cluster_store);
 
-            activity.storeCountView.setText("" + u.a(model.totalStoreNum));
+            activity.storeCountView.setText("" + AppUtils.formatThousands(model.totalStoreNum));
             // %d expects integer values. For example, 3 and 25 give 其中有3个集群，共25个集群药店.
             activity.clusterView.setText(String.format("其中有%d个集群，共%d个集群药店", model.clusterNum, model.clusterStoreNum));
 

@@ -194,6 +194,11 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
     }
 
 
+    /** The filter bar shows whether the filter panel holds an active filter. */
+    public void resetFilterBar() {
+        filterBar.setHighLight(storeListFragment.hasActiveFilter());
+    }
+
     /**
      * 监听Activity结果
      */
