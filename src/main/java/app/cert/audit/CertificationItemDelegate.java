@@ -97,8 +97,8 @@ public class CertificationItemDelegate extends BaseListAdapter {
             case 1: {
                 RoundedDrawable.DrawableParams tempParams = new RoundedDrawable.DrawableParams();
                 tempParams.strokeWidth = 0;
-                tempParams.fillColor = mContext.getColor(R.color.app_common_orange_1);
-                tempParams.radius = Utils.dpToPx(mContext, 2);
+                tempParams.fillColor = x.getColor(R.color.app_common_orange_1);
+                tempParams.radius = Utils.dpToPx(x, 2);
                 tempParams.strokeColor = 0x00;
                 RoundedDrawable tempD = tempParams.build();
 
@@ -111,8 +111,8 @@ public class CertificationItemDelegate extends BaseListAdapter {
             case 2: {
                 RoundedDrawable.DrawableParams tempParams = new RoundedDrawable.DrawableParams();
                 tempParams.strokeWidth = 0;
-                tempParams.fillColor = mContext.getColor(R.color.app_common_orange_2);
-                tempParams.radius = Utils.dpToPx(mContext, 2);
+                tempParams.fillColor = x.getColor(R.color.app_common_orange_2);
+                tempParams.radius = Utils.dpToPx(x, 2);
                 tempParams.strokeColor = 0x00;
                 RoundedDrawable tempD = tempParams.build();
 
@@ -134,8 +134,8 @@ public class CertificationItemDelegate extends BaseListAdapter {
         // Pill background for the authorisation button: 13dp corners, no stroke.
         RoundedDrawable.DrawableParams tempParams = new RoundedDrawable.DrawableParams();
         tempParams.strokeWidth = 0;
-        tempParams.fillColor = mContext.getResources().getColor(R.color.app_header_center_bg_unclick);
-        tempParams.radius = Utils.dpToPx(mContext, 13);
+        tempParams.fillColor = x.getResources().getColor(R.color.app_header_center_bg_unclick);
+        tempParams.radius = Utils.dpToPx(x, 13);
         tempParams.strokeColor = 0x00;
         RoundedDrawable tempD = tempParams.build();
         holder.useAuthButton.setBackground(tempD);
@@ -440,7 +440,7 @@ public class CertificationItemDelegate extends BaseListAdapter {
     }
 
     /**
-     * An inner class because the constructor reads mContext for dp conversions.
+     * An inner class because the constructor reads x for dp conversions.
      */
     public class CertificationViewHolder {
         public CheckedImageView checkBox;
@@ -524,30 +524,30 @@ public class CertificationItemDelegate extends BaseListAdapter {
 
             // 10dp horizontal and 7dp vertical padding, scaled by screen density, e.g. about 30px
             // by 21px at 3x.
-            enterpriseNameInput.mContentView.setPadding(Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7),
-                    Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7));
-            registerAddressInput.mContentView.setPadding(Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7),
-                    Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7));
-            legalNameInput.mContentView.setPadding(Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7),
-                    Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7));
+            enterpriseNameInput.mContentView.setPadding(Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7),
+                    Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7));
+            registerAddressInput.mContentView.setPadding(Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7),
+                    Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7));
+            legalNameInput.mContentView.setPadding(Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7),
+                    Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7));
             // The legal name is kept to a single line.
             legalNameInput.getEt_input().setMaxLines(1);
             legalNameInput.getEt_input().setSingleLine();
 
-            personNameInput.mContentView.setPadding(Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7),
-                    Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7));
-            certNoInput.mContentView.setPadding(Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7),
-                    Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7));
+            personNameInput.mContentView.setPadding(Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7),
+                    Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7));
+            certNoInput.mContentView.setPadding(Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7),
+                    Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7));
 
             // Fixed hints. The cert number hint depends on the item, so bindView sets it instead.
             enterpriseNameInput.setHintMSG("请输入企业名称");
