@@ -15,6 +15,7 @@ import cn.pelrino.salesman.component.common.widgets.CertificationLayout;
 import cn.pelrino.salesman.component.shop.libs.Widgets.CheckedImageView;
 import cn.pelrino.salesman.component.shop.widgets.CommonInputView2;
 import cn.pelrino.salesman.component.shop.widgets.DateSelectview;
+import g.f.a.c.a.d_2;
 import g.f.a.c.a.g_2;
 import app.util2.Utils;
 import lib.framework.ui.view.drawable.RoundedDrawable;
@@ -24,6 +25,16 @@ import lib.framework.ui.view.drawable.RoundedDrawable;
  * so nothing from an earlier bind of the same views is left showing.
  */
 public class CertificationItemDelegate extends BaseListAdapter {
+
+    /** Hears a tap on one of a row's named views (the edit switch, the picture, the auth button ...). */
+    public d_2.b_2 onEditListener;
+
+    /** Hears that a row's shown values changed (typed, picked or cleared). */
+    public OnChangeListener onChangeListener;
+
+    public interface OnChangeListener {
+        void onChange(CertInfo item);
+    }
 
     /**
      * 绑定View和Data
@@ -47,8 +58,8 @@ public class CertificationItemDelegate extends BaseListAdapter {
             PicUploadListener listener = new PicUploadListener(this, item, holder);
             // The field is assigned before the load starts, so it holds the URI that this load was
             // started for.
-            layout.mImageUri = picUri;
-            CertificationLayout.loadImageUri(picUri, layout.mImageView, new UriLoadCallback(layout, listener, picUri));
+            layout.imageUri = picUri;
+            CertificationLayout.loadUriImage(picUri, layout.certImage, new UriLoadCallback(layout, listener, picUri));
 
             holder.validDateView.setmIsShowPicEmptyHint(false);
             holder.beginDateView.setmIsShowPicEmptyHint(false);
@@ -71,8 +82,8 @@ public class CertificationItemDelegate extends BaseListAdapter {
                 CertificationLayout layout = holder.certificationLayout;
                 String picUrl = item.picUrl_showed;
                 PicUrlListener listener = new PicUrlListener(this, item, holder);
-                layout.mImageUrl = picUrl;
-                CertificationLayout.loadImageUrl(picUrl, layout.mImageView, new UrlLoadCallback(layout, listener, picUrl));
+                layout.imageUrl = picUrl;
+                CertificationLayout.loadUrlImage(picUrl, layout.certImage, new UrlLoadCallback(layout, listener, picUrl));
 
                 holder.validDateView.setmIsShowPicEmptyHint(false);
                 holder.beginDateView.setmIsShowPicEmptyHint(false);
@@ -415,6 +426,11 @@ public class CertificationItemDelegate extends BaseListAdapter {
     public CertificationItemDelegate() {
         // The row layout is R.layout.certification_item.
         super(R.layout.certification_item, null);
+        k = (adapter, view, position) -> {
+            if (onEditListener != null) {
+                onEditListener.b(adapter, view, position);
+            }
+        };
     }
 
     @Override

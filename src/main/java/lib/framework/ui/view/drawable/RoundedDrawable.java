@@ -2,6 +2,8 @@ package lib.framework.ui.view.drawable;
 
 import android.graphics.drawable.GradientDrawable;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * A background of one colour with rounded corners and an optional stroke, built from
  * DrawableParams.
@@ -18,11 +20,13 @@ public class RoundedDrawable extends GradientDrawable {
         public float radius;
         public int strokeColor;
         public float strokeWidth;
+        /** A colour laid over the fill colour (0: none). */
+        public int overlayColor;
 
         public RoundedDrawable build() {
             RoundedDrawable drawable = new RoundedDrawable();
             drawable.setShape(shape);
-            drawable.setColor(fillColor);
+            drawable.setColor(overlayColor == 0 ? fillColor : ColorUtils.compositeColors(overlayColor, fillColor));
             drawable.setCornerRadius(radius);
             if (strokeWidth > 0) {
                 drawable.setStroke(Math.round(strokeWidth), strokeColor);

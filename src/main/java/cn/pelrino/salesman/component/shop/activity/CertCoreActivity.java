@@ -124,7 +124,7 @@ public class CertCoreActivity extends BaseActivity {
                 String toastMsg = "";
                 boolean hasInfoCompleted = true;
                 for (int i = 0; i < CertCoreActivity.this.certAdapter.getItemCount(); i++) {
-                    CertInfo item = (CertInfo) CertCoreActivity.this.certAdapter.getItem(i);
+                    CertInfo item = (CertInfo) CertCoreActivity.this.certAdapter.f(i);
                     if (item.isInEditState) {
                         editCount++;
                         // Set before the checks, so when the loop stops this message names the
@@ -176,7 +176,7 @@ public class CertCoreActivity extends BaseActivity {
                     // several entries have expired, the last one in list order is named.
                     CertInfo hasCertExpired = null;
                     for (int i2 = 0; i2 < CertCoreActivity.this.certAdapter.getItemCount(); i2++) {
-                        CertInfo item2 = (CertInfo) CertCoreActivity.this.certAdapter.getItem(i2);
+                        CertInfo item2 = (CertInfo) CertCoreActivity.this.certAdapter.f(i2);
                         if (item2.isInEditState) {
                             boolean isExpired = false;
                             if (!TextUtils.isEmpty(item2.validDate_showed) && !item2.validDate_showed.equals("长期")) {
@@ -223,7 +223,7 @@ public class CertCoreActivity extends BaseActivity {
     public final ArrayList<Map<String, Object>> collectEditedItems() {
         ArrayList<Map<String, Object>> observableList = new ArrayList<>();
         for (int i = 0; i < this.certAdapter.getItemCount(); i++) {
-            CertInfo item = (CertInfo) this.certAdapter.getItem(i);
+            CertInfo item = (CertInfo) this.certAdapter.f(i);
             if (item.isInEditState) {
                 Map<String, Object> editParams = new LinkedHashMap<>();
                 editParams.put("picTitleId", item.picTitleId);

@@ -1,0 +1,50 @@
+package app.kit.main.feature.shop.listener;
+
+import app.common.util.ToastUtil;
+
+import cn.pelrino.salesman.component.shop.activity.CertCoreActivity;
+
+import framework.model.ApiResponseData;
+
+import java.util.List;
+
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
+
+/**
+ * The edited core certificates were sent: the screen says so and closes; a failure shows its
+ * message and keeps the edits.
+ */
+public class OnSubmitResultCallback implements RequestCallback<ApiResponseData> {
+
+    private final CertCoreActivity activity;
+
+    public OnSubmitResultCallback(CertCoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onResponse(ApiResponse<ApiResponseData> response) {
+        return true;
+    }
+
+    @Override
+    public void onSuccess(String url, ApiResponseData data, List<ApiResponseData> list, String message, String code) {
+        activity.hideLoadingView();
+        ToastUtil.show("提交成功");
+        activity.hasEdits = false;
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(String url, String message, String code) {
+        activity.hideLoadingView();
+        ToastUtil.show(message);
+    }
+
+    @Override
+    public void onError(String message) {
+        activity.hideLoadingView();
+        ToastUtil.show(message);
+    }
+}
