@@ -951,7 +951,7 @@ public class StoreFilterFragment extends BaseFragment {
                     // The area picker allows four tabs only inside these two activities.
                     areaSelectFragment.maxTabCount = 4;
                 }
-                areaSelectFragment.onCheckResultListener = (name, value, item) -> {
+                areaSelectFragment.callback = (name, value, item) -> {
                     if (name.equals("请选择")) {
                         // 表示什么都没有选中 需要清除掉记录
                         areaSelect.clearSelection();
