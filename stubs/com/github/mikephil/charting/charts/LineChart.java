@@ -2,7 +2,7 @@
 // no served package holds it): the line chart view. It draws its data sets as plain lines on a
 // Canvas inside the axes (grid, axis lines, labels through the axes' formatters, the Y axis'
 // limit lines), a fill under a line, circles on the points, the legend and the chosen point (its
-// lines and the marker view). A tap, while touch is on, chooses the nearest point and tells the
+// lines and the marker view, which a MarkerView first fills from the point). A tap, while touch is on, chooses the nearest point and tells the
 // listener. a(ms) / animateY(ms) raise the lines from the bottom. Data b (getData / setData),
 // f() / notifyDataSetChanged() recompute the bounds, a(highlight, tell) chooses a point.
 package com.github.mikephil.charting.charts;
@@ -19,8 +19,10 @@ import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
 import g.h.b.a.d.g_2;
@@ -485,6 +487,11 @@ public class LineChart extends View {
             paint.setPathEffect(null);
         }
         if (drawMarkers && marker != null) {
+            if (marker instanceof MarkerView) {
+                ((MarkerView) marker).refreshContent(e instanceof Entry ? (Entry) e : new Entry(e.getX(), e.getY()),
+                        highlight instanceof Highlight ? (Highlight) highlight
+                                : new Highlight(highlight.x, highlight.y, highlight.dataSetIndex));
+            }
             marker.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());

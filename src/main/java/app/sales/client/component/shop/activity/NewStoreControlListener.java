@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import app.common.util.ToastUtil;
 
-import cn.pelrino.salesman.component.shop.activity.DevelopNewStoreListActivity;
 import cn.pelrino.salesman.component.shop.activity.MyStoreActivity;
 
 import java.util.HashMap;
@@ -41,8 +40,8 @@ public class NewStoreControlListener implements RequestCallback<HashMap> {
             return;
         }
         activity.navigationBar.setRightText("开发新店");
-        activity.navigationBar.setRightListener(v ->
-                activity.startActivity(new Intent(activity, DevelopNewStoreListActivity.class)));
+        activity.navigationBar.setRightListener(v -> activity.startActivity(new Intent().setClassName(activity,
+                "cn.pelrino.salesman.component.shop.activity.DevelopNewStoreListActivity")));
     }
 
     @Override
