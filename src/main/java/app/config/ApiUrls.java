@@ -93,6 +93,7 @@ public class ApiUrls {
     public static final String PROVIDER_URL = "/sales/providerUrl";
     public static final String PURCHASE_LIST = "/sales/purchaseList";
     public static final String QUERY_ORDER_LIST = "/sales/queryOrderList";
+    public static final String RECOMMEND_BANNER = "/sales/recommendBanner";
     public static final String PURCHASE_STORE_LIST = "/sales/purchaseStoreList";
     public static final String QUERY_BY_MAP = "/sales/queryByMap";
     public static final String QUERY_LIST = "/sales/queryList";
