@@ -737,7 +737,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
 
             // The formatter is given this chart, so each chart gets its own formatter instance.
             set1.N = new StoreChartFormatter(this, cashChart);
-            set1.C = e.j.d.a.c(this, 2131166093);
+            set1.C = androidx.core.content.ContextCompat.getDrawable(this, 2131166093);
 
             ArrayList<g.h.b.a.h.b.e_2> dataSets = new ArrayList<>();
             dataSets.add(set1);
