@@ -4,24 +4,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.util.ToastUtil;
+import app.ui.base.BaseActivity;
 import app.main.core.base.list.PageLoader;
 import app.model.store.StoreSnapshotListResp;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
-import cn.pelrino.salesman.component.shop.activity.PurchaseStoreActivity;
 
 /**
- * One page of the purchasing stores: its stores go to the list's pager (none when the answer
- * holds no list); a failure shows its message and tells the pager. The loading state ends either
- * way.
+ * One page of the purchasing stores (the purchasing store list and the single purchaser's): its
+ * stores go to the list's pager (none when the answer holds no list); a failure shows its message
+ * and tells the pager. The loading state and the loading view end either way.
  */
 public class PurchaseStorePageCallback implements RequestCallback<StoreSnapshotListResp> {
 
-    private final PurchaseStoreActivity activity;
+    private final BaseActivity activity;
     private final PageLoader.PageLoadCallback callback;
 
-    public PurchaseStorePageCallback(PurchaseStoreActivity activity, PageLoader.PageLoadCallback callback) {
+    public PurchaseStorePageCallback(BaseActivity activity, PageLoader.PageLoadCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -35,12 +35,14 @@ public class PurchaseStorePageCallback implements RequestCallback<StoreSnapshotL
     @SuppressWarnings("unchecked")
     public void onSuccess(String url, StoreSnapshotListResp data, List<StoreSnapshotListResp> list, String message, String code) {
         activity.hideLoading();
+        activity.hideLoadingView();
         callback.onDataLoaded(data != null && data.storeSnapshotList != null ? data.storeSnapshotList : new ArrayList());
     }
 
     @Override
     public void onFailure(String url, String message, String code) {
         activity.hideLoading();
+        activity.hideLoadingView();
         ToastUtil.show(message);
         callback.onError(message);
     }
@@ -48,6 +50,7 @@ public class PurchaseStorePageCallback implements RequestCallback<StoreSnapshotL
     @Override
     public void onError(String message) {
         activity.hideLoading();
+        activity.hideLoadingView();
         ToastUtil.show(message);
         callback.onError(message);
     }

@@ -16,7 +16,7 @@ import app.model.store.StoreSnapshotListResp;
 import app.sales.core.feature.common.widget.LoadMoreView;
 import app.common.core.module.store.helper.StoreItemClickListener;
 import app.common.core.module.singlesaler.listener.PurchaseStoreDrawerListener;
-import app.common.core.module.singlesaler.listener.PurchaseStoreListListener;
+import app.sales.client.component.shop.activity.PurchaseStorePageCallback;
 import app.common.core.module.singlesaler.listener.PurchaseStoreScrollListener;
 import app.common.core.module.singlesaler.listener.PurchaseStoreSearchListener;
 import app.ui.base.BaseActivity;
@@ -139,7 +139,7 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
         // The page number travels inside the shared filter map, so the map always holds the page
         // most recently requested.
         filterMap.put("pageNo",pageNo);
-        PurchaseStoreListListener listener = new PurchaseStoreListListener(this, pageLoadCallback);
+        PurchaseStorePageCallback listener = new PurchaseStorePageCallback(this, pageLoadCallback);
         new ApiRequest().send(StoreSnapshotListResp.class, ApiUrls.PURCHASE_STORE_LIST, filterMap, listener);
     }
 
