@@ -5,7 +5,6 @@ import android.content.Intent;
 import app.base.adapter.BaseListAdapter;
 import app.salesman.core.component.brarezo.model.BrareZoPaymentRequest;
 import cn.pelrino.salesman.R;
-import cn.pelrino.salesman.component.brarezo.activity.BrareZoPaymentDetailActivity;
 import g.f.a.c.a.g_2;
 
 import java.util.HashMap;
@@ -32,7 +31,7 @@ public final class BrareZoPaymentAdapter extends BaseListAdapter<BrareZoPaymentR
             HashMap<String, Object> params = new HashMap<>(paramsMap);
             params.put("month", item.month);
             params.put("ysbUserId", item.ysbUserId);
-            Intent intent = new Intent(x, BrareZoPaymentDetailActivity.class);
+            Intent intent = new Intent().setClassName(x, "cn.pelrino.salesman.component.brarezo.activity.BrareZoPaymentDetailActivity");
             intent.putExtra("REQ_PARAMS", params);
             x.startActivity(intent);
         });
