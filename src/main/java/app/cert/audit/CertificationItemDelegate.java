@@ -15,6 +15,7 @@ import cn.pelrino.salesman.component.common.widgets.CertificationLayout;
 import cn.pelrino.salesman.component.shop.libs.Widgets.CheckedImageView;
 import cn.pelrino.salesman.component.shop.widgets.CommonInputView2;
 import cn.pelrino.salesman.component.shop.widgets.DateSelectview;
+import g.f.a.c.a.d_2;
 import g.f.a.c.a.g_2;
 import app.util2.Utils;
 import lib.framework.ui.view.drawable.RoundedDrawable;
@@ -24,6 +25,16 @@ import lib.framework.ui.view.drawable.RoundedDrawable;
  * so nothing from an earlier bind of the same views is left showing.
  */
 public class CertificationItemDelegate extends BaseListAdapter {
+
+    /** Hears a tap on one of a row's named views (the edit switch, the picture, the auth button ...). */
+    public d_2.b_2 onEditListener;
+
+    /** Hears that a row's shown values changed (typed, picked or cleared). */
+    public OnChangeListener onChangeListener;
+
+    public interface OnChangeListener {
+        void onChange(CertInfo item);
+    }
 
     /**
      * 绑定View和Data
@@ -47,8 +58,8 @@ public class CertificationItemDelegate extends BaseListAdapter {
             PicUploadListener listener = new PicUploadListener(this, item, holder);
             // The field is assigned before the load starts, so it holds the URI that this load was
             // started for.
-            layout.mImageUri = picUri;
-            CertificationLayout.loadImageUri(picUri, layout.mImageView, new UriLoadCallback(layout, listener, picUri));
+            layout.imageUri = picUri;
+            CertificationLayout.loadUriImage(picUri, layout.certImage, new UriLoadCallback(layout, listener, picUri));
 
             holder.validDateView.setmIsShowPicEmptyHint(false);
             holder.beginDateView.setmIsShowPicEmptyHint(false);
@@ -71,8 +82,8 @@ public class CertificationItemDelegate extends BaseListAdapter {
                 CertificationLayout layout = holder.certificationLayout;
                 String picUrl = item.picUrl_showed;
                 PicUrlListener listener = new PicUrlListener(this, item, holder);
-                layout.mImageUrl = picUrl;
-                CertificationLayout.loadImageUrl(picUrl, layout.mImageView, new UrlLoadCallback(layout, listener, picUrl));
+                layout.imageUrl = picUrl;
+                CertificationLayout.loadUrlImage(picUrl, layout.certImage, new UrlLoadCallback(layout, listener, picUrl));
 
                 holder.validDateView.setmIsShowPicEmptyHint(false);
                 holder.beginDateView.setmIsShowPicEmptyHint(false);
@@ -97,8 +108,8 @@ public class CertificationItemDelegate extends BaseListAdapter {
             case 1: {
                 RoundedDrawable.DrawableParams tempParams = new RoundedDrawable.DrawableParams();
                 tempParams.strokeWidth = 0;
-                tempParams.fillColor = mContext.getColor(R.color.app_common_orange_1);
-                tempParams.radius = Utils.dpToPx(mContext, 2);
+                tempParams.fillColor = x.getColor(R.color.app_common_orange_1);
+                tempParams.radius = Utils.dpToPx(x, 2);
                 tempParams.strokeColor = 0x00;
                 RoundedDrawable tempD = tempParams.build();
 
@@ -111,8 +122,8 @@ public class CertificationItemDelegate extends BaseListAdapter {
             case 2: {
                 RoundedDrawable.DrawableParams tempParams = new RoundedDrawable.DrawableParams();
                 tempParams.strokeWidth = 0;
-                tempParams.fillColor = mContext.getColor(R.color.app_common_orange_2);
-                tempParams.radius = Utils.dpToPx(mContext, 2);
+                tempParams.fillColor = x.getColor(R.color.app_common_orange_2);
+                tempParams.radius = Utils.dpToPx(x, 2);
                 tempParams.strokeColor = 0x00;
                 RoundedDrawable tempD = tempParams.build();
 
@@ -134,8 +145,8 @@ public class CertificationItemDelegate extends BaseListAdapter {
         // Pill background for the authorisation button: 13dp corners, no stroke.
         RoundedDrawable.DrawableParams tempParams = new RoundedDrawable.DrawableParams();
         tempParams.strokeWidth = 0;
-        tempParams.fillColor = mContext.getResources().getColor(R.color.app_header_center_bg_unclick);
-        tempParams.radius = Utils.dpToPx(mContext, 13);
+        tempParams.fillColor = x.getResources().getColor(R.color.app_header_center_bg_unclick);
+        tempParams.radius = Utils.dpToPx(x, 13);
         tempParams.strokeColor = 0x00;
         RoundedDrawable tempD = tempParams.build();
         holder.useAuthButton.setBackground(tempD);
@@ -415,6 +426,11 @@ public class CertificationItemDelegate extends BaseListAdapter {
     public CertificationItemDelegate() {
         // The row layout is R.layout.certification_item.
         super(R.layout.certification_item, null);
+        k = (adapter, view, position) -> {
+            if (onEditListener != null) {
+                onEditListener.b(adapter, view, position);
+            }
+        };
     }
 
     @Override
@@ -440,7 +456,7 @@ public class CertificationItemDelegate extends BaseListAdapter {
     }
 
     /**
-     * An inner class because the constructor reads mContext for dp conversions.
+     * An inner class because the constructor reads x for dp conversions.
      */
     public class CertificationViewHolder {
         public CheckedImageView checkBox;
@@ -524,30 +540,30 @@ public class CertificationItemDelegate extends BaseListAdapter {
 
             // 10dp horizontal and 7dp vertical padding, scaled by screen density, e.g. about 30px
             // by 21px at 3x.
-            enterpriseNameInput.mContentView.setPadding(Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7),
-                    Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7));
-            registerAddressInput.mContentView.setPadding(Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7),
-                    Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7));
-            legalNameInput.mContentView.setPadding(Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7),
-                    Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7));
+            enterpriseNameInput.mContentView.setPadding(Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7),
+                    Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7));
+            registerAddressInput.mContentView.setPadding(Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7),
+                    Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7));
+            legalNameInput.mContentView.setPadding(Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7),
+                    Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7));
             // The legal name is kept to a single line.
             legalNameInput.getEt_input().setMaxLines(1);
             legalNameInput.getEt_input().setSingleLine();
 
-            personNameInput.mContentView.setPadding(Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7),
-                    Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7));
-            certNoInput.mContentView.setPadding(Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7),
-                    Utils.dpToPx(mContext, 10),
-                    Utils.dpToPx(mContext, 7));
+            personNameInput.mContentView.setPadding(Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7),
+                    Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7));
+            certNoInput.mContentView.setPadding(Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7),
+                    Utils.dpToPx(x, 10),
+                    Utils.dpToPx(x, 7));
 
             // Fixed hints. The cert number hint depends on the item, so bindView sets it instead.
             enterpriseNameInput.setHintMSG("请输入企业名称");
