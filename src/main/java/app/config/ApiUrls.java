@@ -33,6 +33,7 @@ public class ApiUrls {
     public static final String CANCEL_BUSINESS_SCOPE = "/sales/cancelBusinessScope";
     public static final String CANCEL_CERT_APPLY = "/sales/cancelCertApply";
     public static final String CAPITAL_INCENTIVE_LIST = "/sales/capitalIncentiveList";
+    public static final String CAPITAL_STORE_PERSONA_LIST = "/sales/capitalStorePersonaList";
     public static final String CAPITAL_TYPE_LIST = "/sales/capitalTypeList";
     public static final String CATEGORY_LIST = "/sales/categoryList";
     public static final String CERT_AUDIT_STATUS = "/sales/certAuditStatus";
@@ -65,6 +66,7 @@ public class ApiUrls {
     public static final String GET_USER_INFO = "/sales/getUserInfo";
     public static final String HIDE_NAV_PATH = "/sales/hideNavPath";
     public static final String INCENTIVE_STORE_LIST = "/sales/incentiveStoreList";
+    public static final String INCENTIVE_STORE_STAT = "/sales/incentiveStoreStat";
     public static final String LATEST_LIST = "/sales/latestList";
     public static final String LOAN_DETAIL = "/sales/loanDetail";
     public static final String MANAGER_CLAIM_STORES = "/sales/managerClaimStores";

@@ -21,6 +21,7 @@ public class PullFrameLayout extends FrameLayout {
     public boolean animate;
     public View verticalNestScrollView;
     public OnExtraViewSizeChangeListener extraViewSizeChangeListener;
+    public int overScrollSize;
 
     public PullFrameLayout(Context context) {
         super(context);
@@ -50,5 +51,10 @@ public class PullFrameLayout extends FrameLayout {
 
     public void setExtraViewSizeChangeListener(OnExtraViewSizeChangeListener listener) {
         extraViewSizeChangeListener = listener;
+    }
+
+    /** How far the content may be pulled past its end (0: not at all). */
+    public void setOverScrollSize(int size) {
+        overScrollSize = size;
     }
 }

@@ -126,9 +126,9 @@ class BrareZoFilterFragment : BaseFragment() {
         personaView.setTitle("客户画像")
         personaView.initView()
         personaView.setMutiChoice(true)
-        // Persona options load asynchronously and are filled in from onIntercept, not onSuccess.
-        PersonaLoader.loadPersona(object : RequestCallback {
-            override fun onSuccess(code: String?, data: Any?, list: MutableList<*>?, message: String?, extraData: String?) {
+        // Persona options load asynchronously and are filled in from onResponse, not onSuccess.
+        PersonaLoader.loadPersona(object : RequestCallback<Any> {
+            override fun onSuccess(code: String?, data: Any?, list: MutableList<Any>?, message: String?, extraData: String?) {
                 val responseData = data as ApiResponseData?
             }
 
@@ -140,7 +140,7 @@ class BrareZoFilterFragment : BaseFragment() {
                 showToast(message)
             }
 
-            override fun onIntercept(response: ApiResponse?): Boolean {
+            override fun onResponse(response: ApiResponse<Any>?): Boolean {
                 val storeTagList: MutableList<SelectableItem> = ArrayList()
                 // code 为 40001 时 data 为画像名称列表
                 if (response?.code == "40001") {

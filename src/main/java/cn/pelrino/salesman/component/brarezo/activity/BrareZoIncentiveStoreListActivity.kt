@@ -17,7 +17,9 @@ import app.config.ApiUrls
 import app.sales.core.databinding.BrareZoIncentiveListStoreBinding
 import app.capital.ui.StoreListAdapter
 import app.brarezo.filter.BrareZoFilterFragment
-import app.sales.core.feature.brarezo.model.StoreListResponse
+import app.client.main.module.blanknote.model.StoreListData
+import app.base.adapter.BaseListAdapter
+import g.f.a.c.a.d_2
 import app.sales.client.component.shop.view.CustomLoadMoreView
 
 import cn.pelrino.salesman.R
@@ -32,23 +34,25 @@ import lib.framework.widget.refresh.PullRefreshLayout
 /**
  * 单个激励的药店列表
  */
-class BrareZoIncentiveStoreListActivity : BaseActivity(), ListRefreshView<StoreListResponse.Item> {
+class BrareZoIncentiveStoreListActivity : BaseActivity(), ListRefreshView<StoreListData.StoreItem> {
 
     private lateinit var binding: BrareZoIncentiveListStoreBinding
     /**
      * No pull-to-refresh layout is supplied, so reloads come only from refreshList.
      */
-    override val pullRefreshLayout: PullRefreshLayout? = null
+    override fun getPullRefreshLayout(): PullRefreshLayout? = null
     /**
      * Reads binding, so it must not be used before the binding is inflated in onCreate.
      */
-    override val recyclerView: RecyclerView
-        get() = binding.rvBrareZoIncentiveStoreList
+    override fun getRecyclerView(): RecyclerView =
+        binding.rvBrareZoIncentiveStoreList
 
-    override lateinit var adapter: StoreListAdapter
+    private lateinit var adapter: StoreListAdapter
+
+    override fun getAdapter(): BaseListAdapter<*, *> = adapter
 
     private var requestMap: HashMap<String, Any> = HashMap()
-    private lateinit var listRefresh: PageLoader<StoreListResponse.Item>
+    private lateinit var listRefresh: PageLoader<StoreListData.StoreItem>
     private lateinit var filterFragment: BrareZoFilterFragment
 
     private var incentiveId = 0
@@ -128,14 +132,18 @@ class BrareZoIncentiveStoreListActivity : BaseActivity(), ListRefreshView<StoreL
             }
 
         })
-        binding.brareZoIncentiveListSearchFilterBar.setOnActionListener(object : CommonSearchFilterBar.OnActionListener {
+        binding.brareZoIncentiveListSearchFilterBar.setOnActionListener(object : CommonSearchFilterBar.SearchActionListener {
             override fun onSearch(keyword: String) {
                 //搜索回调
                 requestMap["pageKeyword"] = keyword
                 refreshList()
             }
 
-            override fun onFilter() {
+            override fun onAutoSearch(keyword: String) {
+                onSearch(keyword)
+            }
+
+            override fun onFilterClick() {
                 //筛选回调
                 binding.dlBrareZoIncentiveList.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
                 binding.dlBrareZoIncentiveList.openDrawer(GravityCompat.END)
@@ -144,33 +152,30 @@ class BrareZoIncentiveStoreListActivity : BaseActivity(), ListRefreshView<StoreL
             // Counts every key in requestMap, including incentiveId, pageKeyword and the pageNo
             // and pageSize that loadPage writes, so the threshold is compared against all of them,
             // not only filter keys.
-            override fun hasFilterItem(): Boolean {
+            fun hasFilterItem(): Boolean {
                 //是否有筛选条件
                 return requestMap.size > 2
             }
 
         })
 
-        filterFragment.resetCallback = object : BrareZoFilterFragment.FilterResetCallback {
-            // The reset map replaces all request parameters, including the search keyword, before
+        filterFragment.resetCallback = object : BrareZoFilterFragment.ResetCallback {
+            // The filter panel writes its choices into requestMap itself (it holds the same map);
             // the list is reloaded from the first page.
-            override fun onFilterReset(resetMap: HashMap<String, Any>) {
-                requestMap.clear()
-                requestMap.putAll(resetMap)
-
+            override fun onReset() {
                 refreshList()
             }
         }
         // endregion
 
         // region 点击Item事件
-        adapter.j = object : StoreListAdapter.OnItemClickListener {
-            override fun onItemClick(
-                adapter: StoreListAdapter,
+        adapter.j = object : d_2.c {
+            override fun a(
+                adapter: d_2<*, *>,
                 v: View,
-                position: Int,
-                data: StoreListResponse.Item
+                position: Int
             ) {
+                val data = adapter.A[position] as StoreListData.StoreItem
                 BrareZoStoreDetailStatActivity.startMe(
                     this@BrareZoIncentiveStoreListActivity,
                     storeId = data.storeId,
@@ -183,19 +188,19 @@ class BrareZoIncentiveStoreListActivity : BaseActivity(), ListRefreshView<StoreL
     }
 
     private fun refreshList() {
-        // The loading state shown here is cleared only in onPageReset and onPageRetry.
+        // The loading state shown here is cleared only in onRefreshStateChanged and onLoadMoreStateChanged.
         showLoading()
         listRefresh.refresh(false)
     }
 
-    override fun loadPage(page: Int, size: Int, pageLoadCallback: PageLoader.PageLoadCallback<StoreListResponse.Item>?) {
+    override fun loadPage(page: Int, size: Int, pageLoadCallback: PageLoader.PageLoadCallback<StoreListData.StoreItem>?) {
         // Paging values are written into the shared requestMap, so they remain in it after the
         // request and are sent again with later searches and filters.
         requestMap["pageNo"] = page
         requestMap["pageSize"] = size
 
 
-        val requestCallback = object : RequestCallback<StoreListResponse> {
+        val requestCallback = object : RequestCallback<StoreListData> {
             override fun onError(msgInfo: String?) {
                 // The error is shown to the user before the pager is told the page failed.
                 ToastUtil.show(msgInfo)
@@ -209,28 +214,28 @@ class BrareZoIncentiveStoreListActivity : BaseActivity(), ListRefreshView<StoreL
                 pageLoadCallback?.onError(errorMsg)
             }
 
-            override fun checkResponse(response: ApiResponse?): Boolean {
+            override fun onResponse(response: ApiResponse<StoreListData>?): Boolean {
                 return true
             }
 
-            override fun onSuccess(code: String?, response: StoreListResponse?, data: List<StoreListResponse?>?, message: String?, extra: String?) {
+            override fun onSuccess(code: String?, response: StoreListData?, data: MutableList<StoreListData>?, message: String?, extra: String?) {
                 // A missing response passes null to onLoaded.
-                pageLoadCallback?.onLoaded(response?.results)
+                pageLoadCallback?.onDataLoaded(response?.results)
             }
         }
 
         ApiRequest()
-            .request(StoreListResponse::class.java, ApiUrls.INCENTIVE_STORE_LIST, requestMap, requestCallback)
+            .send(StoreListData::class.java, ApiUrls.INCENTIVE_STORE_LIST, requestMap, requestCallback)
     }
 
-    override fun onPageSelected(page: Int) {
+    override fun onStateChanged(page: Int) {
     }
 
-    override fun onPageRetry(page: Int) {
+    override fun onLoadMoreStateChanged(page: Int) {
         hideLoading()
     }
 
-    override fun onPageReset(page: Int) {
+    override fun onRefreshStateChanged(page: Int) {
         hideLoading()
     }
 

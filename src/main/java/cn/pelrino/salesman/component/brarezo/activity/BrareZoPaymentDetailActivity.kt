@@ -48,7 +48,7 @@ class BrareZoPaymentDetailActivity : BaseActivity() {
         // overscroll.
         binding.brareZoPaymentDetailPfl.run {
             setHeadViewEnable(true)
-            setTwoLevelEnable(1, false)
+            a(1, false)
             setOverScrollSize(0)
             setExtraViewSizeChangeListener(ExtraViewSizeListener)
         }
