@@ -21,6 +21,7 @@ public class ApiUrls {
     public static final String APPLY_MANAGER_CLAIM = "/sales/applyManagerClaim";
     public static final String AREA_NEED_CLAIM = "/sales/areaNeedClaim";
     public static final String AWAITING_SIGN_IN_STORES = "/sales/awaitingSignInStores";
+    public static final String BANNER_LIST = "/sales/bannerList";
     public static final String BIND_STORE_IDS = "/sales/bindStoreIds";
     public static final String BLANK_NOTE_COUNT = "/sales/blankNoteCount";
     public static final String BLANK_NOTE_PAYMENT = "/sales/blankNotePayment";
@@ -86,6 +87,7 @@ public class ApiUrls {
     public static final String PLATFORM_IN_DETAIL = "/sales/platformInDetail";
     public static final String PLATFORM_IN_GOODS_STATUS_LIST = "/sales/platformInGoodsStatusList";
     public static final String PLATFORM_IN_LIST = "/sales/platformInList";
+    public static final String PLATFORM_IN_REVOKE_APPLY = "/sales/platformInRevokeApply";
     public static final String PLATFORM_IN_STATUS_LIST = "/sales/platformInStatusList";
     public static final String PLATFORM_IN_SUBMIT = "/sales/platformInSubmit";
     public static final String PRIVACY_URL = "/sales/privacy";
@@ -156,6 +158,8 @@ public class ApiUrls {
     public static final String UPDATE_KP_PHONE = "/sales/updateKpPhone";
     public static final String UPDATE_SHOPER_STORES = "/sales/updateShoperStores";
     public static final String URGE_DELIVERY_ORDER_DETAIL = "/sales/urgeDeliveryOrderDetail";
+    public static final String URGE_DELIVERY_LIST = "/sales/urgeDeliveryList";
+    public static final String USER_TAG_PROFILE = "/sales/userTagProfile";
     public static final String USER_CONFIG = "/sales/userConfig";
     public static final String USER_STORE = "/sales/userStore";
     public static final String VALIDITY_DETAIL = "/sales/validityDetail";

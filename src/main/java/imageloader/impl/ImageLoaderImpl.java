@@ -10,6 +10,7 @@ import app.sales.image.loader.ImageLoader;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -23,6 +24,8 @@ public class ImageLoaderImpl implements ImageLoader {
 
     private int defaultImage;
     private int errorImage;
+    /** What every later load of this loader applies. */
+    public final Options options = new Options();
 
     @Override
     public void setDefaultImage(int resId) {
@@ -43,6 +46,9 @@ public class ImageLoaderImpl implements ImageLoader {
         }
         if (errorImage != 0) {
             request = request.error(errorImage);
+        }
+        if (this.options.transformation != null) {
+            request = request.transform(this.options.transformation);
         }
         if (options != null) {
             request = request.skipMemoryCache(!options.cacheInMemory)
@@ -67,5 +73,10 @@ public class ImageLoaderImpl implements ImageLoader {
             });
         }
         request.into(view);
+    }
+
+    /** The loader's own settings: the transformation (e.g. a circle crop) of every load, or none. */
+    public static class Options {
+        public Transformation<Bitmap> transformation;
     }
 }

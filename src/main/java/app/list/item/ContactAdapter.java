@@ -25,16 +25,16 @@ import java.util.List;
  * Adapter for conversation rows. Group rows show the mixed multi-avatar header, and single-chat
  * rows show one loaded avatar.
  */
-public final class ContactAdapter extends BaseListAdapter {
+public final class ContactAdapter extends BaseListAdapter<Conversation, g_2> {
     
-    public ContactAdapter(List list) {
+    public ContactAdapter(List<Conversation> list) {
         super(list);
         // 条目布局
         y = 2131427589;
     }
     
     @Override
-    public void a(g_2 helper, Object t) {
+    public void a(g_2 helper, Conversation t) {
         Conversation item = (Conversation) t;
         if (helper != null && item != null) {
 

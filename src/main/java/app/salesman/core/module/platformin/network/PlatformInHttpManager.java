@@ -26,6 +26,13 @@ public class PlatformInHttpManager {
         new ApiRequest().send(ApiResponseData.class, ApiUrls.PLATFORM_IN_CREATE_APPLY, params, callback);
     }
 
+    /** 撤销申诉: revokes the appeal. */
+    public static void revokeApply(int applyId, RequestCallback<ApiResponseData> callback) {
+        RequestParams params = new RequestParams();
+        params.put("applyId", applyId);
+        new ApiRequest().send(ApiResponseData.class, ApiUrls.PLATFORM_IN_REVOKE_APPLY, params, callback);
+    }
+
     /** The statuses with their counts for the chosen status (-1: all) and search key. */
     public static void getStatusList(int status, String searchKey, RequestCallback<PlatformInListModel> callback) {
         RequestParams params = new RequestParams();

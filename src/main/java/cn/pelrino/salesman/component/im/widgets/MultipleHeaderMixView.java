@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.titandroid.baseview.widget.LKImageView;
 
-import g.e.a.c;
+import com.bumptech.glide.Glide;
 import g.w.d.h_2;
 
 import java.util.HashMap;
@@ -131,13 +131,13 @@ public class MultipleHeaderMixView extends LinearLayout {
                                 // posted task, so the surrounding try does not cover it.
                                 Activity act = (Activity) this.getContext();
                                 if (!(act == null || act.isFinishing() || act.isDestroyed())) {
-                                    c.b(this.getContext())
-                                            .c()
-                                            .a(this.headerUrls[fileIndex])
-                                            .c(placeRes)
-                                            .b(cellSize)
-                                            .b()
-                                            .a(candidate);
+                                    Glide.with(this.getContext())
+                                            .asBitmap()
+                                            .load(this.headerUrls[fileIndex])
+                                            .placeholder(placeRes)
+                                            .override(cellSize)
+                                            .centerCrop()
+                                            .into(candidate);
                                 }
                                 // fileIndex advances even when loading is skipped, so later URLs
                                 // stay matched to their own cells.

@@ -16,7 +16,7 @@ import core.app.main.config.AppConfig;
 import app.sales.client.data.config.ConfigCenter;
 import app.sales.client.data.config.CouponBagConfig;
 import app.display.StatusBarUtils;
-import app.home.helper.HomeBannerHelper;
+import app.main.core.feature.home.api.HomeBannerHelper;
 import app.net.env.NetEnvironment;
 import app.self.api.SelfCenterApi;
 import app.self.callback.AccountInfoCallback;
@@ -119,7 +119,7 @@ public class SelfCenterActivity extends BaseActivity {
             debugText.setText(Html.fromHtml(buildVersion));
         }
 
-        initStatusBar(false);
+        setImmersiveMode(false);
 
         // Both switches default to on until the user turns them off.
         recommendEnabled = ((boolean) Utils.getPref("app_open_recommend", Boolean.class, true));

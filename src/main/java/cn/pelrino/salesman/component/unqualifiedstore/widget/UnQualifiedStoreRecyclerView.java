@@ -28,7 +28,7 @@ import app.sales.core.feature.unqualified.model.StoreListResponse.StoreItem;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.unqualifiedstore.activity.UnQualifiedStoreActivity;
 
-import app.util.u;
+import app.util.AppUtils;
 
 import g.f.a.c.a.g_2;
 
@@ -232,10 +232,10 @@ public class UnQualifiedStoreRecyclerView extends LinearLayout implements ListRe
                 recentlyConAccess.setVisibility(GONE);
             }
 
-            helper.a_4.setOnClickListener(new OnClickListener() {
+            helper.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    u.i(x, item.storeId);
+                    AppUtils.openCertCorePage(x, item.storeId);
                 }
             });
         }

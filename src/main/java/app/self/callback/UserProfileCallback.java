@@ -1,0 +1,48 @@
+package app.self.callback;
+
+import android.widget.TextView;
+
+import app.self.model.UserTagProfile;
+import cn.pelrino.salesman.component.self.activity.SelfCenterActivity;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
+
+import java.util.List;
+
+/**
+ * The user's profile tags came: the tag area shows one label per tag.
+ */
+public class UserProfileCallback implements RequestCallback<UserTagProfile> {
+
+    private final SelfCenterActivity activity;
+
+    public UserProfileCallback(SelfCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onResponse(ApiResponse<UserTagProfile> response) {
+        return true;
+    }
+
+    @Override
+    public void onSuccess(String url, UserTagProfile data, List<UserTagProfile> list, String message, String code) {
+        activity.tagLayout.removeAllViews();
+        if (data == null || data.tags == null) {
+            return;
+        }
+        for (String tag : data.tags) {
+            TextView tagView = new TextView(activity);
+            tagView.setText(tag);
+            activity.tagLayout.addView(tagView);
+        }
+    }
+
+    @Override
+    public void onFailure(String url, String message, String code) {
+    }
+
+    @Override
+    public void onError(String message) {
+    }
+}
