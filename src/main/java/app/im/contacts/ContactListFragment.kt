@@ -17,6 +17,9 @@ import app.chat.model.ChatRoomListResult
 import app.chat.model.Conversation
 import app.chat.model.MessageRequest
 import app.chat.room.ImChatRepository
+import app.chat.room.loadChatMessages
+import app.chat.room.loadConversations
+import app.chat.room.saveConversation
 import app.config.ApiUrls
 import app.chat.api.ChatApi
 import app.chat.event.ImEvent
@@ -37,9 +40,9 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, CoroutineScope by MainScope() {
     private lateinit var mAdapter: ContactAdapter
-    private lateinit var mListRefresh: PageLoader<Conversation>
+    lateinit var mListRefresh: PageLoader<Conversation>
     private var hasUnread = false
-    private var currentTab = 0
+    var currentTab = 0
 
     override fun loadPage(page: Int, pageSize: Int, listener: PageLoader.PageLoadCallback<Conversation>?) {
         // Runs in this fragment's scope, so cancel() in onDestroy also drops loads still in
@@ -127,12 +130,12 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
         }
     }
 
-    override fun setupAdapter() {
+    fun setupAdapter() {
         mAdapter = ContactAdapter(ArrayList())
         mAdapter.setHasStableIds(true)
         mAdapter.setEmptyView(R.layout.im_list_empty, im_fragment_notify_center_recycler_view)
         val emptyView = mAdapter.emptyView
-        (emptyView.findViewById(R.id.tv_common_hinttext) as TextView).text = "暂无消息"
+        emptyView.findViewById<TextView>(R.id.tv_common_hinttext)!!.text = "暂无消息"
         im_fragment_notify_center_recycler_view.adapter = mAdapter
         mListRefresh = PageLoader(this, true, false).apply {
             // No page cap, so paging stops only through the loader's own end-of-data handling.
@@ -284,6 +287,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
         im_fragment_notify_center_slide_layout.currentTab = currentTab
         im_fragment_notify_center_layout_search.setOnClickListener(SearchClickListener(this))
         im_fragment_notify_center_slide_layout.setOnSlideListener(SlideChangeListener(this))
+        setupAdapter()
     }
 
     fun moveToTop(contactModel: Conversation) {
