@@ -21,6 +21,7 @@ public class ApiUrls {
     public static final String APPLY_MANAGER_CLAIM = "/sales/applyManagerClaim";
     public static final String AREA_NEED_CLAIM = "/sales/areaNeedClaim";
     public static final String AWAITING_SIGN_IN_STORES = "/sales/awaitingSignInStores";
+    public static final String BANNER_LIST = "/sales/bannerList";
     public static final String BIND_STORE_IDS = "/sales/bindStoreIds";
     public static final String BLANK_NOTE_COUNT = "/sales/blankNoteCount";
     public static final String BLANK_NOTE_PAYMENT = "/sales/blankNotePayment";
@@ -34,6 +35,7 @@ public class ApiUrls {
     public static final String CANCEL_BUSINESS_SCOPE = "/sales/cancelBusinessScope";
     public static final String CANCEL_CERT_APPLY = "/sales/cancelCertApply";
     public static final String CAPITAL_INCENTIVE_LIST = "/sales/capitalIncentiveList";
+    public static final String CAPITAL_STORE_PERSONA_LIST = "/sales/capitalStorePersonaList";
     public static final String CAPITAL_TYPE_LIST = "/sales/capitalTypeList";
     public static final String CATEGORY_LIST = "/sales/categoryList";
     public static final String CERT_AUDIT_STATUS = "/sales/certAuditStatus";
@@ -73,6 +75,7 @@ public class ApiUrls {
     public static final String HIDE_NAV_PATH = "/sales/hideNavPath";
     public static final String HOME_POP_LIST = "/sales/homePopList";
     public static final String INCENTIVE_STORE_LIST = "/sales/incentiveStoreList";
+    public static final String INCENTIVE_STORE_STAT = "/sales/incentiveStoreStat";
     public static final String LATEST_LIST = "/sales/latestList";
     public static final String LOAN_DETAIL = "/sales/loanDetail";
     public static final String MANAGER_CLAIM_STORES = "/sales/managerClaimStores";
@@ -95,6 +98,7 @@ public class ApiUrls {
     public static final String PLATFORM_IN_DETAIL = "/sales/platformInDetail";
     public static final String PLATFORM_IN_GOODS_STATUS_LIST = "/sales/platformInGoodsStatusList";
     public static final String PLATFORM_IN_LIST = "/sales/platformInList";
+    public static final String PLATFORM_IN_REVOKE_APPLY = "/sales/platformInRevokeApply";
     public static final String PLATFORM_IN_STATUS_LIST = "/sales/platformInStatusList";
     public static final String PLATFORM_IN_SUBMIT = "/sales/platformInSubmit";
     public static final String PRIVACY_URL = "/sales/privacy";
@@ -173,6 +177,8 @@ public class ApiUrls {
     public static final String UPDATE_KP_PHONE = "/sales/updateKpPhone";
     public static final String UPDATE_SHOPER_STORES = "/sales/updateShoperStores";
     public static final String URGE_DELIVERY_ORDER_DETAIL = "/sales/urgeDeliveryOrderDetail";
+    public static final String URGE_DELIVERY_LIST = "/sales/urgeDeliveryList";
+    public static final String USER_TAG_PROFILE = "/sales/userTagProfile";
     public static final String USER_CONFIG = "/sales/userConfig";
     public static final String USER_STORE = "/sales/userStore";
     public static final String VALIDITY_DETAIL = "/sales/validityDetail";
