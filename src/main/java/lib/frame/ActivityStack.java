@@ -97,4 +97,11 @@ public class ActivityStack extends Application implements Application.ActivityLi
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
+
+    /**
+     * Registers more activity lifecycle callbacks with this application.
+     */
+    public void register(Application.ActivityLifecycleCallbacks callbacks) {
+        registerActivityLifecycleCallbacks(callbacks);
+    }
 }

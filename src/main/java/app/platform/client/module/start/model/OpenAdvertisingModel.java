@@ -4,10 +4,11 @@ import framework.model.ApiResponseData;
 
 /**
  * The opening advertisement that the server's splash configuration gives: its picture, the
- * greeting's name and the style of its button (0 or 1).
+ * greeting's name, the style of its button (0 or 1) and the page that a tap on it opens.
  */
 public class OpenAdvertisingModel extends ApiResponseData {
     public String picUrl;
     public String realName;
     public int buttonType;
+    public String linkUrl;
 }
