@@ -4,8 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.welvilio.agent.interact.d_2;
-import com.welvilio.agent.j.c;
+import com.welvilio.agent.activity.ActivityEvent;
+import com.welvilio.agent.event.NetworkEventData;
+import com.welvilio.agent.fragment.FragmentEvent;
+import com.welvilio.agent.log.LogManager;
+import com.welvilio.agent.method.MethodEvent;
 
 /**
  * Dispatches tracker work for messages 1 to 5 on the looper given at construction. Messages with a
@@ -26,45 +29,45 @@ public final class AppStartHandler extends Handler {
         switch (msg.what) {
             case 1:
                 if (message != null) {
-                    service.onMethodEvent((com.welvilio.agent.v.a) message);
+                    service.onMethodEvent((ActivityEvent) message);
                 }
                 break;
             case 2:
                 if (message != null) {
-                    AppStartTracker.handleStartEvent(service, (com.welvilio.agent.v.a) message);
+                    AppStartTracker.handleStartEvent(service, (ActivityEvent) message);
                 }
                 break;
             case 3:
                 if (message != null) {
-                    service.onMethodEvent((c) message);
+                    service.onMethodEvent((MethodEvent) message);
                 }
                 break;
             case 4:
                 if (message != null) {
                     // 先按 loadUrl 匹配缓存的请求，失败再按 url 匹配
-                    d_2 response = (d_2) message;
-                    // The key is j or k followed by l, which has the form of the j() + k() key
+                    NetworkEventData response = (NetworkEventData) message;
+                    // The key is loadUrl or url followed by uuid, the form of the url + request id key
                     // stored for the open request.
-                    String key = response.j + response.l;
-                    c request = service.pendingRequests.get(key);
+                    String key = response.loadUrl + response.uuid;
+                    MethodEvent request = service.pendingRequests.get(key);
                     if (request == null) {
-                        key = response.k + response.l;
+                        key = response.url + response.uuid;
                         request = service.pendingRequests.get(key);
                     }
                     // This removes the last key tried. A matched request is recorded only while
                     // the launch is not finished.
                     service.pendingRequests.remove(key);
                     if (request != null && !service.launchFinished) {
-                        com.welvilio.agent.at.a.a().c("AppStartUpService NetworkInfo match success. url is %s.", request.j());
+                        LogManager.getLogger().debug("AppStartUpService NetworkInfo match success. url is %s.", request.getUrl());
                         service.addNetworkInfo(request, response, 0L);
                     } else {
-                        com.welvilio.agent.at.a.a().c("AppStartUpService NetworkInfo match fail, beforeNet %s. afterNet %s", request, response);
+                        LogManager.getLogger().debug("AppStartUpService NetworkInfo match fail, beforeNet %s. afterNet %s", request, response);
                     }
                 }
                 break;
             case 5:
                 if (message != null) {
-                    service.onMethodEvent((com.welvilio.agent.w.a) message);
+                    service.onMethodEvent((FragmentEvent) message);
                 }
                 break;
         }

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 
 import app.util.ListFactory;
 
-import com.welvilio.agent.interact.d_2;
+import com.welvilio.agent.event.NetworkEventData;
 import com.welvilio.agent.android.business.entity.AppStartResultBean;
 import com.welvilio.agent.android.business.entity.MethodInfoBean;
 import com.welvilio.agent.android.business.entity.NetworkInfoBean;
@@ -16,8 +16,13 @@ import com.welvilio.agent.android.business.entity.SnapshotBean;
 import com.welvilio.agent.android.business.entity.ThreadInfoBean;
 import com.welvilio.agent.util.StringUtils;
 import com.welvilio.agent.util.NonNullConcurrentMap;
-import com.welvilio.agent.g.b_2;
-import com.welvilio.agent.j.c;
+import com.welvilio.agent.trace.TraceEvent;
+import com.welvilio.agent.method.MethodEvent;
+import com.welvilio.agent.activity.ActivityEvent;
+import com.welvilio.agent.core.TimeConverter;
+import com.welvilio.agent.device.DeviceStateProvider;
+import com.welvilio.agent.log.LogManager;
+import com.welvilio.agent.service.HandlerThreadManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,10 +38,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class AppStartTracker {
 
-    public final AtomicInteger startTimeoutMs = new AtomicInteger(5000);
-    public final AtomicInteger methodTimeoutMs = new AtomicInteger(2000);
-    public final Map<String, b_2> pendingMethods;
-    public final Map<String, c> pendingRequests;
+    public final AtomicInteger coldStartThreshold = new AtomicInteger(5000);
+    public final AtomicInteger warmStartThreshold = new AtomicInteger(2000);
+    public final Map<String, TraceEvent> pendingMethods;
+    public final Map<String, MethodEvent> pendingRequests;
     public final Map<String, MethodInfoBean> networkMethods;
     public final Map<Long, ThreadInfoBean> threadInfos;
     public final List<MethodInfoBean> methodInfos;
@@ -58,11 +63,19 @@ public class AppStartTracker {
     public volatile boolean launchFinished;
     public Handler handler;
     public String launcherName = "Launcher";
+    /**
+     * When the app last went to the background (SystemClock.uptimeMillis()), 0 before that.
+     */
+    public long backgroundTime;
+    /**
+     * The latest activity start of this launch, in the timing's microseconds.
+     */
+    public long finishTime;
 
     public AppStartTracker() {
         try {
             // If this throws, handler stays null and postMessage drops every message.
-            handler = new AppStartHandler(this, com.welvilio.agent.z.c.a().c().getLooper());
+            handler = new AppStartHandler(this, HandlerThreadManager.getInstance().getDefaultThread().getLooper());
         } catch (Exception e) {
             //ignore
         }
@@ -75,16 +88,16 @@ public class AppStartTracker {
     }
 
     /**
-     * The order matters. The time shift is applied to the previous startResult before an m record
-     * replaces it, every record then goes through onMethodEvent, and an l record with e() == 1
+     * The order matters. The time shift is applied to the previous startResult before an onRestart record
+     * replaces it, every record then goes through onMethodEvent, and an onResume record in phase 1
      * ends the launch. All errors are swallowed.
      */
-    public static void handleStartEvent(final AppStartTracker tracker, com.welvilio.agent.v.a record) {
+    public static void handleStartEvent(final AppStartTracker tracker, ActivityEvent record) {
         try {
             if (tracker.startResult != null) {
                 if (tracker.startResult.isColdStart) {
-                    if (com.welvilio.agent.v.a.j.equals(record.c()) && record.e() == 0) {
-                        long realLaunchUs = com.welvilio.agent.d.a.a(record.f());
+                    if (ActivityEvent.ON_CREATE.equals(record.getMethodName()) && record.getPhase() == 0) {
+                        long realLaunchUs = TimeConverter.toMicros(record.getTimestamp());
                         // 达到20s时计算后台运行时间，并平移已记录的时间
                         if (realLaunchUs >= 20 * 1000000) {
                             // For example, realLaunchUs 25000000 and appStartToCreateUs 3000000
@@ -92,7 +105,7 @@ public class AppStartTracker {
                             tracker.bgRunningTimeUs = realLaunchUs - tracker.appStartToCreateUs;
                             tracker.newColdStartTimeUs = tracker.bgRunningTimeUs;
                             tracker.startResult.mStartTimeUs = tracker.newColdStartTimeUs;
-                            com.welvilio.agent.at.a.a().c("AppStartUpService loadTime max is %s, brBgRunningTime %s. appStartToCreateUs %s. newColdStartTimeUs %s", realLaunchUs, tracker.bgRunningTimeUs, tracker.appStartToCreateUs, tracker.newColdStartTimeUs);
+                            LogManager.getLogger().debug("AppStartUpService loadTime max is %s, brBgRunningTime %s. appStartToCreateUs %s. newColdStartTimeUs %s", realLaunchUs, tracker.bgRunningTimeUs, tracker.appStartToCreateUs, tracker.newColdStartTimeUs);
                             // The start time is overwritten even when the shift is not positive,
                             // but recorded entries move only for a positive shift.
                             if (tracker.bgRunningTimeUs > 0) {
@@ -138,20 +151,20 @@ public class AppStartTracker {
                     }
                 }
             }
-            if (com.welvilio.agent.v.a.m.equals(record.c())) {
-                if (record.e() == 0) {
+            if (ActivityEvent.RESTART.equals(record.getMethodName())) {
+                if (record.getPhase() == 0) {
                     // Stored lists are kept here; only reset clears them. Clearing loaded lets
                     // this start record its own load time.
                     tracker.startResult = new AppStartResultBean();
-                    tracker.startResult.mStartTimeUs = com.welvilio.agent.d.a.a(record.f());
+                    tracker.startResult.mStartTimeUs = TimeConverter.toMicros(record.getTimestamp());
                     tracker.loaded.set(false);
                 }
             }
             tracker.onMethodEvent(record);
-            if (com.welvilio.agent.v.a.l.equals(record.c())) {
-                if (1 == record.e()) {
+            if (ActivityEvent.ON_RESUME.equals(record.getMethodName())) {
+                if (1 == record.getPhase()) {
                     tracker.launchFinished = true;
-                    tracker.recordLoadTime(record.f());
+                    tracker.recordLoadTime(record.getTimestamp());
                 }
             }
         } catch (Throwable t) {
@@ -160,25 +173,25 @@ public class AppStartTracker {
     }
 
     /**
-     * The name is a prefix plus "/" plus c(). An a() equal to "Launcher" is shown as launcherName.
+     * The name is a prefix plus "/" plus the method name. A class name equal to "Launcher" is shown as launcherName.
      * With no exit record the end comes from uptime, and an uptime of 0 leaves the end unset.
      */
-    public final MethodInfoBean createMethodInfo(b_2 data, b_2 exit, long uptime) {
+    public final MethodInfoBean createMethodInfo(TraceEvent data, TraceEvent exit, long uptime) {
         MethodInfoBean bean = new MethodInfoBean();
-        bean.mStartTimeUs = com.welvilio.agent.d.a.a(data.f());
-        bean.mName = (TextUtils.isEmpty((CharSequence) data.b()) ? (TextUtils.isEmpty((CharSequence) data.a()) || "Launcher".equals(data.a()) ? launcherName : StringUtils.simplifyName(data.a())) : StringUtils.simplifyName(data.b())) + "/" + data.c();
-        bean.mThreadId = data.g();
-        if (data.d() == 1) {
-            bean.mRequestUrl = ((c) data).j();
+        bean.mStartTimeUs = TimeConverter.toMicros(data.getTimestamp());
+        bean.mName = (TextUtils.isEmpty((CharSequence) data.getDisplayName()) ? (TextUtils.isEmpty((CharSequence) data.getClassName()) || "Launcher".equals(data.getClassName()) ? launcherName : StringUtils.simplifyName(data.getClassName())) : StringUtils.simplifyName(data.getDisplayName())) + "/" + data.getMethodName();
+        bean.mThreadId = data.getThreadId();
+        if (data.getMethodType() == 1) {
+            bean.mRequestUrl = ((MethodEvent) data).getUrl();
         }
         bean.mRequestGuid = "";
         bean.mResponseGuid = "";
-        bean.mMethodType = data.d();
+        bean.mMethodType = data.getMethodType();
         if (exit != null) {
-            bean.mEndTimeUs = com.welvilio.agent.d.a.a(exit.f());
+            bean.mEndTimeUs = TimeConverter.toMicros(exit.getTimestamp());
         } else {
             if (uptime != 0) {
-                bean.mEndTimeUs = com.welvilio.agent.d.a.a(uptime);
+                bean.mEndTimeUs = TimeConverter.toMicros(uptime);
             }
         }
 
@@ -213,7 +226,7 @@ public class AppStartTracker {
                     }
                     result.add(mi);
                 } else {
-                    com.welvilio.agent.at.a.a().c("AppStartUpService getMethodInfoList filter ct %s st %s ni %s.", ct, st, mi);
+                    LogManager.getLogger().debug("AppStartUpService getMethodInfoList filter ct %s st %s ni %s.", ct, st, mi);
                 }
             }
         }
@@ -234,7 +247,7 @@ public class AppStartTracker {
                 // before st. It is kept only if fillNetworkMethod finds its paired method.
                 if (((ni.startTimeUs <= ct && ni.endTimeUs > ct) || (ni.startTimeUs >= ct && ni.endTimeUs <= st)
                         || (ni.startTimeUs < st && ni.endTimeUs >= st))) {
-                    // The key is loadUrl followed by uuid. It has to equal the j() + k() key that
+                    // The key is loadUrl followed by uuid. It has to equal the url + request id key that
                     // addNetworkMethod stored, or the request is skipped.
                     if (fillNetworkMethod(ni.loadUrl + ni.uuid, ct, st, list)) {
                         // An unanswered request is returned as a copy ending at st, so the stored
@@ -254,7 +267,7 @@ public class AppStartTracker {
                         }
                     }
                 } else {
-                    com.welvilio.agent.at.a.a().c("AppStartUpService getNetworkInfoList filter ct %s st %s ni %s.", ct, st, ni);
+                    LogManager.getLogger().debug("AppStartUpService getNetworkInfoList filter ct %s st %s ni %s.", ct, st, ni);
                 }
             }
         }
@@ -300,10 +313,10 @@ public class AppStartTracker {
      * The message is dropped without notice when the readiness check fails or throws, or when
      * sending throws.
      */
-    public final void postMessage(int what, b_2 data) {
+    public final void postMessage(int what, TraceEvent data) {
         boolean isPost = false;
         try {
-            isPost = com.welvilio.agent.z.c.a().b() != null && com.welvilio.agent.z.c.a().b().getLooper() != null && handler != null && handler.getLooper() != null;
+            isPost = HandlerThreadManager.getInstance().getDefaultHandler() != null && HandlerThreadManager.getInstance().getDefaultHandler().getLooper() != null && handler != null && handler.getLooper() != null;
         } catch (Throwable t) {
             //ignore
         }
@@ -329,8 +342,8 @@ public class AppStartTracker {
                 synchronized (loaded) {
                     if (!loaded.get()) {
                         if (startResult != null) {
-                            startResult.mLoadTimeUs = com.welvilio.agent.d.a.a(timestamp) - startResult.mStartTimeUs;
-                            networkStandard = com.welvilio.agent.ah.b_2.l().g();
+                            startResult.mLoadTimeUs = TimeConverter.toMicros(timestamp) - startResult.mStartTimeUs;
+                            networkStandard = DeviceStateProvider.getInstance().getNetworkStandard();
                             flushPendingRequests(timestamp);
                             loaded.set(true);
                         }
@@ -346,31 +359,31 @@ public class AppStartTracker {
      * State 0 opens an entry and state 1 closes the entry with the same key. Errors are logged,
      * not thrown.
      */
-    public final void onMethodEvent(b_2 data) {
-        int state = data.e();
+    public final void onMethodEvent(TraceEvent data) {
+        int state = data.getPhase();
         try {
             if (state == 0) {
                 // A recordLaunchTime record is stored right away as a point entry, which
                 // createMethodInfo widens, and is never paired.
-                if ("recordLaunchTime".equals(data.c())) {
+                if ("recordLaunchTime".equals(data.getMethodName())) {
                     addThreadInfo(data);
-                    addMethodInfo(data, data.f());
+                    addMethodInfo(data, data.getTimestamp());
                     return;
                 }
-                if (data.d() != 1) {
+                if (data.getMethodType() != 1) {
                     String key = "";
-                    if (data.a() != null) {
-                        key = key + data.a();
+                    if (data.getClassName() != null) {
+                        key = key + data.getClassName();
                     }
-                    if (data.b() != null) {
-                        key = key + data.b();
+                    if (data.getDisplayName() != null) {
+                        key = key + data.getDisplayName();
                     }
-                    if (data.c() != null) {
-                        key = key + data.c();
+                    if (data.getMethodName() != null) {
+                        key = key + data.getMethodName();
                     }
                     // The thread id is always part of the key, so the same method on two threads
                     // pairs separately. Null parts are skipped.
-                    key = key + data.g();
+                    key = key + data.getThreadId();
                     // For a repeated key, the first open record wins until it is closed.
                     if (!pendingMethods.containsKey(key)) {
                         pendingMethods.put(key, data);
@@ -378,30 +391,30 @@ public class AppStartTracker {
                 } else {
                     // http
                     String key = "";
-                    if (((c) data).j() != null) {
-                        key += ((c) data).j();
+                    if (((MethodEvent) data).getUrl() != null) {
+                        key += ((MethodEvent) data).getUrl();
                     }
-                    if (((c) data).k() != null) {
-                        key += ((c) data).k();
+                    if (((MethodEvent) data).getRequestId() != null) {
+                        key += ((MethodEvent) data).getRequestId();
                     }
                     if (!pendingRequests.containsKey(key)) {
-                        pendingRequests.put(key, (c) data);
+                        pendingRequests.put(key, (MethodEvent) data);
                     }
                 }
             } else if (state == 1) {
-                if (data.d() != 1) {
+                if (data.getMethodType() != 1) {
                     String key = "";
-                    if (data.a() != null) {
-                        key = key + data.a();
+                    if (data.getClassName() != null) {
+                        key = key + data.getClassName();
                     }
-                    if (data.b() != null) {
-                        key = key + data.b();
+                    if (data.getDisplayName() != null) {
+                        key = key + data.getDisplayName();
                     }
-                    if (data.c() != null) {
-                        key = key + data.c();
+                    if (data.getMethodName() != null) {
+                        key = key + data.getMethodName();
                     }
-                    key = key + data.g();
-                    b_2 beforeMethod = pendingMethods.get(key);
+                    key = key + data.getThreadId();
+                    TraceEvent beforeMethod = pendingMethods.get(key);
                     if (beforeMethod != null) {
                         pendingMethods.remove(key);
                         if (!launchFinished) {
@@ -412,29 +425,29 @@ public class AppStartTracker {
                 } else {
                     // http
                     String key = "";
-                    if (((c) data).j() != null) {
-                        key += ((c) data).j();
+                    if (((MethodEvent) data).getUrl() != null) {
+                        key += ((MethodEvent) data).getUrl();
                     }
-                    if (((c) data).k() != null) {
-                        key += ((c) data).k();
+                    if (((MethodEvent) data).getRequestId() != null) {
+                        key += ((MethodEvent) data).getRequestId();
                     }
                     // The open request stays in pendingRequests here. It leaves only through the
                     // message 4 path or flushPendingRequests.
-                    b_2 cacheBeforeMethod = pendingRequests.get(key);
+                    TraceEvent cacheBeforeMethod = pendingRequests.get(key);
                     if (cacheBeforeMethod != null) {
                         if (!launchFinished) {
                             addThreadInfo(cacheBeforeMethod);
-                            addNetworkMethod((c) cacheBeforeMethod, (c) data);
+                            addNetworkMethod((MethodEvent) cacheBeforeMethod, (MethodEvent) data);
                         }
                     }
                 }
             }
         } catch (Throwable t) {
-            com.welvilio.agent.at.a.a().e("AppStartUpService is error %s.", t.getMessage());
+            LogManager.getLogger().error("AppStartUpService is error %s.", t.getMessage());
         }
     }
 
-    public final void addMethodInfo(b_2 data, long uptime) {
+    public final void addMethodInfo(TraceEvent data, long uptime) {
         if (data == null) {
             return;
         }
@@ -448,7 +461,7 @@ public class AppStartTracker {
         }
     }
 
-    public final void addMethodPair(b_2 tracePair, b_2 data) {
+    public final void addMethodPair(TraceEvent tracePair, TraceEvent data) {
         if (tracePair == null || data == null) {
             return;
         }
@@ -461,7 +474,7 @@ public class AppStartTracker {
         }
     }
 
-    public final void addNetworkMethod(c be, c ae) {
+    public final void addNetworkMethod(MethodEvent be, MethodEvent ae) {
         if (be == null || ae == null) {
             return;
         }
@@ -473,7 +486,7 @@ public class AppStartTracker {
                 networkMethods.remove(key);
             }
             // This key must match the loadUrl + uuid lookup in getNetworkInfoList.
-            networkMethods.put(be.j() + be.k(), methodInfo);
+            networkMethods.put(be.getUrl() + be.getRequestId(), methodInfo);
         }
     }
 
@@ -482,15 +495,15 @@ public class AppStartTracker {
      * thread. It goes through message 1, so pairing runs on the handler's looper.
      */
     public final void postRecord(final String name, final String displayName, int type, final long uptimeMillis) {
-        b_2 data = new com.welvilio.agent.v.a();
-        data.a(name);
-        data.a(uptimeMillis);
-        data.c(displayName);
-        data.b(type);
-        data.d(Thread.currentThread().getName());
-        data.b(Thread.currentThread().getId());
-        data.a(0);
-        data.c(Looper.myLooper() != Looper.getMainLooper() ? 1 : 0);
+        TraceEvent data = new ActivityEvent(name, displayName, type);
+        data.className = name;
+        data.timestamp = uptimeMillis;
+        data.methodName = displayName;
+        data.phase = type;
+        data.threadName = Thread.currentThread().getName();
+        data.threadId = Thread.currentThread().getId();
+        data.methodType = 0;
+        data.threadType = Looper.myLooper() != Looper.getMainLooper() ? 1 : 0;
         postMessage(1, data);
     }
 
@@ -510,7 +523,7 @@ public class AppStartTracker {
                 }
                 return true;
             } else {
-                com.welvilio.agent.at.a.a().c("AppStartUpService getNetworkMethodInfo filter ct %s st %s mib %s.", ct, st, methodInfo);
+                LogManager.getLogger().debug("AppStartUpService getNetworkMethodInfo filter ct %s st %s mib %s.", ct, st, methodInfo);
             }
         }
         return false;
@@ -527,10 +540,10 @@ public class AppStartTracker {
         // 先保存一下没有结束的函数
         if (!pendingMethods.isEmpty()) {
             synchronized (pendingMethods) {
-                Iterator<Map.Entry<String, b_2>> entryIterator = pendingMethods.entrySet().iterator();
+                Iterator<Map.Entry<String, TraceEvent>> entryIterator = pendingMethods.entrySet().iterator();
                 while (entryIterator.hasNext()) {
-                    Map.Entry<String, b_2> entry = entryIterator.next();
-                    b_2 data = entry.getValue();
+                    Map.Entry<String, TraceEvent> entry = entryIterator.next();
+                    TraceEvent data = entry.getValue();
                     if (null != data) {
                         addThreadInfo(data);
                         addMethodInfo(data, uptimeMillis);
@@ -545,7 +558,7 @@ public class AppStartTracker {
         snapshotBean.mMethodInfo = getMethodInfoList(startTimeUs, stopTimeUs);
         snapshotBean.mNetworkInfo = getNetworkInfoList(startTimeUs, stopTimeUs, snapshotBean.mMethodInfo);
         snapshotBean.mThreadInfo = getThreadInfoList(snapshotBean.mMethodInfo);
-        snapshotBean.mDeviceStateInfo = com.welvilio.agent.ah.b_2.l().b();
+        snapshotBean.mDeviceStateInfo = DeviceStateProvider.getInstance().getDeviceStateInfo();
         snapshotBean.mNetworkStandard = networkStandard;
         return snapshotBean;
     }
@@ -560,15 +573,15 @@ public class AppStartTracker {
         }
         try {
             synchronized (pendingRequests) {
-                Iterator<Map.Entry<String, c>> entryIterator = pendingRequests.entrySet().iterator();
+                Iterator<Map.Entry<String, MethodEvent>> entryIterator = pendingRequests.entrySet().iterator();
                 while (entryIterator.hasNext()) {
-                    Map.Entry<String, c> entry = entryIterator.next();
-                    c bm = entry.getValue();
+                    Map.Entry<String, MethodEvent> entry = entryIterator.next();
+                    MethodEvent bm = entry.getValue();
                     if (bm != null) {
-                        com.welvilio.agent.at.a.a().c("AppStartUpService addNetworkCache need add beforemi %s. ast %s", bm, com.welvilio.agent.d.a.b().g());
+                        LogManager.getLogger().debug("AppStartUpService addNetworkCache need add beforemi %s. ast %s", bm, TimeConverter.getInstance().getAgentStartTime());
                         addNetworkInfo(bm, null, timestamp);
                     } else {
-                        com.welvilio.agent.at.a.a().c("AppStartUpService addNetworkCache no need add beforemi %s. ast %s", bm, com.welvilio.agent.d.a.b().g());
+                        LogManager.getLogger().debug("AppStartUpService addNetworkCache no need add beforemi %s. ast %s", bm, TimeConverter.getInstance().getAgentStartTime());
 
                     }
                     entryIterator.remove();
@@ -582,13 +595,13 @@ public class AppStartTracker {
     /**
      * Only the first record per thread id is kept, with start and end left at 0.
      */
-    public final void addThreadInfo(b_2 data) {
+    public final void addThreadInfo(TraceEvent data) {
         if (data == null) {
             return;
         }
         try {
 
-            long id = data.g();
+            long id = data.getThreadId();
             // 线程信息只记录一次
             if (threadInfos.containsKey(id)) {
                 return;
@@ -596,15 +609,15 @@ public class AppStartTracker {
             ThreadInfoBean bean = new ThreadInfoBean();
             bean.mStartTimeUs = 0;
             bean.mEndTimeUs = 0;
-            bean.mName = data.h();
-            bean.mId = data.g();
-            bean.mType = data.i();
+            bean.mName = data.getThreadName();
+            bean.mId = data.getThreadId();
+            bean.mType = data.getThreadType();
             synchronized (threadInfos) {
                 if (threadInfos.size() >= 100) {
                     long firstKey = threadInfos.keySet().iterator().next();
                     threadInfos.remove(firstKey);
                 }
-                threadInfos.put(data.g(), bean);
+                threadInfos.put(data.getThreadId(), bean);
             }
         } catch (Exception e) {
 
@@ -612,31 +625,31 @@ public class AppStartTracker {
     }
 
     /**
-     * Only records with d() == 1 are stored. With a d_2 response the response fields are used;
+     * Only records with method type 1 are stored. With a NetworkEventData response the response fields are used;
      * otherwise the entry is marked unanswered.
      */
-    public final void addNetworkInfo(b_2 be, b_2 ae, long endTime) {
-        if (be == null || be.d() != 1) {
+    public final void addNetworkInfo(TraceEvent be, TraceEvent ae, long endTime) {
+        if (be == null || be.getMethodType() != 1) {
             return;
         }
         NetworkInfoBean bean = new NetworkInfoBean();
         String uuid = "";
-        if (ae != null && ae instanceof d_2) {
-            bean.loadUrl = ((d_2) ae).j;
-            bean.url = ((d_2) ae).k;
-            bean.startTimeUs = com.welvilio.agent.d.a.a(be.f());
-            bean.endTimeUs = com.welvilio.agent.d.a.a(((d_2) ae).o);
+        if (ae != null && ae instanceof NetworkEventData) {
+            bean.loadUrl = ((NetworkEventData) ae).loadUrl;
+            bean.url = ((NetworkEventData) ae).url;
+            bean.startTimeUs = TimeConverter.toMicros(be.getTimestamp());
+            bean.endTimeUs = TimeConverter.toMicros(((NetworkEventData) ae).endTime);
             bean.isResponse = true;
-            uuid = ((c) be).k();
+            uuid = ((MethodEvent) be).getRequestId();
         } else {
-            bean.loadUrl = ((c) be).j();
-            bean.url = ((c) be).j();
-            bean.startTimeUs = com.welvilio.agent.d.a.a(be.f());
+            bean.loadUrl = ((MethodEvent) be).getUrl();
+            bean.url = ((MethodEvent) be).getUrl();
+            bean.startTimeUs = TimeConverter.toMicros(be.getTimestamp());
             // An endTime of 0 means the entry ends at the current uptime.
             long uptimeMillis = endTime != 0 ? endTime : SystemClock.uptimeMillis();
-            bean.endTimeUs = com.welvilio.agent.d.a.a(uptimeMillis);
+            bean.endTimeUs = TimeConverter.toMicros(uptimeMillis);
             bean.isResponse = false;
-            uuid = ((c) be).k();
+            uuid = ((MethodEvent) be).getRequestId();
         }
         bean.uuid = uuid;
         synchronized (networkInfos) {

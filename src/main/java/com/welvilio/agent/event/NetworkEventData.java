@@ -9,6 +9,9 @@ import com.welvilio.agent.trace.TraceEvent;
 public class NetworkEventData extends TraceEvent {
 
     public String url;
+    /** The URL as the request was made (before redirects), and the request's id. */
+    public String loadUrl;
+    public String uuid;
     public String host;
     public long startTime;
     public long endTime;

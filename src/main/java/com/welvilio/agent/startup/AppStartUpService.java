@@ -200,7 +200,7 @@ public final class AppStartUpService extends BaseService implements AppStateList
 					startUpData = new AppStartTracker();
 				}
 				AppStartResultBean bean = new AppStartResultBean();
-				startUpData.resultBean = bean;
+				startUpData.startResult = bean;
 				// The first launch in a process is always treated as cold, starting at offset 0.
 				bean.mStartTimeUs = 0L;
 				bean.isColdStart = true;
@@ -264,30 +264,30 @@ public final class AppStartUpService extends BaseService implements AppStateList
 			}
 
 			LogManager.getLogger().info("AppStartUpService addStartUpBean %s, agentStartTime %s, activity %s reportSwitch %s. needAllData %s.",
-					tracker.resultBean, TimeConverter.getInstance().getAgentStartTime(),
+					tracker.startResult, TimeConverter.getInstance().getAgentStartTime(),
 					ActivityMonitor.getInstance().getCurrentActivity(), TimeConverter.getInstance().isReportEnabled(), needAllData);
 			if(TimeConverter.getInstance().isReportEnabled()) {
 				try{
-					if(tracker.resultBean != null && (tracker.resultBean.isWarnStart || tracker.resultBean.isColdStart)) {
+					if(tracker.startResult != null && (tracker.startResult.isWarnStart || tracker.startResult.isColdStart)) {
 						if(needAllData) {
-							tracker.updateLoadTime(SystemClock.uptimeMillis());
+							tracker.recordLoadTime(SystemClock.uptimeMillis());
 						}
-						if(tracker.resultBean != null && tracker.resultBean.mLoadTimeUs > 0L) {
-							AppStartResultBean result = tracker.resultBean;
+						if(tracker.startResult != null && tracker.startResult.mLoadTimeUs > 0L) {
+							AppStartResultBean result = tracker.startResult;
 							// The load time is in microseconds and the threshold in milliseconds.
 							// For example, 2,500,000 µs is 2500 ms, which is snapshotted when the
 							// cold threshold is at most 2500.
 							if(result.isColdStart && result.mLoadTimeUs / 1000L >= tracker.coldStartThreshold.get()) {
-								// Without recorded start times, the cold snapshot window begins at
+								// Without a background shift of the start, the cold snapshot window begins at
 								// 0.
-								if(tracker.startTime <= 0L || tracker.snapshotStartTime <= 0L) {
-									result.mSnapshotBean = tracker.createSnapshot(0L, result.mLoadTimeUs);
+								if(tracker.bgRunningTimeUs <= 0L || tracker.newColdStartTimeUs <= 0L) {
+									result.mSnapshotBean = tracker.buildSnapshot(0L, result.mLoadTimeUs);
 								}else{
-									result.mSnapshotBean = tracker.createSnapshot(tracker.snapshotStartTime,
-											tracker.snapshotStartTime + result.mLoadTimeUs);
+									result.mSnapshotBean = tracker.buildSnapshot(tracker.newColdStartTimeUs,
+											tracker.newColdStartTimeUs + result.mLoadTimeUs);
 								}
 							}else if(result.isWarnStart && result.mLoadTimeUs / 1000L >= tracker.warmStartThreshold.get()) {
-								result.mSnapshotBean = tracker.createSnapshot(result.mStartTimeUs,
+								result.mSnapshotBean = tracker.buildSnapshot(result.mStartTimeUs,
 										result.mStartTimeUs + result.mLoadTimeUs);
 							}
 							// The tracker is reset once a result is taken, so the same start is
@@ -341,8 +341,8 @@ public final class AppStartUpService extends BaseService implements AppStateList
 					// Returning to the foreground after more than 30000 ms of uptime in the
 					// background marks a warm start. Uptime does not advance in deep sleep.
 					if(startUpData.backgroundTime > 0L && SystemClock.uptimeMillis() - startUpData.backgroundTime > 30000L
-							&& startUpData.resultBean != null) {
-						startUpData.resultBean.isWarnStart = true;
+							&& startUpData.startResult != null) {
+						startUpData.startResult.isWarnStart = true;
 					}
 					if(startUpData.backgroundTime > 0L) {
 						LogManager.getLogger().info("AppStartUpService activity is %s, background time is %s.",
@@ -367,7 +367,7 @@ public final class AppStartUpService extends BaseService implements AppStateList
 			if(startUpData == null || startUpData.launchFinished){
 				return;
 			}
-			startUpData.addEvent(3, event);
+			startUpData.postMessage(3, event);
 
 		}
 
@@ -379,7 +379,7 @@ public final class AppStartUpService extends BaseService implements AppStateList
 			if(startUpData == null || startUpData.launchFinished){
 				return;
 			}
-			startUpData.addEvent(5, event);
+			startUpData.postMessage(5, event);
 		}
 
 		@Override
@@ -393,12 +393,14 @@ public final class AppStartUpService extends BaseService implements AppStateList
 			
 			NetworkEventData data = new NetworkEventData();
 			data.url = record.getUrl();
+			data.loadUrl = record.getLoadUrl();
+			data.uuid = record.getRequestId();
 			data.host = record.getHost();
 			data.startTime = record.getStartTime();
 			data.endTime = record.getEndTime();
 			data.statusCode = record.getStatusCode();
 			data.errorCode = record.getErrorCode();
-			startUpData.addEvent(4, data);
+			startUpData.postMessage(4, data);
 		}
 
 		@Override
@@ -420,7 +422,7 @@ public final class AppStartUpService extends BaseService implements AppStateList
 					
 					String eventName = event.getName()+ event.getType();
 					if(lastActivityKey != null && !lastActivityKey.equals(eventName)){
-						startUpData.addEvent(2, event);
+						startUpData.postMessage(2, event);
 						nestedCount.getAndSet(0);
 					}else{
 						nestedCount.incrementAndGet();
@@ -432,7 +434,7 @@ public final class AppStartUpService extends BaseService implements AppStateList
 				// just unwinds one level.
 				if(event.getType() == 1){
 					if(nestedCount.get() == 0){
-						startUpData.addEvent(2, event);
+						startUpData.postMessage(2, event);
 					}else{
 						nestedCount.decrementAndGet();
 					}
