@@ -2,8 +2,14 @@ package location;
 
 import android.content.Context;
 
+import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import locationkit.listener.LocationCallback;
 
 /**
  * The app's location service over the map SDK's location client. One instance is kept in
@@ -22,5 +28,34 @@ public class LocationSdk {
 
     public LocationSdk(Context context) {
         client = new LocationClient(context);
+    }
+
+    private static final List<LocationCallback> callbacks = new ArrayList<>();
+
+    /** Asks for the position: callback hears each fix (dispatch) until it is removed. */
+    public static void requestLocation(LocationCallback callback) {
+        synchronized (callbacks) {
+            if (!callbacks.contains(callback)) {
+                callbacks.add(callback);
+            }
+        }
+    }
+
+    /** callback hears no more fixes. */
+    public static void removeCallback(LocationCallback callback) {
+        synchronized (callbacks) {
+            callbacks.remove(callback);
+        }
+    }
+
+    /** A fix (or a failed one, by its type) goes to every callback that asked. */
+    public static void dispatch(BDLocation location) {
+        List<LocationCallback> copy;
+        synchronized (callbacks) {
+            copy = new ArrayList<>(callbacks);
+        }
+        for (LocationCallback callback : copy) {
+            callback.onLocationReceived(location);
+        }
     }
 }

@@ -107,6 +107,12 @@ public class UserSession {
         return user != null && user.isKa;
     }
 
+    /** Whether the kept user is a single purchase agent (单采员); false when there is no login. */
+    public static boolean isSingleSaler() {
+        UserProfile user = getLoginUser();
+        return user != null && user.isSingleSaler;
+    }
+
     /**
      * Whether the kept user is a third-party operator, who sees the order lists without their
      * totals and status tabs; false when there is no login.

@@ -100,7 +100,7 @@ import app.config.ApiUrls;
 import core.app.main.config.AppConfig;
 import app.session.UserSession;
 import core.app.main.module.bind.BindNavigator;
-import core.app.main.module.im.chat.ChatHistoryItem;
+import app.salesman.core.module.chat.params.ChatHistoryParams;
 import app.chat.event.ImEvent;
 import core.app.main.module.im.manager.ChatRoomHelper;
 import core.app.main.module.im.manager.ImJumpHandler;
@@ -440,7 +440,7 @@ public class AppUtils{
         return found;
     }
 
-    public static void postListEvent(List<StoreInfo> list){
+    public static void postListEvent(List<app.salesman.signin.model.StoreInfo> list){
         LocationListEvent locationListEvent = new LocationListEvent();
         locationListEvent.stores = list;
         EventBusHelper.post(locationListEvent);
@@ -876,7 +876,7 @@ public class AppUtils{
                 }
                 break;
             case 36:
-                ChatHistoryItem feedBack = new ChatHistoryItem();
+                ChatHistoryParams feedBack = new ChatHistoryParams();
                 feedBack.setProviderId(jumpMessage.jumpTarget);
                 ChatRoomHelper.open(context, feedBack);
                 break;

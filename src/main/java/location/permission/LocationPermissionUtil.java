@@ -11,6 +11,7 @@ import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * The location permission and the device's location switch, and the settings pages for both.
@@ -43,5 +44,54 @@ public class LocationPermissionUtil {
     /** Opens the device's location settings; the answer comes with requestCode. */
     public static void openLocationSettings(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), requestCode);
+    }
+
+    /** Hears whether the location permission was granted. */
+    public interface PermissionCallback {
+        void onResult(boolean granted);
+    }
+
+    /**
+     * Asks for the location permission (coarse and fine) when the app lacks it; callback hears
+     * the answer (at once when it is already granted).
+     */
+    public static void requestPermission(Activity activity, int requestCode, PermissionCallback callback) {
+        if (hasPermission(activity)) {
+            callback.onResult(true);
+            return;
+        }
+        if (!(activity instanceof FragmentActivity)) {
+            callback.onResult(false);
+            return;
+        }
+        PermissionFragment fragment = new PermissionFragment();
+        fragment.requestCode = requestCode;
+        fragment.callback = callback;
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(fragment, "location_permission_" + requestCode).commitNowAllowingStateLoss();
+        fragment.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION}, requestCode);
+    }
+
+    /** A view-less fragment that receives the permission answer and removes itself. */
+    public static class PermissionFragment extends Fragment {
+        int requestCode;
+        PermissionCallback callback;
+
+        @Override
+        public void onRequestPermissionsResult(int code, String[] permissions, int[] grantResults) {
+            super.onRequestPermissionsResult(code, permissions, grantResults);
+            if (code != requestCode || callback == null) {
+                return;
+            }
+            boolean granted = false;
+            for (int result : grantResults) {
+                granted |= result == PackageManager.PERMISSION_GRANTED;
+            }
+            PermissionCallback answer = callback;
+            callback = null;
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            answer.onResult(granted);
+        }
     }
 }

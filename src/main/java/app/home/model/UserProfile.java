@@ -23,6 +23,7 @@ public class UserProfile extends ApiResponseData {
     public boolean isGlobal;
 
     public boolean isCityOrProvinceManage;
+    public boolean isSingleSaler;//单采员
     /**
      * userArea is null until set, so check it before reading name or areaCode.
      */

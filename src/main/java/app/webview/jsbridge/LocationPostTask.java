@@ -49,7 +49,7 @@ public class LocationPostTask implements Runnable {
         }
 
         Log.e(logPrefix, jsonString);
-        LocationSdk.unregister(callback.bridge.locationListener);
+        LocationSdk.removeCallback(callback.bridge.locationListener);
         long diffTime = System.currentTimeMillis() / 1000 - this.callback.startTime;
         Log.e("*********diff  ", diffTime + " s" + "     耗时");
     }

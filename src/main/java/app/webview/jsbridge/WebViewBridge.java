@@ -60,7 +60,7 @@ import com.tencent.wework.api.model.WWMediaImage;
 import com.tencent.wework.api.model.WWMediaLink;
 import com.titandroid.common.PermissionUtil;
 
-import app.util.u;
+import app.util.AppUtils;
 
 import lib.frame.ActivityStack;
 import framework.storage.FileStorage;
@@ -146,7 +146,7 @@ public class WebViewBridge {
         try {
             String storeId = "" + Utils.findNestedValue(s, "storeId");
             int id = Integer.parseInt(storeId);
-            HashMap<String, Object> result = u.c(id);
+            HashMap<String, Object> result = AppUtils.storeIdPagedParams(id);
             Intent intent = new Intent(this.context, TeamBuyActivity.class);
             intent.putExtra("REQ_PARAM_MODEL", result);
             this.context.startActivity(intent);
@@ -168,14 +168,13 @@ public class WebViewBridge {
         }
         //有权限
         startCameraCapture();
-        ((WebViewActivity) context).pendingTarget = new WebViewActivity.ImageUploadTarget() {
-        };
+        ((WebViewActivity) context).pendingTarget = new UploadCallback(this, _callFuncName);
     }
 
     public final void startCameraCapture() {
         //直接启动相机
         try {
-            cameraImageUri = u.a(context);
+            cameraImageUri = AppUtils.createImageUri(context);
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             List<ResolveInfo> infos = context.getPackageManager().queryIntentActivities(captureIntent, 0);
             if (infos.size() > 0) {
@@ -246,9 +245,9 @@ public class WebViewBridge {
                 e.printStackTrace();
             }
 
-            if (!u.a((Collection) urls)) {
+            if (!AppUtils.isEmptyCollection((Collection) urls)) {
                 if (urls.get(0).startsWith("https") || urls.get(0).startsWith("http")) {
-                    u.a(((FragmentActivity) this.context), urls, index, !hideDownBtn);
+                    AppUtils.showMultiSelectDialog(((FragmentActivity) this.context), urls, index, !hideDownBtn);
                     if (this.context instanceof BaseActivity) {
                         ((BaseActivity) this.context).hideLoading();
                     }
@@ -268,10 +267,10 @@ public class WebViewBridge {
                             e.printStackTrace();
                         }
                     }
-                    String path = u.a(this.context, bitmap).toString();
+                    String path = AppUtils.saveBitmapToCache(this.context, bitmap).toString();
                     imagePatentList.add(path);
                 }
-                u.a(((FragmentActivity) this.context), imagePatentList, index, !hideDownBtn);
+                AppUtils.showMultiSelectDialog(((FragmentActivity) this.context), imagePatentList, index, !hideDownBtn);
             }
             if (this.context instanceof BaseActivity) {
                 ((BaseActivity) this.context).hideLoading();
@@ -286,7 +285,7 @@ public class WebViewBridge {
 
     @JavascriptInterface
     public void redirectLogin(String s) {
-        UserSession.redirectToLogin(this.webView.getContext(), 0);
+        UserSession.openLogin(this.webView.getContext(), 0);
     }
 
     @JavascriptInterface
@@ -392,7 +391,7 @@ public class WebViewBridge {
             hashMap.put("pageNum", 1);
             hashMap.put("pageSize", 10);
             hashMap.put("tag", storeCount);
-            u.f(this.context, hashMap);
+            AppUtils.openMyStore(this.context, hashMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -404,7 +403,7 @@ public class WebViewBridge {
             String storeCount = "" + Utils.findNestedValue(s, "storeId");
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("searchKey", storeCount);
-            u.d(this.context, hashMap);
+            AppUtils.openClaimStore(this.context, hashMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -494,7 +493,7 @@ public class WebViewBridge {
             storeInfo.address = paraAddress;
             storeInfo.latitude = paraStoreLatitude;
             storeInfo.longitude = paraStoreLongitude;
-            u.a(this.context, storeInfo);
+            AppUtils.openLocation(this.context, storeInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -505,7 +504,7 @@ public class WebViewBridge {
         try {
             String orderCount = "" + Utils.findNestedValue(s, "orderId");
             int orderId = Integer.parseInt(orderCount);
-            u.g(this.context, orderId);
+            AppUtils.openOrderDetailById(this.context, orderId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -552,7 +551,7 @@ public class WebViewBridge {
         try {
             String storeCount = "" + Utils.findNestedValue(s, "storeId");
             int storeId = Integer.parseInt(storeCount);
-            u.j(this.webView.getContext(), storeId);
+            AppUtils.openStoreDetail(this.webView.getContext(), storeId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -644,7 +643,7 @@ public class WebViewBridge {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Uri uri = u.a(context, file);
+        Uri uri = AppUtils.getFileUri(context, file);
         // let WeCom read the shared file
         context.grantUriPermission("com.tencent.wework", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         String path = uri.toString();
@@ -665,7 +664,7 @@ public class WebViewBridge {
     public void openNewWebView(String url) {
         try {
             String text = "" + Utils.findNestedValue(url, "url");
-            u.b(this.context, text);
+            AppUtils.openWebViewWithToken(this.context, text);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -694,7 +693,7 @@ public class WebViewBridge {
     @JavascriptInterface
     public void getCurrentPosition(final String callbackName) {
         if (locationListener != null) {
-            LocationSdk.unregister(locationListener);
+            LocationSdk.removeCallback(locationListener);
         }
         final long currentTime = System.currentTimeMillis() / 1000;
         Log.e("*********begin  ", "" + System.currentTimeMillis() / 1000);
@@ -715,7 +714,7 @@ public class WebViewBridge {
                             Log.e("*********result  ", jsonString);
                             return;
                         } else {
-                            LocationSdk.register(locationListener);
+                            LocationSdk.requestLocation(locationListener);
                         }
 
                     } else {
@@ -732,6 +731,20 @@ public class WebViewBridge {
             });
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The camera picture that the page asked for: the bridge that took it and the page's function
+     * that gets it (WebViewActivity answers it once the camera returns).
+     */
+    public static class UploadCallback implements WebViewActivity.ImageUploadTarget {
+        public final WebViewBridge bridge;
+        public final String callbackId;
+
+        public UploadCallback(WebViewBridge bridge, String callbackId) {
+            this.bridge = bridge;
+            this.callbackId = callbackId;
         }
     }
 }

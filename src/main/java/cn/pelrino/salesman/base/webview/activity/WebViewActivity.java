@@ -252,7 +252,7 @@ public class  WebViewActivity extends BaseActivity implements WebEventListener {
         // jsBridge销毁
         if (jsBridge != null) {
             if (jsBridge.locationListener != null) {
-                LocationSdk.unregister(jsBridge.locationListener);
+                LocationSdk.removeCallback(jsBridge.locationListener);
             }
         }
     }

@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 
 import app.ui.base.BaseActivity;
 import app.common.util.ToastUtil;
-import app.salesman.core.module.chat.db.ChatRoom;
 import app.chat.model.ChatMessage;
 import app.salesman.core.module.file.preview.DownloadCallback;
 import app.salesman.core.module.file.preview.popup.MorePopup;
@@ -252,8 +251,7 @@ public class PdfViewerActivity extends BaseActivity {
                     // Without a chat message from the caller, a pdf message (mediatype 15) is
                     // built so the more popup has one. Example: "report.pdf" gives name "report".
                     if (parent.chatMessage == null) {
-                        ChatRoom current = ChatRoom.instance;
-                        ChatMessage chatMessage = ChatRoom.database().newMessage();
+                        ChatMessage chatMessage = new ChatMessage();
                         Map<String, Object> content = new HashMap<>();
                         content.put("name", file.getName().substring(0, file.getName().lastIndexOf(".")));
                         content.put("size", file.length());
