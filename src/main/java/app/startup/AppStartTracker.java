@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 import android.os.SystemClock;
 
 import app.util.ListFactory;
@@ -72,6 +73,14 @@ public class AppStartTracker {
      */
     public long finishTime;
 
+    /**
+     * An uptime in milliseconds as microseconds since this process started, the time base of the
+     * start-up records: a cold start begins at 0.
+     */
+    public static long sinceLaunchUs(long uptimeMillis) {
+        return (uptimeMillis - Process.getStartUptimeMillis()) * 1000L;
+    }
+
     public AppStartTracker() {
         try {
             // If this throws, handler stays null and postMessage drops every message.
@@ -97,7 +106,7 @@ public class AppStartTracker {
             if (tracker.startResult != null) {
                 if (tracker.startResult.isColdStart) {
                     if (ActivityEvent.ON_CREATE.equals(record.getMethodName()) && record.getPhase() == 0) {
-                        long realLaunchUs = TimeConverter.toMicros(record.getTimestamp());
+                        long realLaunchUs = sinceLaunchUs(record.getTimestamp());
                         // 达到20s时计算后台运行时间，并平移已记录的时间
                         if (realLaunchUs >= 20 * 1000000) {
                             // For example, realLaunchUs 25000000 and appStartToCreateUs 3000000
@@ -156,7 +165,7 @@ public class AppStartTracker {
                     // Stored lists are kept here; only reset clears them. Clearing loaded lets
                     // this start record its own load time.
                     tracker.startResult = new AppStartResultBean();
-                    tracker.startResult.mStartTimeUs = TimeConverter.toMicros(record.getTimestamp());
+                    tracker.startResult.mStartTimeUs = sinceLaunchUs(record.getTimestamp());
                     tracker.loaded.set(false);
                 }
             }
@@ -178,7 +187,7 @@ public class AppStartTracker {
      */
     public final MethodInfoBean createMethodInfo(TraceEvent data, TraceEvent exit, long uptime) {
         MethodInfoBean bean = new MethodInfoBean();
-        bean.mStartTimeUs = TimeConverter.toMicros(data.getTimestamp());
+        bean.mStartTimeUs = sinceLaunchUs(data.getTimestamp());
         bean.mName = (TextUtils.isEmpty((CharSequence) data.getDisplayName()) ? (TextUtils.isEmpty((CharSequence) data.getClassName()) || "Launcher".equals(data.getClassName()) ? launcherName : StringUtils.simplifyName(data.getClassName())) : StringUtils.simplifyName(data.getDisplayName())) + "/" + data.getMethodName();
         bean.mThreadId = data.getThreadId();
         if (data.getMethodType() == 1) {
@@ -188,10 +197,10 @@ public class AppStartTracker {
         bean.mResponseGuid = "";
         bean.mMethodType = data.getMethodType();
         if (exit != null) {
-            bean.mEndTimeUs = TimeConverter.toMicros(exit.getTimestamp());
+            bean.mEndTimeUs = sinceLaunchUs(exit.getTimestamp());
         } else {
             if (uptime != 0) {
-                bean.mEndTimeUs = TimeConverter.toMicros(uptime);
+                bean.mEndTimeUs = sinceLaunchUs(uptime);
             }
         }
 
@@ -342,7 +351,7 @@ public class AppStartTracker {
                 synchronized (loaded) {
                     if (!loaded.get()) {
                         if (startResult != null) {
-                            startResult.mLoadTimeUs = TimeConverter.toMicros(timestamp) - startResult.mStartTimeUs;
+                            startResult.mLoadTimeUs = sinceLaunchUs(timestamp) - startResult.mStartTimeUs;
                             networkStandard = DeviceStateProvider.getInstance().getNetworkStandard();
                             flushPendingRequests(timestamp);
                             loaded.set(true);
@@ -637,17 +646,17 @@ public class AppStartTracker {
         if (ae != null && ae instanceof NetworkEventData) {
             bean.loadUrl = ((NetworkEventData) ae).loadUrl;
             bean.url = ((NetworkEventData) ae).url;
-            bean.startTimeUs = TimeConverter.toMicros(be.getTimestamp());
-            bean.endTimeUs = TimeConverter.toMicros(((NetworkEventData) ae).endTime);
+            bean.startTimeUs = sinceLaunchUs(be.getTimestamp());
+            bean.endTimeUs = sinceLaunchUs(((NetworkEventData) ae).endTime);
             bean.isResponse = true;
             uuid = ((MethodEvent) be).getRequestId();
         } else {
             bean.loadUrl = ((MethodEvent) be).getUrl();
             bean.url = ((MethodEvent) be).getUrl();
-            bean.startTimeUs = TimeConverter.toMicros(be.getTimestamp());
+            bean.startTimeUs = sinceLaunchUs(be.getTimestamp());
             // An endTime of 0 means the entry ends at the current uptime.
             long uptimeMillis = endTime != 0 ? endTime : SystemClock.uptimeMillis();
-            bean.endTimeUs = TimeConverter.toMicros(uptimeMillis);
+            bean.endTimeUs = sinceLaunchUs(uptimeMillis);
             bean.isResponse = false;
             uuid = ((MethodEvent) be).getRequestId();
         }
