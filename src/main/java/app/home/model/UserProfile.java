@@ -24,6 +24,7 @@ public class UserProfile extends ApiResponseData {
     public boolean isNewBd; //新入职的BD
 
     public boolean isCityOrProvinceManage;
+    public boolean isSingleSaler;//单采员
     /**
      * userArea is null until set, so check it before reading name or areaCode.
      */
