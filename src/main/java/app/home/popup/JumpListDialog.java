@@ -41,10 +41,10 @@ public class JumpListDialog extends BaseDialog {
       // The adapter must supply MenuControlItem entries or this cast throws ClassCastException.
       MenuControl.MenuControlItem item = (MenuControl.MenuControlItem) parent.getItemAtPosition(position);
       int jumpType = item.jumpType;
-      // Type 1 opens jumpUrl, type 15 calls JumpHelper.openJump; any other type only closes the
+      // Type 1 opens jumpUrl, type 15 calls JumpHelper.open; any other type only closes the
       // dialog.
       if (jumpType != 1) {
-        if (jumpType == 15) JumpHelper.openJump(getContext());
+        if (jumpType == 15) JumpHelper.open(getContext());
       } else {
         e.w.u.b(getContext(), item.jumpUrl);
       }
