@@ -186,4 +186,12 @@ public class ApiUrls {
     public static final String myBusinessListUrl = "/sales/myBusinessList";
     public static final String openStoreListUrl = "/sales/openStoreList";
     public static final String serverDate = "/sales/serverDate";
+    public static final String HOME_NOTICE = "/sales/homeNotice";
+    public static final String HOME_BANNER = "/sales/homeBanner";
+    public static final String MUST_PROCESS_TASK = "/sales/mustProcessTask";
+    public static final String LX_ACTIVE = "/sales/lxActive";
+    public static final String SALE_FOLLOW_UP = "/sales/saleFollowUp";
+    public static final String STORE_CERT_MENU = "/sales/storeCertMenu";
+    public static final String MONTH_SIGN_MENU = "/sales/monthSignMenu";
+    public static final String NEW_BD_DEVELOPMENT = "/sales/newBdDevelopment";
 }

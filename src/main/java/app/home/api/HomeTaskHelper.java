@@ -5,6 +5,8 @@ import java.util.Map;
 import app.config.ApiUrls;
 import app.home.model.ControlInfo;
 import app.home.model.ExistenceFlag;
+import app.home.model.MenuControl;
+import app.home.model.TaskProgress;
 import app.home.model.StoreRank;
 import app.home.model.TrendBundle;
 import app.main.core.base.network.ApiRequest;
@@ -69,6 +71,36 @@ public class HomeTaskHelper {
         RequestParams params = new RequestParams();
         params.put("userId", userId);
         post(ExistenceFlag.class, ApiUrls.CHECK_NEW_DYNAMIC, params, callback);
+    }
+
+    /** The first page's must-process tasks: a menu of entries with their counts. */
+    public static void showMustProcess(RequestCallback<MenuControl> callback) {
+        post(MenuControl.class, ApiUrls.MUST_PROCESS_TASK, null, callback);
+    }
+
+    /** Whether the pull-new (拉新) activity is on for the user. */
+    public static void showLxActive(RequestCallback<ExistenceFlag> callback) {
+        post(ExistenceFlag.class, ApiUrls.LX_ACTIVE, null, callback);
+    }
+
+    /** The first page's order follow-up entries with their counts. */
+    public static void showSaleFollowUp(RequestCallback<MenuControl> callback) {
+        post(MenuControl.class, ApiUrls.SALE_FOLLOW_UP, null, callback);
+    }
+
+    /** The first page's store cert management entries with their counts. */
+    public static void showStoreCert(RequestCallback<MenuControl> callback) {
+        post(MenuControl.class, ApiUrls.STORE_CERT_MENU, null, callback);
+    }
+
+    /** The month sign-in entries that a salesman (not a manager) sees, with their page. */
+    public static void showFallback(RequestCallback<MenuControl> callback) {
+        post(MenuControl.class, ApiUrls.MONTH_SIGN_MENU, null, callback);
+    }
+
+    /** A new BD's first-month tasks and how far they are done. */
+    public static void showBdDevelopment(RequestCallback<TaskProgress> callback) {
+        post(TaskProgress.class, ApiUrls.NEW_BD_DEVELOPMENT, null, callback);
     }
 
     private static <T> void post(Class<T> cls, String url, Map<String, Object> params, RequestCallback<T> callback) {

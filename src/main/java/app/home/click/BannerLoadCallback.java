@@ -6,31 +6,49 @@ import java.util.List;
 
 import app.common.util.ToastUtil;
 import app.home.model.AppMenu;
+import cn.pelrino.salesman.component.home.fragment.FirstFragmentV2;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * The menu configuration of the home page (tab 1) for the old home page: the cards the user may
- * see are shown, the others hidden. A pull to refresh ends with the answer.
+ * Serves both home pages under the one name they use:
+ * - the old home page (HomeFragment) loads with it the menu configuration of the home page
+ *   (tab 1): the cards the user may see are shown, the others hidden, and a pull to refresh ends
+ *   with the answer;
+ * - the first home page (FirstFragmentV2) loads with it its advertising banners: the banner area
+ *   is shown only when there are any.
  */
-public final class BannerLoadCallback implements RequestCallback<AppMenu> {
+public final class BannerLoadCallback implements RequestCallback {
     private final HomeFragment fragment;
+    private final FirstFragmentV2 firstFragment;
 
     public BannerLoadCallback(HomeFragment fragment) {
         this.fragment = fragment;
+        this.firstFragment = null;
+    }
+
+    public BannerLoadCallback(FirstFragmentV2 firstFragment) {
+        this.fragment = null;
+        this.firstFragment = firstFragment;
     }
 
     @Override
-    public boolean onResponse(ApiResponse<AppMenu> response) {
-        if (fragment.mRefreshCustomLayout != null) {
+    public boolean onResponse(ApiResponse response) {
+        if (fragment != null && fragment.mRefreshCustomLayout != null) {
             fragment.mRefreshCustomLayout.setRefreshing(false);
         }
         return true;
     }
 
     @Override
-    public void onSuccess(String url, AppMenu data, List<AppMenu> list, String message, String code) {
-        AppMenu.HomePageMenu menu = data == null ? null : data.appMenuHomePage;
+    public void onSuccess(String url, Object data, List list, String message, String code) {
+        if (firstFragment != null) {
+            if (firstFragment.binding != null) {
+                show(firstFragment.binding.clBannerLayout, list != null && !list.isEmpty());
+            }
+            return;
+        }
+        AppMenu.HomePageMenu menu = data instanceof AppMenu ? ((AppMenu) data).appMenuHomePage : null;
         if (menu == null) {
             ToastUtil.show("系统菜单配置出错，请联系后台配置~");
             return;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.claim.api.ClaimApi;
 import app.claim.model.ClaimRequest;
-import app.home.api.HomeBannerHelper;
+import app.main.core.feature.home.api.HomeBannerHelper;
 import app.home.api.HomeTaskHelper;
 import app.home.model.AppMenu;
 import app.session.UserSession;
@@ -32,7 +32,11 @@ public final class HomeConfigListener implements RequestCallback {
     }
 
     @Override
-    public boolean shouldProcess(ApiResponse apiResponse) {
+    public boolean onResponse(ApiResponse apiResponse) {
+        // A pull to refresh ends with the answer.
+        if (fragment.binding != null) {
+            fragment.binding.pullToRefreshFirstFragment.setRefreshing(false);
+        }
         return true;
     }
 
@@ -114,7 +118,7 @@ public final class HomeConfigListener implements RequestCallback {
             if (UserSession.isManager()) {
                 ListenerCallback listener = new ListenerCallback(fragment);
                 RequestParams params = new RequestParams();
-                new ClaimApi().request(ClaimRequest.class, ApiUrls.AREA_NEED_CLAIM, params, listener);
+                new ClaimApi().send(ClaimRequest.class, ApiUrls.AREA_NEED_CLAIM, params, listener);
             }
             // The day/month switch and the data board are hidden unless both thisDay and thisMonth
             // are enabled.
@@ -148,7 +152,7 @@ public final class HomeConfigListener implements RequestCallback {
     @Override
     public void onFailure(String s, String s1, String s2) {
         // The second string is what is passed on as the error text.
-        FirstFragmentV2.showError(fragment, s1);
+        FirstFragmentV2.showToast(fragment, s1);
     }
 
     @Override

@@ -10,6 +10,8 @@ public class MenuControl extends ApiResponseData {
      */
     public boolean popup;
     public List<MenuControlItem> menuControlList;
+    /** The page that the whole menu leads to (the month sign-in grid's), if any. */
+    public String jumpUrl;
 
     public static class MenuControlItem extends ApiResponseData {
         public String controlName;

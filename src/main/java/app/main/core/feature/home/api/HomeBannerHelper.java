@@ -10,6 +10,7 @@ import app.config.ApiUrls;
 import app.home.model.AppMenu;
 import app.home.model.EntranceModel;
 import app.home.model.Greeting;
+import app.home.model.Message2;
 import app.util.AppUtils;
 import lib.framework.net.response.ApiResponse;
 import app.main.core.base.network.ApiRequest;
@@ -68,5 +69,15 @@ public class HomeBannerHelper {
             public void onError(String message) {
             }
         });
+    }
+
+    /** Loads the home page's notices (the broadcast line): a list of messages. */
+    public static void showNotice(RequestCallback<Message2> callback) {
+        new ApiRequest().send(Message2.class, ApiUrls.HOME_NOTICE, new RequestParams(), callback);
+    }
+
+    /** Loads the home page's advertising banners: a list of messages with their pictures. */
+    public static void showBanner(RequestCallback callback) {
+        new ApiRequest().send(Message2.class, ApiUrls.HOME_BANNER, new RequestParams(), callback);
     }
 }

@@ -49,7 +49,7 @@ import app.main.core.feature.home.listener.CertManagementItemClickListener;
 import app.main.core.feature.home.listener.ExpireHintClickListener;
 import app.main.core.feature.home.listener.GroupPerformanceClickListener;
 import app.main.core.feature.home.listener.HomeBannerCallback;
-import app.main.core.feature.home.listener.HomeBannerPageCallback;
+import app.home.click.HomeConfigListener;
 import app.main.core.feature.home.listener.HomeRefreshListener;
 import app.main.core.feature.home.listener.HomeScrollListener;
 import app.home.click.ItemUrlClickListener;
@@ -126,7 +126,7 @@ public final class FirstFragmentV2 extends BaseFragment {
     public void initData() {
         HomeBannerHelper.load(new HomeBannerCallback(this));
         params.put("statType", UserSession.isManager() ? 2 : 1);
-        HomeBannerHelper.load(1, new HomeBannerPageCallback(this));
+        HomeBannerHelper.load(1, new HomeConfigListener(this));
     }
 
     @Override
@@ -312,7 +312,7 @@ public final class FirstFragmentV2 extends BaseFragment {
     public final void event(HomeRefreshEvent eventBo) {
         if (eventBo.refresh) {
             HomeBannerHelper.load(new HomeBannerCallback(this));
-            HomeBannerHelper.load(1, new HomeBannerPageCallback(this));
+            HomeBannerHelper.load(1, new HomeConfigListener(this));
         }
     }
 
@@ -625,7 +625,7 @@ public final class FirstFragmentV2 extends BaseFragment {
 
     public static final void refreshHome(FirstFragmentV2 firstFragmentV2) {
         HomeBannerHelper.load(new HomeBannerCallback(firstFragmentV2));
-        HomeBannerHelper.load(1, new HomeBannerPageCallback(firstFragmentV2));
+        HomeBannerHelper.load(1, new HomeConfigListener(firstFragmentV2));
     }
 
     public static final void showToast(FirstFragmentV2 firstFragmentV2, String msg) {
