@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.home.model.Message2;
+import app.common.util.ToastUtil;
 import app.session.UserSession;
 import app.util2.Utils;
 
@@ -25,18 +26,18 @@ public class BannerDataListener implements RequestCallback {
     }
 
     @Override
-    public boolean shouldProcess(ApiResponse apiResponse) {
+    public boolean onResponse(ApiResponse apiResponse) {
         return true;
     }
 
     /**
-     * The raw list replaces card.bannerList before any check, so an empty result also replaces the
+     * The raw list replaces card.messageList before any check, so an empty result also replaces the
      * earlier list. The data object is cast but not read.
      */
     @Override
     public void onSuccess(String s, Object o, List list, String s1, String s2) {
         Message2 data = (Message2) o;
-        card.bannerList = list;
+        card.messageList = list;
         if (Utils.hasElements(list)) {
             ArrayList<String> texts = new ArrayList<>();
             // Every element must be a Message2. Only the titles are shown, rotating every 3000 ms.
@@ -53,7 +54,7 @@ public class BannerDataListener implements RequestCallback {
             // another background. The params are set back so the margins take effect.
             if (UserSession.isManager()) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) card.bannerLayout.getLayoutParams();
-                layoutParams.setMargins(Utils.dpToPx(card.context, 10), Utils.dpToPx(card.context, 10), Utils.dpToPx(card.context, 10), 0);
+                layoutParams.setMargins(Utils.dpToPx(card.getContext(), 10), Utils.dpToPx(card.getContext(), 10), Utils.dpToPx(card.getContext(), 10), 0);
                 card.bannerLayout.setLayoutParams(layoutParams);
                 card.bannerLayout.setBackgroundResource(2131165371);
             }
@@ -65,7 +66,7 @@ public class BannerDataListener implements RequestCallback {
     @Override
     public void onFailure(String s, String s1, String s2) {
         // The second string is what is passed on as the error text.
-        HomeFragment.showBannerError(card, s1);
+        ToastUtil.show(s1);
     }
 
     @Override

@@ -6,6 +6,7 @@ import java.util.List;
 
 import app.common.util.ToastUtil;
 import app.home.model.AppMenu;
+import app.main.core.feature.home.api.HomeBannerHelper;
 import cn.pelrino.salesman.component.home.fragment.FirstFragmentV2;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -13,8 +14,8 @@ import lib.framework.net.response.ApiResponse;
 /**
  * Serves both home pages under the one name they use:
  * - the old home page (HomeFragment) loads with it the menu configuration of the home page
- *   (tab 1): the cards the user may see are shown, the others hidden, and a pull to refresh ends
- *   with the answer;
+ *   (tab 1): the cards the user may see are shown, the others hidden, the notices loaded when
+ *   they are on, and a pull to refresh ends with the answer;
  * - the first home page (FirstFragmentV2) loads with it its advertising banners: the banner area
  *   is shown only when there are any.
  */
@@ -57,6 +58,10 @@ public final class BannerLoadCallback implements RequestCallback {
             return;
         }
         show(fragment.bannerLayout, menu.homepageNotice);
+        if (menu.homepageNotice) {
+            // The notices' titles fill the banner line (BannerDataListener).
+            HomeBannerHelper.showNotice(new BannerDataListener(fragment));
+        }
         show(fragment.advertiseCard, menu.homepageBanner);
         show(fragment.dynamicCard, menu.homepageUserDynamic);
         show(fragment.brareZoCard, menu.homepageCreditpayArea);

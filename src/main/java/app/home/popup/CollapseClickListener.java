@@ -15,7 +15,7 @@ public final class CollapseClickListener implements View.OnClickListener {
         PerformanceChartView chartView = this.owner;
         // The flag is cleared before the styles update so the toggle follows it. The single-series
         // chart is drawn after that.
-        chartView.amountSelected = false;
+        chartView.setAmountSelected(false);
         PerformanceChartView.updateToggleStyles(chartView);
         this.owner.renderSingleSeries();
         MethodInfo.onClickEventEnd();

@@ -11,7 +11,7 @@ public final class DateRangeForwarder implements PerformanceDateView.DateRangeCa
         // A range is forwarded only when start is strictly before end. Equal or reversed bounds
         // are dropped, and nothing happens when no listener is set.
         if(start < end) {
-            listener = this.chartView.timeSelectListener;
+            listener = this.chartView.getEntry();
             if(listener != null) {
                 listener.onTimeSelect(start, end);
             }

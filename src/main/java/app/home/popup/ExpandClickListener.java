@@ -15,7 +15,7 @@ public final class ExpandClickListener implements View.OnClickListener {
         PerformanceChartView chartView = this.owner;
         // The flag is set before the styles update so the toggle shows the amount selection. The
         // multi-series chart is drawn after that.
-        chartView.amountSelected = true;
+        chartView.setAmountSelected(true);
         PerformanceChartView.updateToggleStyles(chartView);
         this.owner.renderMultiSeries();
         MethodInfo.onClickEventEnd();

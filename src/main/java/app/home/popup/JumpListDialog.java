@@ -8,10 +8,11 @@ import android.widget.TextView;
 import cn.pelrino.salesman.component.home.stats.ControlStatusAdapter;
 import app.home.model.MenuControl;
 import app.jump.JumpHelper;
+import app.util.AppUtils;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.NoScrollListView;
 
-import common.util.ScreenUtils;
+import lib.core.device.ScreenUtil;
 import common.view.dialog.BaseDialog;
 
 public class JumpListDialog extends BaseDialog {
@@ -26,7 +27,7 @@ public class JumpListDialog extends BaseDialog {
     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
     layoutParams.gravity = Gravity.CENTER;
     // Width is 80% of the screen, truncated: a 1080 px screen gives 864 px.
-    layoutParams.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
+    layoutParams.width = (int) (ScreenUtil.getScreenWidth() * 0.8);
     layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
     getWindow().setAttributes(layoutParams);
     // Neither back nor outside taps close it; only an item tap or the confirm button does.
@@ -46,7 +47,7 @@ public class JumpListDialog extends BaseDialog {
       if (jumpType != 1) {
         if (jumpType == 15) JumpHelper.open(getContext());
       } else {
-        e.w.u.b(getContext(), item.jumpUrl);
+        AppUtils.openWebViewWithToken(getContext(), item.jumpUrl);
       }
       dismiss();
     });
