@@ -58,4 +58,11 @@ public class LocationSdk {
             callback.onLocationReceived(location);
         }
     }
+
+    /** Stops the location requests: no callback hears further fixes until it asks again. */
+    public static void stopLocation() {
+        synchronized (callbacks) {
+            callbacks.clear();
+        }
+    }
 }

@@ -181,4 +181,11 @@ public class ApiUrls {
     public static final String openStoreListUrl = "/sales/openStoreList";
     public static final String serverDate = "/sales/serverDate";
     public static final String STORE_SIGN_STATUS = "/sales/storeSignStatus";
+    public static final String UPLOAD_PICTURE = "/sales/uploadPicture";
+    public static final String SIGN_ACCOMPANY_FLAG = "/sales/signAccompanyFlag";
+    public static final String SIGN_STORE_STATE = "/sales/signStoreState";
+    public static final String SIGN_RISK_CHECK = "/sales/signRiskCheck";
+    public static final String SIGN_PROVIDER_TYPE = "/sales/signProviderType";
+    public static final String SUBMIT_SIGN = "/sales/submitSign";
+    public static final String RECOMMEND_BANNER = "/sales/recommendBanner";
 }

@@ -5,6 +5,9 @@ import app.home.model.ClaimableDrugstoreList;
 import app.home.model.ClaimableDrugstoreStatus;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
+import app.core.salesman.module.sign.model.SignRiskInfo;
+import app.core.salesman.module.sign.model.SignStoreState;
+import app.salesman.signin.model.LocationInfo;
 import app.salesman.signin.model.StoreInfo;
 import framework.model.ApiResponseData;
 import lib.framework.net.RequestCallback;
@@ -125,5 +128,62 @@ public class ManagerClaimApi {
         RequestParams params = new RequestParams();
         params.put("storeId", storeId);
         new ApiRequest().send(ApiResponseData.class, ApiUrls.APPLY_MANAGER_CLAIM, params, callback);
+    }
+
+    /**
+     * 签到时是否商业陪访（hasAccompany: 1 有陪访人, 0 没有）
+     */
+    public static void fetchAccompanyFlag(int hasAccompany, RequestCallback<Boolean> callback) {
+        RequestParams params = new RequestParams();
+        params.put("hasAccompany", hasAccompany);
+        new ApiRequest().send(Boolean.class, ApiUrls.SIGN_ACCOMPANY_FLAG, params, callback);
+    }
+
+    /**
+     * 签到药店的状态提示
+     */
+    public static void fetchStoreState(int storeId, RequestCallback<SignStoreState> callback) {
+        RequestParams params = new RequestParams();
+        params.put("storeId", storeId);
+        new ApiRequest().send(SignStoreState.class, ApiUrls.SIGN_STORE_STATE, params, callback);
+    }
+
+    /**
+     * 签到风险检查
+     */
+    public static void fetchRiskCheck(int storeId, RequestCallback<SignRiskInfo> callback) {
+        RequestParams params = new RequestParams();
+        params.put("storeId", storeId);
+        new ApiRequest().send(SignRiskInfo.class, ApiUrls.SIGN_RISK_CHECK, params, callback);
+    }
+
+    /**
+     * 签到前按供应商类型检查
+     */
+    public static void fetchProviderType(int providerType, RequestCallback<ApiResponseData> callback) {
+        RequestParams params = new RequestParams();
+        params.put("providerType", providerType);
+        new ApiRequest().send(ApiResponseData.class, ApiUrls.SIGN_PROVIDER_TYPE, params, callback);
+    }
+
+    /**
+     * 进店签到
+     */
+    public static void submitSign(LocationInfo info, RequestCallback<ApiResponseData> callback) {
+        RequestParams params = new RequestParams();
+        params.put("pharmacyId", info.pharmacyId);
+        params.put("storeName", info.storeName);
+        params.put("storeAddress", info.storeAddress);
+        params.put("providerType", info.providerType);
+        params.put("longitude", info.longitude);
+        params.put("latitude", info.latitude);
+        params.put("mockGpsProbability", info.mockGpsProbability);
+        params.put("accompanyUser", info.accompanyUser);
+        params.put("signInReason", info.signInReason);
+        params.put("url", info.url);
+        params.put("questionInJson", info.questionInJson);
+        params.put("actionPhotos", info.actionPhotos);
+        params.put("remark", info.remark);
+        new ApiRequest().send(ApiResponseData.class, ApiUrls.SUBMIT_SIGN, params, callback);
     }
 }

@@ -31,6 +31,8 @@ public class LocationInfo implements Serializable {
     public String questionInJson;
     /** the photos of the visit's actions */
     public List<?> actionPhotos;
+    /** the visit's remark that the salesman wrote */
+    public String remark;
 
     /** Drops the accompanied user, before one is chosen again. */
     public void setDefualt() {

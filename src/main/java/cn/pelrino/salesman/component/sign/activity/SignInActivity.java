@@ -89,7 +89,7 @@ import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 import com.titandroid.common.PermissionUtil;
 
-import app.util.u;
+import app.util.AppUtils;
 
 import app.util2.Utils;
 import lib.frame.ActivityStack;
@@ -183,17 +183,17 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
             file.mkdirs();
         }
         cameraBusinessConfigModel.imageSavePath = sb.append(str).append(File.separator).append(uuid).append(".png").toString();
-        SignInCameraActivity.Companion companion = SignInCameraActivity.Companion;
+        SignInCameraActivity.Launcher companion = SignInCameraActivity.Launcher;
         // This checks RECORD_AUDIO on top of the two permissions checked in checkCameraPermission.
         // The camera screen is launched directly only when all three are held.
         boolean hasCamera = PermissionUtil.a(this, "android.permission.CAMERA");
         boolean hasRecordAudio = PermissionUtil.a(this, "android.permission.RECORD_AUDIO");
         boolean hasStorage = PermissionUtil.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         if (hasCamera && hasStorage && hasRecordAudio) {
-            companion.launch(this, cameraBusinessConfigModel);
+            companion.start(this, cameraBusinessConfigModel);
         } else {
             // The camera is opened from the callback once the permissions are granted
-            u.a(this, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, "拍照相关权限请求", new CameraPermissionCallback(this, cameraBusinessConfigModel), null, true);
+            AppUtils.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, "拍照相关权限请求", new CameraPermissionCallback(this, cameraBusinessConfigModel), null, true);
         }
     }
 
@@ -266,9 +266,9 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
                     // The store name line is stretched to the photo's width before the overlay is
                     // rendered, so the overlay spans the whole image.
                     layoutParams.width = width;
-                    Bitmap mergeBitmap = BitmapMergeUtil.mergeBitmap(this, bitmap, u.a(createWatermarkView), 0, 0);
-                    uri = u.a(this, mergeBitmap);
-                    u.b(this, mergeBitmap);
+                    Bitmap mergeBitmap = BitmapMergeUtil.mergeBitmap(this, bitmap, AppUtils.viewToBitmap(createWatermarkView), 0, 0);
+                    uri = AppUtils.saveBitmapToCache(this, mergeBitmap);
+                    AppUtils.saveBitmapToGallery(this, mergeBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -406,7 +406,7 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
                 KeywordCallback keywordCallback = new KeywordCallback(signInActivity);
                 RequestParams requestParams = new RequestParams();
                 requestParams.put("keyword", trim);
-                new ApiRequest().request(AccompanyKeywordApi.class, ApiUrls.ACCOMPANY_SEARCH, requestParams, keywordCallback);
+                new ApiRequest().send(AccompanyKeywordApi.class, ApiUrls.ACCOMPANY_SEARCH, requestParams, keywordCallback);
                 return;
             }
             ClaimApi.submitBusinessSign(locationInfo, new SubmitCallback(signInActivity));
@@ -663,10 +663,10 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
         if (timeoutHandler != null && this.timeoutRunnable != null) {
             timeoutHandler.removeCallbacks(this.timeoutRunnable);
         }
-        LocationSdk.unregisterCallback(this);
+        LocationSdk.removeCallback(this);
         AsyncEventPipeline asyncEventPipeline = this.asyncPipeline;
         if (asyncEventPipeline != null) {
-            asyncEventPipeline.shutdown();
+            asyncEventPipeline.quit();
             // Cleared so later location callbacks skip posting a submit task instead of using a
             // shut-down pipeline.
             this.asyncPipeline = null;
