@@ -9,7 +9,8 @@ import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * Whether this sign-in is a business accompany (the server decides from whether an accompanied user\n * was chosen): in business mode the accompany keyword row then shows, and submit waits for it.
+ * Whether this sign-in is a business accompany (the server decides from whether an accompanied user
+ * was chosen): in business mode the accompany keyword row then shows, and submit waits for it.
  */
 public class AccompanyCallback implements RequestCallback<Boolean> {
 

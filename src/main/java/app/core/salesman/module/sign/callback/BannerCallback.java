@@ -11,7 +11,8 @@ import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * The store's recommendations: one line per recommendation in the banner row, which opens its\n * page; none hides the row.
+ * The store's recommendations: one line per recommendation in the banner row, which opens its
+ * page; none hides the row.
  */
 public class BannerCallback implements RequestCallback<RecommendBanner> {
 

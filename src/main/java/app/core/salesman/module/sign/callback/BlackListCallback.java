@@ -9,7 +9,9 @@ import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * The configuration BD_APP_FLY_PACKAGE_BLACK_LIST: the packages of location-faking apps (comma\n * separated). While one of them is installed the screen does not sign in: a dialog says so and\n * closes it.
+ * The configuration BD_APP_FLY_PACKAGE_BLACK_LIST: the packages of location-faking apps (comma
+ * separated). While one of them is installed the screen does not sign in: a dialog says so and
+ * closes it.
  */
 public class BlackListCallback implements RequestCallback<HashMap> {
 

@@ -9,7 +9,8 @@ import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * The configuration SIGN_BUSINESS_REQUIREMENT: what a business sign-in asks of the salesman, shown as the\n * screen's hint (none: the hint is hidden).
+ * The configuration SIGN_BUSINESS_REQUIREMENT: what a business sign-in asks of the salesman, shown as the
+ * screen's hint (none: the hint is hidden).
  */
 public class BusinessRequirementCallback implements RequestCallback<HashMap> {
 

@@ -9,7 +9,8 @@ import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * The business accompany's keyword search: the accompanied user it names goes into the sign-in,\n * which is then submitted; no such user stops it with a tip.
+ * The business accompany's keyword search: the accompanied user it names goes into the sign-in,
+ * which is then submitted; no such user stops it with a tip.
  */
 public class KeywordCallback implements RequestCallback<AccompanyKeywordApi> {
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import cn.pelrino.salesman.component.sign.activity.SignInActivity;
 
 /**
- * The business accompany keyword
+ * The business accompany keyword: submit waits for it (checkSubmitBtnState2 at each change).
  */
 public class KeywordTextWatcher implements TextWatcher {
 
@@ -26,6 +26,6 @@ public class KeywordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
- submit waits for it (checkSubmitBtnState2 at each change).:        activity.checkSubmitBtnState2();
+        activity.checkSubmitBtnState2();
     }
 }

@@ -7,7 +7,8 @@ import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * The configuration BD_APP_NEED_CHECK_SIGN_IN: whether a sign-in is checked (by the store's\n * provider type) before it is submitted (pendingCheck); no answer keeps the check.
+ * The configuration BD_APP_NEED_CHECK_SIGN_IN: whether a sign-in is checked (by the store's
+ * provider type) before it is submitted (pendingCheck); no answer keeps the check.
  */
 public class NeedCheckCallback implements RequestCallback<HashMap> {
 

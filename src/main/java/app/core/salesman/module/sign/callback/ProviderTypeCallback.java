@@ -8,7 +8,8 @@ import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * The check of the store's provider type before the sign-in: passed, the sign-in is submitted;\n * refused, the loading view goes and the reason is told.
+ * The check of the store's provider type before the sign-in: passed, the sign-in is submitted;
+ * refused, the loading view goes and the reason is told.
  */
 public class ProviderTypeCallback implements RequestCallback<ApiResponseData> {
 

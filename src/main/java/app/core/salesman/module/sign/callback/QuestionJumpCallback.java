@@ -12,7 +12,8 @@ import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * The configuration BD_APP_QUESTION_JUMP_URL: the questionnaire page, opened for the reason's\n * questionnaire type; the filled questionnaire comes back under request code 12307.
+ * The configuration BD_APP_QUESTION_JUMP_URL: the questionnaire page, opened for the reason's
+ * questionnaire type; the filled questionnaire comes back under request code 12307.
  */
 public class QuestionJumpCallback implements RequestCallback<HashMap> {
 
@@ -34,11 +35,11 @@ public class QuestionJumpCallback implements RequestCallback<HashMap> {
             ToastUtil.show("问卷地址未配置");
             return;
         }
-        String url = String.valueOf(value);
-        url = url + (url.contains("?") ? "&" : "?") + "token=" + UserSession.getToken()
+        String page = String.valueOf(value);
+        page = page + (page.contains("?") ? "&" : "?") + "token=" + UserSession.getToken()
                 + "&storeId=" + activity.signInModel.pharmacyId;
         Intent intent = new Intent(activity, WebViewActivity.class);
-        intent.putExtra("url", url);
+        intent.putExtra("url", page);
         intent.putExtra("EXTRA_RIGHT_CLOSE", true);
         activity.startActivityForResult(intent, 12307);
     }

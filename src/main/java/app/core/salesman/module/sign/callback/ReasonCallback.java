@@ -12,7 +12,9 @@ import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * The visit's reasons (configuration SALESMEN_SIGNED_IN_STORE_REASON): the user picks one; it\n * becomes the sign-in's reason, and its questionnaire and action photos are asked for (each\n * action gets a photo slot).
+ * The visit's reasons (configuration SALESMEN_SIGNED_IN_STORE_REASON): the user picks one; it
+ * becomes the sign-in's reason, and its questionnaire and action photos are asked for (each
+ * action gets a photo slot).
  */
 public class ReasonCallback implements RequestCallback<SignedReasonInfo> {
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import cn.pelrino.salesman.component.sign.activity.SignInActivity;
 
 /**
- * The visit's remark
+ * The visit's remark: kept in the sign-in as it is typed.
  */
 public class RemarkTextWatcher implements TextWatcher {
 
@@ -26,6 +26,6 @@ public class RemarkTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
- kept in the sign-in as it is typed.:        activity.signInModel.remark = s.toString().trim();
+        activity.signInModel.remark = s.toString().trim();
     }
 }

@@ -8,7 +8,8 @@ import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * The sign-in's risk check: a sign-in at risk shows the server's warning, which the user\n * acknowledges.
+ * The sign-in's risk check: a sign-in at risk shows the server's warning, which the user
+ * acknowledges.
  */
 public class RiskCallback implements RequestCallback<SignRiskInfo> {
 

@@ -9,7 +9,8 @@ import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * What the server tells about the store before the sign-in: its tip and second line (an empty one\n * is hidden).
+ * What the server tells about the store before the sign-in: its tip and second line (an empty one
+ * is hidden).
  */
 public class StoreStateCallback implements RequestCallback<SignStoreState> {
 
