@@ -7,6 +7,7 @@ import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import app.core.salesman.module.sign.model.SignRiskInfo;
 import app.core.salesman.module.sign.model.SignStoreState;
+import app.salesman.core.module.signin.model.AccompanyUser;
 import app.salesman.signin.model.LocationInfo;
 import app.salesman.signin.model.StoreInfo;
 import framework.model.ApiResponseData;
@@ -109,7 +110,8 @@ public class ManagerClaimApi {
     public static void queryAccompanyUsers(int storeId, RequestCallback<ApiResponseData> callback) {
         RequestParams params = new RequestParams();
         params.put("storeId", storeId);
-        new ApiRequest().send(ApiResponseData.class, ApiUrls.ACCOMPANY_USERS, params, callback);
+        // The users come as AccompanyUser (the store sign-in's accompany picker reads them so).
+        new ApiRequest().send((Class) AccompanyUser.class, ApiUrls.ACCOMPANY_USERS, params, callback);
     }
 
     /**

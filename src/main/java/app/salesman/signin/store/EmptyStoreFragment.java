@@ -61,7 +61,7 @@ public class EmptyStoreFragment extends BaseFragment {
         lp.topMargin = 0;
         emptyImage.setLayoutParams(lp);
         hintView = emptyLayout.findViewById(2131233153);
-        adapter.c(emptyLayout);
+        adapter.setEmptyView(emptyLayout);
         adapter.signInMode = true;
         hintView.setText("没有待签到的药店");
 
@@ -77,12 +77,12 @@ public class EmptyStoreFragment extends BaseFragment {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State recyclerState) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                int position = layoutParams.a();
+                int position = layoutParams.getViewLayoutPosition();
                 super.getItemOffsets(rect, position, recyclerView);
                 rect.bottom = Utils.dpToPx(getContext(), 10);
             }
         };
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // Returning false lets the list still scroll. The view's context must be a BaseActivity
         // for the cast.

@@ -5,14 +5,14 @@ import app.home.event.ContentVisibilityEvent;
 
 import cn.pelrino.salesman.R;
 
-import lib.frame.view.widget.keyboard.KeyboardListener;
+import lib.widget.keyboard.OnKeyboardListener;
 import lib.widget.keyboard.KeyboardState;
 
 /**
  * Hiding the keyboard removes the cursor and focus. Showing it restores the cursor and posts a
  * visibility event for rl_container_search.
  */
-public class KeyboardStateListener2 implements KeyboardListener {
+public class KeyboardStateListener2 implements OnKeyboardListener {
 
     public final SignInFragment fragment;
 

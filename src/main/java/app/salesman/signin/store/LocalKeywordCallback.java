@@ -5,6 +5,7 @@ import lib.framework.net.response.ApiResponse;
 
 import java.util.List;
 
+import app.common.util.ToastUtil;
 import app.util.AppUtils;
 import app.salesman.signin.model.StoreInfo;
 
@@ -22,7 +23,7 @@ public class LocalKeywordCallback implements RequestCallback {
     }
 
     @Override
-    public boolean handleResponse(ApiResponse response) {
+    public boolean onResponse(ApiResponse response) {
         return true;
     }
 
@@ -50,13 +51,13 @@ public class LocalKeywordCallback implements RequestCallback {
 
     @Override
     public void onFailure(String code, String msg, String extra) {
-        SignInFragment.showTip(fragment, msg);
+        ToastUtil.show(msg);
         fragment.hideLoading();
     }
 
     @Override
     public void onError(String error) {
-        SignInFragment.showWarning(fragment, error);
+        ToastUtil.show(error);
         fragment.hideLoading();
     }
 }

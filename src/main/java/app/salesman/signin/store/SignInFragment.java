@@ -36,7 +36,7 @@ import app.sales.client.module.home.signin.LocationErrorDialogs;
 import app.salesman.core.module.home.helper.ProviderRequestCallback;
 import app.home.model.AppMenu;
 import app.home.model.AwaitingSignInStores;
-import app.salesman.core.module.route.RouteHelper;
+import app.route.RouteHelper;
 import app.sign.SignMenuPermissionHelper;
 import app.salesman.signin.adapter.StoreTabAdapter;
 import app.salesman.signin.api.ManagerClaimApi;
@@ -167,7 +167,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
         storeRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                 getItemOffsets(outRect, pos, parent);
 
                 outRect.left = Utils.dpToPx(getContext(), 10);
@@ -188,7 +188,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
         lp.topMargin = 0;
         footIV.setLayoutParams(lp);
         emptyHintText = (TextView)footHolder.findViewById(R.id.tv_empty_footer);
-        storeAdapter.c(footHolder);
+        storeAdapter.setEmptyView(footHolder);
 
         // Tabs follow the menu permissions in this order. With both enabled, nearby is page 0 and
         // the awaiting list is page 1, and event() and the page listeners depend on that
@@ -254,7 +254,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
         KeyboardDismissTouchListener tl = new KeyboardDismissTouchListener(this);
         storeRecyclerView.setOnTouchListener(tl);
 
-        manageStoreEntry.setOnClickListener(v -> RouteHelper.openManageStore(SignInFragment.this));
+        manageStoreEntry.setOnClickListener(v -> RouteHelper.openStoreManage(SignInFragment.this));
     }
 
     private void showTip(String tip) {
@@ -302,13 +302,13 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
                 // opens a picker, exactly one is used directly, and an empty list shows a tip and
                 // refreshes the list. A non-list result only hides the dialog.
                 case R.id.tv_sign_accompany: {
-                    ((BaseActivity) getActivity()).showLoadingDialog();
+                    ((BaseActivity) getActivity()).showLoadingView();
                     BaseActivity activity = (BaseActivity) getActivity();
                     LocationInfo params = this.signInInfo;
                     LocationErrorDialogs.ResultListener listener = new LocationErrorDialogs.ResultListener() {
                         @Override
                         public void onSuccess(Object result) {
-                            ((BaseActivity) getActivity()).hideLoadingDialog();
+                            ((BaseActivity) getActivity()).hideLoadingView();
                             if (result instanceof List) {
                                 List users = (List) result;
                                 if (Utils.hasElements((Collection) users)) {
@@ -350,7 +350,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
 
                         @Override
                         public void onFailure(String message) {
-                            ((BaseActivity) getActivity()).hideLoadingDialog();
+                            ((BaseActivity) getActivity()).hideLoadingView();
                         }
                     };
                     LocationErrorDialogs.signInParams = null;
@@ -370,13 +370,13 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
                                 Log.e("*********", parent.getClass().toString());
                                 final LocationDetailView detailView = (LocationDetailView) layout.findViewById(R.id.search_location_view);
                                 if (detailView != null) {
-                                    detailView.setStore(store, 0);
+                                    detailView.bindStore(store, 0);
                                     detailView.setCurrentStoreList(adapter.A);
                                     detailView.setJumpFrPreferenceUrl(preferredUrlPrefix);
                                     // When the detail view restores its marks, this store loses
                                     // its selected flag and the detail view's list is posted
                                     // again.
-                                    detailView.setOnRestoreBaiduMapMarks(new LocationDetailView.OnRestoreMarksListener() {
+                                    detailView.setOnRestoreBaiduMapMarks(new LocationDetailView.OnRestoreBaiduMapMarksListener() {
                                         @Override
                                         public void onRestore(List<StoreInfo> stores) {
                                             store.isCurrentPositionSelected = false;
@@ -384,7 +384,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
                                         }
                                     });
                                     detailView.setMapParam(this.signInInfo);
-                                    detailView.showView();
+                                    detailView.showPanel();
                                 }
                                 // Leaves the ancestor loop, not the switch.
                                 break;
@@ -399,14 +399,14 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
                     break;
                 }
                 case R.id.tv_sign_note:
-                    AppUtils.openUrl(getActivity(), store.jumpNoteUrl);
+                    AppUtils.openWebViewWithToken(getActivity(), store.jumpNoteUrl);
                     break;
                 case R.id.tv_sign_preferred: {
                     // showFrPreferred wins over showFrRecommend. With neither set, an empty URL is
                     // passed on.
                     String url = store.showFrPreferred ? preferredUrlPrefix + store.storeId + "/" + store.name
                             : store.showFrRecommend ? store.jumpFrCompUrl : "";
-                    AppUtils.openUrl(getActivity(), url);
+                    AppUtils.openWebViewWithToken(getActivity(), url);
                     break;
                 }
                 case R.id.tv_sign_store:
@@ -419,7 +419,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
                         @Override
                         public void onSuccess(Object result) {
                             if (result instanceof String) {
-                                AppUtils.openWebPage((Context) getActivity(), (String) result, true);
+                                AppUtils.openWebView((Context) getActivity(), (String) result, true);
                             }
                         }
 
@@ -455,7 +455,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
         }
 
         ((BaseActivity) getActivity()).hideSoftInput();
-        ((BaseActivity) getActivity()).showLoadingDialog();
+        ((BaseActivity) getActivity()).showLoadingView();
         StoreInfo store = (StoreInfo) adapter.f(position);
         LocationErrorDialogs.showSignIn((BaseActivity) getActivity(), signInInfo, store);
     }
@@ -499,12 +499,12 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
                     if (rst.size() > 2) {
                         rst.add(placeHolder1);
                     }
-                    nearbyFragment.setStores(rst);
+                    nearbyFragment.setStoreList(rst);
                     hideLoading();
                 }
 
                 @Override
-                public boolean handleResponse(ApiResponse apiResponse) {
+                public boolean onResponse(ApiResponse apiResponse) {
                     return true;
                 }
 
@@ -521,7 +521,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
                 }
             });
 
-            new ApiRequest().sendRequest(AwaitingSignInStores.class,
+            new ApiRequest().send(AwaitingSignInStores.class,
                     ApiUrls.AWAITING_SIGN_IN_STORES, new RequestParams(),
                     new RequestCallback<AwaitingSignInStores>() {
 
@@ -541,7 +541,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
                                 if (adapter != null) {
                                     adapter.A.clear();
                                     fragment.adapter.a((Collection) awaitingSignInStoreList);
-                                    fragment.adapter.a_4.b();
+                                    fragment.adapter.notifyDataSetChanged();
                                 }
                             }
                             hideLoading();
@@ -554,7 +554,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
                         }
 
                         @Override
-                        public boolean handleResponse(ApiResponse rst) {
+                        public boolean onResponse(ApiResponse rst) {
                             return true;
                         }
 
