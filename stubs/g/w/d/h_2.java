@@ -14,9 +14,4 @@ public final class h_2 {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         activity.getWindow().setStatusBarColor(color);
     }
-
-    // c(activity): the full-screen camera pages call it in onStart; it hides the status bar.
-    public static void c(Activity activity) {
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    }
 }

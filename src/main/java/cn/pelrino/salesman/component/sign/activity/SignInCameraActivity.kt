@@ -11,8 +11,7 @@ import cn.pelrino.salesman.R
 import app.ui.base.BaseActivity
 import app.event.EventBusHelper
 import app.common.util.ToastUtil
-import app.common.image.ImageDisplayOptions
-import app.core.salesman.module.media.camera.model.CameraBusinessConfigModel
+import cn.pelrino.salesman.component.libs.camera.model.CameraBusinessConfigModel
 import cn.pelrino.salesman.databinding.SignInCameraAcivityBinding
 import com.welvilio.agent.android.engine.external.ActivityInfo
 import com.otaliastudios.cameraview.CameraView
@@ -68,7 +67,7 @@ import java.io.File
         internal fun captureImage() {
             // A still capture needs the view in picture mode.
             cameraView.mode = Mode.PICTURE
-            cameraView.takePicture()
+            cameraView.e()
         }
 
         /**
@@ -97,13 +96,13 @@ import java.io.File
         private var mCert: CameraBusinessConfigModel? = null
 
         internal val cameraView: CameraView by lazy {
-            findViewById<CameraView>(R.id.cameraSignInCamera)!!
+            findViewById<CameraView>(R.id.cameraSignInCamera)
         }
 
-        internal val imageOptions: ImageDisplayOptions = ImageDisplayOptions(ImageDisplayOptions.Builder().apply {
-            cacheInMemory = false
-            cacheOnDisk = false
-        })
+        internal val imageOptions: g.p.a.b.c = g.p.a.b.c.b_2().apply {
+            h = false
+            i = false
+        }.a()
 
         override fun onCreate(savedInstanceState: Bundle?) {
             ActivityInfo.startTraceActivity(SignInCameraActivity::class.java.name)
