@@ -178,4 +178,5 @@ public class ApiUrls {
     public static final String myBusinessListUrl = "/sales/myBusinessList";
     public static final String openStoreListUrl = "/sales/openStoreList";
     public static final String serverDate = "/sales/serverDate";
+    public static final String UPLOAD_PICTURE = "/sales/uploadPicture";
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
 import app.core.modules.base.model.BusinessValidityItem;
-import app.core.modules.base.photo.PhotoHelper;
+import app.core.salesman.common.upload.PhotoHelper;
 import app.common.util.ToastUtil;
 import app.core.modules.base.widget.PhotoPicker;
 import app.core.modules.base.widget.StatusPickerDialog;
