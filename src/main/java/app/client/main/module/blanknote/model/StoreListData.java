@@ -2,14 +2,10 @@ package app.client.main.module.blanknote.model;
 
 import framework.model.ApiResponseData;
 
-import java.util.List;
-
 /**
- * A page of the stores that take part in one blank-note incentive.
+ * The stores of a blank-note incentive, as its store list shows them.
  */
 public class StoreListData extends ApiResponseData {
-    public List<StoreItem> results;
-
     public static class StoreItem extends ApiResponseData {
         public int storeId;
         public String storeName;

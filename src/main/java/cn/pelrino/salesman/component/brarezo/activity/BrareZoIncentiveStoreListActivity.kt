@@ -17,7 +17,7 @@ import app.config.ApiUrls
 import app.sales.core.databinding.BrareZoIncentiveListStoreBinding
 import app.capital.ui.StoreListAdapter
 import app.brarezo.filter.BrareZoFilterFragment
-import app.client.main.module.blanknote.model.StoreListData
+import app.sales.core.feature.brarezo.model.StoreListResponse
 import app.base.adapter.BaseListAdapter
 import g.f.a.c.a.d_2
 import app.sales.client.component.shop.view.CustomLoadMoreView
@@ -34,7 +34,7 @@ import lib.framework.widget.refresh.PullRefreshLayout
 /**
  * 单个激励的药店列表
  */
-class BrareZoIncentiveStoreListActivity : BaseActivity(), ListRefreshView<StoreListData.StoreItem> {
+class BrareZoIncentiveStoreListActivity : BaseActivity(), ListRefreshView<StoreListResponse.Item> {
 
     private lateinit var binding: BrareZoIncentiveListStoreBinding
     /**
@@ -52,7 +52,7 @@ class BrareZoIncentiveStoreListActivity : BaseActivity(), ListRefreshView<StoreL
     override fun getAdapter(): BaseListAdapter<*, *> = adapter
 
     private var requestMap: HashMap<String, Any> = HashMap()
-    private lateinit var listRefresh: PageLoader<StoreListData.StoreItem>
+    private lateinit var listRefresh: PageLoader<StoreListResponse.Item>
     private lateinit var filterFragment: BrareZoFilterFragment
 
     private var incentiveId = 0
@@ -152,7 +152,7 @@ class BrareZoIncentiveStoreListActivity : BaseActivity(), ListRefreshView<StoreL
             // Counts every key in requestMap, including incentiveId, pageKeyword and the pageNo
             // and pageSize that loadPage writes, so the threshold is compared against all of them,
             // not only filter keys.
-            fun hasFilterItem(): Boolean {
+            override fun hasFilterItem(): Boolean {
                 //是否有筛选条件
                 return requestMap.size > 2
             }
@@ -175,7 +175,7 @@ class BrareZoIncentiveStoreListActivity : BaseActivity(), ListRefreshView<StoreL
                 v: View,
                 position: Int
             ) {
-                val data = adapter.A[position] as StoreListData.StoreItem
+                val data = adapter.A[position] as StoreListResponse.Item
                 BrareZoStoreDetailStatActivity.startMe(
                     this@BrareZoIncentiveStoreListActivity,
                     storeId = data.storeId,
@@ -188,19 +188,19 @@ class BrareZoIncentiveStoreListActivity : BaseActivity(), ListRefreshView<StoreL
     }
 
     private fun refreshList() {
-        // The loading state shown here is cleared only in onRefreshStateChanged and onLoadMoreStateChanged.
+        // The loading state shown here is cleared only in onPageReset and onPageRetry.
         showLoading()
         listRefresh.refresh(false)
     }
 
-    override fun loadPage(page: Int, size: Int, pageLoadCallback: PageLoader.PageLoadCallback<StoreListData.StoreItem>?) {
+    override fun loadPage(page: Int, size: Int, pageLoadCallback: PageLoader.PageLoadCallback<StoreListResponse.Item>?) {
         // Paging values are written into the shared requestMap, so they remain in it after the
         // request and are sent again with later searches and filters.
         requestMap["pageNo"] = page
         requestMap["pageSize"] = size
 
 
-        val requestCallback = object : RequestCallback<StoreListData> {
+        val requestCallback = object : RequestCallback<StoreListResponse> {
             override fun onError(msgInfo: String?) {
                 // The error is shown to the user before the pager is told the page failed.
                 ToastUtil.show(msgInfo)
@@ -214,18 +214,18 @@ class BrareZoIncentiveStoreListActivity : BaseActivity(), ListRefreshView<StoreL
                 pageLoadCallback?.onError(errorMsg)
             }
 
-            override fun onResponse(response: ApiResponse<StoreListData>?): Boolean {
+            override fun onResponse(response: ApiResponse<StoreListResponse>?): Boolean {
                 return true
             }
 
-            override fun onSuccess(code: String?, response: StoreListData?, data: MutableList<StoreListData>?, message: String?, extra: String?) {
+            override fun onSuccess(code: String?, response: StoreListResponse?, data: List<StoreListResponse?>?, message: String?, extra: String?) {
                 // A missing response passes null to onLoaded.
                 pageLoadCallback?.onDataLoaded(response?.results)
             }
         }
 
         ApiRequest()
-            .send(StoreListData::class.java, ApiUrls.INCENTIVE_STORE_LIST, requestMap, requestCallback)
+            .send(StoreListResponse::class.java, ApiUrls.INCENTIVE_STORE_LIST, requestMap, requestCallback)
     }
 
     override fun onStateChanged(page: Int) {

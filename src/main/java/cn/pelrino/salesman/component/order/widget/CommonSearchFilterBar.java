@@ -108,5 +108,10 @@ public class CommonSearchFilterBar extends LinearLayout {
         void onAutoSearch(String key);
 
         void onFilterClick();
+
+        /** Whether a filter is set (a screen that tracks its filters says so). */
+        default boolean hasFilterItem() {
+            return false;
+        }
     }
 }
