@@ -160,6 +160,7 @@ public class ApiUrls {
     public static final String URGE_DELIVERY_ORDER_DETAIL = "/sales/urgeDeliveryOrderDetail";
     public static final String URGE_DELIVERY_LIST = "/sales/urgeDeliveryList";
     public static final String USER_DYNAMIC_LIST = "/sales/userDynamicList";
+    public static final String USER_DYNAMIC_DETAIL = "/sales/userDynamicDetail";
     public static final String USER_TAG_PROFILE = "/sales/userTagProfile";
     public static final String USER_CONFIG = "/sales/userConfig";
     public static final String USER_STORE = "/sales/userStore";

@@ -19,10 +19,10 @@ public class BottomSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         // This overload runs first, so the bottom value set below overrides it.
         getItemOffsets(outRect,position,parent);
-        int index = parent.c(view);
+        int index = parent.getChildAdapterPosition(view);
         // every child except the last one gets bottom spacing
         if (index < parent.getChildCount() - 1) {
             outRect.bottom = Utils.dpToPx(adapter.x, 5);

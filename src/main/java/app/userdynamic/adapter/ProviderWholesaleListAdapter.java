@@ -39,7 +39,7 @@ public class ProviderWholesaleListAdapter extends d_2 {
         // A new layout manager and child adapter are built on every bind, so a recycled row never
         // keeps the previous provider's list.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x);
-        linearLayoutManager.j(1);
+        linearLayoutManager.setOrientation(1);
         rv.setLayoutManager(linearLayoutManager);
         WholesaleItemAdapter wholesaleItemAdapter = new WholesaleItemAdapter(mode,wholesaleItem.userDynWholesaleInfos);
         rv.setAdapter(wholesaleItemAdapter);

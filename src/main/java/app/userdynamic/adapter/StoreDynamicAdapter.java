@@ -70,7 +70,7 @@ public class StoreDynamicAdapter extends BaseListAdapter {
         }
 
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(x);
-        linearLayoutManager2.j(1);
+        linearLayoutManager2.setOrientation(1);
         rv.setLayoutManager(linearLayoutManager2);
         d_2 timeAdapter = new UserDynamicAdapter(storeDynamicItem.userDynInfos);
         // Read this before setAdapter. Afterwards the adapter is never null, and the decoration at
@@ -113,7 +113,7 @@ public class StoreDynamicAdapter extends BaseListAdapter {
         });
         // add the spacing only once, rebinding a recycled row must not stack it
         if (firstBind) {
-            rv.a(new BottomSpaceItemDecoration(this));
+            rv.addItemDecoration(new BottomSpaceItemDecoration(this));
         }
     }
 }

@@ -37,7 +37,7 @@ public class UserDynamicTypeAdapter extends d_2 {
         TextView tvTypeTitle = viewHolder.d(R.id.tv_type_title);
         RecyclerView rvStartTime = (NoScrollerRecyclerView) viewHolder.d(R.id.rv_start_time);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(x);
-        linearLayoutManager2.j(1);
+        linearLayoutManager2.setOrientation(1);
         rvStartTime.setLayoutManager(linearLayoutManager2);
         d_2 timeAdapter = null;
         // Every case sets background and padding again because rows are recycled; a branch that

@@ -18,7 +18,7 @@ import app.userdynamic.adapter.UserDynamicTypeAdapter;
 import app.core.main.component.userdynamic.listener.DetailRequestCallback;
 import app.core.main.component.userdynamic.model.StoreInfo;
 import app.core.main.component.userdynamic.request.UserDynamicRequest;
-import support.router.PageRouter;
+import app.util.AppUtils;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
@@ -106,7 +106,7 @@ public class UserDynamicDetailActivity
         refreshData();
         // Missing ids are sent as 0 because of the intent defaults above.
         UserDynamicRequest.fetchDetail(batch, storeId, storeUserId,new DetailRequestCallback(this));
-        constraintLayout.setOnClickListener(v -> PageRouter.openStoreDetail(this, storeId));
+        constraintLayout.setOnClickListener(v -> AppUtils.openStoreDetail(this, storeId));
         callImageView.setOnClickListener(v -> {
             // storeInfo is read at tap time, so it must be set before the call icon is tapped.
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + storeInfo.storeUserPhone));
