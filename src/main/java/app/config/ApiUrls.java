@@ -178,6 +178,8 @@ public class ApiUrls {
     public static final String UPDATE_SHOPER_STORES = "/sales/updateShoperStores";
     public static final String URGE_DELIVERY_ORDER_DETAIL = "/sales/urgeDeliveryOrderDetail";
     public static final String URGE_DELIVERY_LIST = "/sales/urgeDeliveryList";
+    public static final String USER_DYNAMIC_LIST = "/sales/userDynamicList";
+    public static final String USER_DYNAMIC_DETAIL = "/sales/userDynamicDetail";
     public static final String USER_TAG_PROFILE = "/sales/userTagProfile";
     public static final String USER_CONFIG = "/sales/userConfig";
     public static final String USER_STORE = "/sales/userStore";
@@ -216,4 +218,5 @@ public class ApiUrls {
     public static final String SIGN_PROVIDER_TYPE = "/sales/signProviderType";
     public static final String SUBMIT_SIGN = "/sales/submitSign";
     public static final String RECOMMEND_BANNER = "/sales/recommendBanner";
+    public static final String UPLOAD_PICTURE = "/sales/uploadPicture";
 }
