@@ -61,6 +61,20 @@ public class HomeTaskHelper {
         post(StoreRank.class, url, params, callback);
     }
 
+    /** Whether user dynamics came after beginTime (seconds). */
+    public static void checkNewDynamic(long beginTime, RequestCallback<ExistenceFlag> callback) {
+        RequestParams params = new RequestParams();
+        params.put("beginTime", beginTime);
+        post(ExistenceFlag.class, ApiUrls.CHECK_NEW_DYNAMIC, params, callback);
+    }
+
+    /** Whether user dynamics came that the user (userId) has not seen; the old home page asks so. */
+    public static void checkNewUserDynamic(int userId, RequestCallback<ExistenceFlag> callback) {
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        post(ExistenceFlag.class, ApiUrls.CHECK_NEW_DYNAMIC, params, callback);
+    }
+
     /** The business tab's opportunity figures. */
     public static void loadBusinessOpportunity(RequestCallback<BusinessOpportunity> callback) {
         RequestParams params = new RequestParams();
@@ -78,13 +92,6 @@ public class HomeTaskHelper {
     /** The home screen's honour lists to pop up. */
     public static void loadPopList(RequestCallback<PopList> callback) {
         post(PopList.class, ApiUrls.HOME_POP_LIST, new RequestParams(), callback);
-    }
-
-    /** Whether user dynamics came after beginTime (seconds). */
-    public static void checkNewDynamic(long beginTime, RequestCallback<ExistenceFlag> callback) {
-        RequestParams params = new RequestParams();
-        params.put("beginTime", beginTime);
-        post(ExistenceFlag.class, ApiUrls.CHECK_NEW_DYNAMIC, params, callback);
     }
 
     private static <T> void post(Class<T> cls, String url, Map<String, Object> params, RequestCallback<T> callback) {
