@@ -3,19 +3,17 @@ package app.chat.room
 import app.chat.model.ChatMessage
 import app.chat.model.Conversation
 import app.chat.model.SystemMessage
+import cn.pelrino.salesman.component.im.model.ContactModelDao
+import cn.pelrino.salesman.component.im.model.SystemMessageDao
 
 /**
  * The chat state of the signed-in user that the IM screens read: unread and @-me counts. reset()
- * drops it when the IM is set up again. It also keeps the conversations, messages and system
- * messages that the home screens store as they come (in memory, while the process lives).
+ * drops it when the IM is set up again. The members below store what the home screens receive in
+ * the signed-in user's chat database (ImChatStore), for the Java callers.
  */
 object ImChatRepository {
     var unreadCount: Int = 0
     var alertMeCount: Int = 0
-
-    private val conversations = ArrayList<Conversation>()
-    private val messages = ArrayList<ChatMessage>()
-    private val systemMessages = ArrayList<SystemMessage>()
 
     @JvmStatic
     fun getInstance(): ImChatRepository = this
@@ -25,42 +23,40 @@ object ImChatRepository {
         alertMeCount = 0
     }
 
-    /** Opens the store for the signed-in user: the stored items stay. */
+    /** Opens the signed-in user's chat database. */
     fun init() {
+        ImChatStore.initDaoSession()
     }
 
     /** The stored conversations with the peer userId that belong to belongUserId. */
-    fun findConversations(userId: String?, belongUserId: String?): MutableList<Conversation> =
-        synchronized(conversations) {
-            conversations.filterTo(ArrayList()) { it.userId == userId && it.belongUserId == belongUserId }
-        }
+    fun findConversations(userId: String?, belongUserId: String?): MutableList<Conversation> {
+        ImChatStore.initDaoSession()
+        val dao = ImChatStore.daoSession?.contactModelDao ?: return ArrayList()
+        return dao.queryBuilder()
+            .where(ContactModelDao.Properties.UserId.eq(userId), ContactModelDao.Properties.BelongUserId.eq(belongUserId))
+            .list()
+    }
 
-    /** Stores a conversation; one already stored is kept as it now is. */
+    /** Stores the conversation, replacing the stored one of the same user id. */
     fun saveConversation(conversation: Conversation) {
-        synchronized(conversations) {
-            if (conversations.none { it === conversation }) {
-                conversations.add(conversation)
-            }
-        }
+        ImChatStore.initDaoSession()
+        ImChatStore.daoSession?.contactModelDao?.insertOrReplace(conversation)
     }
 
-    /** Stores a message in place of a stored one with the same msgid. */
+    /** Stores the message, replacing the stored one of the same message id. */
     fun saveMessage(message: ChatMessage) {
-        synchronized(messages) {
-            messages.removeAll { it !== message && it.msgid != null && it.msgid == message.msgid }
-            if (messages.none { it === message }) {
-                messages.add(message)
-            }
-        }
+        ImChatStore.initDaoSession()
+        ImChatStore.daoSession?.chatMessageDao?.insertOrReplace(message)
     }
 
-    /** Stores a system message in place of a stored one with the same msgid. */
+    /** Stores the system message, replacing the stored one of the same message id. */
     fun saveSystemMessage(message: SystemMessage) {
-        synchronized(systemMessages) {
-            systemMessages.removeAll { it !== message && it.msgid != null && it.msgid == message.msgid }
-            if (systemMessages.none { it === message }) {
-                systemMessages.add(message)
-            }
+        ImChatStore.initDaoSession()
+        val dao = ImChatStore.daoSession?.systemMessageDao ?: return
+        if (message.id == null && message.msgid != null) {
+            dao.queryBuilder().where(SystemMessageDao.Properties.Msgid.eq(message.msgid)).list()
+                .firstOrNull()?.let { message.id = it.id }
         }
+        dao.insertOrReplace(message)
     }
 }

@@ -269,7 +269,7 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
                     // 只更新第一个联系人列表页
                     for (BaseFragment fragment : chatListAdapter.fragments) {
                         if (fragment instanceof ContactListFragment) {
-                            ((ContactListFragment) fragment).updateContact(contact);
+                            ((ContactListFragment) fragment).moveToTop(contact);
                             break;
                         }
                     }
