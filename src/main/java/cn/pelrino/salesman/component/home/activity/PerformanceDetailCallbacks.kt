@@ -105,23 +105,26 @@ class SlideCallback(val activity: PerformanceDetailActivity) : SlideButton.OnSli
     }
 }
 
-/** A time range picked in chart [index] loads that chart's trend for the range. */
+/**
+ * A time range picked in chart [index] (in milliseconds) loads that chart's trend for the range; the
+ * request takes seconds, as the activity's own parameters do.
+ */
 class TimeSelectCallback(val activity: PerformanceDetailActivity, val index: Int) : PerformanceChartView.TimeSelectListener {
     override fun onTimeSelect(start: Long, end: Long) {
         when (index) {
             0 -> {
-                activity.todayParams["payTimeGte"] = start
-                activity.todayParams["payTimeLte"] = end
+                activity.todayParams["payTimeGte"] = start / 1000
+                activity.todayParams["payTimeLte"] = end / 1000
                 HomeTaskHelper.fetchTodayTrend(activity.todayParams, TodayTrendCallback(activity))
             }
             1 -> {
-                activity.weekParams["payTimeGte"] = start
-                activity.weekParams["payTimeLte"] = end
+                activity.weekParams["payTimeGte"] = start / 1000
+                activity.weekParams["payTimeLte"] = end / 1000
                 HomeTaskHelper.fetchWeekTrend(activity.weekParams, WeekTrendCallback(activity))
             }
             2 -> {
-                activity.monthParams["payTimeGte"] = start
-                activity.monthParams["payTimeLte"] = end
+                activity.monthParams["payTimeGte"] = start / 1000
+                activity.monthParams["payTimeLte"] = end / 1000
                 HomeTaskHelper.fetchMonthTrend(activity.monthParams, MonthTrendCallback(activity))
             }
         }
