@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseFragment;
@@ -74,26 +75,27 @@ public final class StartupTask implements Runnable {
         AppMenu.TabMenu tabs = menu != null ? menu.appMenuTab : null;
         List<BaseFragment> fragments = home.listeners;
         fragments.clear();
+        List<String> titles = new ArrayList<>();
         if (tabs == null || tabs.homepage) {
             home.firstFragment = new FirstFragmentV2();
-            addTab(home, home.firstFragment, "first", R.string.home_tab_first);
+            addTab(home, titles, home.firstFragment, "first", R.string.home_tab_first);
         }
         if (tabs == null || tabs.business) {
             home.businessFragment = new BusinessFragment();
-            addTab(home, home.businessFragment, "business", R.string.home_tab_business);
+            addTab(home, titles, home.businessFragment, "business", R.string.home_tab_business);
         }
         if (tabs == null || tabs.workbench) {
             home.workbenchFragment = new WorkbenchFragment();
-            addTab(home, home.workbenchFragment, "workbench", R.string.home_tab_workbench);
+            addTab(home, titles, home.workbenchFragment, "workbench", R.string.home_tab_workbench);
         }
         if (tabs == null || tabs.message) {
-            addTab(home, new ContactListFragment(), "message", R.string.home_tab_message);
+            addTab(home, titles, new ContactListFragment(), "message", R.string.home_tab_message);
         }
         if (tabs == null || tabs.sign) {
             home.currentFragment = new SignInFragment();
-            addTab(home, home.currentFragment, "sign", R.string.home_tab_sign);
+            addTab(home, titles, home.currentFragment, "sign", R.string.home_tab_sign);
         }
-        ChatListAdapter adapter = new ChatListAdapter(home.getSupportFragmentManager(), fragments);
+        ChatListAdapter adapter = new ChatListAdapter(home.getSupportFragmentManager(), fragments, titles);
         home.pagerAdapter = adapter;
         home.chatListAdapter = adapter;
         home.viewPager.setOffscreenPageLimit(Math.max(1, fragments.size()));
@@ -106,9 +108,10 @@ public final class StartupTask implements Runnable {
         }
     }
 
-    private static void addTab(HomeActivityV2 home, BaseFragment fragment, String tag, int titleRes) {
+    private static void addTab(HomeActivityV2 home, List<String> titles, BaseFragment fragment, String tag, int titleRes) {
         int position = home.listeners.size();
         home.listeners.add(fragment);
+        titles.add(home.getString(titleRes));
         View tabView = LayoutInflater.from(home).inflate(R.layout.tab_button_layout, null, false);
         ((TextView) tabView.findViewById(R.id.tv_tab_content)).setText(titleRes);
         RedDotView redDot = tabView.findViewById(R.id.rd_tab);

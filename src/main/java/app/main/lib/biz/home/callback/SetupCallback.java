@@ -4,8 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseFragment;
@@ -14,7 +17,7 @@ import app.home.click.HomeFragment;
 import app.home.click.SignInFragment;
 import app.home.click.WorkbenchFragment;
 import app.home.model.AppMenu;
-import app.home.stats.TabPagerAdapter;
+import app.cert.audit.TabPagerAdapter;
 import app.main.core.feature.home.api.HomeBannerHelper;
 import app.session.UserSession;
 import cn.pelrino.salesman.R;
@@ -31,6 +34,9 @@ public final class SetupCallback implements Runnable {
 
     /** The menu configuration of the whole app (every page's flags). */
     private static final int MENU_TAB_ID = 0;
+
+    /** The titles of the tabs being set up, in their order. */
+    private final List<String> titles = new ArrayList<>();
 
     public final HomeActivity activity;
 
@@ -72,6 +78,7 @@ public final class SetupCallback implements Runnable {
         home.user = UserSession.getLoginUser();
         AppMenu.TabMenu tabs = menu != null ? menu.appMenuTab : null;
         home.fragments.clear();
+        titles.clear();
         if (tabs == null || tabs.homepage) {
             home.messageSyncer = new HomeFragment();
             addTab(home.messageSyncer, "first", R.string.home_tab_first);
@@ -88,7 +95,7 @@ public final class SetupCallback implements Runnable {
             home.currentFragment = new SignInFragment();
             addTab(home.currentFragment, "sign", R.string.home_tab_sign);
         }
-        home.pagerAdapter = new TabPagerAdapter(home.getSupportFragmentManager(), home.fragments);
+        home.pagerAdapter = new TabPagerAdapter(home.getSupportFragmentManager(), new ArrayList<Fragment>(home.fragments), new ArrayList<>(titles));
         home.viewPager.setOffscreenPageLimit(Math.max(1, home.fragments.size()));
         home.viewPager.setAdapter(home.pagerAdapter);
         home.tabChangeListener = home.new TabChangeListener();
@@ -103,6 +110,7 @@ public final class SetupCallback implements Runnable {
         HomeActivity home = activity;
         int position = home.fragments.size();
         home.fragments.add(fragment);
+        titles.add(home.getString(titleRes));
         View tabView = LayoutInflater.from(home).inflate(R.layout.tab_button_layout, null, false);
         ((TextView) tabView.findViewById(R.id.tv_tab_content)).setText(titleRes);
         tabView.findViewById(R.id.rd_tab).setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import app.session.UserSession;
 import app.persona.PersonaLoader;
-import app.home.stats.TabPagerAdapter;
+import app.cert.audit.TabPagerAdapter;
 import app.main.lib.biz.home.callback.BannerCallback;
 import app.main.lib.biz.home.callback.ImMessageTask;
 import app.main.lib.biz.home.callback.OfflineMessageCallback;

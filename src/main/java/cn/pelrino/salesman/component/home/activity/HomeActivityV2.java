@@ -36,7 +36,7 @@ import app.home.event.HomeEvent;
 import app.home.event.SignInEvent;
 import app.home.event.TabChangeEvent;
 import app.home.manager.HomeManager;
-import app.home.stats.TabPagerAdapter;
+import app.cert.audit.TabPagerAdapter;
 import app.home.banner.HomeBannerHelper;
 import app.home.task.BannerDelayTask;
 import app.home.task.ConfigRequestCallback;
