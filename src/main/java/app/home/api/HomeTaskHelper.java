@@ -73,6 +73,20 @@ public class HomeTaskHelper {
         post(StoreRank.class, url, params, callback);
     }
 
+    /** Whether user dynamics came after beginTime (seconds). */
+    public static void checkNewDynamic(long beginTime, RequestCallback<ExistenceFlag> callback) {
+        RequestParams params = new RequestParams();
+        params.put("beginTime", beginTime);
+        post(ExistenceFlag.class, ApiUrls.CHECK_NEW_DYNAMIC, params, callback);
+    }
+
+    /** Whether user dynamics came that the user (userId) has not seen; the old home page asks so. */
+    public static void checkNewUserDynamic(int userId, RequestCallback<ExistenceFlag> callback) {
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        post(ExistenceFlag.class, ApiUrls.CHECK_NEW_DYNAMIC, params, callback);
+    }
+
     /** The business tab's opportunity figures. */
     public static void loadBusinessOpportunity(RequestCallback<BusinessOpportunity> callback) {
         RequestParams params = new RequestParams();

@@ -36,7 +36,7 @@ import app.home.event.HomeEvent;
 import app.home.event.SignInEvent;
 import app.home.event.TabChangeEvent;
 import app.home.manager.HomeManager;
-import app.home.stats.TabPagerAdapter;
+import app.cert.audit.TabPagerAdapter;
 import app.home.banner.HomeBannerHelper;
 import app.home.task.BannerDelayTask;
 import app.home.task.ConfigRequestCallback;
@@ -269,7 +269,7 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
                     // 只更新第一个联系人列表页
                     for (BaseFragment fragment : chatListAdapter.fragments) {
                         if (fragment instanceof ContactListFragment) {
-                            ((ContactListFragment) fragment).updateContact(contact);
+                            ((ContactListFragment) fragment).moveToTop(contact);
                             break;
                         }
                     }
