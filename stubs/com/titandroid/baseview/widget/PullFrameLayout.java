@@ -57,9 +57,4 @@ public class PullFrameLayout extends FrameLayout {
     public void setExtraViewSizeChangeListener(OnExtraViewSizeChangeListener listener) {
         extraViewSizeChangeListener = listener;
     }
-
-    /** How far the content may be pulled past its end (0: not at all). */
-    public void setOverScrollSize(int size) {
-        overScrollSize = size;
-    }
 }

@@ -309,15 +309,15 @@ open class BaseActivity : FrameworkActivity() {
 
     }
     /**
-     * 软键盘隐藏
-     */
-    /**
      * The screen's data is about to be asked again (a new search, a reopened detail): a hook for
      * the screens that keep state to drop; the base keeps none.
      */
     open fun refreshData() {
     }
 
+    /**
+     * 软键盘隐藏
+     */
     fun hideSoftInput() {
         // With no focused view there is no window token and nothing to hide.
         if (currentFocus != null) {

@@ -142,7 +142,7 @@ class PerformanceDetailActivity : BaseActivity() {
         ActivityInfo.endTraceActivity(javaClass.name)
     }
 
-    internal fun refreshData() {
+    override fun refreshData() {
         // The charts use week scope exactly when the range board is shown instead of the daily
         // one.
         var isWeek = false
