@@ -21,6 +21,8 @@ public final class h_2 {
     // c(activity): the full-screen camera pages call it in onStart; it hides the status bar.
     public static void c(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
     private static float dp(float value) {
         return value * Resources.getSystem().getDisplayMetrics().density;
     }

@@ -118,6 +118,8 @@ public class HomeTaskHelper {
         RequestParams params = new RequestParams();
         params.put("userId", userId);
         post(ExistenceFlag.class, ApiUrls.CHECK_NEW_DYNAMIC, params, callback);
+    }
+
     /** The salesman's store sign-in status (the sign-in counts and the sign-in log page). */
     public static void run(RequestCallback<StoreSignStatus> callback) {
         post(StoreSignStatus.class, ApiUrls.STORE_SIGN_STATUS, new RequestParams(), callback);
