@@ -217,6 +217,4 @@ public class ApiUrls {
     public static final String SIGN_RISK_CHECK = "/sales/signRiskCheck";
     public static final String SIGN_PROVIDER_TYPE = "/sales/signProviderType";
     public static final String SUBMIT_SIGN = "/sales/submitSign";
-    public static final String RECOMMEND_BANNER = "/sales/recommendBanner";
-    public static final String UPLOAD_PICTURE = "/sales/uploadPicture";
 }

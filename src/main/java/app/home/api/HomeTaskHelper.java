@@ -106,20 +106,6 @@ public class HomeTaskHelper {
         post(PopList.class, ApiUrls.HOME_POP_LIST, new RequestParams(), callback);
     }
 
-    /** Whether user dynamics came after beginTime (seconds). */
-    public static void checkNewDynamic(long beginTime, RequestCallback<ExistenceFlag> callback) {
-        RequestParams params = new RequestParams();
-        params.put("beginTime", beginTime);
-        post(ExistenceFlag.class, ApiUrls.CHECK_NEW_DYNAMIC, params, callback);
-    }
-
-    /** Whether user dynamics came that the user (userId) has not seen; the old home page asks so. */
-    public static void checkNewUserDynamic(int userId, RequestCallback<ExistenceFlag> callback) {
-        RequestParams params = new RequestParams();
-        params.put("userId", userId);
-        post(ExistenceFlag.class, ApiUrls.CHECK_NEW_DYNAMIC, params, callback);
-    }
-
     /** The salesman's store sign-in status (the sign-in counts and the sign-in log page). */
     public static void run(RequestCallback<StoreSignStatus> callback) {
         post(StoreSignStatus.class, ApiUrls.STORE_SIGN_STATUS, new RequestParams(), callback);

@@ -259,12 +259,12 @@ public final class GroupPerformanceActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(viewPager2, "binding.managerStatFragmentViewPager");
         // A limit of 4 pages on each side keeps all four stat pages alive while switching tabs.
         viewPager2.setOffscreenPageLimit(4);
-        TabLayout tabLayout = statTabsView.binding.tabLayout;
+        TabLayout tabLayout = statTabsView.binding.managerStatFragmentTabLayout;
         tabLayout.addOnTabSelectedListener(new StatTabSelectedListener(statTabsView));
         statTabsView.binding.managerStatFragmentViewPager.addOnPageChangeListener(new StatPageChangeListener(statTabsView));
         // Selects the first tab explicitly. getTabAt returns null if the layout has no tabs, and
         // the selection is then skipped.
-        TabLayout.Tab firstTab = statTabsView.binding.tabLayout.getTabAt(0);
+        TabLayout.Tab firstTab = statTabsView.binding.managerStatFragmentTabLayout.getTabAt(0);
         if (firstTab != null) {
             firstTab.select();
         }
