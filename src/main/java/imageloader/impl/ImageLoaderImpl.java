@@ -24,7 +24,7 @@ public class ImageLoaderImpl implements ImageLoader {
 
     private int defaultImage;
     private int errorImage;
-    /** What every later load of this loader applies. */
+    /** What the next load of this loader applies (it is cleared as that load starts). */
     public final Options options = new Options();
 
     @Override
@@ -49,6 +49,7 @@ public class ImageLoaderImpl implements ImageLoader {
         }
         if (this.options.transformation != null) {
             request = request.transform(this.options.transformation);
+            this.options.transformation = null;
         }
         if (options != null) {
             request = request.skipMemoryCache(!options.cacheInMemory)
@@ -75,7 +76,7 @@ public class ImageLoaderImpl implements ImageLoader {
         request.into(view);
     }
 
-    /** The loader's own settings: the transformation (e.g. a circle crop) of every load, or none. */
+    /** The loader's own settings: the transformation (e.g. a circle crop) of the next load, or none. */
     public static class Options {
         public Transformation<Bitmap> transformation;
     }
