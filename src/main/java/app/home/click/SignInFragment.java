@@ -396,14 +396,14 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        keyboardLayout = view.findViewById(R.id.keyboard_layout);
+        keyboardLayout = view.findViewById(R.id.keyboard_layout_main);
         mapView =  view.findViewById(R.id.map_view);
         locateButton =  view.findViewById(R.id.btn_location);
         actionButton = view.findViewById(R.id.btn_action);
         scrollLayout =  view.findViewById(R.id.scroll_layout);
         tabLayout = view.findViewById(R.id.tab_layout);
         pager =  view.findViewById(R.id.pager);
-        locationDetailView =  view.findViewById(R.id.location_detail_view);
+        locationDetailView =  view.findViewById(R.id.search_location_view);
         expandButton = view.findViewById(R.id.btn_expand);
         permissionLayout = (LinearLayout) view.findViewById(R.id.layout_permission);
         permissionHint =  view.findViewById(R.id.txt_permission_hint);
