@@ -1,5 +1,7 @@
 package app.route;
 
+import android.app.Activity;
+
 import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
@@ -15,6 +17,13 @@ public class RouteHelper {
     public static void openStoreManage(Fragment fragment) {
         if (fragment.getContext() != null) {
             AppUtils.openMyStore(fragment.getContext(), new HashMap());
+        }
+    }
+
+    /** The old home page's route card: the salesman's stores to visit, unfiltered. */
+    public static void open(Activity activity) {
+        if (activity != null) {
+            AppUtils.openMyStore(activity, new HashMap());
         }
     }
 }
