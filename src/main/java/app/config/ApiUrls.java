@@ -96,6 +96,8 @@ public class ApiUrls {
     public static final String PROVIDER_DRUG_LIST = "/sales/providerDrugList";
     public static final String PROVIDER_URL = "/sales/providerUrl";
     public static final String PURCHASE_LIST = "/sales/purchaseList";
+    public static final String QUERY_ORDER_LIST = "/sales/queryOrderList";
+    public static final String RECOMMEND_BANNER = "/sales/recommendBanner";
     public static final String PURCHASE_STORE_LIST = "/sales/purchaseStoreList";
     public static final String QUERY_BY_MAP = "/sales/queryByMap";
     public static final String QUERY_LIST = "/sales/queryList";
@@ -149,6 +151,12 @@ public class ApiUrls {
     public static final String SUBMIT_CERT_LIST = "/sales/submitCertList";
     public static final String SUBMIT_CERT_TASK = "/sales/submitCertTask";
     public static final String SUBMIT_BUSINESS_SIGN = "/sales/submitBusinessSign";
+    public static final String SUBMIT_SIGN = "/sales/submitSign";
+    public static final String SIGN_ACCOMPANY_FLAG = "/sales/signAccompanyFlag";
+    public static final String SIGN_STORE_STATE = "/sales/signStoreState";
+    public static final String SIGN_RISK_CHECK = "/sales/signRiskCheck";
+    public static final String SIGN_PROVIDER_TYPE = "/sales/signProviderType";
+    public static final String STORE_SIGN_STATUS = "/sales/storeSignStatus";
     public static final String SUBMIT_CLAIM = "/sales/submitClaim";
     public static final String SUBMIT_COMMIT_ITEMS = "/sales/submitCommitItems";
     public static final String SYNC_MESSAGES = "/sales/syncMessages";
@@ -180,12 +188,5 @@ public class ApiUrls {
     public static final String myBusinessListUrl = "/sales/myBusinessList";
     public static final String openStoreListUrl = "/sales/openStoreList";
     public static final String serverDate = "/sales/serverDate";
-    public static final String STORE_SIGN_STATUS = "/sales/storeSignStatus";
     public static final String UPLOAD_PICTURE = "/sales/uploadPicture";
-    public static final String SIGN_ACCOMPANY_FLAG = "/sales/signAccompanyFlag";
-    public static final String SIGN_STORE_STATE = "/sales/signStoreState";
-    public static final String SIGN_RISK_CHECK = "/sales/signRiskCheck";
-    public static final String SIGN_PROVIDER_TYPE = "/sales/signProviderType";
-    public static final String SUBMIT_SIGN = "/sales/submitSign";
-    public static final String RECOMMEND_BANNER = "/sales/recommendBanner";
 }

@@ -2,7 +2,7 @@ package app.core.salesman.module.sign.callback;
 
 import android.view.View;
 import android.widget.TextView;
-import app.core.salesman.module.sign.model.RecommendBanner;
+import salesman.app.main.component.banner.model.RecommendBanner;
 import app.util.AppUtils;
 import app.util2.Utils;
 import cn.pelrino.salesman.component.sign.activity.SignInActivity;

@@ -42,7 +42,7 @@ import app.claim.api.ClaimApi;
 import app.core.salesman.module.business.model.AccompanyKeywordApi;
 import app.core.salesman.module.media.camera.model.CameraBusinessConfigModel;
 import app.core.salesman.module.media.camera.model.CameraResult;
-import app.core.salesman.module.recommend.api.RecommendBannerApi;
+import salesman.app.main.component.banner.api.BannerApi;
 import app.salesman.signin.api.ManagerClaimApi;
 import app.core.salesman.module.sign.callback.AccompanyCallback;
 import app.core.salesman.module.sign.callback.ActionClickListener;
@@ -528,7 +528,7 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
         // destroyed activity.
         EventBusHelper.register(this);
         if (((Boolean) Utils.getPrefDefault("FLAG_LYS_RECOMMEND_BANNER", Boolean.class)).booleanValue()) {
-            RecommendBannerApi.fetchBanner(this.signInModel.pharmacyId, new BannerCallback(this));
+            BannerApi.getRecommendBanner(this.signInModel.pharmacyId, new BannerCallback(this));
         } else {
             this.bannerLayout.setVisibility(8);
         }
