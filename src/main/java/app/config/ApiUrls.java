@@ -164,6 +164,12 @@ public class ApiUrls {
     public static final String SUBMIT_CERT_LIST = "/sales/submitCertList";
     public static final String SUBMIT_CERT_TASK = "/sales/submitCertTask";
     public static final String SUBMIT_BUSINESS_SIGN = "/sales/submitBusinessSign";
+    public static final String SUBMIT_SIGN = "/sales/submitSign";
+    public static final String SIGN_ACCOMPANY_FLAG = "/sales/signAccompanyFlag";
+    public static final String SIGN_STORE_STATE = "/sales/signStoreState";
+    public static final String SIGN_RISK_CHECK = "/sales/signRiskCheck";
+    public static final String SIGN_PROVIDER_TYPE = "/sales/signProviderType";
+    public static final String STORE_SIGN_STATUS = "/sales/storeSignStatus";
     public static final String SUBMIT_CLAIM = "/sales/submitClaim";
     public static final String SUBMIT_COMMIT_ITEMS = "/sales/submitCommitItems";
     public static final String SYNC_MESSAGES = "/sales/syncMessages";
@@ -217,4 +223,5 @@ public class ApiUrls {
     public static final String SIGN_RISK_CHECK = "/sales/signRiskCheck";
     public static final String SIGN_PROVIDER_TYPE = "/sales/signProviderType";
     public static final String SUBMIT_SIGN = "/sales/submitSign";
+    public static final String UPLOAD_PICTURE = "/sales/uploadPicture";
 }
