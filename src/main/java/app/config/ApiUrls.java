@@ -38,6 +38,7 @@ public class ApiUrls {
     public static final String CERT_AUDIT_STATUS = "/sales/certAuditStatus";
     public static final String CHAIN_MASTER_PAGE = "/sales/chainMasterPage";
     public static final String CHANGE_STORE_LOCATION = "/sales/changeStoreLocation";
+    public static final String CHECK_ACCOUNT = "/sales/checkAccount";
     public static final String CHAT_ROOM_INFO = "/sales/chatRoomInfo";
     public static final String CHAT_ROOM_LIST = "/sales/chatRoomList";
     public static final String CHILD_AREA_LIST = "/sales/childAreaList";
@@ -67,6 +68,7 @@ public class ApiUrls {
     public static final String INCENTIVE_STORE_LIST = "/sales/incentiveStoreList";
     public static final String LATEST_LIST = "/sales/latestList";
     public static final String LOAN_DETAIL = "/sales/loanDetail";
+    public static final String LOGIN = "/sales/login";
     public static final String MANAGER_CLAIM_STORES = "/sales/managerClaimStores";
     public static final String NEARBY_STORES = "/sales/nearbyStores";
     public static final String NEW_STORE_LEADS = "/sales/newStoreLeads";

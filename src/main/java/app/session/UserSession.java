@@ -4,12 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import app.core.module.feature.net.model.LoginInfo;
 import app.home.model.UserProfile;
 import app.util2.Utils;
 
 import com.google.gson.Gson;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import lib.framework.net.RequestCallback;
 
 /**
  * The login: the session token and the user's info, kept in the app's preferences so that they
@@ -26,6 +29,9 @@ public class UserSession {
 
     /** True while a login request is on its way; the login screen sends one at a time. */
     public final AtomicBoolean requesting = new AtomicBoolean(false);
+
+    /** Hears the answer of the login request on its way (the login screen sets it before sending). */
+    public RequestCallback<LoginInfo> loginCallback;
 
     public interface SessionCallback {
         /**

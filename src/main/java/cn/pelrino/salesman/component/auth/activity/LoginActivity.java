@@ -37,7 +37,7 @@ import app.core.module.feature.auth.login.SelectPrivateListener;
 import app.core.module.feature.auth.login.SendCodeClickListener;
 import app.core.module.feature.auth.login.SendCodeListener;
 import app.core.module.feature.auth.login.VerifyAccountCallback;
-import app.core.module.feature.net.RequestSender;
+import app.main.core.base.network.ApiRequest;
 import app.core.module.feature.net.model.AccountRequest;
 
 import cn.pelrino.salesman.R;
@@ -134,7 +134,7 @@ public final class LoginActivity extends BaseActivity {
     public static final void sendVerifyCode(LoginActivity loginActivity) {
         SendCodeListener sendCodeListener = new SendCodeListener(loginActivity);
         RequestParams requestParams = new RequestParams();
-        new RequestSender().send(null, ApiUrls.SEND_CODE_URL, requestParams, sendCodeListener);
+        new ApiRequest().send(null, ApiUrls.SEND_CODE_URL, requestParams, sendCodeListener);
     }
 
     public static final void verifyAccount(LoginActivity loginActivity, String account) {
@@ -146,7 +146,7 @@ public final class LoginActivity extends BaseActivity {
     public static final void requestPrivacyPolicy(LoginActivity loginActivity) {
         PrivacyPolicyListener privacyPolicyListener = new PrivacyPolicyListener(loginActivity);
         RequestParams requestParams = new RequestParams();
-        new RequestSender().send(AccountRequest.class, ApiUrls.PRIVACY_URL, requestParams, privacyPolicyListener);
+        new ApiRequest().send(AccountRequest.class, ApiUrls.PRIVACY_URL, requestParams, privacyPolicyListener);
     }
 
     /**
@@ -155,7 +155,7 @@ public final class LoginActivity extends BaseActivity {
      */
     public static final void updateSendButton(LoginActivity loginActivity) {
         VerificationCodeButton bt_sendMSG = (VerificationCodeButton) loginActivity.findViewCached(R.id.bt_sendMSG);
-        if (!bt_sendMSG.counting) {
+        if (!bt_sendMSG.isCounting) {
             EditText edt_auth_login_account = (EditText) loginActivity.findViewCached(R.id.edt_auth_login_account);
             CharSequence editText = TextHelper.getEditText(edt_auth_login_account, "edt_auth_login_account");
             // trim surrounding whitespace (chars <= ' ')

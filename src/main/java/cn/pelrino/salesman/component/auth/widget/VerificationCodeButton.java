@@ -5,13 +5,13 @@ import android.os.CountDownTimer;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import e.b.p.b0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Button that counts down after a code request and then offers a retry. finishListener is told
  * when the count ends.
  */
-public class VerificationCodeButton extends b0 {
+public class VerificationCodeButton extends AppCompatTextView {
     public int countDownSeconds = 60;
     public boolean isCounting = false;
     public CountDownTimer timer;

@@ -18,7 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 
-import e.b.p.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.util2.Utils;
 
@@ -28,7 +28,7 @@ import java.util.Arrays;
  * Digit-only code field drawn as codeLength rounded boxes. The caret is pinned to the end, so
  * input only appends at the end or deletes from it.
  */
-public class VerifyCodeView extends k_2 {
+public class VerifyCodeView extends AppCompatEditText {
     /**
      * Must stay sorted ascending, because commitText looks characters up with binarySearch.
      */
