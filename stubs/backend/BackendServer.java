@@ -20,10 +20,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Random;
 import java.util.Set;
 
 /**
@@ -44,7 +46,12 @@ import java.util.Set;
  * records whose "key" fields equal the request's, or into a new record; the tables are then kept
  * in the state file, so a later read and a later start show them;</li>
  * <li>"login": the account whose account or phone is the request's account, if its password
- * is the request's password.</li>
+ * is the request's password; a request's verifyCode must be the code last sent to the account's
+ * phone (each code serves once), and an account marked needVerifyCode must give one;</li>
+ * <li>"checkAccount": whether the request's account (account or phone, and role) exists; a
+ * later "sendCode" from the same device (the request's ueDeviceId) goes to its phone;</li>
+ * <li>"sendCode": makes a six-digit code for the phone of the account last checked from the
+ * device and keeps it; it is printed here (it stands for the SMS) and sentCode(phone) gives it.</li>
  * </ul>
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
  * parameter to a field of another name): text by containing it, other values by equality. Pages
@@ -61,6 +68,8 @@ public class BackendServer {
     public static final String NO_RECORD = "40003";
     public static final String UNKNOWN_PATH = "40004";
     public static final String BAD_REQUEST = "40005";
+    /** A login of an account marked needVerifyCode without a verification code. */
+    public static final String NEED_VERIFY_CODE = "40006";
 
     /** Parameters that the app's network module adds to every request: they neither filter nor are kept. */
     private static final Set<String> APP_PARAMS = Set.of("token", "platform", "androidAPILevel", "invokePath",
@@ -71,6 +80,11 @@ public class BackendServer {
     private final JsonObject tables;
     private final Path state;
     private HttpServer server;
+    /** By device (the request's ueDeviceId, "" without one): the account that its last account check found. */
+    private final Map<String, JsonObject> checkedAccounts = new HashMap<>();
+    /** The verification codes sent, by phone; a login uses one up. */
+    private final Map<String, String> sentCodes = new HashMap<>();
+    private final Random random = new Random();
 
     /**
      * @param data  the data file: its tables seed the server, its endpoints say how each path answers
@@ -163,6 +177,10 @@ public class BackendServer {
                 return success(write(table, endpoint, fields));
             case "login":
                 return login(table, fields);
+            case "checkAccount":
+                return checkAccount(table, fields, params);
+            case "sendCode":
+                return sendCode(params);
             default:
                 return error(UNKNOWN_PATH, "the backend stand-in has no answer for " + path);
         }
@@ -258,7 +276,7 @@ public class BackendServer {
         return found.get(0);
     }
 
-    private static JsonObject login(JsonArray table, JsonObject fields) {
+    private JsonObject login(JsonArray table, JsonObject fields) {
         String account = fields.has("account") ? fields.get("account").getAsString() : "";
         String password = fields.has("password") ? fields.get("password").getAsString() : "";
         for (JsonElement element : table) {
@@ -267,12 +285,61 @@ public class BackendServer {
                 if (!password.equals(text(record.get("password")))) {
                     break;
                 }
+                String code = fields.has("verifyCode") ? text(fields.get("verifyCode")) : "";
+                String phone = text(record.get("phone"));
+                if (!code.isEmpty()) {
+                    if (!code.equals(sentCodes.get(phone))) {
+                        return error(LOGIN_FAILED, "验证码错误");
+                    }
+                    sentCodes.remove(phone);
+                } else if (record.has("needVerifyCode") && record.get("needVerifyCode").getAsBoolean()) {
+                    return error(NEED_VERIFY_CODE, "请输入短信验证码");
+                }
                 JsonObject user = record.deepCopy();
                 user.remove("password");
                 return success(user);
             }
         }
         return error(LOGIN_FAILED, "账号或密码错误");
+    }
+
+    /** The account whose account or phone is the request's account (and role, when given); kept for the device's next code request. */
+    private JsonObject checkAccount(JsonArray table, JsonObject fields, JsonObject params) {
+        String account = fields.has("account") ? text(fields.get("account")) : "";
+        String role = fields.has("role") ? text(fields.get("role")) : "";
+        for (JsonElement element : table) {
+            JsonObject record = element.getAsJsonObject();
+            if (!account.isEmpty() && (account.equals(text(record.get("account"))) || account.equals(text(record.get("phone"))))
+                    && (role.isEmpty() || role.equals(text(record.get("role"))))) {
+                checkedAccounts.put(device(params), record);
+                JsonObject data = new JsonObject();
+                data.addProperty("account", text(record.get("account")));
+                return success(data);
+            }
+        }
+        return error(NO_RECORD, "账号不存在");
+    }
+
+    /** A new code for the phone of the account that the device checked last. */
+    private JsonObject sendCode(JsonObject params) {
+        JsonObject record = checkedAccounts.get(device(params));
+        if (record == null) {
+            return error(BAD_REQUEST, "请先输入账号");
+        }
+        String phone = text(record.get("phone"));
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+        sentCodes.put(phone, code);
+        System.out.println("backend stand-in: verification code " + code + " sent to " + phone);
+        return success(new JsonObject());
+    }
+
+    /** The code last sent to the phone and not yet used, or null. */
+    public synchronized String sentCode(String phone) {
+        return sentCodes.get(phone);
+    }
+
+    private static String device(JsonObject params) {
+        return params.has("ueDeviceId") ? text(params.get("ueDeviceId")) : "";
     }
 
     /** A value as text, numbers without trailing zeros (7 and 7.0 are one value). */
