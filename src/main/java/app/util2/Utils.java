@@ -9,12 +9,14 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.gson.Gson;
 
+import app.push.core.message.envelope.PushEnvelope;
 import lib.frame.ActivityStack;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -207,6 +209,21 @@ public class Utils {
 
     public static String toJson(Object object) {
         return GSON.toJson(object);
+    }
+
+    /**
+     * A push channel's pass-through message, wrapped for PushDispatcher; extras may be null.
+     */
+    public static PushEnvelope createPassThroughMessage(Serializable message, Map<String, String> extras) {
+        return new PushEnvelope(PushEnvelope.TYPE_PASS_THROUGH, "passThroughMessage", message, extras);
+    }
+
+    /**
+     * A push channel's message of the given type (3 arrived notification, 4 clicked notification)
+     * and event name, wrapped for PushDispatcher; extras may be null.
+     */
+    public static PushEnvelope createMessage(int type, String action, Serializable message, Map<String, String> extras) {
+        return new PushEnvelope(type, action, message, extras);
     }
 
     public static String mapToJson(Map<?, ?> map) {

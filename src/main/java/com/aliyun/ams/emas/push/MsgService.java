@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.taobao.accs.data.MsgDistributeService;
 import com.taobao.accs.utl.ALog;
 import com.taobao.agoo.TaobaoRegister;
@@ -75,8 +77,8 @@ public class MsgService extends MsgDistributeService {
                         boolean movedToFront = false;
                         if (openType == 1) {
                             ALog.i(LISTENER_TAG, "open app");
-                            if (d.j.d.a_2.a(context, "android.permission.GET_TASKS") == 0
-                                    && d.j.d.a_2.a(context, "android.permission.REORDER_TASKS") == 0) {
+                            if (ContextCompat.checkSelfPermission(context, "android.permission.GET_TASKS") == 0
+                                    && ContextCompat.checkSelfPermission(context, "android.permission.REORDER_TASKS") == 0) {
                                 ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                                 Iterator<ActivityManager.RunningTaskInfo> iterator = activityManager.getRunningTasks(Integer.MAX_VALUE)
                                         .iterator();
