@@ -155,6 +155,7 @@ public class ApiUrls {
     public static final String UNCLAIMED_STORES = "/sales/unclaimedStores";
     public static final String UPDATE_KP_PHONE = "/sales/updateKpPhone";
     public static final String UPDATE_SHOPER_STORES = "/sales/updateShoperStores";
+    public static final String UPLOAD_TOKEN = "/sales/uploadToken";
     public static final String URGE_DELIVERY_ORDER_DETAIL = "/sales/urgeDeliveryOrderDetail";
     public static final String USER_CONFIG = "/sales/userConfig";
     public static final String USER_STORE = "/sales/userStore";

@@ -2,7 +2,7 @@ package app.upload.queue;
 
 import app.base.model.BaseComponent;
 import app.base.util.KeyHelper;
-import app.base.util.log.LogUtil;
+import app.common.debug.log.Logger2;
 import app.cloud.sdk.storage.UploadConfig;
 import app.cloud.sdk.storage.UploadOptions;
 import app.cloud.sdk.storage.Uploader;
@@ -129,7 +129,7 @@ public final class FileUploader extends BaseComponent {
             	}
                 
                 if (null == token) {
-                    LogUtil.log(FileUploader.class, "上传token获取失败，原因："+  "获取token失败", false);
+                    Logger2.log(FileUploader.class, "上传token获取失败，原因："+  "获取token失败", false);
                     uploading.set(false);
                     // The next file starts before this failure is reported to the listener.
                     uploadNext();

@@ -65,7 +65,7 @@ public class UploadResultCallback implements UploadResultListener {
             }
         } else {
             uploader.logMsg("上传文件失败->" + filePath);
-            uploader.logMsg(Utils.formatDecimal(uploadResponse.toString()));
+            uploader.logMsg(uploadResponse.toString());
             if (null != uploader.listener) {
                 ((ImUploadListener) uploader.listener).onUploadFailed(filePath, this.key);
             }
