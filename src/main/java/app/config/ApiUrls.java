@@ -41,6 +41,7 @@ public class ApiUrls {
     public static final String CERT_AUDIT_STATUS = "/sales/certAuditStatus";
     public static final String CHAIN_MASTER_PAGE = "/sales/chainMasterPage";
     public static final String CHANGE_STORE_LOCATION = "/sales/changeStoreLocation";
+    public static final String CHECK_ACCOUNT = "/sales/checkAccount";
     public static final String CHAT_ROOM_INFO = "/sales/chatRoomInfo";
     public static final String CHAT_ROOM_LIST = "/sales/chatRoomList";
     public static final String CHECK_NEW_DYNAMIC = "/sales/checkNewDynamic";
@@ -78,6 +79,7 @@ public class ApiUrls {
     public static final String INCENTIVE_STORE_STAT = "/sales/incentiveStoreStat";
     public static final String LATEST_LIST = "/sales/latestList";
     public static final String LOAN_DETAIL = "/sales/loanDetail";
+    public static final String LOGIN = "/sales/login";
     public static final String MANAGER_CLAIM_STORES = "/sales/managerClaimStores";
     public static final String MONTH_TREND = "/sales/monthTrend";
     public static final String NEARBY_STORES = "/sales/nearbyStores";
@@ -182,6 +184,7 @@ public class ApiUrls {
     public static final String UNCLAIMED_STORES = "/sales/unclaimedStores";
     public static final String UPDATE_KP_PHONE = "/sales/updateKpPhone";
     public static final String UPDATE_SHOPER_STORES = "/sales/updateShoperStores";
+    public static final String UPLOAD_TOKEN = "/sales/uploadToken";
     public static final String URGE_DELIVERY_ORDER_DETAIL = "/sales/urgeDeliveryOrderDetail";
     public static final String URGE_DELIVERY_LIST = "/sales/urgeDeliveryList";
     public static final String USER_DYNAMIC_LIST = "/sales/userDynamicList";

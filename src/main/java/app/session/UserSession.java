@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.config.ApiUrls;
+import app.core.module.feature.net.model.LoginInfo;
 import app.home.model.UserProfile;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
@@ -18,6 +19,8 @@ import lib.framework.net.response.ApiResponse;
 import java.util.List;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import lib.framework.net.RequestCallback;
 
 /**
  * The login: the session token and the user's info, kept in the app's preferences so that they
@@ -34,6 +37,9 @@ public class UserSession {
 
     /** True while a login request is on its way; the login screen sends one at a time. */
     public final AtomicBoolean requesting = new AtomicBoolean(false);
+
+    /** Hears the answer of the login request on its way (the login screen sets it before sending). */
+    public RequestCallback<LoginInfo> loginCallback;
 
     public interface SessionCallback {
         /**
