@@ -211,7 +211,6 @@ public class ApiUrls {
     public static final String myBusinessListUrl = "/sales/myBusinessList";
     public static final String openStoreListUrl = "/sales/openStoreList";
     public static final String serverDate = "/sales/serverDate";
-    public static final String STORE_SIGN_STATUS = "/sales/storeSignStatus";
     public static final String HOME_NOTICE = "/sales/homeNotice";
     public static final String HOME_BANNER = "/sales/homeBanner";
     public static final String MUST_PROCESS_TASK = "/sales/mustProcessTask";
@@ -220,11 +219,5 @@ public class ApiUrls {
     public static final String STORE_CERT_MENU = "/sales/storeCertMenu";
     public static final String MONTH_SIGN_MENU = "/sales/monthSignMenu";
     public static final String NEW_BD_DEVELOPMENT = "/sales/newBdDevelopment";
-    public static final String UPLOAD_PICTURE = "/sales/uploadPicture";
-    public static final String SIGN_ACCOMPANY_FLAG = "/sales/signAccompanyFlag";
-    public static final String SIGN_STORE_STATE = "/sales/signStoreState";
-    public static final String SIGN_RISK_CHECK = "/sales/signRiskCheck";
-    public static final String SIGN_PROVIDER_TYPE = "/sales/signProviderType";
-    public static final String SUBMIT_SIGN = "/sales/submitSign";
     public static final String UPLOAD_PICTURE = "/sales/uploadPicture";
 }

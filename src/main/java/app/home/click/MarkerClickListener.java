@@ -41,14 +41,14 @@ public class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 switch (selectIndex) {
                     case 0:
                         selectIndex = 0;
-                        storeList = page.mineFragment != null ? page.mineFragment.unclaimedStoreList : page.businessFragment.storeList;
+                        storeList = page.mineFragment != null ? page.mineFragment.storeList : page.businessFragment.storeList;
                         break;
                     case 1:
                         storeList = page.unclaimedStoreFragment.storeList;
                         selectIndex = 1;
                         break;
                     case 2:
-                        storeList = page.managerClaimFragment.storeList;
+                        storeList = page.managerClaimFragment.unclaimedStoreList;
                         selectIndex = 2;
                         break;
                     case 3:
