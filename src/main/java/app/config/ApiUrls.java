@@ -151,6 +151,7 @@ public class ApiUrls {
     public static final String TYPE_DETAIL = "/sales/typeDetail";
     public static final String UNQUALIFIED_STORE_LIST = "/sales/unqualifiedStoreList";
     public static final String UNCLAIMED_STORES = "/sales/unclaimedStores";
+    public static final String UNREAD_COUNT = "/sales/unreadCount";
     public static final String UPDATE_KP_PHONE = "/sales/updateKpPhone";
     public static final String UPDATE_SHOPER_STORES = "/sales/updateShoperStores";
     public static final String URGE_DELIVERY_ORDER_DETAIL = "/sales/urgeDeliveryOrderDetail";

@@ -1,5 +1,8 @@
 package framework.activity;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -16,5 +19,16 @@ public class FrameworkActivity extends AppCompatActivity {
 
     public void hideLoading() {
         showLoadSuccess();
+    }
+
+    /**
+     * The view of this id in the content. Declared non-null for the Kotlin screens, which call
+     * members on it directly (the platform's own declaration reads as nullable here).
+     */
+    @NonNull
+    @Override
+    @SuppressWarnings("TypeParameterUnusedInFormals")
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
     }
 }

@@ -70,6 +70,16 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
         notifyDataSetChanged();
     }
 
+    /** The items (A), under the library's real name. */
+    public List<T> getData() {
+        return A;
+    }
+
+    /** Sets the item click listener (j), under the library's real name. */
+    public void setOnItemClickListener(c listener) {
+        j = listener;
+    }
+
     public T f(int position) {
         return position >= 0 && position < A.size() ? A.get(position) : null;
     }

@@ -27,6 +27,7 @@ public class SearchViewBar extends LinearLayout {
     public View.OnClickListener onAutoSearchListener;
     private View.OnClickListener clickListener;
     private boolean researchAfterClearText;
+    private ClickListener pasteListener;
 
     public SearchViewBar(Context context) {
         this(context, null);
@@ -45,7 +46,16 @@ public class SearchViewBar extends LinearLayout {
             setBackgroundColor(backgroundColor);
         }
 
-        searchKeyText = new EditText(context);
+        searchKeyText = new EditText(context) {
+            @Override
+            public boolean onTextContextMenuItem(int id) {
+                // A paste listener that takes the paste keeps the field as it is.
+                if (id == android.R.id.paste && pasteListener != null && pasteListener.paste()) {
+                    return true;
+                }
+                return super.onTextContextMenuItem(id);
+            }
+        };
         searchKeyText.setSingleLine();
         searchKeyText.setBackgroundColor(Color.TRANSPARENT);
         searchKeyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -94,6 +104,16 @@ public class SearchViewBar extends LinearLayout {
     /** The search: the search button and the keyboard's search key. */
     public void setClickListener(View.OnClickListener listener) {
         clickListener = listener;
+    }
+
+    /** Hears pastes into the field: paste() returns true when it took the paste itself. */
+    public interface ClickListener {
+        boolean paste();
+    }
+
+    /** Sets the paste listener (see ClickListener). */
+    public void setClickListener(ClickListener listener) {
+        pasteListener = listener;
     }
 
     /** Whether the clear button searches again with the cleared field. */

@@ -22,4 +22,11 @@ public class ChatHistoryParams {
     public void setOrderMsg(OrderCardInfo orderMsg) {
         this.orderMsg = orderMsg;
     }
+
+    /** Whether the chat is opened to forward messages to this supplier. */
+    public boolean isreTranst;
+
+    public void setIsreTranst(boolean isreTranst) {
+        this.isreTranst = isreTranst;
+    }
 }

@@ -14,21 +14,22 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
 import app.base.adapter.BaseListAdapter as BaseRecyclerAdapter
 import app.sales.core.base.list.ListRefreshView
-import app.module.core.base.list.RefreshHelper
+import app.main.core.base.list.PageLoader as RefreshHelper
 import app.list.item.ContactAdapter
-import app.module.core.component.im.event.EventMessage
-import app.module.core.component.im.manager.ChatDatabase
+import app.chat.event.ImEvent as EventMessage
+import app.chat.room.ImChatRepository as ChatDatabase
 import app.module.core.component.im.manager.ChatManager
-import app.module.core.component.im.model.ChatMessage
-import app.module.core.component.im.model.ContactModel
+import app.chat.model.ChatMessage
+import app.chat.model.Conversation as ContactModel
 import app.module.core.component.im.model.ImFileListDataModel
 import app.module.core.component.message.model.UnreadCountInfo
 import app.module.core.component.message.sync.UnreadCountSync
-import ext.framework.TITApplication
+import lib.frame.ActivityStack
 import lib.framework.widget.refresh.PullRefreshLayout
 import ext.framework.ui.widget.drawable.RoundDrawable
-import ext.platform.common.utils.ViewUtils
-import support.util.CollectionUtils
+import app.util2.Utils
+import app.common.util.ToastUtil
+import app.salesman.core.module.chat.params.ChatHistoryParams
 
 import cn.pelrino.salesman.R
 import cn.pelrino.salesman.SalesmanApplication
@@ -92,7 +93,7 @@ class ImChooseContacActivity : BaseActivity(), ListRefreshView<ContactModel>, Co
             val searchbg = RoundDrawable.SearchBackgroundBuilder()
             searchbg.strokeColor = Color.TRANSPARENT
             searchbg.solidColor = resources.getColor(2131034215) //输入框背景
-            searchbg.cornerRadius = ViewUtils.dp2px(this@ImChooseContacActivity, 16f)
+            searchbg.cornerRadius = Utils.dpToPx(this@ImChooseContacActivity, 16f)
             val searchtempdrawable = searchbg.build()
             setBackgroundDrawable(searchtempdrawable)
             setOnClickListener(SearchBarClickListener())
@@ -108,9 +109,9 @@ class ImChooseContacActivity : BaseActivity(), ListRefreshView<ContactModel>, Co
     fun onEvent(event: EventMessage?) {
         // Code 0x1 carries a ContactModel payload whose latest message is reloaded. Codes 0x2 and
         // 0x3 only recount unread messages. A null event matches no branch.
-        when (event?.code) {
+        when (event?.type) {
             0x1 -> {
-                (event?.payload as? ContactModel)?.let { info ->
+                (event?.data as? ContactModel)?.let { info ->
                     launch(SalesmanApplication.appCoroutineContext) {
                         withContext(Dispatchers.IO) {
                             ChatDatabase.getInstance().getMessages(info.recentlyMsgId)
@@ -174,7 +175,7 @@ class ImChooseContacActivity : BaseActivity(), ListRefreshView<ContactModel>, Co
     /**
      * 好友数据接口
      */
-    override fun getData(page: Int, pageSize: Int, listener: RefreshHelper.Callback<ContactModel>?) {
+    override fun loadPage(page: Int, pageSize: Int, listener: RefreshHelper.PageLoadCallback<ContactModel>?) {
         launch(SalesmanApplication.appCoroutineContext) {
             try {
                 withContext(Dispatchers.IO) {
@@ -207,7 +208,7 @@ class ImChooseContacActivity : BaseActivity(), ListRefreshView<ContactModel>, Co
                         // Without a keyword the loaded page is handed on as it is.
                         filteredData = this as ArrayList<ContactModel>
                     }
-                    listener?.onSuccess(filteredData)
+                    listener?.onDataLoaded(filteredData)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -239,13 +240,13 @@ class ImChooseContacActivity : BaseActivity(), ListRefreshView<ContactModel>, Co
         return findViewById(R.id.im_activity_notify_center_recycler_view)
     }
 
-    override fun onPageChanged(pageSize: Int) {
+    override fun onRefreshStateChanged(state: Int) {
     }
 
-    override fun onPageStart(page: Int) {
+    override fun onLoadMoreStateChanged(state: Int) {
     }
 
-    override fun onPageFinish(page: Int) {
+    override fun onStateChanged(state: Int) {
     }
 
     inner class SearchClickListener : SearchViewBar.ClickListener {
@@ -285,7 +286,7 @@ class ImChooseContacActivity : BaseActivity(), ListRefreshView<ContactModel>, Co
             val b = data?.getSerializableExtra("providerId") as ContactModel?
             b?.userType = 3
             if (b != null) {
-                val param = ChatActivity.ChatParams.Builder()
+                val param = ChatHistoryParams()
                 forwardToContact(b)
             }
         }
@@ -294,13 +295,13 @@ class ImChooseContacActivity : BaseActivity(), ListRefreshView<ContactModel>, Co
     //转发  聊天界面
     fun forwardToContact(contactModel: ContactModel) {
 
-        val param = ChatActivity.ChatParams.Builder()
+        val param = ChatHistoryParams()
         param.setProviderId(contactModel.userId)
         param.setIsreTranst(true)
 
 
         // With no media to forward, nothing is sent.
-        if (CollectionUtils.isNotEmpty(previewMediaList)) {
+        if (Utils.hasElements(previewMediaList)) {
 
             // Each item gets its own coroutine, so sends can finish in any order. Every non-null
             // result shows a toast and closes ChatActivity, so several items give several toasts.
@@ -310,9 +311,9 @@ class ImChooseContacActivity : BaseActivity(), ListRefreshView<ContactModel>, Co
                         ChatManager.getInstance().sendMessage(contactModel.userId, 3, 15, item.mediakey, item.content, item.mediaFilePath, true)
                     }.apply {
                         if (this != null) {
-                            toast("转发成功")
+                            ToastUtil.show("转发成功")
                             Log.e("88888", "--------------------------")
-                            TITApplication.getInstance().finishActivity(ChatActivity::class.java)
+                            ActivityStack.instance.findActivity(ChatActivity::class.java)?.finish()
                         }
                     }
                 }
