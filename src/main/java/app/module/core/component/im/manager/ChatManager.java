@@ -9,7 +9,7 @@ import app.util2.Utils;
 
 /**
  * Sends the signed-in user's chat messages. A message is built from the user (fromtype 4, the
- * salesman) to the peer and kept in the chat store, where the chat reads it; the IM service that
+ * salesman) to the peer and kept in the chat database (ImChatRepository), where the chat reads it; the IM service that
  * carries it to the server belongs to the IM library, which this code does not hold.
  */
 public class ChatManager {

@@ -18,6 +18,10 @@ import app.main.core.base.list.PageLoader as RefreshHelper
 import app.list.item.ContactAdapter
 import app.chat.event.ImEvent as EventMessage
 import app.chat.room.ImChatRepository as ChatDatabase
+import app.chat.room.getContactUnreadCount
+import app.chat.room.getSystemUnreadCount
+import app.chat.room.loadChatMessages
+import app.chat.room.loadConversations
 import app.module.core.component.im.manager.ChatManager
 import app.chat.model.ChatMessage
 import app.chat.model.Conversation as ContactModel
@@ -114,7 +118,7 @@ class ImChooseContacActivity : BaseActivity(), ListRefreshView<ContactModel>, Co
                 (event?.data as? ContactModel)?.let { info ->
                     launch(SalesmanApplication.appCoroutineContext) {
                         withContext(Dispatchers.IO) {
-                            ChatDatabase.getInstance().getMessages(info.recentlyMsgId)
+                            ChatDatabase.getInstance().loadChatMessages(info.recentlyMsgId)
                         }.apply {
                             if (this.isNotEmpty()) {
                                 info.chatMessage = this[0]
@@ -179,12 +183,12 @@ class ImChooseContacActivity : BaseActivity(), ListRefreshView<ContactModel>, Co
         launch(SalesmanApplication.appCoroutineContext) {
             try {
                 withContext(Dispatchers.IO) {
-                    ChatDatabase.getInstance().getContacts(page, pageSize).apply {
+                    ChatDatabase.getInstance().loadConversations(page, pageSize).apply {
                         for (info in this) {
                             // Contacts without a recentlyMsgId keep their current chatMessage.
                             // Only the first message returned is used.
                             info.recentlyMsgId?.let { recentlyMsgId ->
-                                ChatDatabase.getInstance().getMessages(recentlyMsgId).apply {
+                                ChatDatabase.getInstance().loadChatMessages(recentlyMsgId).apply {
                                     if (this.isNotEmpty()) {
                                         info.chatMessage = this[0]
                                     }
