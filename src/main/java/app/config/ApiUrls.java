@@ -68,6 +68,7 @@ public class ApiUrls {
     public static final String LATEST_LIST = "/sales/latestList";
     public static final String LOAN_DETAIL = "/sales/loanDetail";
     public static final String MANAGER_CLAIM_STORES = "/sales/managerClaimStores";
+    public static final String MESSAGE_INFO = "/sales/messageInfo";
     public static final String NEARBY_STORES = "/sales/nearbyStores";
     public static final String NEW_STORE_LEADS = "/sales/newStoreLeads";
     public static final String OPEN_SCREEN_VISION_URL = "/sales/openScreenVision";

@@ -60,6 +60,13 @@ object ImChatRepository {
         dao.insertOrReplace(message)
     }
 
+    /** The stored conversations with the peer (or group room) userId, of any signed-in user. */
+    fun findConversations(userId: String?): MutableList<Conversation> {
+        ImChatStore.initDaoSession()
+        val dao = ImChatStore.daoSession?.contactModelDao ?: return ArrayList()
+        return dao.queryBuilder().where(ContactModelDao.Properties.UserId.eq(userId)).list()
+    }
+
     /** Stores a conversation after a change (read state, group members ...), as saveConversation. */
     fun updateConversation(conversation: Conversation) {
         saveConversation(conversation)

@@ -27,7 +27,7 @@ public final class RoomChatCallback implements RequestCallback {
         ChatRoom chatRoom = (ChatRoom) obj;
         if (chatRoom != null) {
             // 更新会话
-            ChatSessionInit.init();
+            ImChatRepository.INSTANCE.getInstance().init();
             Conversation conversation = new Conversation();
             conversation.userId = String.valueOf(ownerUserId);
             conversation.storeId = chatRoom.storeId;
@@ -48,11 +48,11 @@ public final class RoomChatCallback implements RequestCallback {
     }
 
     @Override
-    public void onFail(String str, String serverTime, String dataType) {
+    public void onFailure(String str, String serverTime, String dataType) {
     }
 
     @Override
-    public boolean handleResponse(ApiResponse response) {
+    public boolean onResponse(ApiResponse response) {
         return true;
     }
 

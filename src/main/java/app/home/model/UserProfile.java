@@ -27,6 +27,9 @@ public class UserProfile extends ApiResponseData {
      * userArea is null until set, so check it before reading name or areaCode.
      */
     public UserArea userArea;
+    /** An IM user's avatar and, for a supplier (user type 3), its name (ChatApi.fetchUserInfo). */
+    public String headUrl;
+    public String providerName;
 
 
     public static class UserArea extends ApiResponseData {

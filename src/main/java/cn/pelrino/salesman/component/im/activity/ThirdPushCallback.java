@@ -61,7 +61,7 @@ public final class ThirdPushCallback implements RequestCallback {
     }
 
     @Override
-    public boolean interceptResponse(ApiResponse apiResponse) {
+    public boolean onResponse(ApiResponse apiResponse) {
         return true;
     }
 }

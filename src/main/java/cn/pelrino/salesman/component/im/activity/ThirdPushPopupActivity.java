@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import app.event.EventBusHelper;
 import app.common.util.ToastUtil;
 import app.chat.event.ImEvent;
-import app.sales.core.feature.im.model.ImPushMessage;
+import core.app.main.module.im.model.ImJumpExtra;
 import app.sales.core.feature.message.api.PersonaLoader;
 import app.sales.core.feature.message.model.ImMessageInfo;
-import app.sales.push.activity.BaseNoticeActivity;
+import com.alibaba.sdk.android.push.AndroidPopupActivity;
 
 import cn.pelrino.salesman.component.home.activity.HomeActivity;
 import cn.pelrino.salesman.component.home.activity.HomeActivityV2;
@@ -33,12 +33,12 @@ import java.util.Map;
 /**
  * 从厂商通道跳转的页面
  */
-public final class ThirdPushPopupActivity extends BaseNoticeActivity {
+public final class ThirdPushPopupActivity extends AndroidPopupActivity {
     /**
      * Stays null when the extra is absent. If parsing throws, the object has already been created
      * and may be only partly filled.
      */
-    public ImPushMessage imPushMessage;
+    public ImJumpExtra imPushMessage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public final class ThirdPushPopupActivity extends BaseNoticeActivity {
             String extra = intent.getStringExtra("IM_EXTRA_STRING");
             if (!TextUtils.isEmpty(extra)) {
                 try {
-                    imPushMessage = new ImPushMessage();
+                    imPushMessage = new ImJumpExtra();
                     imPushMessage.setModelByJson(extra);
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -97,7 +97,7 @@ public final class ThirdPushPopupActivity extends BaseNoticeActivity {
                 false
         );
 
-        imPushMessage = new ImPushMessage();
+        imPushMessage = new ImJumpExtra();
         imPushMessage.setModelByMap(extraMap);
 
         //fromId区分处理
@@ -142,7 +142,7 @@ public final class ThirdPushPopupActivity extends BaseNoticeActivity {
                             }
 
                             @Override
-                            public boolean interceptResponse(ApiResponse apiResponse) {
+                            public boolean onResponse(ApiResponse apiResponse) {
                                 return true;
                             }
 

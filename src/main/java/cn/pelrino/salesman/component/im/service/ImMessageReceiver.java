@@ -9,7 +9,7 @@ import app.chat.room.ImChatRepository;
 import app.core.base.feature.im.chat.NotificationHelper;
 import app.chat.room.RoomChatCallback;
 import app.chat.model.Conversation;
-import app.core.base.feature.im.model.PushMessageModel;
+import core.app.main.module.im.model.ImJumpExtra;
 import app.session.UserSession;
 
 import cn.pelrino.salesman.SalesmanApplication;
@@ -68,13 +68,13 @@ public final class ImMessageReceiver extends MessageReceiver {
         // The pref picks which home screen must be running. With the default of false,
         // HomeActivity is checked; otherwise it is HomeActivityV2.
         if (flag) {
-            SalesmanApplication salesmanApplication = SalesmanApplication.e;
-            if (SalesmanApplication.f().b(HomeActivityV2.class) == null) {
+            SalesmanApplication salesmanApplication = SalesmanApplication.getInstance();
+            if (salesmanApplication.findActivity(HomeActivityV2.class) == null) {
                 return;
             }
         } else {
-            SalesmanApplication salesmanApplication = SalesmanApplication.e;
-            if (SalesmanApplication.f().b(HomeActivity.class) == null) {
+            SalesmanApplication salesmanApplication = SalesmanApplication.getInstance();
+            if (salesmanApplication.findActivity(HomeActivity.class) == null) {
                 return;
             }
         }
@@ -82,7 +82,7 @@ public final class ImMessageReceiver extends MessageReceiver {
 
 
 
-        PushMessageModel pushModel = new PushMessageModel();
+        ImJumpExtra pushModel = new ImJumpExtra();
         pushModel.setModelByMap(map);
         // Only jump types 36 and 44 create local conversations. Any other type is ignored.
         switch (pushModel.jumpType) {

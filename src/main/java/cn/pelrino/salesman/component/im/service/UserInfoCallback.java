@@ -4,7 +4,7 @@ import app.event.EventBusHelper;
 import app.chat.room.ImChatRepository;
 import app.chat.event.ImEvent;
 import app.chat.model.Conversation;
-import app.core.base.feature.im.model.UserProfile;
+import app.home.model.UserProfile;
 
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
