@@ -38,6 +38,7 @@ public class ApiUrls {
     public static final String CERT_AUDIT_STATUS = "/sales/certAuditStatus";
     public static final String CHAIN_MASTER_PAGE = "/sales/chainMasterPage";
     public static final String CHANGE_STORE_LOCATION = "/sales/changeStoreLocation";
+    public static final String CHAT_PROVIDER_SEARCH = "/sales/chatProviderSearch";
     public static final String CHAT_ROOM_INFO = "/sales/chatRoomInfo";
     public static final String CHAT_ROOM_LIST = "/sales/chatRoomList";
     public static final String CHILD_AREA_LIST = "/sales/childAreaList";

@@ -32,6 +32,8 @@ import app.util2.Utils
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 import java.util.ArrayList
 
@@ -43,7 +45,7 @@ class ChatProviderSearchActivity: BaseActivity(), CoroutineScope {
     private lateinit var adapter: ProviderListAdapter
     var idle = true
     lateinit var emptyView: View
-    private val scope: CoroutineScope = Utils.createScope()
+    private val scope: CoroutineScope = MainScope()
 
     companion object{
         fun start2(context: Context, model: Boolean, requestCode: Int) {
@@ -59,7 +61,7 @@ class ChatProviderSearchActivity: BaseActivity(), CoroutineScope {
             // emptied.
             if (TextUtils.isEmpty(searchStr)) {
                 activity.adapter.A.clear()
-                activity.adapter.a_4.b()
+                activity.adapter.notifyDataSetChanged()
                 activity.hideLoading()
                 return
             }
@@ -73,7 +75,7 @@ class ChatProviderSearchActivity: BaseActivity(), CoroutineScope {
             // Stored trimmed, so "  abc " is kept as "abc".
             activity.keyword = searchStr.trim()
 
-            Utils.launch(activity, SalesmanApplication.appCoroutineContext, block = SearchTask(activity, null))
+            activity.launch(SalesmanApplication.appCoroutineContext, block = SearchTask(activity, null))
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,17 +108,17 @@ class ChatProviderSearchActivity: BaseActivity(), CoroutineScope {
             adapter = this@ChatProviderSearchActivity.adapter
         }
         emptyView = View.inflate(this, R.layout.common_empty_view, null)
-        emptyView.findViewById<ImageView>(R.id.image).apply {
+        emptyView.findViewById<ImageView>(R.id.image)?.apply {
             setImageResource(2131166037)
             // Assumes the image's parent is a RelativeLayout; any other parent makes this cast
             // throw.
             layoutParams = (layoutParams as RelativeLayout.LayoutParams).apply {
                 // 60 dp is converted to pixels for the screen density.
-                topMargin = Utils.dpToPx(this@ChatProviderSearchActivity, 60)
+                topMargin = Utils.dpToPx(this@ChatProviderSearchActivity, 60f)
             }
         }
         emptyView.setBackgroundColor(getColor(2131034551))
-        emptyView.findViewById<TextView>(R.id.empty_sub_title).apply { text = "暂无相关数据" }
+        emptyView.findViewById<TextView>(R.id.empty_sub_title)?.apply { text = "暂无相关数据" }
         adapter.g_4 = CustomLoadMoreView()
         updateEmptyView()
         findViewById<TextView>(R.id.im_activity_chat_provider_search_tv_cancel).setOnClickListener(CancelClickListener(this))
@@ -129,12 +131,12 @@ class ChatProviderSearchActivity: BaseActivity(), CoroutineScope {
         /*客户点击监听*/
         adapter.j = ItemClickListener(this)
         /*滑动监听*/
-        findViewById<RecyclerView>(R.id.im_activity_chat_provider_search_recycler_view).a(ScrollListener(this))
+        findViewById<RecyclerView>(R.id.im_activity_chat_provider_search_recycler_view).addOnScrollListener(ScrollListener(this))
         ActivityInfo.endTraceActivity(ChatProviderSearchActivity::class.java.name)
     }
 
     fun updateEmptyView() {
-        if (!idle) adapter.c(emptyView)
+        if (!idle) adapter.setEmptyView(emptyView)
     }
 
     /**
