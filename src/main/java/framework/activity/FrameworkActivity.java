@@ -21,6 +21,16 @@ public class FrameworkActivity extends AppCompatActivity {
         showLoadSuccess();
     }
 
+    /** A list loads again from its start: the loading state shows. */
+    public void reloadData() {
+        showLoading();
+    }
+
+    /** A load was answered: the loading state ends (screens with an error view override this). */
+    public void showError() {
+        hideLoading();
+    }
+
     /**
      * The view of this id in the content. Declared non-null for the Kotlin screens, which call
      * members on it directly (the platform's own declaration reads as nullable here).

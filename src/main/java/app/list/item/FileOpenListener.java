@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 
 import app.chat.model.ChatMessage;
 import app.chat.model.FileMessage;
-import app.message.content.FileMessageContent;
+import app.chat.model.MediaFile;
 import app.util.AppUtils;
 
 import com.welvilio.agent.android.engine.external.Instrumented;
@@ -44,7 +44,7 @@ public class FileOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         MethodInfo.onClickEventEnter(v, FileAdapter.class);
         ChatMessage chatMessage = fileMessage.chatMessageRelatedtoFile;
-        FileMessageContent fileMessageContent = new FileMessageContent();
+        MediaFile fileMessageContent = new MediaFile();
         // The content is parsed before the checks, because the PDF branch needs its name.
         fileMessageContent.setModelByJson(chatMessage.content);
         // 是否有文件

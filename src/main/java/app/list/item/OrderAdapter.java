@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.base.adapter.BaseListAdapter;
 import app.event.EventBusHelper;
-import app.chat.event.OrderEvent;
+import app.chat.event.ImEvent;
 import app.chat.model.OrderCardInfo;
 import app.chat.model.OrderModel;
 import app.ui.text.TextHelper;
@@ -20,6 +20,7 @@ import cn.pelrino.salesman.base.widgets.FlowLayout;
 
 import g.f.a.c.a.g_2;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -50,12 +51,12 @@ public class OrderAdapter extends BaseListAdapter {
 		FlowLayout specialTagsLayout = (FlowLayout) helper.d(R.id.special_tags_layout);
 		
 		// The order id is appended with an empty suffix, so the view shows the id alone.
-		TextHelper.appendTwoAndSetView(new StringBuilder(), item.orderId, "", tvOrderId);
+		TextHelper.appendTwoAndSetView(new StringBuilder(), String.valueOf(item.orderId), "", tvOrderId);
 		tvOrderStatus.setText(item.status);
 		tvStoreName.setText(item.storeName);
 		tvSalesman.setText(item.salesmanName);
 		// The amount is written after the currency string from resources.
-		TextHelper.appendDecimalAndSetView(item.orderPay, new StringBuilder().append(x.getResources().getString(R.string.current_breakout_rmb)), tvOrderPay);
+		TextHelper.appendDecimalAndSetView(new BigDecimal(item.orderPay), new StringBuilder().append(x.getResources().getString(R.string.current_breakout_rmb)), tvOrderPay);
 		tvOrderTime.setText(item.orderTime);
 		tvPayTime.setText(item.payTime);
 		
@@ -110,7 +111,7 @@ public class OrderAdapter extends BaseListAdapter {
 			cardInfo.totalCost = item.orderPay;
 			cardInfo.storeName = item.storeName;
 			cardInfo.orderSn = item.orderSn;
-			EventBusHelper.post(new OrderEvent(769, cardInfo));
+			EventBusHelper.post(new ImEvent(769, cardInfo));
 			((Activity) x).finish();
 		});
 	}

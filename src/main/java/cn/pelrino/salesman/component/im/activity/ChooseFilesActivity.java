@@ -15,12 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
 import core.app.main.common.util.DateUtils;
-import app.core.main.module.common.widget.CommonLoadMoreView;
+import app.sales.client.component.shop.view.CustomLoadMoreView;
 import app.list.item.FileAdapter;
 import app.chat.room.ImChatRepository;
 import app.chat.model.ChatMessage;
 import app.chat.model.DaoSession;
-import app.core.main.module.im.model.FileItem;
+import app.chat.model.FileMessage;
+import app.chat.room.ImChatStore;
 import app.core.main.module.im.ui.FileClickListener;
 import app.core.main.module.im.ui.FileItemDecoration;
 import app.core.main.module.im.ui.FileScrollListener;
@@ -56,7 +57,7 @@ public class ChooseFilesActivity extends BaseActivity {
     public LinearLayoutManager layoutManager;
     public FileAdapter adapter;
     public CheckedTextView sendButton;
-    public List<FileItem> items = new ArrayList();
+    public List<FileMessage> items = new ArrayList();
     public List<File> matchedFiles = new ArrayList();
     /**
      * Built once when the activity is created, from the user id UserSession returns at that
@@ -72,7 +73,7 @@ public class ChooseFilesActivity extends BaseActivity {
     public static List getSelectedItems(ChooseFilesActivity act) {
         List selectedFiles = new ArrayList();
         for (int i = 0; i < act.items.size(); i++) {
-            FileItem fileItem = act.items.get(i);
+            FileMessage fileItem = act.items.get(i);
             if (fileItem.isSelected) {
                 selectedFiles.add(fileItem);
             }
@@ -127,12 +128,12 @@ public class ChooseFilesActivity extends BaseActivity {
 
             // chat messages stored with media type 15
             ImChatRepository repository = ImChatRepository.getInstance();
-            repository.initDatabase();
-            DaoSession daoSession = repository.daoSession;
+            repository.init();
+            DaoSession daoSession = ImChatStore.INSTANCE.getDaoSession();
             List<ChatMessage> quringMessages;
             // With no session the message list is empty and no items are added.
             if (daoSession != null) {
-                quringMessages = daoSession.chatMessageDao.queryBuilder().where(ChatMessageDao.Properties.Mediatype.eq(15)).list();
+                quringMessages = daoSession.getChatMessageDao().queryBuilder().where(ChatMessageDao.Properties.Mediatype.eq(15)).list();
             } else {
                 quringMessages = new ArrayList<>();
             }
@@ -161,7 +162,7 @@ public class ChooseFilesActivity extends BaseActivity {
                         String fileTitle = (String) Utils.findNestedValue(chatMessage.content, "name");
                         long fileSize = f.length();
 
-                        FileItem item = new FileItem();
+                        FileMessage item = new FileMessage();
                         item.size = fileSize;
                         // ctime holds seconds; times 1000 gives the milliseconds Date expects,
                         // e.g. 1700000000 becomes 1700000000000.
@@ -185,7 +186,7 @@ public class ChooseFilesActivity extends BaseActivity {
 
                                 if (item.chatMessageRelatedtoFile != null) {
                                     for (int k = 0; k < items.size(); k++) {
-                                        FileItem insertedLink = (FileItem) items.get(k);
+                                        FileMessage insertedLink = (FileMessage) items.get(k);
                                         // Items added here always have chatMessageRelatedtoFile
                                         // set, which this comparison relies on.
                                         if (insertedLink != null && insertedLink.chatMessageRelatedtoFile.mediakey.equals(item.chatMessageRelatedtoFile.mediakey)) {
@@ -210,7 +211,7 @@ public class ChooseFilesActivity extends BaseActivity {
 
 
             }
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             none = allFiles;
         } else {
             Log.e("error", "空目录");
@@ -239,14 +240,14 @@ public class ChooseFilesActivity extends BaseActivity {
         this.recyclerView = this.findViewById(R.id.recyclerView);
         this.navigationBar.setStyle(1);
         this.searchBar.setHintMSG("请输入文件名称");
-        this.layoutManager = new LinearLayoutManager(1, false);
-        this.layoutManager.j(1);
+        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // The adapter is given this.items, the same list loadFiles appends to.
         FileAdapter homeItems = new FileAdapter(this.items);
         this.adapter = homeItems;
         this.recyclerView.setAdapter(homeItems);
-        this.adapter.g_4 = new CommonLoadMoreView();
+        this.adapter.g_4 = new CustomLoadMoreView();
 
         View emptyLayout = View.inflate(this, 2131427445, null);
         ImageView emptyIv = emptyLayout.findViewById(R.id.ivEmptyImage);
@@ -256,8 +257,8 @@ public class ChooseFilesActivity extends BaseActivity {
         emptyIv.setLayoutParams(emptyLp);
         ((TextView) emptyLayout.findViewById(R.id.tvEmptyTip)).setText("没有相关文件");
 
-        this.adapter.c(emptyLayout);
-        this.recyclerView.a(new FileItemDecoration(this));
+        this.adapter.setEmptyView(emptyLayout);
+        this.recyclerView.addItemDecoration(new FileItemDecoration(this));
         this.navigationBar.getRightLayout().removeAllViews();
         CheckedTextView sCheckedTextView = new CheckedTextView(this);
         this.sendButton = sCheckedTextView;
@@ -286,8 +287,8 @@ public class ChooseFilesActivity extends BaseActivity {
         this.recyclerView.setAdapter(this.adapter);
         this.searchBar.setResearchAfterClearText(true);
         this.searchBar.setClickListener(new SearchClickListener(this));
-        this.recyclerView.a(new FileScrollListener(this));
-        this.adapter.J = new FileClickListener(this);
+        this.recyclerView.addOnScrollListener(new FileScrollListener(this));
+        this.adapter.clickListener = new FileClickListener(this);
 
         // A null keyword lists every matching file.
         this.loadFiles(null);

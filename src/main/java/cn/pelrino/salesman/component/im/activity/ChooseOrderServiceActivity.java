@@ -17,10 +17,10 @@ import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import app.sales.core.feature.common.widget.LoadMoreView;
 import app.list.item.OrderAdapter;
-import app.sales.core.feature.im.api.ImApi;
+import app.chat.api.ChatApi;
 import app.sales.core.feature.im.listener.RecyclerScrollListener;
 import app.sales.core.feature.im.listener.SearchClickListener;
-import app.sales.core.feature.im.model.OrderListResponse;
+import app.chat.model.OrderModel;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.SearchViewBar;
@@ -38,17 +38,17 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Order picker list. It implements ListRefreshView, so PageLoader drives paging through loadData
+ * Order picker list. It implements ListRefreshView, so PageLoader drives paging through loadPage
  * and the getters below.
  */
-public class ChooseOrderServiceActivity extends BaseActivity implements ListRefreshView<OrderListResponse> {
+public class ChooseOrderServiceActivity extends BaseActivity implements ListRefreshView<OrderModel> {
     public LinearLayout containerLayout;
     public YSBNavigationBar navigationBar;
     public SearchViewBar searchBar;
     public TextView firstFilterText, secondFilterText;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public PageLoader<OrderListResponse> pageLoader;
+    public PageLoader<OrderModel> pageLoader;
     public OrderAdapter adapter;
     /**
      * searchType stays 1 and goes with every request. orderStatus 0 means no status filter; 1 and
@@ -56,7 +56,7 @@ public class ChooseOrderServiceActivity extends BaseActivity implements ListRefr
      */
     public int searchType = 1;
     /**
-     * orderUserId and storeId are -1 when the intent lacks them, and loadData then leaves them out
+     * orderUserId and storeId are -1 when the intent lacks them, and loadPage then leaves them out
      * of the request.
      */
     public int orderStatus, orderUserId, storeId;
@@ -91,17 +91,17 @@ public class ChooseOrderServiceActivity extends BaseActivity implements ListRefr
         searchBar.setHintMSG("订单id/药店名称/下单人名称或联系方式");
 
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        layoutManager.j(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new OrderAdapter(R.layout.item_order_service, new ArrayList<>());
         recyclerView.setAdapter(adapter);
 
-        adapter.loadMoreView = new LoadMoreView();
+        adapter.g_4 = new LoadMoreView();
         adapter.setEmptyView(R.layout.view_item_list_empty_without_bg, containerLayout);
 
         // The first page is requested straight away, before any filter or search input.
         pageLoader = new PageLoader<>(this, true, true);
-        pageLoader.load(false);
+        pageLoader.refresh(false);
 
         // The two tags are exclusive. Tapping the active tag resets orderStatus to 0, tapping the
         // other one switches to it, and the other tag always goes back to the normal style.
@@ -120,7 +120,7 @@ public class ChooseOrderServiceActivity extends BaseActivity implements ListRefr
 
             // Every tap starts a new load with the updated orderStatus.
             reloadData();
-            pageLoader.load(false);
+            pageLoader.refresh(false);
         });
 
         secondFilterText.setOnClickListener(v -> {
@@ -137,19 +137,19 @@ public class ChooseOrderServiceActivity extends BaseActivity implements ListRefr
             firstFilterText.setBackgroundResource(R.drawable.bg_item_order_tag_normal);
 
             reloadData();
-            pageLoader.load(false);
+            pageLoader.refresh(false);
         });
 
         // 搜索订单
         searchBar.setClickListener(new SearchClickListener(this));
 
-        recyclerView.a(new RecyclerScrollListener(this));
+        recyclerView.addOnScrollListener(new RecyclerScrollListener(this));
 
         ActivityInfo.endTraceActivity(ChooseOrderServiceActivity.class.getName());
     }
 
     @Override
-    public void loadData(int spec, int pageSize, PageLoader.PageLoadCallback callback) {
+    public void loadPage(int spec, int pageSize, PageLoader.PageLoadCallback callback) {
         // reloadData runs only on the first call. The flag then drops, so later pages skip it.
         if (firstLoad) {
             reloadData();
@@ -175,15 +175,15 @@ public class ChooseOrderServiceActivity extends BaseActivity implements ListRefr
         // spec from PageLoader is sent as the page number.
         params.put("pageNo", spec);
         params.put("pageSize", pageSize);
-        new ImApi().request(OrderListResponse.class, ApiUrls.ORDER_SERVICE_LIST, params, new RequestCallback() {
+        new ChatApi().requestAsync(OrderModel.class, ApiUrls.ORDER_SERVICE_LIST, params, new RequestCallback() {
 
                     @Override
                     public void onSuccess(String url, Object data, List rawData, String msg, String TAG) {
-                        OrderListResponse response = (OrderListResponse) data;
+                        OrderModel response = (OrderModel) data;
                         // A non-empty page goes to onData. An empty one goes to
                         // TextHelper.setEmptyList instead and shows the empty view.
                         if (!response.list.isEmpty()) {
-                            callback.onData(response.list);
+                            callback.onDataLoaded(response.list);
                         } else {
                             TextHelper.setEmptyList(callback);
                             adapter.emptyView.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class ChooseOrderServiceActivity extends BaseActivity implements ListRefr
                     }
 
                     @Override
-                    public boolean interceptResponse(ApiResponse apiResponse) {
+                    public boolean onResponse(ApiResponse apiResponse) {
                         showError();
                         return true;
                     }
@@ -211,17 +211,17 @@ public class ChooseOrderServiceActivity extends BaseActivity implements ListRefr
     }
 
     @Override
-    public void onLoadStart(int spec) {
+    public void onRefreshStateChanged(int spec) {
         // no op
     }
 
     @Override
-    public void onLoadComplete(int spec) {
+    public void onLoadMoreStateChanged(int spec) {
         // no op
     }
 
     @Override
-    public void onLoadError(int spec) {
+    public void onStateChanged(int spec) {
         // no op
     }
 
