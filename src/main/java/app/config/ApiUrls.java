@@ -42,6 +42,7 @@ public class ApiUrls {
     public static final String CHAIN_MASTER_PAGE = "/sales/chainMasterPage";
     public static final String CHANGE_STORE_LOCATION = "/sales/changeStoreLocation";
     public static final String CHECK_ACCOUNT = "/sales/checkAccount";
+    public static final String CHAT_PROVIDER_SEARCH = "/sales/chatProviderSearch";
     public static final String CHAT_ROOM_INFO = "/sales/chatRoomInfo";
     public static final String CHAT_ROOM_LIST = "/sales/chatRoomList";
     public static final String CHECK_NEW_DYNAMIC = "/sales/checkNewDynamic";
@@ -82,6 +83,7 @@ public class ApiUrls {
     public static final String LOGIN = "/sales/login";
     public static final String MANAGER_CLAIM_STORES = "/sales/managerClaimStores";
     public static final String MONTH_TREND = "/sales/monthTrend";
+    public static final String MESSAGE_INFO = "/sales/messageInfo";
     public static final String NEARBY_STORES = "/sales/nearbyStores";
     public static final String NEW_STORE_LEADS = "/sales/newStoreLeads";
     public static final String OPEN_SCREEN_VISION_URL = "/sales/openScreenVision";
@@ -182,6 +184,7 @@ public class ApiUrls {
     public static final String TYPE_DETAIL = "/sales/typeDetail";
     public static final String UNQUALIFIED_STORE_LIST = "/sales/unqualifiedStoreList";
     public static final String UNCLAIMED_STORES = "/sales/unclaimedStores";
+    public static final String UNREAD_COUNT = "/sales/unreadCount";
     public static final String UPDATE_KP_PHONE = "/sales/updateKpPhone";
     public static final String UPDATE_SHOPER_STORES = "/sales/updateShoperStores";
     public static final String UPLOAD_TOKEN = "/sales/uploadToken";
