@@ -12,8 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import framework.activity.FrameworkActivity;
 
 /**
- * The fragments' base. A fragment gives its view in onCreateView(inflater, container); once the
- * view is created the base calls initView, then onShow, then initData.
+ * The fragments' base. A fragment gives its view in onCreateView(inflater, container) and looks
+ * its views up in onViewCreated; after that (onActivityCreated) the base calls initView, then
+ * onShow, then initData.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -35,8 +36,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initView();
         onShow();
         initData();
