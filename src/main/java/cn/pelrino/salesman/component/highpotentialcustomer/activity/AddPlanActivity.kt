@@ -11,13 +11,13 @@ import android.widget.TextView
 import cn.pelrino.salesman.R
 import app.ui.base.BaseActivity
 import app.main.core.base.network.ApiRequest
-import cn.pelrino.salesman.component.highpotentialcustomer.model.LastCustomerModel
+import core.app.main.feature.highpotential.model.CustomerStats as LastCustomerModel
 import app.config.ApiUrls
 import cn.pelrino.salesman.databinding.AddPlanActivityBinding
 
 import com.welvilio.agent.android.engine.external.ActivityInfo
 
-import com.common.drawable.StateDrawableBuilder
+import lib.kit.util.StateDrawableBuilder
 import framework.model.ApiResponseData
 import app.util2.Utils
 
@@ -137,7 +137,7 @@ class AddPlanActivity : BaseActivity() {
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         })
-        setCompoundDrawablePadding(Utils.dpToPx(this@AddPlanActivity, 6))
+        setCompoundDrawablePadding(Utils.dpToPx(this@AddPlanActivity, 6F))
         append(s)
     }
 
@@ -161,7 +161,7 @@ class AddPlanActivity : BaseActivity() {
         // The date is sent exactly as the picker wrote it into the field.
         params["planDate"] = binding.tvAppointTimeSelect.text.toString()
 
-        ApiRequest().request(ApiResponseData::class.java, ApiUrls.ADD_PLAN,
+        ApiRequest().send(ApiResponseData::class.java, ApiUrls.ADD_PLAN,
             params, SubmitListener(this@AddPlanActivity))
 
     }

@@ -32,25 +32,25 @@ class HighPotentialMemListActivity:BaseActivity() {
         setContentView(R.layout.activity_high_potential_member_list)
 
         qf_high_potential_mem_list.setAllTabVisible(true)
-        qf_high_potential_mem_list.defaultSelectPosition = 1
+        qf_high_potential_mem_list.setDefaultSelectPosition(1)
 
         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val rect = Rect()
         wm.defaultDisplay.getRectSize(rect)
         // Progress bar width is the screen width minus 50dp. For example, a 1080px screen at
         // density 3 gives 1080 - 150 = 930px.
-        high_potential_header_view.pbWidth = rect.right - Utils.dpToPx(this, 50)
+        high_potential_header_view.setPbWidth(rect.right - Utils.dpToPx(this, 50F))
 
         pl_high_potential_mem_root.setHeadViewEnable(true)
-        pl_high_potential_mem_root.setLocker(1,false)
+        pl_high_potential_mem_root.a(1,false)
 
-        pl_high_potential_mem_root.setVerticalNestScrollView(rv_high_potential_mem_list.recyclerView)
-        rv_high_potential_mem_list.headView = high_potential_header_view
+        pl_high_potential_mem_root.setVerticalNestScrollView(rv_high_potential_mem_list.getRecyclerView())
+        rv_high_potential_mem_list.setHeadView(high_potential_header_view)
 
         // The extra is required: if it is missing, the cast throws and onCreate fails. The same
         // map instance is then handed to the list.
         filterMap = intent.getSerializableExtra("REQ_PARAM_MODEL") as HashMap<String, Any?>
-        rv_high_potential_mem_list.filterMap = filterMap
+        rv_high_potential_mem_list.setFilterMap(filterMap)
 
         // Called only after filterMap and the header view are handed to the list, so the first
         // refresh already has them.
@@ -77,7 +77,20 @@ class HighPotentialMemListActivity:BaseActivity() {
                 loadData()
             }
         }
-        rv_high_potential_mem_list.mListRefresh.refresh(false)
-        rv_high_potential_mem_list.listListener = listener
+        rv_high_potential_mem_list.pagingHelper.refresh(false)
+        rv_high_potential_mem_list.listener = listener
+    }
+
+    /** The list starts again from its first page: the rows of the earlier query are dropped. */
+    fun resetPaging() {
+        rv_high_potential_mem_list.getAdapter().run {
+            A.clear()
+            notifyDataSetChanged()
+        }
+    }
+
+    /** A page of the list is in: the screen leaves its loading state. */
+    fun loadData() {
+        showLoadSuccess()
     }
 }

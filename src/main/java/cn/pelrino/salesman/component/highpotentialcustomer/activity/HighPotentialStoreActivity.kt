@@ -7,7 +7,7 @@ import android.view.Gravity
 
 import app.ui.base.BaseActivity
 import app.sales.client.base.constant.PageType
-import app.salesman.core.base.filter.fragment.CommonFilterFragment
+import app.filter.store.StoreFilterFragment as CommonFilterFragment
 import app.salesman.core.component.highpotential.listener.StoreDrawerListener
 import app.salesman.core.component.highpotential.listener.StoreExtraViewSizeListener
 import app.salesman.core.component.highpotential.listener.StoreFilterActionListener
@@ -46,32 +46,32 @@ class HighPotentialStoreActivity : BaseActivity() {
 
         // This page hides the "all" tab and selects tab 0 by default.
         qf_high_potential_store.setAllTabVisible(false)
-        qf_high_potential_store.defaultSelectPosition = 0
+        qf_high_potential_store.setDefaultSelectPosition(0)
 
         //进度条宽度 = 屏幕宽度 - 50dp
         var dm = DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm)
         // Progress bar width is the screen width minus 50dp, as a float. For example, 1080px at
         // density 3 gives 1080 - 150f = 930f.
-        head_view.pbWidth = dm.widthPixels - Utils.dpToPx(this, 50F)
+        head_view.setPbWidth(dm.widthPixels - Utils.dpToPx(this, 50F))
 
         pl_high_potential_store_root.setHeadViewEnable(true)
-        pl_high_potential_store_root.setLocker(1, false)
-        pl_high_potential_store_root.setVerticalNestScrollView(rv_high_potential_store.recyclerView)
-        rv_high_potential_store.headView = head_view
+        pl_high_potential_store_root.a(1, false)
+        pl_high_potential_store_root.setVerticalNestScrollView(rv_high_potential_store.getRecyclerView())
+        rv_high_potential_store.setHeadView(head_view)
 
-        dl_high_potential_drawer_layout.b(2131166296, Gravity.START)
+        dl_high_potential_drawer_layout.setDrawerShadow(2131166296, Gravity.START)
         commonFilterFragment = CommonFilterFragment.newInstance(PageType.PAGE_HIGH_POTENTIAL, filterMap)
-        supportFragmentManager.beginTransaction().a(R.id.high_potential_store_drawer_container, commonFilterFragment).a()
+        supportFragmentManager.beginTransaction().add(R.id.high_potential_store_drawer_container, commonFilterFragment).commit()
 
-        rv_high_potential_store.filterMap = filterMap
+        rv_high_potential_store.setFilterMap(filterMap)
 
         // Runs after the list has its filter map and header view.
         initList()
         high_potential_store_searchbar.setClickListener(StoreSearchClickListener(this))
         high_potential_filter_bar.setOnActionListener(StoreFilterActionListener(this))
         commonFilterFragment.filterCallback = StoreFilterResultListener(this)
-        dl_high_potential_drawer_layout.a(StoreDrawerListener(this))
+        dl_high_potential_drawer_layout.addDrawerListener(StoreDrawerListener(this))
         high_potential_store_sort_bar.setOnActionListener(StoreSortActionListener(this))
         qf_high_potential_store.setOnTabSelectListener(StoreTabSelectListener(this))
         pl_high_potential_store_root.setExtraViewSizeChangeListener(StoreExtraViewSizeListener)
@@ -102,7 +102,20 @@ class HighPotentialStoreActivity : BaseActivity() {
                 loadData()
             }
         }
-        rv_high_potential_store.mListRefresh.refresh(false)
-        rv_high_potential_store.listListener = listener
+        rv_high_potential_store.pagingHelper.refresh(false)
+        rv_high_potential_store.listener = listener
+    }
+
+    /** The list starts again from its first page: the rows of the earlier query are dropped. */
+    fun resetPaging() {
+        rv_high_potential_store.getAdapter().run {
+            A.clear()
+            notifyDataSetChanged()
+        }
+    }
+
+    /** A page of the list is in: the screen leaves its loading state. */
+    fun loadData() {
+        showLoadSuccess()
     }
 }

@@ -32,7 +32,10 @@ import cn.pelrino.salesman.component.highpotentialcustomer.widget.TabButton;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import app.util.u;
+import app.util.AppUtils;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
+import lib.framework.widget.refresh.PullRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,15 +79,15 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
      * Left empty: nothing on this screen reacts when a page, a refresh or a load-more finishes.
      */
     @Override
-    public void onPageLoaded(int i) {
+    public void onStateChanged(int i) {
     }
 
     @Override
-    public void onRefreshFinished(int i) {
+    public void onRefreshStateChanged(int i) {
     }
 
     @Override
-    public void onLoadMoreFinished(int i) {
+    public void onLoadMoreStateChanged(int i) {
     }
 
     @Override
@@ -113,7 +116,7 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
      * This screen supplies no pull-refresh layout, so it returns null.
      */
     @Override
-    public g.w.c.c.a getPullRefreshLayout() {
+    public PullRefreshLayout getPullRefreshLayout() {
         return null;
     }
 
@@ -165,7 +168,7 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
                                             inflate3.setBackgroundColor(getColor(2131034551));
                                             LastCustomerAdapter lastCustomerAdapter2 = this.adapter;
                                             if (lastCustomerAdapter2 != null) {
-                                                lastCustomerAdapter2.c(inflate3);
+                                                lastCustomerAdapter2.setEmptyView(inflate3);
                                                 LastCustomerBinding lastCustomerBinding2 = this.binding;
                                                 if (lastCustomerBinding2 != null) {
                                                     RecyclerView recyclerView3 = lastCustomerBinding2.rvLastCustomer;
@@ -175,7 +178,7 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
                                                         recyclerView3.setAdapter(lastCustomerAdapter3);
                                                         LastCustomerBinding lastCustomerBinding3 = this.binding;
                                                         if (lastCustomerBinding3 != null) {
-                                                            lastCustomerBinding3.rvLastCustomer.a(new LastCustomerScrollListener(this));
+                                                            lastCustomerBinding3.rvLastCustomer.addOnScrollListener(new LastCustomerScrollListener(this));
                                                             // The first page is requested here. onResume calls
                                                             // refresh again, so the list reloads every time the
                                                             // screen returns to the foreground, including right
@@ -290,10 +293,10 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
             if (i == 1) {
                 LastCustomerBinding lastCustomerBinding = this.binding;
                 if (lastCustomerBinding != null) {
-                    lastCustomerBinding.tbNotAdded.setTabSelected(false);
+                    lastCustomerBinding.tbNotAdded.setChecked(false);
                     LastCustomerBinding lastCustomerBinding2 = this.binding;
                     if (lastCustomerBinding2 != null) {
-                        lastCustomerBinding2.tbAdded.setTabSelected(true);
+                        lastCustomerBinding2.tbAdded.setChecked(true);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -306,10 +309,10 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
         } else {
             LastCustomerBinding lastCustomerBinding3 = this.binding;
             if (lastCustomerBinding3 != null) {
-                lastCustomerBinding3.tbNotAdded.setTabSelected(true);
+                lastCustomerBinding3.tbNotAdded.setChecked(true);
                 LastCustomerBinding lastCustomerBinding4 = this.binding;
                 if (lastCustomerBinding4 != null) {
-                    lastCustomerBinding4.tbAdded.setTabSelected(false);
+                    lastCustomerBinding4.tbAdded.setChecked(false);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -329,7 +332,7 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
     public void loadPage(int pageNo, int pageSize, final PageLoader.PageLoadCallback pageLoadCallback) {
         LastCustomerAdapter lastCustomerAdapter = this.adapter;
         if (lastCustomerAdapter != null) {
-            View emptyView = lastCustomerAdapter.t;
+            View emptyView = lastCustomerAdapter.emptyView;
             Intrinsics.checkNotNullExpressionValue(emptyView, "adapter.emptyView");
             // 8 is View.GONE. The empty view stays hidden while a request runs and is shown again
             // only when a response carries no stores.
@@ -338,9 +341,9 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
             // to close this indicator.
             showLoading();
             boolean isPlanAdded = this.planAdded;
-            g.w.h.a listener = new g.w.h.a() {
+            RequestCallback<CustomerStats> listener = new RequestCallback<CustomerStats>() {
                 @Override
-                public void a(String code, Object data, List dataList, String message, String extra) {
+                public void onSuccess(String code, CustomerStats data, List<CustomerStats> dataList, String message, String extra) {
                     CustomerStats customerStats = (CustomerStats) data;
                     LastCustomerActivity.this.hideLoading();
                     if (customerStats != null) {
@@ -348,7 +351,7 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
                         LastCustomerActivity.requireBinding(LastCustomerActivity.this).tbNotAdded.setTabNum(customerStats.unPlanedNumber);
                         LastCustomerActivity.requireBinding(LastCustomerActivity.this).tbAdded.setTabNum(customerStats.planedNumber);
                         CustomerStats.StorePage stores = customerStats.stores;
-                        if (stores != null && !u.a((Collection) stores.results)) {
+                        if (stores != null && !AppUtils.isEmptyCollection((Collection) stores.results)) {
                             PageLoader.PageLoadCallback callback = pageLoadCallback;
                             // Throws NullPointerException if the loader passed no callback.
                             Intrinsics.checkNotNull(callback);
@@ -364,7 +367,7 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
-                            View emptyView2 = currentAdapter.t;
+                            View emptyView2 = currentAdapter.emptyView;
                             Intrinsics.checkNotNullExpressionValue(emptyView2, "adapter.emptyView");
                             // 0 is View.VISIBLE. The empty view is shown after the empty page has
                             // been delivered.
@@ -374,13 +377,13 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
                 }
 
                 @Override
-                public void a(String code, String message, String extra) {
+                public void onFailure(String code, String message, String extra) {
                     LastCustomerActivity.this.hideLoading();
                     ToastUtil.show(message, new Object[0]);
                 }
 
                 @Override
-                public boolean a(g.w.h.h.a response) {
+                public boolean onResponse(ApiResponse<CustomerStats> response) {
                     return true;
                 }
 

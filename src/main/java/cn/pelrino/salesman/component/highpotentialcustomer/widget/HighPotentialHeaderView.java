@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.session.UserSession;
 import app.client.core.feature.highpotential.JumpHelper;
-import app.client.core.feature.highpotential.model.MemListModel;
-import app.client.core.feature.highpotential.model.StoreListModel;
+import cn.pelrino.salesman.component.highpotentialcustomer.model.MemListModel;
+import cn.pelrino.salesman.component.highpotentialcustomer.model.StoreListModel;
 import app.client.core.feature.highpotential.params.ParamsFactory;
 
 import cn.pelrino.salesman.R;
 
 import com.welvilio.agent.android.engine.external.MethodInfo;
 
-import app.util.u;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 
@@ -117,20 +117,20 @@ public final class HighPotentialHeaderView extends ConstraintLayout {
         sb.append("(");
         // The label uses the unclamped rate, so a rate of 1.5 passes 150 to the formatter while
         // the bar is only full width.
-        sb.append(u.a(memListModel.gmvFinishRateTotal * 100));
+        sb.append(AppUtils.formatTwoDecimals(memListModel.gmvFinishRateTotal * 100));
         sb.append("%)");
         textView3.setText(sb.toString());
         TextView textView4 = (TextView) findCachedView(R.id.tv_mem_GMV_finish);
         Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_mem_GMV_finish");
         StringBuilder sb2 = new StringBuilder();
         sb2.append("完成: ");
-        sb2.append(u.b(memListModel.gmvTotal));
+        sb2.append(AppUtils.formatPreciseMoney(memListModel.gmvTotal));
         textView4.setText(sb2.toString());
         TextView textView5 = (TextView) findCachedView(R.id.tv_mem_GMV_target);
         Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_mem_GMV_target");
         StringBuilder sb3 = new StringBuilder();
         sb3.append(" 目标: ");
-        sb3.append(u.b(memListModel.gmvTargetTotal));
+        sb3.append(AppUtils.formatPreciseMoney(memListModel.gmvTargetTotal));
         textView5.setText(sb3.toString());
     }
 
@@ -172,20 +172,20 @@ public final class HighPotentialHeaderView extends ConstraintLayout {
         Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_mem_GMV");
         StringBuilder sb = new StringBuilder();
         sb.append("(");
-        sb.append(u.a(storeListModel.finishRate * 100));
+        sb.append(AppUtils.formatTwoDecimals(storeListModel.finishRate * 100));
         sb.append("%)");
         textView3.setText(sb.toString());
         TextView textView4 = (TextView) findCachedView(R.id.tv_mem_GMV_finish);
         Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_mem_GMV_finish");
         StringBuilder sb2 = new StringBuilder();
         sb2.append("完成: ");
-        sb2.append(u.b(storeListModel.totalCash));
+        sb2.append(AppUtils.formatPreciseMoney(storeListModel.totalCash));
         textView4.setText(sb2.toString());
         TextView textView5 = (TextView) findCachedView(R.id.tv_mem_GMV_target);
         Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_mem_GMV_target");
         StringBuilder sb3 = new StringBuilder();
         sb3.append(" 目标: ");
-        sb3.append(u.b(storeListModel.gmvTarget));
+        sb3.append(AppUtils.formatPreciseMoney(storeListModel.gmvTarget));
         textView5.setText(sb3.toString());
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.cv_high_potential_group_all_stores);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "cv_high_potential_group_all_stores");

@@ -26,17 +26,17 @@ import lib.framework.widget.refresh.PullRefreshLayout
  * Paged member list. It keeps the two totals from the latest successful response and reports them
  * to the listener when loading completes.
  */
-class HighPotentialMemListRecyclerView : LinearLayout,ListRefreshView<MemListModel> {
+class HighPotentialMemListRecyclerView : LinearLayout,ListRefreshView<MemListModel.Member> {
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: MemListAdapter
-    private lateinit var pagingHelper: PageLoader<MemListModel>
+    lateinit var pagingHelper: PageLoader<MemListModel.Member>
     /**
      * Must be set through setHeadView before the first successful response, because onSuccess
      * writes to it. Otherwise the lateinit access throws.
      */
     private lateinit var headView: HighPotentialHeaderView
     private lateinit var layoutManager: LinearLayoutManager
-    private var filterMap: HashMap<String,Any> = HashMap()
+    private var filterMap: HashMap<String,Any?> = HashMap()
     /**
      * True only until the first response arrives. After that, later pages and reloads load without
      * the loading dialog.
@@ -58,7 +58,7 @@ class HighPotentialMemListRecyclerView : LinearLayout,ListRefreshView<MemListMod
         layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView.layoutManager = layoutManager
-        adapter = MemListAdapter(ArrayList()).apply { setLoadMoreView(LoadMoreView()) }
+        adapter = MemListAdapter(ArrayList()).apply { g_4 = LoadMoreView() }
         adapter.setEmptyView(R.layout.xui_layout_common_empty_view, this)
         recyclerView.adapter = adapter
         pagingHelper = PageLoader(this, true, true)
@@ -68,13 +68,13 @@ class HighPotentialMemListRecyclerView : LinearLayout,ListRefreshView<MemListMod
         return recyclerView
     }
 
-    override fun onLoadStart(type: Int) {
+    override fun onLoadMoreStateChanged(type: Int) {
         if(type == 20){
             listener?.onReloadRequested()
         }
     }
 
-    override fun onLoadError(type: Int) {}
+    override fun onStateChanged(type: Int) {}
 
     override fun getPullRefreshLayout(): PullRefreshLayout? {
         return null
@@ -88,7 +88,7 @@ class HighPotentialMemListRecyclerView : LinearLayout,ListRefreshView<MemListMod
      * Counts are forwarded only for load types 10 and 11, using the values stored by the most
      * recent successful response.
      */
-    override fun onLoadComplete(type: Int) {
+    override fun onRefreshStateChanged(type: Int) {
         if(listener != null){
             if(type == 10 || type == 11){
                 listener!!.onCountsUpdated(sprintCount,signWarningCount)
@@ -96,7 +96,7 @@ class HighPotentialMemListRecyclerView : LinearLayout,ListRefreshView<MemListMod
         }
     }
 
-    override fun loadPage(pageIndex: Int, pageSize: Int, pageCallback: PageLoader.PageLoadCallback) {
+    override fun loadPage(pageIndex: Int, pageSize: Int, pageCallback: PageLoader.PageLoadCallback<MemListModel.Member>) {
         val tvAlert = adapter.emptyView
         // The empty view is hidden before every request so an earlier empty state does not stay
         // visible during the load.
@@ -109,30 +109,30 @@ class HighPotentialMemListRecyclerView : LinearLayout,ListRefreshView<MemListMod
         // pageNo and pageSize.
         filterMap["pageNo"] = pageIndex
         filterMap["pageSize"] = pageSize
-        ApiRequest().request(MemListModel::class.java,ApiUrls.highPotentialMemberList,filterMap,object : RequestCallback {
-            override fun onSuccess(tag: String?, data: Any?, piList: MutableList<out Any>?, message: String?, errorCode: String?) {
+        ApiRequest().send(MemListModel::class.java,ApiUrls.highPotentialMemberList,filterMap,object : RequestCallback<MemListModel> {
+            override fun onSuccess(tag: String?, data: MemListModel?, piList: MutableList<MemListModel>?, message: String?, errorCode: String?) {
                 val item: MemListModel? = data as MemListModel?
                 if(item!=null){
                     // Totals are stored here and only reported later, from onLoadComplete.
                     sprintCount = item.sprintDrugStoreCountTotal
                     signWarningCount = item.signInWarningCountTotal
                     headView.setHeaderData(item)
-                    pageCallback.onPageLoaded(item.memberList)
+                    pageCallback.onDataLoaded(item.memberList)
                     if(item.memberList.isEmpty()){
                         adapter.emptyView.visibility = View.VISIBLE
                     }
                 }else{
                     adapter.emptyView.visibility = View.VISIBLE
                     // no data: report an empty page
-                    pageCallback.onPageLoaded(ArrayList())
+                    pageCallback.onDataLoaded(ArrayList())
                 }
             }
 
-            override fun onFail(tag: String, message: String, errorCode: String) {
+            override fun onFailure(tag: String?, message: String?, errorCode: String?) {
                 ToastUtil.show(message)
             }
 
-            override fun onResponse(response: ApiResponse?): Boolean {
+            override fun onResponse(response: ApiResponse<MemListModel>?): Boolean {
                 (context as BaseActivity).hideLoading()
                 // The dialog is hidden on any response, and showLoading is cleared so it never
                 // appears again for this view.
@@ -148,7 +148,7 @@ class HighPotentialMemListRecyclerView : LinearLayout,ListRefreshView<MemListMod
     /**
      * Stores the caller's map itself, not a copy. Later loadPage calls add paging keys to it.
      */
-    fun setFilterMap(params: HashMap<String,Any>){
+    fun setFilterMap(params: HashMap<String,Any?>){
         filterMap = params
     }
     interface ListListener{

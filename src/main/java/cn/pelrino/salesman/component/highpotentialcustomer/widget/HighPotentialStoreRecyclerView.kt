@@ -26,17 +26,17 @@ import lib.framework.widget.refresh.PullRefreshLayout
  * Paged store list. It keeps the two totals from the latest successful response and reports them
  * to the listener when loading completes.
  */
-class HighPotentialStoreRecyclerView : LinearLayout,ListRefreshView<StoreListModel> {
+class HighPotentialStoreRecyclerView : LinearLayout,ListRefreshView<StoreListModel.Store> {
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: StoreListAdapter
-    private lateinit var pagingHelper: PageLoader<StoreListModel>
+    lateinit var pagingHelper: PageLoader<StoreListModel.Store>
     /**
      * Must be set through setHeadView before the first successful response, because onSuccess
      * writes to it. Otherwise the lateinit access throws.
      */
     private lateinit var headView: HighPotentialHeaderView
     private lateinit var layoutManager: LinearLayoutManager
-    private var filterMap: HashMap<String,Any> = HashMap()
+    private var filterMap: HashMap<String,Any?> = HashMap()
     /**
      * True only until the first response arrives. After that, loads run without the loading
      * dialog.
@@ -58,7 +58,7 @@ class HighPotentialStoreRecyclerView : LinearLayout,ListRefreshView<StoreListMod
         layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView.layoutManager = layoutManager
-        adapter = StoreListAdapter(ArrayList()).apply { setLoadMoreView(LoadMoreView()) }
+        adapter = StoreListAdapter(ArrayList()).apply { g_4 = LoadMoreView() }
         adapter.setEmptyView(R.layout.xui_layout_common_empty_view, this)
         recyclerView.adapter = adapter
         pagingHelper = PageLoader(this, false, false)
@@ -68,13 +68,13 @@ class HighPotentialStoreRecyclerView : LinearLayout,ListRefreshView<StoreListMod
         return recyclerView
     }
 
-    override fun onLoadStart(type: Int) {
+    override fun onLoadMoreStateChanged(type: Int) {
         if(type == 20){
             listener?.onReloadRequested()
         }
     }
 
-    override fun onLoadError(type: Int) {}
+    override fun onStateChanged(type: Int) {}
 
     override fun getPullRefreshLayout(): PullRefreshLayout? {
         return null
@@ -88,7 +88,7 @@ class HighPotentialStoreRecyclerView : LinearLayout,ListRefreshView<StoreListMod
      * Counts are forwarded only for load types 10 and 11, using the values stored by the most
      * recent successful response.
      */
-    override fun onLoadComplete(type: Int) {
+    override fun onRefreshStateChanged(type: Int) {
         if(listener != null){
             if(type == 10 || type == 11){
                 listener!!.onCountsUpdated(sprintCount,signWarningCount)
@@ -96,7 +96,7 @@ class HighPotentialStoreRecyclerView : LinearLayout,ListRefreshView<StoreListMod
         }
     }
 
-    override fun loadPage(pageIndex: Int, pageSize: Int, pageCallback: PageLoader.PageLoadCallback) {
+    override fun loadPage(pageIndex: Int, pageSize: Int, pageCallback: PageLoader.PageLoadCallback<StoreListModel.Store>) {
         val tvAlert = adapter.emptyView
         // The empty view is hidden before every request so an earlier empty state does not stay
         // visible during the load.
@@ -106,30 +106,30 @@ class HighPotentialStoreRecyclerView : LinearLayout,ListRefreshView<StoreListMod
         }
 
         // filterMap is sent exactly as setFilterMap left it.
-        ApiRequest().request(StoreListModel::class.java,ApiUrls.highPotentialStoreList,filterMap,object : RequestCallback {
-            override fun onSuccess(tag: String?, data: Any?, piList: MutableList<out Any>?, message: String?, errorCode: String?) {
+        ApiRequest().send(StoreListModel::class.java,ApiUrls.highPotentialStoreList,filterMap,object : RequestCallback<StoreListModel> {
+            override fun onSuccess(tag: String?, data: StoreListModel?, piList: MutableList<StoreListModel>?, message: String?, errorCode: String?) {
                 val item: StoreListModel? = data as StoreListModel?
                 if(item!=null){
                     // Totals are stored here and only reported later, from onLoadComplete.
                     sprintCount = item.sprintCnt
                     signWarningCount = item.signWarningCnt
                     headView.setHeaderData(item)
-                    pageCallback.onPageLoaded(item.storeList)
+                    pageCallback.onDataLoaded(item.storeList)
                     if(item.storeList.isEmpty()){
                         adapter.emptyView.visibility = View.VISIBLE
                     }
                 }else{
                     adapter.emptyView.visibility = View.VISIBLE
                     // no data: report an empty page
-                    pageCallback.onPageLoaded(ArrayList())
+                    pageCallback.onDataLoaded(ArrayList())
                 }
             }
 
-            override fun onFail(tag: String, message: String, errorCode: String) {
+            override fun onFailure(tag: String?, message: String?, errorCode: String?) {
                 ToastUtil.show(message)
             }
 
-            override fun onResponse(response: ApiResponse?): Boolean {
+            override fun onResponse(response: ApiResponse<StoreListModel>?): Boolean {
                 (context as BaseActivity).hideLoading()
                 // The dialog is hidden on any response, and showLoading is cleared so it never
                 // appears again for this view.
@@ -146,7 +146,7 @@ class HighPotentialStoreRecyclerView : LinearLayout,ListRefreshView<StoreListMod
     /**
      * Stores the caller's map itself, not a copy.
      */
-    fun setFilterMap(params: HashMap<String,Any>){
+    fun setFilterMap(params: HashMap<String,Any?>){
         filterMap = params
     }
     interface ListListener{

@@ -75,24 +75,24 @@ class HighPotentialTabLayout : LinearLayout {
     fun refreshTabs(){
         when(selectedPosition){
             0 -> { //全部取消
-                findViewById<TabButton>(R.id.tb_high_potential_all).updateSelectedState(false)
-                findViewById<TabButton>(R.id.tb_high_potential_sprint).updateSelectedState(false)
-                findViewById<TabButton>(R.id.tb_high_potential_warning).updateSelectedState(false)
+                findViewById<TabButton>(R.id.tb_high_potential_all).setChecked(false)
+                findViewById<TabButton>(R.id.tb_high_potential_sprint).setChecked(false)
+                findViewById<TabButton>(R.id.tb_high_potential_warning).setChecked(false)
             }
             1 -> {  //选中全部
-                findViewById<TabButton>(R.id.tb_high_potential_all).updateSelectedState(true)
-                findViewById<TabButton>(R.id.tb_high_potential_sprint).updateSelectedState(false)
-                findViewById<TabButton>(R.id.tb_high_potential_warning).updateSelectedState(false)
+                findViewById<TabButton>(R.id.tb_high_potential_all).setChecked(true)
+                findViewById<TabButton>(R.id.tb_high_potential_sprint).setChecked(false)
+                findViewById<TabButton>(R.id.tb_high_potential_warning).setChecked(false)
             }
             2 -> {  //选中重点冲刺
-                findViewById<TabButton>(R.id.tb_high_potential_all).updateSelectedState(false)
-                findViewById<TabButton>(R.id.tb_high_potential_sprint).updateSelectedState(true)
-                findViewById<TabButton>(R.id.tb_high_potential_warning).updateSelectedState(false)
+                findViewById<TabButton>(R.id.tb_high_potential_all).setChecked(false)
+                findViewById<TabButton>(R.id.tb_high_potential_sprint).setChecked(true)
+                findViewById<TabButton>(R.id.tb_high_potential_warning).setChecked(false)
             }
             3 -> {  //选中需预警
-                findViewById<TabButton>(R.id.tb_high_potential_all).updateSelectedState(false)
-                findViewById<TabButton>(R.id.tb_high_potential_sprint).updateSelectedState(false)
-                findViewById<TabButton>(R.id.tb_high_potential_warning).updateSelectedState(true)
+                findViewById<TabButton>(R.id.tb_high_potential_all).setChecked(false)
+                findViewById<TabButton>(R.id.tb_high_potential_sprint).setChecked(false)
+                findViewById<TabButton>(R.id.tb_high_potential_warning).setChecked(true)
             }
         }
     }
