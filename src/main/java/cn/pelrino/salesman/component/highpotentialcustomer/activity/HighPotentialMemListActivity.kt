@@ -39,12 +39,12 @@ class HighPotentialMemListActivity:BaseActivity() {
         wm.defaultDisplay.getRectSize(rect)
         // Progress bar width is the screen width minus 50dp. For example, a 1080px screen at
         // density 3 gives 1080 - 150 = 930px.
-        high_potential_header_view.setPbWidth(rect.right - Utils.dpToPx(this, 50F))
+        high_potential_header_view.pbWidth = rect.right - Utils.dpToPx(this, 50F)
 
         pl_high_potential_mem_root.setHeadViewEnable(true)
         pl_high_potential_mem_root.a(1,false)
 
-        pl_high_potential_mem_root.setVerticalNestScrollView(rv_high_potential_mem_list.getRecyclerView())
+        pl_high_potential_mem_root.setVerticalNestScrollView(rv_high_potential_mem_list.recyclerView)
         rv_high_potential_mem_list.setHeadView(high_potential_header_view)
 
         // The extra is required: if it is missing, the cast throws and onCreate fails. The same

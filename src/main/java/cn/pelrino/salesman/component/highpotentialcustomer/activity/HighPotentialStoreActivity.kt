@@ -53,11 +53,11 @@ class HighPotentialStoreActivity : BaseActivity() {
         windowManager.getDefaultDisplay().getMetrics(dm)
         // Progress bar width is the screen width minus 50dp, as a float. For example, 1080px at
         // density 3 gives 1080 - 150f = 930f.
-        head_view.setPbWidth(dm.widthPixels - Utils.dpToPx(this, 50F))
+        head_view.pbWidth = dm.widthPixels - Utils.dpToPx(this, 50F)
 
         pl_high_potential_store_root.setHeadViewEnable(true)
         pl_high_potential_store_root.a(1, false)
-        pl_high_potential_store_root.setVerticalNestScrollView(rv_high_potential_store.getRecyclerView())
+        pl_high_potential_store_root.setVerticalNestScrollView(rv_high_potential_store.recyclerView)
         rv_high_potential_store.setHeadView(head_view)
 
         dl_high_potential_drawer_layout.setDrawerShadow(2131166296, Gravity.START)

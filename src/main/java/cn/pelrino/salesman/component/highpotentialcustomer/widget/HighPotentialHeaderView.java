@@ -142,6 +142,10 @@ public final class HighPotentialHeaderView extends ConstraintLayout {
         this.progressBarWidth = i2;
     }
 
+    public final int getPbWidth() {
+        return this.progressBarWidth;
+    }
+
     /**
      * Same bar rule as the member variant, applied to finishRate. This variant also hides the
      * all-stores entry.
