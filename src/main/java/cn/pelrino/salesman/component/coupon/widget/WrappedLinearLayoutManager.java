@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class WrappedLinearLayoutManager extends LinearLayoutManager {
 
     public WrappedLinearLayoutManager(Context context) {
-        // The context is not used. Layout is vertical and not reversed.
-        super(VERTICAL, false);
+        // Layout is vertical and not reversed.
+        super(context, VERTICAL, false);
     }
 
     public WrappedLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

@@ -10,7 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.core.main.component.business.listener.FilterCallback
 import app.core.main.component.business.listener.RecyclerScrollListener
 import app.sales.core.base.filter.event.RefreshEvent
-import app.home.nearby.CommonFilterFragment
+import app.filter.store.StoreFilterFragment as CommonFilterFragment
 import app.ui.base.BaseActivity
 import app.sales.client.base.constant.PageType
 import app.event.EventBusHelper
@@ -130,7 +130,7 @@ class MyBusinessActivity : BaseActivity() {
                     return
                 }
                 hideSoftInput()
-                drawer_layout.c(GravityCompat.END)
+                drawer_layout.openDrawer(GravityCompat.END)
                 drawer_layout.setDrawerLockMode(
                     DrawerLayout.LOCK_MODE_UNLOCKED,
                     GravityCompat.END
@@ -174,6 +174,16 @@ class MyBusinessActivity : BaseActivity() {
             }
 
         })
+    }
+
+    // The list reloads from its first page: the loading view shows until the reload has come.
+    fun resetData() {
+        showLoadingView()
+    }
+
+    // The reload has come (loaded or empty): the loading view goes.
+    fun loadData() {
+        hideLoadingView()
     }
 
 }

@@ -32,7 +32,7 @@ import cn.pelrino.salesman.R
 import lib.framework.net.RequestCallback
 import lib.framework.net.response.ApiResponse
 import lib.framework.widget.refresh.PullRefreshLayout
-import lib.display.util.size.DisplayUtils
+import app.util2.Utils as DisplayUtils
 
 /**
  * LinearLayout that is its own ListRefreshView, so PageLoader pages it through loadPage. The
@@ -87,24 +87,24 @@ class MyBusinessRecyclerview : LinearLayout, ListRefreshView<MyBusinessItem> {
         val manager = LinearLayoutManager(context)
         layoutManager = manager
         // 设置布局管理器
-        manager.j(LinearLayoutManager.VERTICAL)
+        manager.orientation = LinearLayoutManager.VERTICAL
         recyclerView?.layoutManager = layoutManager
         // 设置适配器
         adapter = MyBusinessAdapter(ArrayList())
-        adapter!!.g = LoadMoreView()
-        adapter!!.a(R.layout.module_shop_address_claiming_empty_view, this)
+        adapter!!.g_4 = LoadMoreView()
+        adapter!!.setEmptyView(R.layout.module_shop_address_claiming_empty_view, this)
         recyclerView?.adapter = adapter
         // 页面加载
         pullRefresh = PageLoader(this, true, true)
-        adapter!!.a(headerView)
+        adapter!!.addHeaderView(headerView)
         recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Only views whose count is above zero get the 10dp top gap. The first view keeps
                 // none.
-                val count = parent.c(view)
+                val count = parent.getChildAdapterPosition(view)
                 if (count > 0) {
-                    outRect.top = DisplayUtils.dpToPx(context, 10)
+                    outRect.top = DisplayUtils.dpToPx(context, 10f)
                 }
             }
         })
@@ -124,7 +124,7 @@ class MyBusinessRecyclerview : LinearLayout, ListRefreshView<MyBusinessItem> {
         val drawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 intArrayOf(0xFF0883FD.toInt(), 0xFF74B6FC.toInt()))
         // An 8dp radius is converted to pixels for the current screen density.
-        drawable.cornerRadius = DisplayUtils.dpToPx(context, 8).toFloat()
+        drawable.cornerRadius = DisplayUtils.dpToPx(context, 8f).toFloat()
         drawable.gradientType = 0  // GradientDrawable.LINEAR_GRADIENT
         val mbHeaderBg: View = headerView!!.findViewById<View>(R.id.ll_center_panel)
         mbHeaderBg.background = drawable
@@ -137,8 +137,8 @@ class MyBusinessRecyclerview : LinearLayout, ListRefreshView<MyBusinessItem> {
         // The header request copies reqMap, so it also carries whatever pageNum and pageSize the
         // last loadPage wrote.
         map.putAll(reqMap)
-        val callback: RequestCallback = object : RequestCallback {
-            override fun onSuccess(tag: String?, data: Any?, list: MutableList<*>?, msg: String?, fromCache: String?) {
+        val callback: RequestCallback<MyBusinessHeader> = object : RequestCallback<MyBusinessHeader> {
+            override fun onSuccess(tag: String?, data: MyBusinessHeader?, list: MutableList<MyBusinessHeader>?, msg: String?, fromCache: String?) {
                 if (data != null) {
                     setHeaderData(data as MyBusinessHeader)
                 }
@@ -148,13 +148,13 @@ class MyBusinessRecyclerview : LinearLayout, ListRefreshView<MyBusinessItem> {
                 ToastUtil.show(msg)
             }
 
-            override fun onResponse(response: ApiResponse?): Boolean {
+            override fun onResponse(response: ApiResponse<MyBusinessHeader>?): Boolean {
                 return true
             }
 
             override fun onError(msg: String?) {}
         }
-        ClaimApi().request(MyBusinessHeader::class.java, ApiUrls.myBusinessHeaderUrl, map, callback)
+        ClaimApi().send(MyBusinessHeader::class.java, ApiUrls.myBusinessHeaderUrl, map, callback)
     }
 
     override fun loadPage(pageNum: Int, pageSize: Int, callback: PageLoader.PageLoadCallback<MyBusinessItem>?) {
@@ -163,11 +163,11 @@ class MyBusinessRecyclerview : LinearLayout, ListRefreshView<MyBusinessItem> {
         adapter!!.emptyView.visibility = View.GONE
         reqMap["pageNum"] = pageNum
         reqMap["pageSize"] = pageSize
-        val listCallback: RequestCallback = object : RequestCallback {
-            override fun onSuccess(tag: String?, data: Any?, list: MutableList<*>?, msg: String?, fromCache: String?) {
+        val listCallback: RequestCallback<MyBusinessItem> = object : RequestCallback<MyBusinessItem> {
+            override fun onSuccess(tag: String?, data: MyBusinessItem?, list: MutableList<MyBusinessItem>?, msg: String?, fromCache: String?) {
                 val resp = data as MyBusinessItem?
                 if (list != null) {
-                    callback?.onSuccess(list as List<MyBusinessItem>)
+                    callback?.onDataLoaded(list as List<MyBusinessItem>)
                     // This checks each page, not just the first, so any empty page shows the empty
                     // view.
                     if (list.isEmpty()) {
@@ -180,7 +180,7 @@ class MyBusinessRecyclerview : LinearLayout, ListRefreshView<MyBusinessItem> {
                 ToastUtil.show(msg)
             }
 
-            override fun onResponse(response: ApiResponse?): Boolean {
+            override fun onResponse(response: ApiResponse<MyBusinessItem>?): Boolean {
                 return true
             }
 
@@ -190,7 +190,7 @@ class MyBusinessRecyclerview : LinearLayout, ListRefreshView<MyBusinessItem> {
         // this request.
         val map = RequestParams()
         map.putAll(reqMap)
-        ClaimApi().request(MyBusinessItem::class.java, ApiUrls.myBusinessListUrl, map, listCallback)
+        ClaimApi().send(MyBusinessItem::class.java, ApiUrls.myBusinessListUrl, map, listCallback)
     }
 
     fun refreshData(isClear: Boolean, listener: StateListener?) {

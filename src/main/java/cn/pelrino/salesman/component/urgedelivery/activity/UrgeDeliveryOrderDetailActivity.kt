@@ -6,8 +6,9 @@ import android.os.CountDownTimer
 import app.ui.base.BaseActivity
 import app.main.core.base.network.RequestParams
 import app.chat.model.OrderCardInfo
+import app.ui.text.TextHelper
 import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryDetailCallback
-import salesman.app.core.component.urgedelivery.model.UrgeDeliveryOrderModel
+import app.sales.core.feature.urge.model.UrgeDeliveryOrderModel
 import app.config.ApiUrls
 import salesman.app.core.databinding.UrgeDeliveryOrderDetailBinding
 
@@ -34,8 +35,8 @@ class UrgeDeliveryOrderDetailActivity : BaseActivity() {
         val reqCallback = UrgeDeliveryDetailCallback(this)
 
         RequestParams().let { r ->
-            g.b.a.a.a.a.a(id, r, "id")
-                .request(UrgeDeliveryOrderModel::class.java, ApiUrls.URGE_DELIVERY_ORDER_DETAIL, r, reqCallback)
+            TextHelper.putIntAndNewResponse(id, r, "id")
+                .send(UrgeDeliveryOrderModel::class.java, ApiUrls.URGE_DELIVERY_ORDER_DETAIL, r, reqCallback)
         }
 
         ActivityInfo.endTraceActivity(UrgeDeliveryOrderDetailActivity::class.java.name)
@@ -44,14 +45,15 @@ class UrgeDeliveryOrderDetailActivity : BaseActivity() {
     companion object{
         /**
          * Builds an OrderCardInfo from the loaded order. It reads the lateinit model, so calling
-         * it before model is assigned throws. orderCash becomes totalCost as a Double.
+         * it before model is assigned throws. orderCash is read as a number (a non-number throws)
+         * and becomes totalCost's text.
          */
         fun createRequest(activity : UrgeDeliveryOrderDetailActivity):OrderCardInfo{
             return OrderCardInfo().apply {
                 this.orderId = activity.model.orderId
                 this.orderTime = activity.model.orderTime
                 this.storeName = activity.model.storeName
-                this.totalCost = activity.model.orderCash.toDouble()
+                this.totalCost = activity.model.orderCash.toDouble().toString()
                 this.orderSn = activity.model.orderSn
             }
         }
@@ -62,5 +64,10 @@ class UrgeDeliveryOrderDetailActivity : BaseActivity() {
         // The timer may still be running when the screen closes; cancelling it stops further
         // ticks. The field stays null if no timer was ever created.
         countDownTimer?.cancel()
+    }
+
+    // The order is asked for as the screen opens: the loading overlay shows until it has come.
+    fun initData() {
+        showLoadingView()
     }
 }

@@ -13,16 +13,16 @@ import app.base.adapter.BaseListAdapter
 import app.sales.core.base.list.ListRefreshView
 import app.main.core.base.list.PageLoader
 import app.common.util.ToastUtil
-import salesman.app.core.component.general.view.CommonLoadMoreView
-import salesman.app.core.component.urgedelivery.adapter.UrgeDeliveryAdapter
-import salesman.app.core.component.urgedelivery.api.UrgeDeliveryApi
+import app.sales.core.feature.common.widget.LoadMoreView as CommonLoadMoreView
+import app.sales.core.feature.urge.adapter.UrgeDeliveryAdapter
+import app.sales.core.feature.urge.api.UrgeDeliveryApi
 import salesman.app.core.component.urgedelivery.fragment.UrgeDeliveryFilterFragment
 import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryDrawerListener
 import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryFilterActionListener
 import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryFilterListener
 import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryRefreshListener
 import salesman.app.core.component.urgedelivery.listener.UrgeDeliveryScrollListener
-import salesman.app.core.component.urgedelivery.model.UrgeDeliveryListModel
+import app.sales.core.feature.urge.model.UrgeDeliveryOrderModel as UrgeDeliveryListModel
 import salesman.app.core.databinding.UrgeDeliveryOrderListBinding
 import lib.framework.net.RequestCallback
 import lib.framework.net.response.ApiResponse
@@ -30,7 +30,8 @@ import lib.framework.widget.refresh.PullRefreshLayout
 
 import com.welvilio.agent.android.engine.external.ActivityInfo
 
-import app.util.u
+import app.util.AppUtils as u
+import app.ui.text.TextHelper
 
 class UrgeDeliveryOrderListActivity : BaseActivity(), ListRefreshView<UrgeDeliveryListModel> {
 
@@ -54,10 +55,10 @@ class UrgeDeliveryOrderListActivity : BaseActivity(), ListRefreshView<UrgeDelive
         // listRefresh is lateinit and is only assigned at the end of initView, so this call must
         // come after initView.
         listRefresh.setAutoLoad(false)
-        binding.drawerLayout.a(UrgeDeliveryDrawerListener(this))
+        binding.drawerLayout.addDrawerListener(UrgeDeliveryDrawerListener(this))
         binding.urgeDeliveryOrderListSearchFilter.setOnActionListener(UrgeDeliveryFilterActionListener(this))
         binding.urgeDeliveryPullToRefreshLayout.setOnPullToRefreshListener(UrgeDeliveryRefreshListener(this))
-        binding.urgeDeliveryOrderListRv.a(UrgeDeliveryScrollListener(this))
+        binding.urgeDeliveryOrderListRv.addOnScrollListener(UrgeDeliveryScrollListener(this))
         // filterFragment is also created in initView, so its listener can only be attached here.
         filterFragment.filterListener = UrgeDeliveryFilterListener(this)
 
@@ -65,12 +66,12 @@ class UrgeDeliveryOrderListActivity : BaseActivity(), ListRefreshView<UrgeDelive
     }
 
     fun initView(){
-        binding.urgeDeliveryPullToRefreshLayout.startRefresh()
+        binding.urgeDeliveryPullToRefreshLayout.init()
         binding.urgeDeliveryOrderListRv.layoutManager = LinearLayoutManager(this).apply {
-            this.j(LinearLayoutManager.VERTICAL)
+            this.orientation = LinearLayoutManager.VERTICAL
         }
         adapter = UrgeDeliveryAdapter(ArrayList())
-        adapter.setLoadMoreView(CommonLoadMoreView())
+        adapter.g_4 = CommonLoadMoreView()
         adapter.setEmptyView(R.layout.item_order_list_empty, binding.root)
         binding.urgeDeliveryOrderListRv.adapter = adapter
         binding.urgeDeliveryOrderListSearchFilter.setHint("订单ID/药店/商家/下单人")
@@ -83,8 +84,8 @@ class UrgeDeliveryOrderListActivity : BaseActivity(), ListRefreshView<UrgeDelive
             }
         }
         supportFragmentManager.beginTransaction().apply {
-            this.a(R.id.urgeFilterFragmentDrawerContent, filterFragment)
-        }.a()
+            this.add(R.id.urgeFilterFragmentDrawerContent, filterFragment)
+        }.commit()
         // This is created last in initView. onCreate relies on it existing once initView returns.
         listRefresh = PageLoader<UrgeDeliveryListModel>(this, true, true)
     }
@@ -93,42 +94,42 @@ class UrgeDeliveryOrderListActivity : BaseActivity(), ListRefreshView<UrgeDelive
      * The paging keys are written into the shared queryParams map. Each page load overwrites the
      * previous pageNum and pageSize, and the values stay in the map between calls.
      */
-    override fun loadPage(page: Int, limit: Int, listener: PageLoader.PageLoadCallback?) {
+    override fun loadPage(page: Int, limit: Int, listener: PageLoader.PageLoadCallback<UrgeDeliveryListModel>?) {
         queryParams.put("pageNum", page)
         queryParams.put("pageSize", limit)
         // The empty view is hidden while a page is in flight. It is shown again only when
         // onSuccess gets no usable list.
         adapter.emptyView.visibility = View.GONE
-        UrgeDeliveryApi.queryOrders(queryParams, object : RequestCallback{
+        UrgeDeliveryApi.getUrgeDeliveryList(queryParams, object : RequestCallback<UrgeDeliveryListModel>{
             // The server's message is shown as a toast, and both refresh states are ended so the
             // spinner does not stay on.
             override fun onFailure(code: String?, message: String?, jsonData: String?) {
                 ToastUtil.show(message)
                 stopRefresh()
-                binding.urgeDeliveryPullToRefreshLayout.finishRefresh(true)
+                binding.urgeDeliveryPullToRefreshLayout.isRefreshing = false
             }
 
-            // When u.b accepts the list, its rows go to the page listener. Otherwise the listener
-            // goes to g.b.a.a.a.a.a and the empty view is shown.
-            override fun onSuccess(code: String?, data: Any?, list: MutableList<*>?, count: String?, jsonData: String?) {
+            // When the list has rows, they go to the page listener. Otherwise the listener gets an
+            // empty page and the empty view is shown.
+            override fun onSuccess(code: String?, data: UrgeDeliveryListModel?, list: MutableList<UrgeDeliveryListModel>?, count: String?, jsonData: String?) {
                 val model: UrgeDeliveryListModel? = data as UrgeDeliveryListModel?
-                if(u.b(list)){
+                if(u.isNotEmptyCollection(list)){
                     listener?.onDataLoaded(list)
                 }else{
-                    listener?.let { g.b.a.a.a.a.a(it) }
+                    listener?.let { TextHelper.setEmptyList(it) }
                     adapter.emptyView.visibility = View.VISIBLE
                 }
-                binding.urgeDeliveryPullToRefreshLayout.finishRefresh(true)
+                binding.urgeDeliveryPullToRefreshLayout.isRefreshing = false
             }
 
-            override fun onApiError(response: ApiResponse?): Boolean {
+            override fun onResponse(response: ApiResponse<UrgeDeliveryListModel>?): Boolean {
                 stopRefresh()
                 return true
             }
 
             override fun onError(code: String?) {
                 stopRefresh()
-                binding.urgeDeliveryPullToRefreshLayout.finishRefresh(true)
+                binding.urgeDeliveryPullToRefreshLayout.isRefreshing = false
             }
 
         })
@@ -137,15 +138,15 @@ class UrgeDeliveryOrderListActivity : BaseActivity(), ListRefreshView<UrgeDelive
     /**
      * These are required by ListRefreshView and are intentionally left empty.
      */
-    override fun onPageLoadStart(page: Int) {
+    override fun onRefreshStateChanged(state: Int) {
 
     }
 
-    override fun onPageLoadEnd(page: Int) {
+    override fun onLoadMoreStateChanged(state: Int) {
 
     }
 
-    override fun onPageLoadFailed(page: Int) {
+    override fun onStateChanged(state: Int) {
     }
 
     override fun getAdapter(): BaseListAdapter<*, *> {
@@ -158,5 +159,15 @@ class UrgeDeliveryOrderListActivity : BaseActivity(), ListRefreshView<UrgeDelive
 
     override fun getRecyclerView(): RecyclerView {
         return binding.urgeDeliveryOrderListRv
+    }
+
+    // The first page loads as the screen opens (the pull frame's spinner was started in initView).
+    fun initData() {
+        listRefresh.refresh(false)
+    }
+
+    // A request ended without a page: the loading overlay, if shown, goes.
+    fun stopRefresh() {
+        hideLoadingView()
     }
 }
