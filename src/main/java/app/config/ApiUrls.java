@@ -149,6 +149,7 @@ public class ApiUrls {
     public static final String STORE_CERT_LIST = "/sales/storeCertList";
     public static final String STORE_CLAIM_CHECK = "/sales/storeClaimCheck";
     public static final String STORE_CONFIG = "/sales/storeConfig";
+    public static final String STORE_COUPON_LIST = "/sales/storeCouponList";
     public static final String STORE_DETAIL = "/sales/storeDetail";
     public static final String STORE_GRADE_APPLY_INFO = "/sales/storeGradeApplyInfo";
     public static final String STORE_GRADE_CHECK = "/sales/storeGradeCheck";
@@ -186,6 +187,7 @@ public class ApiUrls {
     public static final String UNCLAIMED_STORES = "/sales/unclaimedStores";
     public static final String UNREAD_COUNT = "/sales/unreadCount";
     public static final String UPDATE_KP_PHONE = "/sales/updateKpPhone";
+    public static final String UPDATE_PROVIDER_ADDRESS = "/sales/updateProviderAddress";
     public static final String UPDATE_SHOPER_STORES = "/sales/updateShoperStores";
     public static final String UPLOAD_TOKEN = "/sales/uploadToken";
     public static final String URGE_DELIVERY_ORDER_DETAIL = "/sales/urgeDeliveryOrderDetail";

@@ -56,6 +56,14 @@ public class BaiduMap {
         myLocationEnabled = enabled;
     }
 
+    public int getMapType() {
+        return mapType;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
         myLocationConfiguration = configuration;
     }

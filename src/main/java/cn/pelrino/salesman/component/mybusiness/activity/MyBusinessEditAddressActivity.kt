@@ -11,13 +11,13 @@ import android.text.style.ImageSpan
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import location.LocationSdk
-import app.modules.location.callback.LocationCallback
+import locationkit.listener.LocationCallback
 import location.permission.LocationPermissionUtil
 import app.ui.base.BaseActivity
 import app.main.core.base.network.RequestParams
-import app.modules.main.common.net.WebHelper
+import app.main.core.base.network.ApiRequest as WebHelper
 import app.common.util.ToastUtil
-import app.modules.main.common.widget.dialog.AddAddressDialog
+import app.location.select.LocationSelectFragment as AddAddressDialog
 import app.modules.main.component.business.listener.AddressDialogListener
 import app.modules.main.component.business.listener.AddressTextWatcher
 import app.modules.main.component.business.listener.MapStatusListener
@@ -92,7 +92,7 @@ class MyBusinessEditAddressActivity : BaseActivity(), LocationCallback {
         params.put("providerType", providerType)
         // refreshSubmitEnabled reads the lateinit providerAddressModel, so that field must be
         // assigned before it runs, or Kotlin throws UninitializedPropertyAccessException.
-        WebHelper().sendPost(
+        WebHelper().send(
             ProviderAddressModel::class.java,
             ApiUrls.PROVIDER_ADDRESS,
             params,
@@ -101,9 +101,9 @@ class MyBusinessEditAddressActivity : BaseActivity(), LocationCallback {
         this.binding.llMyBusinessDivision.setOnClickListener(OnAddressClickListener(this))
         this.binding.etMyBusinessAddressDetail.addTextChangedListener(AddressTextWatcher(this))
         this.baiduMap.setOnMapStatusChangeListener(MapStatusListener(this))
-        this.binding.tvMyBusinessCurLocation.setOnClickListener(OnSubmitClickListener(this))
+        this.binding.tvMyBusinessCurLocation.setOnClickListener(OnCurrentLocationClickListener(this))
         this.binding.etMyBusinessEditAddressNote.addTextChangedListener(NoteTextWatcher(this))
-        this.binding.tvMyBusinessSubmit.setOnClickListener(OnCurrentLocationClickListener(this))
+        this.binding.tvMyBusinessSubmit.setOnClickListener(OnSubmitClickListener(this))
         ActivityInfo.endTraceActivity("cn.pelrino.salesman.component.mybusiness.activity.MyBusinessEditAddressActivity")
     }
 
@@ -167,11 +167,11 @@ class MyBusinessEditAddressActivity : BaseActivity(), LocationCallback {
             // Permission is checked again through LocationPermissionUtil. If that check fails, the
             // error dialog is shown instead of starting location.
             if (LocationPermissionUtil.hasPermission(this)) {
-                dismissLoading()
-                LocationSdk.startLocation(this)
+                hideLoading()
+                LocationSdk.requestLocation(this)
             } else {
-                LocationErrorDialogs.showError(this)
-                dismissLoading()
+                LocationErrorDialogs.showLocationDisabledDialog(this)
+                hideLoading()
             }
         }
     }
@@ -180,8 +180,8 @@ class MyBusinessEditAddressActivity : BaseActivity(), LocationCallback {
      * Loading is dismissed on every callback, including a null location, which otherwise changes
      * nothing.
      */
-    override fun onReceiveLocation(location: BDLocation?) {
-        dismissLoading()
+    override fun onLocationReceived(location: BDLocation?) {
+        hideLoading()
         location?.apply {
             // Type 63 shows a network-timeout toast. Types 62 and 167 show the location error
             // dialog. Neither path changes the stored coordinates, and every other type is treated
@@ -190,7 +190,7 @@ class MyBusinessEditAddressActivity : BaseActivity(), LocationCallback {
                 ToastUtil.show("网络连接超时")
                 return
             } else if (locType == 62 || locType == 167) {
-                LocationErrorDialogs.showError(this@MyBusinessEditAddressActivity)
+                LocationErrorDialogs.showLocationDisabledDialog(this@MyBusinessEditAddressActivity)
                 return
             } else {
                 // Inside apply, a bare latitude or longitude refers to the BDLocation. The

@@ -1,0 +1,33 @@
+package app.modules.main.component.business.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.pelrino.salesman.component.mybusiness.activity.MyBusinessEditAddressActivity;
+
+/**
+ * The street address of the address editor was edited: it goes into the submitted address and the
+ * submit button is re-checked.
+ */
+public class AddressTextWatcher implements TextWatcher {
+
+    private final MyBusinessEditAddressActivity activity;
+
+    public AddressTextWatcher(MyBusinessEditAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.getProviderParams().address = s.toString();
+        MyBusinessEditAddressActivity.updateSubmitEnabled(activity);
+    }
+}
