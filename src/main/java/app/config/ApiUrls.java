@@ -223,4 +223,6 @@ public class ApiUrls {
     public static final String MONTH_SIGN_MENU = "/sales/monthSignMenu";
     public static final String NEW_BD_DEVELOPMENT = "/sales/newBdDevelopment";
     public static final String UPLOAD_PICTURE = "/sales/uploadPicture";
+    public static final String CERT_UNSUBMIT_DETAIL = "/sales/certUnSubmitDetail";
+    public static final String ORDER_SNAPSHOT = "/sales/orderSnapshot";
 }

@@ -20,17 +20,17 @@ import java.util.Objects;
 /**
  * Function :  用户行为的 Op time adapter
  */
-public final class OpTimeAdapter extends e.u.d.v {
+public final class OpTimeAdapter extends androidx.recyclerview.widget.ListAdapter<String, RecyclerView.ViewHolder> {
 
     public List<String> items;
 
     /**
-     * items is kept alongside super.a(subitems) because getItemCount and onBindViewHolder read
+     * items is kept alongside super.submitList(subitems) because getItemCount and onBindViewHolder read
      * items, not the list handed to super.
      */
     public final void submitList(List<String> subitems) {
         items = subitems;
-        super.a(subitems);
+        super.submitList(subitems);
     }
 
     @Override
@@ -81,18 +81,18 @@ public final class OpTimeAdapter extends e.u.d.v {
     }
 
     /**
-     * Both a and b compare the strings by value, and each treats two nulls as equal, so equal
+     * Both checks compare the strings by value, and each treats two nulls as equal, so equal
      * strings always pass both checks.
      */
-    public static final class OpTimeDiffCallback extends e.u.d.q.e_2 {
+    public static final class OpTimeDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
 
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return TextUtils.equals((String) newItem,(String)  oldItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return Objects.equals((String) oldItem, (String) newItem);
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.userdynamic.widget.NoScrollerRecyclerView;
 
-import app.userdynamic.model.ProviderWholesaleGroup;
+import app.userdynamic.model.behavior.ProviderWholesaleList;
 
 import g.f.a.c.a.d_2;
 import g.f.a.c.a.g_2;
@@ -28,18 +28,18 @@ public class ProviderGroupAdapter extends d_2 {
 
     @Override
     public void a(g_2 viewHolder, Object item) {
-        ProviderWholesaleGroup.ProviderWholesaleGroupItem wholesaleItem = (ProviderWholesaleGroup.ProviderWholesaleGroupItem) item;
+        ProviderWholesaleList wholesaleItem = (ProviderWholesaleList) item;
         TextView tvProviderName = viewHolder.d(R.id.tv_provider_name);
         RecyclerView rv = (NoScrollerRecyclerView) viewHolder.d(R.id.rv);
         tvProviderName.setText(wholesaleItem.providerName);
         // Must run before setAdapter below. A null adapter marks the first bind of this view, so a
         // recycled row does not stack another decoration.
         if (rv.getAdapter() == null) {
-            rv.a(new TopSpaceItemDecoration(this));
+            rv.addItemDecoration(new TopSpaceItemDecoration(this));
         }
         ProviderWholesaleAdapter wholesaleItemAdapter = new ProviderWholesaleAdapter(mode, wholesaleItem.userDynWholesaleInfos);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x);
-        linearLayoutManager.j(1);
+        linearLayoutManager.setOrientation(1);
         rv.setLayoutManager(linearLayoutManager);
         rv.setAdapter(wholesaleItemAdapter);
     }

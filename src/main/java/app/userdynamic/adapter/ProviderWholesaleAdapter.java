@@ -13,7 +13,7 @@ import cn.pelrino.salesman.R;
 import app.platform.image.ImageLoaderHolder;
 import imageloader.impl.ImageLoaderImpl;
 
-import app.userdynamic.model.ProviderWholesaleGroup;
+import app.userdynamic.model.behavior.WholesaleItem;
 
 import app.util2.Utils;
 
@@ -37,7 +37,7 @@ public class ProviderWholesaleAdapter extends d_2 {
 
     @Override
     public void a(g_2 viewHolder, Object item) {
-        ProviderWholesaleGroup.WholesaleEntry wholesaleItem = (ProviderWholesaleGroup.WholesaleEntry) item;
+        WholesaleItem wholesaleItem = (WholesaleItem) item;
         ImageView imageView = viewHolder.d(R.id.iv_logo);
         TextView tvDrugName = viewHolder.d(R.id.tv_drug_name);
         TextView tvFactoryName = viewHolder.d(R.id.tv_factory_name);

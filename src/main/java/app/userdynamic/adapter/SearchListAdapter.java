@@ -19,17 +19,17 @@ import java.util.Objects;
  * Function :  用户行为的搜索 adapter
  */
 
-public final class SearchListAdapter extends e.u.d.v {
+public final class SearchListAdapter extends androidx.recyclerview.widget.ListAdapter<String, RecyclerView.ViewHolder> {
 
     public List<String> items;
 
     /**
-     * items is stored as well as handed to super.a, since getItemCount and onBindViewHolder read
+     * items is stored as well as handed to super.submitList, since getItemCount and onBindViewHolder read
      * items directly.
      */
     public final void submitList(List<String> subitems) {
         items = subitems;
-        super.a(subitems);
+        super.submitList(subitems);
     }
 
     @Override
@@ -70,18 +70,18 @@ public final class SearchListAdapter extends e.u.d.v {
 
 
     /**
-     * Both checks compare strings by value, with two nulls equal, so equal strings always pass a
-     * and b.
+     * Both checks compare strings by value, with two nulls equal, so equal strings always pass
+     * both.
      */
-    public static final class SearchDiffCallback extends e.u.d.q.e_2 {
+    public static final class SearchDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
 
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return TextUtils.equals((String) newItem, (String) oldItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return Objects.equals((String) oldItem, (String) newItem);
         }
     }

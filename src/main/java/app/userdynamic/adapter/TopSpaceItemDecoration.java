@@ -17,7 +17,7 @@ public class TopSpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // the first item gets no top spacing
-        if (((RecyclerView.LayoutParams) view.getLayoutParams()).a() == 0) {
+        if (((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition() == 0) {
             return;
         }
         outRect.top = DisplayUtil.getItemSpacing();

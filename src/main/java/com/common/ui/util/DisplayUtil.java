@@ -15,4 +15,9 @@ public class DisplayUtil {
     public static int dp2px(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
+
+    /** The gap between the rows of a nested list (5dp, as BottomSpaceItemDecoration puts below them). */
+    public static int getItemSpacing() {
+        return dpToPx(5);
+    }
 }

@@ -76,4 +76,13 @@ public class OrderApi extends ApiRequest {
         params.put("orderId", orderId);
         new ApiRequest().send(OrderTrace.class, ApiUrls.ORDER_TRACE, params, callback);
     }
+
+    /**
+     * 订单快照: the order as it was placed
+     */
+    public static void getOrderSnapshot(int orderId, RequestCallback<OrderDetail> callback) {
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderId);
+        new ApiRequest().send(OrderDetail.class, ApiUrls.ORDER_SNAPSHOT, params, callback);
+    }
 }

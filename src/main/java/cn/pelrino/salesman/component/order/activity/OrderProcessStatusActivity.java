@@ -15,7 +15,7 @@ import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import app.util.u;
+import app.util.AppUtils;
 
 import java.util.Collection;
 
@@ -64,7 +64,7 @@ public class OrderProcessStatusActivity extends BaseActivity {
         this.listView.setAdapter(processStatusAdapter);
         // The adapter is filled only when this check on processStatuses returns false. Otherwise
         // the list stays empty.
-        if (!u.a((Collection) orderProcessModel.processStatuses)) {
+        if (!AppUtils.isEmptyCollection((Collection) orderProcessModel.processStatuses)) {
             this.adapter.addAll(this.processModel.processStatuses);
         }
         this.listView.setOnItemClickListener(new StatusItemClickListener());

@@ -66,7 +66,7 @@ public class OrderSnapshotActivity extends BaseActivity {
         orderId = getIntent().getIntExtra("orderId", 0);
         navigationBar.setStyle(7);
         adapter = new OrderSnapshotAdapter(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager( LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         ActivityInfo.endTraceActivity(OrderSnapshotActivity.class.getName());
     }

@@ -13,7 +13,7 @@ import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import app.util.u;
+import app.util.AppUtils;
 
 import java.util.Collection;
 
@@ -43,7 +43,7 @@ public class PayMethodActivity extends BaseActivity {
         payMethodModel = (PayMethodModel) getIntent().getSerializableExtra("INTENT_MODEL");
         adapter = new PayMethodAdapter(this);
         listView.setAdapter(adapter);
-        if (!u.a((Collection) payMethodModel.thirdPayInfos)) {
+        if (!AppUtils.isEmptyCollection((Collection) payMethodModel.thirdPayInfos)) {
             this.adapter.addAll(payMethodModel.thirdPayInfos);
         }
         // A tap toggles that row's isSelected flag. It then returns the tapped adapter position

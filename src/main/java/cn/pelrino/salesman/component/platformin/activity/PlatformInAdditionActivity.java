@@ -120,7 +120,7 @@ public class PlatformInAdditionActivity extends PlatformInApplyActivity {
                     }
 
                     @Override
-                    public boolean onResponseError(ApiResponse res) {
+                    public boolean onResponse(ApiResponse res) {
                         // This is the only callback here that hides the progress indicator.
                         hideProgress();
                         return true;

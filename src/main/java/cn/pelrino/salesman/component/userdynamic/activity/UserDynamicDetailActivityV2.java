@@ -12,6 +12,7 @@ import app.common.util.ToastUtil;
 import app.drugstore.api.DrugstoreApi;
 import app.model.store.StoreOpLog;
 import app.ui.base.BaseActivity;
+import app.userdynamic.share.ShareClickListener;
 import app.util.AppUtils;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
@@ -20,7 +21,8 @@ import lib.framework.net.response.ApiResponse;
 
 /**
  * A store's dynamics of one kind ("store_name", "store_id", "dyn_type"; "time_type" and
- * "recommend_url" are kept): one row per record, who did what and when.
+ * "recommend_url" are kept; the bar's right text opens the recommend page): one row per record, who
+ * did what and when.
  */
 public class UserDynamicDetailActivityV2 extends BaseActivity {
     public YSBNavigationBar navBar;
@@ -44,6 +46,11 @@ public class UserDynamicDetailActivityV2 extends BaseActivity {
         timeType = getIntent().getIntExtra("time_type", 0);
         recommendUrl = getIntent().getStringExtra("recommend_url");
         navBar.setTitle(storeName == null ? "" : storeName);
+        // With a recommend page the bar's right text opens it for this store.
+        if (recommendUrl != null && !recommendUrl.isEmpty()) {
+            navBar.setRightText("推荐");
+            navBar.setRightListener(new ShareClickListener(this));
+        }
         showLoading();
         DrugstoreApi.getStoreTypeList(dynType, storeId, 1, 50, new RequestCallback<StoreOpLog>() {
             @Override
