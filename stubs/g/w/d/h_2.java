@@ -1,7 +1,8 @@
 // Stand-in of a display helper of an outside base-view library that the code imports by its shrunk
 // name (g.w.d.h_2); no served package holds it. Written from the callers: a(activity, colour) sets
 // the activity's status bar colour; d(), a() and e() are the sizes of the group avatar grid (its
-// padding, a cell's padding and a cell's corner radius: 2, 1 and 2 dp). Its other members, which
+// padding, a cell's padding and a cell's corner radius: 2, 1 and 2 dp); f() is the capture button's
+// ring stroke (4 dp). Its other members, which
 // other screens call, are not here.
 package g.w.d;
 
@@ -40,5 +41,10 @@ public final class h_2 {
     /** A cell's corner radius in the group avatar grid, in px. */
     public static float e() {
         return dp(2f);
+    }
+
+    /** The capture button's ring stroke width, in px (4 dp). */
+    public static float f() {
+        return dp(4);
     }
 }

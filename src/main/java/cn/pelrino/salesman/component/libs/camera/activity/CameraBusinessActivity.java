@@ -19,7 +19,7 @@ import app.main.module.feature.libs.camera.event.CameraBusinessEvent;
 import app.main.module.feature.libs.camera.model.CameraBusinessConfigModel;
 import app.main.module.feature.libs.camera.model.CameraCaptureResult;
 import app.event.EventBusHelper;
-import app.main.module.common.permission.SaveResultCallback;
+import core.app.main.common.permission.PermissionResultCallback;
 import app.common.util.ToastUtil;
 
 import cn.pelrino.salesman.R;
@@ -28,12 +28,16 @@ import cn.pelrino.salesman.component.libs.camera.widget.CaptureButton;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Mode;
+import com.otaliastudios.cameraview.controls.Preview;
+import com.otaliastudios.cameraview.size.AspectRatio;
+import com.otaliastudios.cameraview.size.SizeSelector;
+import com.otaliastudios.cameraview.size.SizeSelectors;
 import com.titandroid.common.PermissionUtil;
 
 import app.util.AppUtils;
 
-import g.q.a.f0.i_2;
-import g.q.a.u.k_2;
+import app.common.image.ImageDisplayOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,13 +64,15 @@ public class CameraBusinessActivity extends BaseActivity {
     public PhotoView photoView;
     public boolean isRecording = false;
     public CameraBusinessConfigModel captureParams;
-    public g.p.a.b.c displayOptions;
+    public ImageDisplayOptions displayOptions;
+    /** Set when a recording was too short and the button took a photo instead: its video is dropped. */
+    public boolean shortRecord;
 
     public CameraBusinessActivity() {
-        g.p.a.b.c.b_2 builder = new g.p.a.b.c.b_2();
-        builder.h = false;
-        builder.i = false;
-        this.displayOptions = builder.a();
+        ImageDisplayOptions.Builder builder = new ImageDisplayOptions.Builder();
+        builder.cacheInMemory = false;
+        builder.cacheOnDisk = false;
+        this.displayOptions = new ImageDisplayOptions(builder);
     }
 
     /**
@@ -96,7 +102,7 @@ public class CameraBusinessActivity extends BaseActivity {
                             Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     null,
-                    new SaveResultCallback() {
+                    new PermissionResultCallback() {
                         @Override
                         public void onResult(boolean granted) {
                             if (granted) {
@@ -158,8 +164,8 @@ public class CameraBusinessActivity extends BaseActivity {
         act.tipView.setVisibility(View.GONE);
         act.shutterView.setVisibility(View.GONE);
         // The mode is set to PICTURE before the capture call below.
-        act.cameraView.setMode(g.q.a.u.i_2.PICTURE);
-        act.cameraView.e();
+        act.cameraView.setMode(Mode.PICTURE);
+        act.cameraView.takePicture();
     }
 
     public static void resetCaptureView(CameraBusinessActivity act) {
@@ -212,22 +218,22 @@ public class CameraBusinessActivity extends BaseActivity {
             this.confirmView = findViewById(R.id.view_confirm);
             this.captureButton.setMinDuration(800);
             this.cameraView.setPlaySounds(false);
-            this.cameraView.setPreview(k_2.GL_SURFACE);
+            this.cameraView.setPreview(Preview.GL_SURFACE);
             // The value is in milliseconds.
             this.cameraView.setAutoFocusResetDelay(500L);
             this.cameraView.setSnapshotMaxHeight(2160);
             this.cameraView.setSnapshotMaxWidth(1080);
 
             // 预览、视频与照片共用的尺寸选择规则
-            g.q.a.f0.c sizeFilter = g.p.a.b.a.a(new g.q.a.f0.c[]{
-                    g.p.a.b.a.g(1080),
-                    g.p.a.b.a.f(2160)
+            SizeSelector sizeFilter = SizeSelectors.and(new SizeSelector[]{
+                    SizeSelectors.maxWidth(1080),
+                    SizeSelectors.maxHeight(2160)
             });
-            g.q.a.f0.c ratioFilter = g.p.a.b.a.a(g.q.a.f0.a.a(9, 16), 0.0f);
-            g.q.a.f0.c multiFilter = g.p.a.b.a.b(
-                    g.p.a.b.a.a(new g.q.a.f0.c[]{ratioFilter, sizeFilter}),
+            SizeSelector ratioFilter = SizeSelectors.aspectRatio(AspectRatio.of(9, 16), 0.0f);
+            SizeSelector multiFilter = SizeSelectors.or(
+                    SizeSelectors.and(new SizeSelector[]{ratioFilter, sizeFilter}),
                     ratioFilter,
-                    new i_2()
+                    SizeSelectors.biggest()
             );
 
             this.cameraView.setPreviewStreamSize(multiFilter);
@@ -236,8 +242,8 @@ public class CameraBusinessActivity extends BaseActivity {
             // Binding to this activity's lifecycle lets CameraView open and close the camera along
             // with the activity.
             this.cameraView.setLifecycleOwner(this);
-            this.shutterView.setOnClickListener(v -> cameraView.f());
-            this.cameraView.s_2.add(new CameraEventListener(this));
+            this.shutterView.setOnClickListener(v -> cameraView.toggleFacing());
+            this.cameraView.addCameraListener(new CameraEventListener(this));
             this.captureButton.setCaptureListener(new CaptureActionListener(this));
             this.retakeView.setOnClickListener(v -> {
                 // Playback is released before the views switch back to capture mode.
@@ -281,7 +287,7 @@ public class CameraBusinessActivity extends BaseActivity {
         // Cleanup failures are only logged, so teardown cannot crash the app.
         try {
             if (this.cameraView != null) {
-                this.cameraView.d();
+                this.cameraView.destroy();
             }
             stopPlayback();
         } catch (Throwable e) {

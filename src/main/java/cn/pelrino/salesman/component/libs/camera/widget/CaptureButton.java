@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.main.core.component.libs.camera.activity.CameraCaptureCallback;
+import app.main.module.feature.libs.camera.activity.CaptureActionListener;
 import app.main.core.component.libs.camera.widget.CaptureAnimatorListener;
 import app.main.core.component.libs.camera.widget.CaptureListener;
 
@@ -337,10 +337,10 @@ public class CaptureButton extends View {
                 // that case this ends in idle instead of starting a recording.
                 if (state == STATE_RECORD) {
                     if (listener != null) {
-                        // The listener must be a CameraCaptureCallback, or this cast throws.
-                        CameraCaptureCallback callback = (CameraCaptureCallback) listener;
-                        callback.activity.closeButton.setVisibility(View.GONE);
-                        callback.activity.switchButton.setVisibility(View.GONE);
+                        // The listener must be a CaptureActionListener, or this cast throws.
+                        CaptureActionListener callback = (CaptureActionListener) listener;
+                        callback.activity.backView.setVisibility(View.GONE);
+                        callback.activity.shutterView.setVisibility(View.GONE);
                         callback.activity.tipView.setVisibility(View.GONE);
                         CameraBusinessActivity activity = callback.activity;
                         activity.shortRecord = false;
@@ -366,7 +366,7 @@ public class CaptureButton extends View {
      */
     public void finishRecord() {
         if (listener != null) {
-            CameraCaptureCallback callback = (CameraCaptureCallback) listener;
+            CaptureActionListener callback = (CaptureActionListener) listener;
             // recordedTime holds the last value written by onTick.
             if (recordedTime < minTime) {
                 // 录制时间过短，改为拍照
@@ -374,11 +374,11 @@ public class CaptureButton extends View {
                 CameraView cameraView = activity.cameraView;
                 if (cameraView != null) {
                     activity.shortRecord = true;
-                    cameraView.d();
+                    cameraView.stopVideo();
                 }
-                CameraBusinessActivity.takePhoto(callback.activity);
+                CameraBusinessActivity.takePicture(callback.activity);
             } else {
-                callback.activity.cameraView.d();
+                callback.activity.cameraView.stopVideo();
             }
         }
         // Setting STATE_FINISH before the shrink animation makes its end listener return to idle
