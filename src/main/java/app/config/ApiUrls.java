@@ -225,4 +225,6 @@ public class ApiUrls {
     public static final String UPLOAD_PICTURE = "/sales/uploadPicture";
     public static final String CERT_UNSUBMIT_DETAIL = "/sales/certUnSubmitDetail";
     public static final String ORDER_SNAPSHOT = "/sales/orderSnapshot";
+    public static final String NORMAL_ORDER_DETAIL = "/sales/normalOrderDetail";
+    public static final String UNUSUAL_ORDER_DETAIL = "/sales/unusualOrderDetail";
 }

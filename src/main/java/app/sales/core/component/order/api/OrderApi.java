@@ -7,6 +7,7 @@ import app.main.core.business.aftersale.model.ComplainOrder;
 import app.sales.core.component.order.model.OrderTrace;
 import app.sales.core.component.order.model.RefundOrder;
 import app.sales.core.component.order.model.RefundStatusResult;
+import app.sales.core.component.order.model.UnusualOrderDetail;
 import app.salesman.core.module.order.model.OrderDetail;
 import lib.framework.net.RequestCallback;
 
@@ -84,5 +85,23 @@ public class OrderApi extends ApiRequest {
         RequestParams params = new RequestParams();
         params.put("orderId", orderId);
         new ApiRequest().send(OrderDetail.class, ApiUrls.ORDER_SNAPSHOT, params, callback);
+    }
+
+    /**
+     * 待处理订单详情
+     */
+    public static void getNormalOrderDetail(int orderId, RequestCallback<UnusualOrderDetail> callback) {
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderId);
+        new ApiRequest().send(UnusualOrderDetail.class, ApiUrls.NORMAL_ORDER_DETAIL, params, callback);
+    }
+
+    /**
+     * 异常商品详情
+     */
+    public static void getUnusualOrderDetail(int orderId, RequestCallback<UnusualOrderDetail> callback) {
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderId);
+        new ApiRequest().send(UnusualOrderDetail.class, ApiUrls.UNUSUAL_ORDER_DETAIL, params, callback);
     }
 }

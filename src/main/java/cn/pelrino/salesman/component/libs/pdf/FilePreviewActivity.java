@@ -19,7 +19,7 @@ import app.ui.base.BaseActivity;
 import app.common.util.ToastUtil;
 import app.salesman.core.module.chat.event.ChatMessageUpdateEvent;
 import app.chat.model.ChatMessage;
-import app.salesman.core.module.file.preview.FileMessageContent;
+import app.chat.model.MediaFile;
 import app.salesman.core.module.file.preview.FileMessageListener;
 
 import cn.pelrino.salesman.R;
@@ -31,7 +31,7 @@ import app.util.AppUtils;
 import app.common.debug.log.Logger2;
 import lib.im.client.AppConfig;
 import lib.im.client.ChatListener;
-import lib.im.client.model.SocketMessageModel;
+import app.upload.model.SocketMessageModel;
 
 import java.io.File;
 import java.util.List;
@@ -88,7 +88,7 @@ public class FilePreviewActivity extends BaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.reviewProgress);
         subtitleView = (TextView) findViewById(R.id.fileTime);
         openButton = (TextView) findViewById(R.id.checkPdf);
-        FileMessageContent fileMessageContent = new FileMessageContent();
+        MediaFile fileMessageContent = new MediaFile();
         fileMessageContent.setModelByJson(chatMessage.content);
         // Icons match by prefix, so "docx" and "xlsx" get the doc and xls icons.
         if (fileMessageContent.type.toLowerCase().startsWith("doc")) {
@@ -179,14 +179,14 @@ public class FilePreviewActivity extends BaseActivity {
      */
     public final void refreshView() {
         boolean downloaded = chatMessage.mediaFilePath != null ? new File(chatMessage.mediaFilePath).exists() : false;
-        FileMessageContent model = new FileMessageContent();
+        MediaFile model = new MediaFile();
         model.setModelByJson(chatMessage.content);
         // Matches the whole lowercased type: only doc, docx, xls, xlsx and pdf count, so "docm"
         // gets the doc icon but is not opened.
         boolean supported = model.type.toLowerCase().matches("(doc[x]?|xls[x]?|pdf)");
         if (downloaded) {
             if (supported) {
-                FileMessageContent fileMessageContent = new FileMessageContent();
+                MediaFile fileMessageContent = new MediaFile();
                 fileMessageContent.setModelByJson(chatMessage.content);
                 if (!TextUtils.isEmpty(chatMessage.mediaFilePath)) {
                     File file = new File(chatMessage.mediaFilePath);

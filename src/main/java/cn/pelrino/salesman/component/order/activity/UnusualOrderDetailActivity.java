@@ -77,13 +77,13 @@ public final class UnusualOrderDetailActivity extends BaseActivity {
             OrderApi.getUnusualOrderDetail(orderId, new UnusualOrderCallback(this));
         }
         // 1 is LinearLayoutManager.VERTICAL, giving a non-reversed vertical list.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         RecyclerView recyclerView = this.binding.rvUnsualOrderDetail;
         recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = new UnusualOrderAdapter(R.layout.v_unsual_normal_order_detail_item_layout);
         RecyclerView recyclerView2 = this.binding.rvUnsualOrderDetail;
         recyclerView2.setAdapter(this.adapter);
-        this.binding.rvUnsualOrderDetail.a(new UnusualScrollListener(this));
+        this.binding.rvUnsualOrderDetail.addOnScrollListener(new UnusualScrollListener(this));
         // The title, tip and note are set as a matching trio per pageType. 0 uses the dock strings
         // and 1 the abnormal ones.
         int currentType = this.pageType;
