@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.main.core.base.guide.OrderFollowAdapter;
+import app.sales.client.common.guide.OrderFollowAdapter;
 
 import cn.pelrino.salesman.R;
 
@@ -26,14 +26,14 @@ public class AfterSaleDetailGuideLayout extends OrderFollowAdapter {
 
     public AfterSaleDetailGuideLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        highlightRadius = Utils.dpToPx(context, 8);
-        guideType = 3;
+        highlightPadding = Utils.dpToPx(context, 8);
+        guidePosition = 3;
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.aftersale_detail_guide_layout, this);
-        highlightView = findViewById(R.id.aftersale_detail_guide_mask);
+        coverView = findViewById(R.id.aftersale_detail_guide_mask);
         confirmButton = findViewById(R.id.aftersale_detail_guide_confirm);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,12 +71,12 @@ public class AfterSaleDetailGuideLayout extends OrderFollowAdapter {
                         anchorLocation[1] -= Utils.dpToPx(getContext(), 7);
                         anchorWidth += Utils.dpToPx(getContext(), 16);
                         anchorHeight += Utils.dpToPx(getContext(), 14);
-                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)highlightView.getLayoutParams();
+                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)coverView.getLayoutParams();
                         layoutParams.height = anchorHeight;
                         layoutParams.width = anchorWidth;
                         layoutParams.leftMargin = anchorLocation[0];
                         layoutParams.topMargin = anchorLocation[1];
-                        highlightView.setLayoutParams(layoutParams);
+                        coverView.setLayoutParams(layoutParams);
                     }
                 }
             }
