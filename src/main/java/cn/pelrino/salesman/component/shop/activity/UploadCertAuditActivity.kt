@@ -15,13 +15,14 @@ import lib.salesman.main.databinding.UploadCertAuditActivityBinding
 import app.drugstore.api.DrugstoreApi
 import app.model.flag.CountedFlags
 import app.model.store.StoreProfile.StorePicItem
-import lib.salesman.main.module.shop.model.audit.CertAuditSubmitRequest
-import lib.salesman.main.module.shop.model.audit.CertAuditSubmitRequest.CertAuditSubmit
+import app.model.store.audit.CertAuditSubmitRequest
+import app.model.store.audit.CertAuditSubmitRequest.CertAuditSubmit
 import app.ui.base.BaseActivity
 import app.event.EventBusHelper
 import lib.salesman.main.module.shop.listener.CertAuditLoadCallback
 import lib.salesman.main.module.shop.listener.CertAuditScrollListener2
-import app.ui.widget.StateDrawableBuilder
+import lib.salesman.main.module.shop.listener.CertAuditSubmitClickListener
+import lib.kit.util.StateDrawableBuilder
 
 import cn.pelrino.salesman.R
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar
@@ -159,10 +160,12 @@ class UploadCertAuditActivity : BaseActivity() {
         // The adapter starts with an empty list, and the "no more" footer is added once here.
         adapter = CertAuditAdapter2(ArrayList<StorePicItem>())
         val footer = View.inflate(this, R.layout.recycler_no_more_item, null)
-        adapter.addFooterView(footer)
+        adapter.a(footer)
+        // The empty row that the load callback shows for a store without certificates; emptyView is read below.
+        adapter.setEmptyView(View.inflate(this, R.layout.layout_empty, null))
         binding.rvUploadCertAudit.layoutManager = LinearLayoutManager(this)
         binding.rvUploadCertAudit.adapter = adapter
-        binding.rvUploadCertAudit.a(CertAuditScrollListener2(this))
+        binding.rvUploadCertAudit.addOnScrollListener(CertAuditScrollListener2(this))
         val builder = StateDrawableBuilder(this)
         // The enabled state shows text_main_red and the disabled state shows red_80. The button
         // starts disabled until event() finds every item checked.
@@ -190,6 +193,14 @@ class UploadCertAuditActivity : BaseActivity() {
     }
 
     /**
+     * The title and the submit button; the rest fills in when the store's data comes.
+     */
+    fun initViews() {
+        binding.navUploadCertAudit.setTitle("资质审核")
+        binding.tvUploadCertAuditOk.setOnClickListener(CertAuditSubmitClickListener(this))
+    }
+
+    /**
      * 回收资源
      */
     override fun onDestroy() {
@@ -211,7 +222,7 @@ class UploadCertAuditActivity : BaseActivity() {
             // yields an empty list.
             val certAuditSubmits = ArrayList<CertAuditSubmit>()
             for (i in 0 until activity.adapter.itemCount) {
-                val ret = activity.adapter.getItem(i) as StorePicItem?
+                val ret = activity.adapter.f(i) as StorePicItem?
                 ret?.certAuditSubmit?.let { certAuditSubmits.add(it) }
             }
 
