@@ -42,6 +42,11 @@ public class Utils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** dpToPx for a whole dp value (the Kotlin callers pass an Int). */
+    public static int dpToPx(Context context, int dp) {
+        return dpToPx(context, (float) dp);
+    }
+
     /**
      * A rectangle of the given colour with rounded corners (radius in px).
      */

@@ -41,7 +41,7 @@ import com.welvilio.agent.android.engine.external.ActivityInfo
 import lib.framework.net.RequestCallback
 import lib.framework.net.response.ApiResponse
 import lib.framework.widget.refresh.PullRefreshLayout
-import lib.display.util.size.DisplayUtils
+import app.util2.Utils as DisplayUtils
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -76,14 +76,14 @@ class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimC
             put("pageNum", pageNum)
             put("pageSize", pageSize)
         }
-        DrugstoreApi.queryStockList(extras, object : RequestCallback {
+        DrugstoreApi.queryStoreClaimCheck(extras, object : RequestCallback<StoreClaimCheck> {
             override fun onFailure(tag: String?, msg: String?, fromCache: String?) {
                 ToastUtil.show(msg)
                 // A failure is shown as a toast and also reported to the pager callback.
                 callback?.onError(msg)
             }
 
-            override fun onSuccess(tag: String?, data: Any?, list: MutableList<*>?, msg: String?, fromCache: String?) {
+            override fun onSuccess(tag: String?, data: StoreClaimCheck?, list: MutableList<StoreClaimCheck>?, msg: String?, fromCache: String?) {
                 val resp = data as StoreClaimCheck?
                 if (resp == null) return
                 adapter?.apply {
@@ -92,13 +92,13 @@ class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimC
                     canClaim = resp.canClaim
                     canReopen = resp.canReopen
                 }
-                callback?.onSuccess(resp.storeList)
+                callback?.onDataLoaded(resp.storeList)
                 // The callback still receives storeList when it is null. A null or empty list
                 // shows the empty view.
                 if (resp.storeList.isNullOrEmpty()) adapter?.emptyView?.visibility = View.VISIBLE
             }
 
-            override fun onResponse(response: ApiResponse?): Boolean {
+            override fun onResponse(response: ApiResponse<StoreClaimCheck>?): Boolean {
                 return true
             }
 
@@ -124,24 +124,24 @@ class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimC
 
         // 设置筛选
         binding.platformSuggestStoreFilterBarLayout.setCreditPayFilterVisible(false)
-        val layoutManager = LinearLayoutManager(1, false)
-        layoutManager.j(1)
+        val layoutManager = LinearLayoutManager(this, 1, false)
+        layoutManager.setOrientation(1)
         binding.platformSuggestStoreRv.layoutManager = layoutManager
         adapter = SuggestStoreAdapter().apply {
-            a(R.layout.module_shop_address_claiming_empty_view, binding.platformSuggestStoreRv)
-            g = LoadMoreView()
-            b(TextView(this@PlatformSuggestStoreActivity).apply {
+            setEmptyView(R.layout.module_shop_address_claiming_empty_view, binding.platformSuggestStoreRv)
+            g_4 = LoadMoreView()
+            addHeaderView(TextView(this@PlatformSuggestStoreActivity).apply {
                 setTextColor(resources.getColor(R.color.cad4))
                 textSize = 12f
                 setPadding(DisplayUtils.dpToPx(this@PlatformSuggestStoreActivity, 12), 0,
                         DisplayUtils.dpToPx(this@PlatformSuggestStoreActivity, 12), 0)
                 text = "以下展示的是有采购权限但还未产生首次采购的门店，是高质量待开发潜力新店，认领后可获取店员联系方式并跟进~"
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            }, -1, 1)
+            })
         }
 
         binding.platformSuggestStoreRv.adapter = adapter
-        binding.platformSuggestStoreRv.a(ScrollListener(this))
+        binding.platformSuggestStoreRv.addOnScrollListener(ScrollListener(this))
         // This presets the filter bar from the incoming query. Kotlin == uses equals, so a value
         // of another boxed type, such as Long versus Int, matches nothing. The first match wins.
         if (extras != null) {
@@ -191,7 +191,7 @@ class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimC
         val clsCode = RequestParams()
         // Names which config entry the coupon bag request fetches.
         clsCode["clsCode"] = "BDM_DEVELOP_STORE_RELEASE_TIME"
-        ApiRequest().request<CouponBagConfig?>(CouponBagConfig::class.java, ApiUrls.couponBagConfigUrl, clsCode, couponBagCallback)
+        ApiRequest().send(CouponBagConfig::class.java, ApiUrls.couponBagConfigUrl, clsCode, couponBagCallback)
         ActivityInfo.endTraceActivity(PlatformSuggestStoreActivity::class.java.name)
     }
 
@@ -204,7 +204,7 @@ class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimC
         reloadStores()
         pullRefresh?.refresh(false)
         val flagState = FlagState()
-        flagState.isEnabled = true
+        flagState.enabled = true
         EventBusHelper.post(flagState)
     }
 
@@ -212,6 +212,20 @@ class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimC
     fun event(event: StoreListRefreshEvent) {
         reloadStores()
         pullRefresh?.refresh(false)
+    }
+
+    /**
+     * Loads the store list again from its first page, the list emptied at once.
+     */
+    fun reloadStores() {
+        pullRefresh?.refresh(true)
+    }
+
+    /**
+     * A load ended: the screen leaves its loading state.
+     */
+    fun syncLoadState() {
+        showLoadSuccess()
     }
 
     /**
