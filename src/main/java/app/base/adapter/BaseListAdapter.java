@@ -55,4 +55,9 @@ public abstract class BaseListAdapter<T, K extends g_2> extends d_2<T, K> {
         }
         return super.onCreateViewHolder(parent, viewType);
     }
+
+    /** The context of the rows (x), read as mContext by the Kotlin adapters. */
+    public android.content.Context getMContext() {
+        return x;
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.model.flag.CountedFlags
 import app.model.store.StoreProfile.StorePicItem
-import app.model.store.cert.CertAuditSubmitRequest.CertAuditSubmit
+import app.model.store.audit.CertAuditSubmitRequest.CertAuditSubmit
 import app.base.adapter.BaseListAdapter
 import common.dialog.DatePickerFragmentDialog
 import app.event.EventBusHelper
@@ -19,6 +19,7 @@ import app.platform.image.ImageLoaderHolder
 import imageloader.impl.ImageLoaderImpl
 import com.titandroid.baseview.widget.LKImageView
 import g.f.a.c.a.g_2
+import cn.pelrino.salesman.R
 
 /**
  * Binds StorePicItem rows to item_holder_cert_display and reports each row's audit state through
@@ -26,7 +27,7 @@ import g.f.a.c.a.g_2
  */
 class CertAuditAdapter2(
     data: List<*>?
-) : BaseListAdapter<Any>(R.layout.item_holder_cert_display, data) {
+) : BaseListAdapter<Any, g_2>(R.layout.item_holder_cert_display, data) {
 
     /**
      * Both boxes are cleared first so that at most one stays checked. Tab 0 checks passed and tab

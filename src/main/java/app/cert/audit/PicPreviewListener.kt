@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.model.store.StoreProfile.StorePicItem
 import com.welvilio.agent.android.engine.external.Instrumented
 import com.welvilio.agent.android.engine.external.MethodInfo
-import app.util.u
+import app.util.AppUtils
 
 @Instrumented
 internal class PicPreviewListener(
@@ -24,10 +24,10 @@ internal class PicPreviewListener(
         override fun onClick(v: View?) {
                 MethodInfo.onClickEventEnter(v, CertAuditAdapter2::class.java)
                 if (!TextUtils.isEmpty(auditItem.picUrl)) {
-                        u.a(owner.mContext as FragmentActivity, auditItem.picUrl, false)
+                        AppUtils.openWebView(owner.mContext as FragmentActivity, auditItem.picUrl, false)
                 } else {
                         // No uploaded picture: preview the placeholder resource instead
-                        u.a(owner.mContext as FragmentActivity, uri.toString(), false)
+                        AppUtils.openWebView(owner.mContext as FragmentActivity, uri.toString(), false)
                 }
                 MethodInfo.onClickEventEnd()
         }

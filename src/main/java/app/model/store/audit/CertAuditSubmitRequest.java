@@ -20,5 +20,6 @@ public class CertAuditSubmitRequest extends ApiResponseData {
         public String storeNo; // 证件编号
         public String beginDate; // 证件生效日期
         public String endDate; // 证件有效期
+        public int auditStatus; // 审核结果: 1 通过, 2 拒绝, 0 未选
     }
 }
