@@ -49,7 +49,7 @@ public final class LocationApproveClickListener implements View.OnClickListener 
                 confirmDialog.dismiss();
                 StoreAuditApi.auditLocation(activity.storeId, 1, new RequestCallback() {
                     @Override
-                    public boolean interceptResponse(ApiResponse apiResponse) {
+                    public boolean onResponse(ApiResponse apiResponse) {
                         // Code 40001: show the message, refresh the store list and close the page
                         if (Intrinsics.areEqual(apiResponse != null ? apiResponse.code : null, "40001")) {
                             ToastUtil.show(apiResponse != null ? apiResponse.message : null);
@@ -63,7 +63,7 @@ public final class LocationApproveClickListener implements View.OnClickListener 
                     }
 
                     @Override
-                    public void onSuccess(String str, String str2, String str3) {
+                    public void onFailure(String str, String str2, String str3) {
                         ToastUtil.show(str2);
                     }
 
@@ -75,7 +75,7 @@ public final class LocationApproveClickListener implements View.OnClickListener 
                     // No data is read from the reply. The user sees only the toast from onSuccess
                     // or onError, or the 40001 handling above.
                     @Override
-                    public void onDataSuccess(String str, Object obj, List list, String str2, String str3) {
+                    public void onSuccess(String str, Object obj, List list, String str2, String str3) {
                     }
                 });
                 MethodInfo.onClickEventEnd();

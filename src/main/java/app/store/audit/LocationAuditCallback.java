@@ -4,8 +4,8 @@ import android.text.SpannableString;
 import android.widget.TextView;
 
 import app.common.util.ToastUtil;
-import app.databinding.StoreLocationDetailBinding;
-import app.store.model.LocationAuditInfo;
+import app.main.core.databinding.StoreLocationDetailBinding;
+import app.main.core.component.storeaudit.model.LocationAuditInfo;
 import app.ui.text.TextHelper;
 import app.util.AppUtils;
 import app.util2.Utils;
@@ -39,14 +39,14 @@ public final class LocationAuditCallback implements RequestCallback {
     public final StoreLocationExamineDetailActivity activity;
 
     @Override
-    public boolean interceptResponse(ApiResponse apiResponse) {
+    public boolean onResponse(ApiResponse apiResponse) {
         // Returns true for every response. Unlike the approve and reject listeners, no status code
         // is handled specially here.
         return true;
     }
 
     @Override
-    public void onDataSuccess(String str, Object obj, List list, String str2, String str3) {
+    public void onSuccess(String str, Object obj, List list, String str2, String str3) {
         LocationAuditInfo locationAuditInfo = (LocationAuditInfo) obj;
         // A missing payload leaves every view untouched.
         if (locationAuditInfo == null) return;
@@ -59,7 +59,7 @@ public final class LocationAuditCallback implements RequestCallback {
         }
 
         TextView textView = binding.tvLocationAuditStoreDetailId;
-        TextHelper.appendIntAndSetText(TextHelper.setTextBuilderAppend(textView, "binding.tvLocationAuditStoreDetailId", "药店ID: "), locationAuditInfo.drugstoreBranchId, textView);
+        TextHelper.appendIntAndSetView(TextHelper.setTextBuilderAppend(textView, "binding.tvLocationAuditStoreDetailId", "药店ID: "), locationAuditInfo.drugstoreBranchId, textView);
         binding = this.activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -96,7 +96,7 @@ public final class LocationAuditCallback implements RequestCallback {
         }
 
         textView.setText(typeName);
-        SpannableString storeTitle = AppUtils.createSpanDrawableIcon(this.activity, R.drawable.ic_common_tag_black, locationAuditInfo.storetitle, 2);
+        SpannableString storeTitle = AppUtils.spanDrawableIcon(this.activity, R.drawable.ic_common_tag_black, locationAuditInfo.storetitle, 2);
         binding = this.activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -113,14 +113,14 @@ public final class LocationAuditCallback implements RequestCallback {
         textView = binding.tvLocationAuditDetailAddress;
         // The address sits inside the font tag opened in the prefix, and the "</font>" suffix
         // closes it, so the two must change together.
-        TextHelper.appendHtml(TextHelper.setTextBuilderAppend(textView, "binding.tvLocationAuditDetailAddress", "详细地址: <font color='#1a1a1a'>"), locationAuditInfo.address, "</font>", 0, textView);
+        TextHelper.appendHtmlWithFlags(TextHelper.setTextBuilderAppend(textView, "binding.tvLocationAuditDetailAddress", "详细地址: <font color='#1a1a1a'>"), locationAuditInfo.address, "</font>", 0, textView);
         binding = this.activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         textView = binding.tvLocationAuditDetailApplyer;
-        TextHelper.appendHtml(TextHelper.setTextBuilderAppend(textView, "binding.tvLocationAuditDetailApplyer", "采购顾问: <font color='#1a1a1a'>"), locationAuditInfo.salesman, "</font>", 0, textView);
+        TextHelper.appendHtmlWithFlags(TextHelper.setTextBuilderAppend(textView, "binding.tvLocationAuditDetailApplyer", "采购顾问: <font color='#1a1a1a'>"), locationAuditInfo.salesman, "</font>", 0, textView);
         binding = this.activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -170,7 +170,7 @@ public final class LocationAuditCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(String str, String str2, String str3) {
+    public void onFailure(String str, String str2, String str3) {
         ToastUtil.show(str2);
     }
 

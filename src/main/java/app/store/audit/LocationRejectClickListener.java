@@ -51,11 +51,11 @@ public final class LocationRejectClickListener implements View.OnClickListener {
                 // onError, or the 40001 handling below.
                 StoreAuditApi.auditLocation(activity.storeId, 2, new RequestCallback() {
                     @Override
-                    public void onDataSuccess(String str, Object obj, List list, String str2, String str3) {
+                    public void onSuccess(String str, Object obj, List list, String str2, String str3) {
                     }
 
                     @Override
-                    public void onSuccess(String str, String str2, String str3) {
+                    public void onFailure(String str, String str2, String str3) {
                         ToastUtil.show(str2);
                     }
 
@@ -65,7 +65,7 @@ public final class LocationRejectClickListener implements View.OnClickListener {
                     }
 
                     @Override
-                    public boolean interceptResponse(ApiResponse apiResponse) {
+                    public boolean onResponse(ApiResponse apiResponse) {
                         // Code 40001: show the message, refresh the store list and close the page
                         if (Intrinsics.areEqual(apiResponse != null ? apiResponse.code : null, "40001")) {
                             ToastUtil.show(apiResponse != null ? apiResponse.message : null);

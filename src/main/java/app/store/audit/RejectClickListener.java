@@ -5,8 +5,8 @@ import android.view.View;
 import app.event.EventBusHelper;
 import app.common.util.ToastUtil;
 import app.widget.dialog.ConfirmDialog;
-import app.client.main.module.store.api.StoreAuditApi;
-import app.client.main.module.store.event.RefreshStoreListEvent;
+import app.store.api.StoreAuditApi;
+import app.store.event.RefreshStoreListEvent;
 
 import cn.pelrino.salesman.component.sotreInfoexamine.activity.StoreInfoExamineDetailActivity;
 
@@ -51,7 +51,7 @@ public final class RejectClickListener implements android.view.View.OnClickListe
 
                 StoreAuditApi.rejectAudit(activity.storeId, 2, new RequestCallback<ApiResponseData>() {
                     @Override
-                    public boolean shouldHandle(ApiResponse response) {
+                    public boolean onResponse(ApiResponse response) {
                         // code 40001: show the message, refresh the store list and close the page
                         if ("40001".equals(response != null ? response.code : null)) {
                             ToastUtil.show((response != null ? response.message : null));
@@ -64,7 +64,7 @@ public final class RejectClickListener implements android.view.View.OnClickListe
                     }
 
                     @Override
-                    public void onSuccess(String requestTag, String message, String nextUrl) {
+                    public void onFailure(String requestTag, String message, String nextUrl) {
                         ToastUtil.show(message);
                     }
 
@@ -74,7 +74,7 @@ public final class RejectClickListener implements android.view.View.OnClickListe
                     }
 
                     @Override
-                    public void bindAuditDetail(String requestTag, ApiResponseData item, List<ApiResponseData> list, String url, String message) {
+                    public void onSuccess(String requestTag, ApiResponseData item, List<ApiResponseData> list, String url, String message) {
                         // nothing to do with the returned data
                     }
                 });

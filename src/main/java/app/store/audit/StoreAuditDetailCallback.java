@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.common.util.ToastUtil;
-import app.client.main.module.store.model.StoreAuditModel;
+import app.main.core.component.storeaudit.model.StoreAuditModel;
 import app.client.main.module.store.widget.ChangeItemView;
 
 import cn.pelrino.salesman.R;
@@ -40,12 +40,12 @@ public final class StoreAuditDetailCallback implements RequestCallback<StoreAudi
     }
 
     @Override
-    public boolean shouldHandle(ApiResponse response) {
+    public boolean onResponse(ApiResponse response) {
         return true;
     }
 
     @Override
-    public void onSuccess(String requestTag, String message, String nextUrl) {
+    public void onFailure(String requestTag, String message, String nextUrl) {
         ToastUtil.show(message);
     }
 
@@ -60,7 +60,7 @@ public final class StoreAuditDetailCallback implements RequestCallback<StoreAudi
      * address.
      */
     @Override
-    public void bindAuditDetail(String requestTag, StoreAuditModel item, List<StoreAuditModel> list, String url, String message) {
+    public void onSuccess(String requestTag, StoreAuditModel item, List<StoreAuditModel> list, String url, String message) {
         if (item == null) {
             return;
         }

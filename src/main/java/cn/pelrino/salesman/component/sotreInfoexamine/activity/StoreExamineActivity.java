@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.core.module.examine.event.RefreshStoreListEvent;
+import app.store.event.RefreshStoreListEvent;
 import app.common.core.module.examine.fragment.ExamineFragmentFactory;
 import app.common.core.module.examine.fragment.ExamineListFragment;
 import app.common.core.module.examine.listener.ExamineDrawerListener;

@@ -194,7 +194,7 @@ public final class StoreInfoExamineDetailActivity extends BaseActivity {
                                                                                         // activity. Nothing here waits on the result, so
                                                                                         // onCreate returns straight after the request is
                                                                                         // sent.
-                                                                                        new ApiRequest().request(StoreAuditModel.class, ApiUrls.STORE_INFO_EXAMINE_DETAIL, params, callback);
+                                                                                        new ApiRequest().send(StoreAuditModel.class, ApiUrls.STORE_INFO_EXAMINE_DETAIL, params, callback);
                                                                                         // Closes the trace opened at the top of onCreate;
                                                                                         // reached only when every view was found.
                                                                                         ActivityInfo.endTraceActivity(StoreInfoExamineDetailActivity.class.getName());

@@ -152,7 +152,7 @@ public final class StoreLocationExamineDetailActivity extends BaseActivity {
                                                         // Sends {"id": storeId}; the response is parsed as
                                                         // LocationAuditInfo and passed to the callback
                                                         // holding this activity.
-                                                        new ApiRequest().request(LocationAuditInfo.class, ApiUrls.STORE_LOCATION_EXAMINE_DETAIL, params, callback);
+                                                        new ApiRequest().send(LocationAuditInfo.class, ApiUrls.STORE_LOCATION_EXAMINE_DETAIL, params, callback);
                                                         // Ends the trace started at the top; skipped when
                                                         // the missing-view exception is thrown.
                                                         ActivityInfo.endTraceActivity(StoreLocationExamineDetailActivity.class.getName());

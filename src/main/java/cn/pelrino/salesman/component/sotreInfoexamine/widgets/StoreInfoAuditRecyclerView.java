@@ -214,7 +214,7 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
 
                 };
                 Intrinsics.checkParameterIsNotNull(changeStoreInfoReviewListCallback, "listener");
-                new ApiRequest().request(StoreAuditItem.class, ApiUrls.STORE_INFO_AUDIT_LIST, params, changeStoreInfoReviewListCallback);
+                new ApiRequest().send(StoreAuditItem.class, ApiUrls.STORE_INFO_AUDIT_LIST, params, changeStoreInfoReviewListCallback);
             } else if (i == 1) {
                 HashMap<String, Object> params2 = paramsMap;
                 RequestCallback changeStoreInfoReviewListCallback = new RequestCallback() {
@@ -255,7 +255,7 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
 
                 };
                 Intrinsics.checkParameterIsNotNull(changeStoreInfoReviewListCallback, "listener");
-                new ApiRequest().request(StoreAuditItem.class, ApiUrls.STORE_INFO_AUDIT_RECORD_LIST, params2, changeStoreInfoReviewListCallback);
+                new ApiRequest().send(StoreAuditItem.class, ApiUrls.STORE_INFO_AUDIT_RECORD_LIST, params2, changeStoreInfoReviewListCallback);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

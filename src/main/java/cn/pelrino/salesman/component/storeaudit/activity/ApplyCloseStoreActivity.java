@@ -147,7 +147,7 @@ public final class ApplyCloseStoreActivity extends BaseActivity {
         requestParams.put("closeReason", Integer.valueOf(i2));
         requestParams.put("note", str2);
         requestParams.put("pictures", arrayList);
-        new ApiRequest().request(ApiResponseData.class, ApiUrls.APPLY_CLOSE_STORE, requestParams, submitCallback);
+        new ApiRequest().send(ApiResponseData.class, ApiUrls.APPLY_CLOSE_STORE, requestParams, submitCallback);
     }
 
 

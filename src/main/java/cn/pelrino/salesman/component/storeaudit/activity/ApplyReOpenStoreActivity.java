@@ -240,7 +240,7 @@ public final class ApplyReOpenStoreActivity extends BaseActivity {
         requestParams.put("note", note);
         requestParams.put("coreCertList", coreCertList);
 
-        new ApiRequest().request(g.w.e.a.class, ApiUrls.REOPEN_STORE_URL, requestParams, listener);
+        new ApiRequest().send(g.w.e.a.class, ApiUrls.REOPEN_STORE_URL, requestParams, listener);
     }
 
     // 拍照结果交给拍照窗口处理

@@ -291,7 +291,7 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
             }
 
             @Override
-            public boolean shouldHandle(ApiResponse apiResponse) {
+            public boolean onResponse(ApiResponse apiResponse) {
                 return true;
             }
         };

@@ -137,7 +137,7 @@ public final class StoreTransferAuditRecyclerView extends LinearLayout implement
             }
 
             @Override
-            public boolean shouldHandle(ApiResponse apiResponse) {
+            public boolean onResponse(ApiResponse apiResponse) {
                 return true;
             }
         };
