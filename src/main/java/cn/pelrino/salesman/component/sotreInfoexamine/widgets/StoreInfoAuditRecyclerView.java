@@ -16,7 +16,7 @@ import app.main.core.base.list.PageLoader.PageLoadCallback;
 import app.main.core.base.network.ApiRequest;
 import app.common.util.ToastUtil;
 import app.config.ApiUrls;
-import app.sales.core.feature.common.widget.FooterLoadMoreView;
+import app.sales.core.feature.common.widget.LoadMoreView;
 import app.sales.core.feature.storeinfo.adapter.StoreInfoAuditAdapter;
 import app.sales.core.feature.storeinfo.listener.StoreInfoAuditItemListener;
 import app.sales.core.feature.storeinfo.model.StoreAuditItem;
@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Pages store audit items into this list from one of two endpoints, chosen by pageType. Item
- * counts are reported to pageChangeListener after each refresh or load-more.
+ * Pages store audit items into this list from one of two endpoints, chosen by pageType. Load
+ * states (PageLoader.STATE_*) are reported to pageChangeListener after each refresh or load-more.
  */
 public final class StoreInfoAuditRecyclerView extends LinearLayout implements ListRefreshView<StoreAuditItem> {
 
@@ -113,11 +113,11 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
             recyclerView2.setLayoutManager(linearLayoutManager);
             adapter = new StoreInfoAuditAdapter(new ArrayList<StoreAuditItem>());
             //加载更多view
-            FooterLoadMoreView loadMoreView = new FooterLoadMoreView();
+            LoadMoreView loadMoreView = new LoadMoreView();
             adapter.g_4 = loadMoreView;
             StoreInfoAuditAdapter storeInfoAuditAdapter3 = adapter;
             if (storeInfoAuditAdapter3 != null) {
-                storeInfoAuditAdapter3.a(2131427445, this);
+                storeInfoAuditAdapter3.setEmptyView(2131427445, this);
                 RecyclerView recyclerView3 = recyclerView;
                 if (recyclerView3 != null) {
                     StoreInfoAuditAdapter storeInfoAuditAdapter4 = adapter;
@@ -150,12 +150,12 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
     }
 
     @Override
-    public void loadData(int pageNum, int pageSize, PageLoadCallback callback) {
+    public void loadPage(int pageNum, int pageSize, PageLoadCallback callback) {
         StoreInfoAuditAdapter storeInfoAuditAdapter = adapter;
         if (storeInfoAuditAdapter != null) {
             // The view read from the adapter is hidden before every request. It is shown again
             // only when a page comes back empty.
-            View view = storeInfoAuditAdapter.t;
+            View view = storeInfoAuditAdapter.emptyView;
             Intrinsics.checkExpressionValueIsNotNull(view, "adapter.emptyView");
             view.setVisibility(View.GONE);
             HashMap<String, Object> hashMap = paramsMap;
@@ -185,7 +185,7 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
                                 pageLoadCallback.onDataLoaded(list);
                             }
                         } else {
-                            View view = StoreInfoAuditRecyclerView.requireAdapter(StoreInfoAuditRecyclerView.this).t;
+                            View view = StoreInfoAuditRecyclerView.requireAdapter(StoreInfoAuditRecyclerView.this).emptyView;
                             Intrinsics.checkExpressionValueIsNotNull(view, "adapter.emptyView");
                             view.setVisibility(View.VISIBLE);
                             PageLoadCallback pageLoadCallback2 = callback;
@@ -203,7 +203,7 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
                     }
 
                     @Override
-                    public boolean handleResponse(ApiResponse apiResponse) {
+                    public boolean onResponse(ApiResponse apiResponse) {
                         return true;
                     }
 
@@ -228,7 +228,7 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
                                 pageLoadCallback.onDataLoaded(list);
                             }
                         } else {
-                            View view = StoreInfoAuditRecyclerView.requireAdapter(StoreInfoAuditRecyclerView.this).t;
+                            View view = StoreInfoAuditRecyclerView.requireAdapter(StoreInfoAuditRecyclerView.this).emptyView;
                             Intrinsics.checkExpressionValueIsNotNull(view, "adapter.emptyView");
                             view.setVisibility(View.VISIBLE);
                             PageLoadCallback pageLoadCallback2 = callback;
@@ -244,7 +244,7 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
                     }
 
                     @Override
-                    public boolean handleResponse(ApiResponse apiResponse) {
+                    public boolean onResponse(ApiResponse apiResponse) {
                         return true;
                     }
 
@@ -277,7 +277,7 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
     }
 
     @Override
-    public void onRefreshFinished(int itemCount) {
+    public void onRefreshStateChanged(int itemCount) {
         PageChangeListener pageChangeListener2 = this.pageChangeListener;
         if (pageChangeListener2 != null) {
             pageChangeListener2.onPageChanged(itemCount);
@@ -285,7 +285,7 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
     }
 
     @Override
-    public void onLoadMoreFinished(int itemCount) {
+    public void onLoadMoreStateChanged(int itemCount) {
         PageChangeListener pageChangeListener2 = this.pageChangeListener;
         if (pageChangeListener2 != null) {
             pageChangeListener2.onPageChanged(itemCount);
@@ -293,7 +293,7 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
     }
 
     @Override
-    public void onLoadFailed(int itemCount) {
+    public void onStateChanged(int itemCount) {
     }
 
     @Override
@@ -324,5 +324,11 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
     public interface PageChangeListener {
 
         void onPageChanged(int itemCount);
+    }
+
+    /** Hears the state (PageLoader.STATE_*) of a refresh that a page asked for. */
+    public interface OnRefreshListener {
+
+        void onRefreshed(int code);
     }
 }
