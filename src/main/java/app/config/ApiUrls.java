@@ -163,6 +163,8 @@ public class ApiUrls {
     public static final String STORE_TRANSFER_AUDIT_APPLY_LIST = "/sales/storeTransferAuditApplyList";
     public static final String AUDIT_STORE_INFO = "/sales/auditStoreInfo";
     public static final String AUDIT_STORE_LOCATION = "/sales/auditStoreLocation";
+    public static final String AUDIT_STORE_APPLY = "/sales/auditStoreApply";
+    public static final String AUDIT_STORE_TRANSFER = "/sales/auditStoreTransfer";
     public static final String STORE_TYPE_LIST = "/sales/storeTypeList";
     public static final String STORE_USER_DRUGS = "/sales/storeUserDrugs";
     public static final String STORE_USER_LIST = "/sales/storeUserList";

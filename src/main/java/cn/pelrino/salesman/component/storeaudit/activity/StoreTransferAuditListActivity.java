@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import m.c.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -51,7 +51,7 @@ public final class StoreTransferAuditListActivity extends BaseActivity {
 
         // Titles by page index, 0 pending and 1 done. They must line up with the fragment array
         // below.
-        titleList = i.n.b_2.b(new String[]{"待审核", "已完成"});
+        titleList = kotlin.collections.CollectionsKt.listOf(new String[]{"待审核", "已完成"});
         // Slot 0 holds the status 0 fragment and slot 1 the status 1 fragment. Keep this in step
         // with titleList.
         StoreTransferAuditFragment[] storeTransferAuditFragments = new StoreTransferAuditFragment[2];
@@ -66,7 +66,7 @@ public final class StoreTransferAuditListActivity extends BaseActivity {
         doneFragment.setArguments(bundle2);
         storeTransferAuditFragments[1] = doneFragment;
 
-        fragmentList = i.n.b_2.a(storeTransferAuditFragments);
+        fragmentList = kotlin.collections.CollectionsKt.arrayListOf(storeTransferAuditFragments);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");

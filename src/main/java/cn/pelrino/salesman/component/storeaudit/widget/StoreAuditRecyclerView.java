@@ -36,7 +36,6 @@ import lib.client.app.module.storeaudit.widget.RejectCallback;
 import app.platform.image.ImageLoaderHolder;
 import imageloader.impl.ImageLoaderImpl;
 
-import support.app.host.HostActivity;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
             final AuditApplyResponse.AuditApplyItem item = (AuditApplyResponse.AuditApplyItem) obj;
             if (item != null) {
                 ((TextView) baseViewHolder.d(2131233814)).setText(StoreAuditRecyclerView.getStoreTypeName(StoreAuditRecyclerView.this, item.subType));
-                ((TextView) baseViewHolder.d(2131233812)).setText(TextHelper.newBuilder("药店ID:").append(item.storeId).toString());
+                ((TextView) baseViewHolder.d(2131233812)).setText(TextHelper.newBuilderAppend("药店ID:").append(item.storeId).toString());
                 ((TextView) baseViewHolder.d(2131233813)).setText(item.storeTitle);
                 ((TextView) baseViewHolder.d(2131233808)).setText(item.address);
                 ((TextView) baseViewHolder.d(2131233805))
@@ -76,7 +75,7 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
                     RecyclerView picRecyclerView = (RecyclerView) baseViewHolder.d(2131232637);
                     // A new horizontal layout manager and PicAdapter are created on every bind.
                     // They replace whatever the previous item left in this row.
-                    LinearLayoutManager manager = new LinearLayoutManager(context);
+                    LinearLayoutManager manager = new LinearLayoutManager(x);
                     manager.setOrientation(0);
                     picRecyclerView.setLayoutManager(manager);
                     picRecyclerView.setAdapter(new PicAdapter(item.picUrls));
@@ -95,13 +94,13 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
                         ((LinearLayout) baseViewHolder.d(2131232137)).setBackgroundResource(2131165377);
                         // The result line is the audit time followed by the status label, e.g.
                         // "<auditTime> 审核通过".
-                        TextHelper.appendAndSetText(new StringBuilder(), item.auditTime, " 审核通过", (TextView) baseViewHolder.d(2131233807));
-                        ((TextView) baseViewHolder.d(2131233807)).setTextColor(context.getResources().getColor(2131034114));
+                        TextHelper.appendTwoAndSetView(new StringBuilder(), item.auditTime, " 审核通过", (TextView) baseViewHolder.d(2131233807));
+                        ((TextView) baseViewHolder.d(2131233807)).setTextColor(x.getResources().getColor(2131034114));
                     } else if (auditStatus == 2) {
                         ((ImageView) baseViewHolder.d(2131231799)).setImageResource(2131165453);
                         ((LinearLayout) baseViewHolder.d(2131232137)).setBackgroundResource(2131165378);
-                        TextHelper.appendAndSetText(new StringBuilder(), item.auditTime, " 审核驳回", (TextView) baseViewHolder.d(2131233807));
-                        ((TextView) baseViewHolder.d(2131233807)).setTextColor(context.getResources().getColor(2131034252));
+                        TextHelper.appendTwoAndSetView(new StringBuilder(), item.auditTime, " 审核驳回", (TextView) baseViewHolder.d(2131233807));
+                        ((TextView) baseViewHolder.d(2131233807)).setTextColor(x.getResources().getColor(2131034252));
                     }
                 }
                 // Tapping the address opens navigation to the store
@@ -113,7 +112,7 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
                     storeInfo.fullName = item.storeTitle;
                     storeInfo.latitude = String.valueOf(item.latitude);
                     storeInfo.longitude = String.valueOf(item.longitude);
-                    AppUtils.openNavigation(view.getContext(), storeInfo);
+                    AppUtils.openLocation(view.getContext(), storeInfo);
                 });
                 // Approve sends 1 and reject sends 0 to AuditApi.audit for this store. Both
                 // callbacks are given this adapter.
@@ -141,7 +140,7 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
                 public final void onClick(View view) {
                     // Tapping a picture opens its URL in a web view. The cast requires the hosting
                     // context to be a HostActivity.
-                    AppUtils.openWebView((HostActivity) context, str, true);
+                    AppUtils.openWebView(x, str, true);
                 }
             });
         }
@@ -197,7 +196,7 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
         this.recyclerView.setLayoutManager(this.layoutManager);
         AuditAdapter auditAdapter = new AuditAdapter(new ArrayList());
         this.adapter = auditAdapter;
-        auditAdapter.loadMoreView = new LoadMoreView();
+        auditAdapter.g_4 = new LoadMoreView();
         // The empty view is inflated into this layout. loadPage hides it before each request and
         // shows it when a page comes back empty.
         this.adapter.setEmptyView(R.layout.widget_empty_view, this);
@@ -287,7 +286,7 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
                     StoreAuditRecyclerView.this.adapter.emptyView.setVisibility(0);
                     list2 = new ArrayList<>();
                 }
-                pageLoadCallback3.onLoad(list2);
+                pageLoadCallback3.onDataLoaded(list2);
             }
 
             @Override
@@ -300,11 +299,11 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
         requestParams.put("searchKey", str);
         // pageNum and pageSize come straight from the PageLoader's arguments.
         requestParams.put("pageNum", i2);
-        TextHelper.putIntAndNewResponse(i3, requestParams, "pageSize").request(AuditApplyResponse.class, ApiUrls.STORE_AUDIT_APPLY_LIST, requestParams, requestCallback);
+        TextHelper.putIntAndNewResponse(i3, requestParams, "pageSize").send(AuditApplyResponse.class, ApiUrls.STORE_AUDIT_APPLY_LIST, requestParams, requestCallback);
     }
 
     @Override
-    public void onEventChanged(int i2) {
+    public void onRefreshStateChanged(int i2) {
         StoreAuditCallback storeAuditCallback = this.listener;
         if (storeAuditCallback == null) {
             return;
@@ -316,7 +315,7 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
     }
 
     @Override
-    public void onSelectionChanged(int i2) {
+    public void onLoadMoreStateChanged(int i2) {
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class StoreTransferAuditRecyclerView extends LinearLayout implement
         recyclerView.setLayoutManager(linearLayoutManager);
         TransferAuditAdapter transferAuditAdapter = new TransferAuditAdapter(new ArrayList());
         this.adapter = transferAuditAdapter;
-        transferAuditAdapter.loadMoreView = new LoadMoreView();
+        transferAuditAdapter.g_4 = new LoadMoreView();
         TransferAuditAdapter transferAuditAdapter2 = this.adapter;
         transferAuditAdapter2.setEmptyView(R.layout.widget_empty_view, this);
         RecyclerView recyclerView2 = this.recyclerView;
@@ -106,8 +106,8 @@ public final class StoreTransferAuditRecyclerView extends LinearLayout implement
             public void onSuccess(String str2, Object obj, List list, String str3, String str4) {
                 TransferApplyResponse transferApplyResponse = (TransferApplyResponse) obj;
                 // Only a non-null, empty list shows the empty view, and it completes through
-                // TextHelper.loadEmpty instead of onLoad. A null response or null list skips this,
-                // and null is passed to onLoad.
+                // TextHelper.setEmptyList instead of onDataLoaded. A null response or null list skips this,
+                // and null is passed to onDataLoaded.
                 if (transferApplyResponse != null) {
                     List<TransferApplyResponse.TransferApplyItem> applyList = transferApplyResponse.applyList;
                     if (applyList != null && applyList.isEmpty()) {
@@ -115,13 +115,13 @@ public final class StoreTransferAuditRecyclerView extends LinearLayout implement
                         emptyView.setVisibility(0);
                         // pageLoadCallback is null-checked on both paths.
                         if (pageLoadCallback != null) {
-                            TextHelper.loadEmpty(pageLoadCallback);
+                            TextHelper.setEmptyList(pageLoadCallback);
                         }
                         return;
                     }
                 }
                 if (pageLoadCallback != null) {
-                    pageLoadCallback.onLoad(transferApplyResponse != null ? transferApplyResponse.applyList : null);
+                    pageLoadCallback.onDataLoaded(transferApplyResponse != null ? transferApplyResponse.applyList : null);
                 }
             }
 
@@ -145,15 +145,15 @@ public final class StoreTransferAuditRecyclerView extends LinearLayout implement
         requestParams.put("status", i4);
         requestParams.put("searchKey", str);
         requestParams.put("pageNum", i2);
-        TextHelper.putIntAndNewResponse(i3, requestParams, "pageSize").request(TransferApplyResponse.class, ApiUrls.STORE_TRANSFER_AUDIT_APPLY_LIST, requestParams, requestCallback);
+        TextHelper.putIntAndNewResponse(i3, requestParams, "pageSize").send(TransferApplyResponse.class, ApiUrls.STORE_TRANSFER_AUDIT_APPLY_LIST, requestParams, requestCallback);
     }
 
     @Override
-    public void onEventChanged(int i2) {
+    public void onRefreshStateChanged(int i2) {
     }
 
     @Override
-    public void onSelectionChanged(int i2) {
+    public void onLoadMoreStateChanged(int i2) {
     }
 
     @Override

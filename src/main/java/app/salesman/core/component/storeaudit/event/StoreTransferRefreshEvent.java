@@ -1,0 +1,7 @@
+package app.salesman.core.component.storeaudit.event;
+
+/**
+ * Posted when one of the store transfer applications was decided: its audit lists reload.
+ */
+public class StoreTransferRefreshEvent {
+}
