@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
-import app.sales.core.base.image.PhotoHelper;
+import app.core.salesman.common.upload.PhotoHelper;
 import app.base.adapter.BaseListAdapter;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;

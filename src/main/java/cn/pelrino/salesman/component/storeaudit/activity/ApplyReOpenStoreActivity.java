@@ -24,7 +24,7 @@ import app.salesman.core.component.storeaudit.listener.SubmitClickListener;
 import app.salesman.core.component.storeaudit.listener.TakePhotoCallback;
 import app.salesman.core.component.storeaudit.model.CoreCert;
 import app.ui.base.BaseActivity;
-import app.salesman.core.common.photo.PhotoHelper;
+import app.core.salesman.common.upload.PhotoHelper;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import app.location.ui.ImagePicker;
@@ -240,7 +240,7 @@ public final class ApplyReOpenStoreActivity extends BaseActivity {
         requestParams.put("note", note);
         requestParams.put("coreCertList", coreCertList);
 
-        new ApiRequest().send(g.w.e.a.class, ApiUrls.REOPEN_STORE_URL, requestParams, listener);
+        new ApiRequest().send(framework.model.ApiResponseData.class, ApiUrls.REOPEN_STORE_URL, requestParams, listener);
     }
 
     // 拍照结果交给拍照窗口处理

@@ -1,0 +1,44 @@
+package app.salesman.core.component.storeaudit.listener;
+
+import java.util.List;
+
+import app.common.util.ToastUtil;
+import cn.pelrino.salesman.component.storeaudit.activity.ApplyReOpenStoreActivity;
+import framework.model.ApiResponseData;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
+
+/**
+ * The answer to a reopen application: the message is shown; sent, the form closes.
+ */
+public class SubmitCallback implements RequestCallback<ApiResponseData> {
+
+    private final ApplyReOpenStoreActivity activity;
+
+    public SubmitCallback(ApplyReOpenStoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onResponse(ApiResponse<ApiResponseData> response) {
+        activity.hideLoadingView();
+        return true;
+    }
+
+    @Override
+    public void onSuccess(String url, ApiResponseData data, List<ApiResponseData> list, String message, String code) {
+        ToastUtil.show(message);
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(String url, String message, String code) {
+        ToastUtil.show(message);
+    }
+
+    @Override
+    public void onError(String message) {
+        activity.hideLoadingView();
+        ToastUtil.show(message);
+    }
+}
