@@ -29,9 +29,9 @@ public class OrderListAdapter extends BaseListAdapter {
         // An item of any other type throws ClassCastException here.
         ProviderPurchaseQuery model = (ProviderPurchaseQuery) item;
         helper.a(R.id.tv_order_size,
-                TextHelper.appendToView(TextHelper.newBuilder(""), model.providerName, helper, R.id.tv_title, "")
+                TextHelper.appendStringAndSetText(TextHelper.newBuilderAppend(""), model.providerName, helper, R.id.tv_title, "")
                         .append(model.cntOrder).toString());
-        helper.a(R.id.tv_order_sum, context.getResources().getString(R.string.sum_symbol) + model.sumCash);
+        helper.a(R.id.tv_order_sum, x.getResources().getString(R.string.sum_symbol) + model.sumCash);
         // Concatenating with an empty string passes the count as text.
         helper.a(R.id.tv_drug_size, "" + (int) model.cntDrug);
         // Fresh listeners on every bind, so a recycled row always acts on the model it was last

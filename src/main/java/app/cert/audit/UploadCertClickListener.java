@@ -30,7 +30,7 @@ public final class UploadCertClickListener implements View.OnClickListener {
         // Enter and End bracket the click for the agent. If startActivity throws, End is never
         // reached.
         MethodInfo.onClickEventEnter(view, CertAuditAdapter.class);
-        Context context = this.adapter.context;
+        Context context = this.adapter.x;
         StoreCertItem item = this.store;
         // These two ids are the only data the next screen receives, as the extras "store_id" and
         // "ysb_user_id".

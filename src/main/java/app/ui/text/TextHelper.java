@@ -762,4 +762,11 @@ public class TextHelper {
     public static void removeSession(String s) {
         com.qiyukf.nimlib.g.f_2.a().f().a(s);
     }
+
+    /** An intent for cls with one int extra. */
+    public static android.content.Intent newIntent(android.content.Context context, Class<?> cls, String key, int value) {
+        android.content.Intent intent = new android.content.Intent(context, cls);
+        intent.putExtra(key, value);
+        return intent;
+    }
 }
