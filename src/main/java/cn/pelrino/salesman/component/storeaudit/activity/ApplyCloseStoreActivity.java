@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseActivity;
-import app.sales.core.base.image.PhotoHelper;
+import app.core.salesman.common.upload.PhotoHelper;
 import app.base.adapter.BaseListAdapter;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
@@ -147,7 +147,7 @@ public final class ApplyCloseStoreActivity extends BaseActivity {
         requestParams.put("closeReason", Integer.valueOf(i2));
         requestParams.put("note", str2);
         requestParams.put("pictures", arrayList);
-        new ApiRequest().request(ApiResponseData.class, ApiUrls.APPLY_CLOSE_STORE, requestParams, submitCallback);
+        new ApiRequest().send(ApiResponseData.class, ApiUrls.APPLY_CLOSE_STORE, requestParams, submitCallback);
     }
 
 
