@@ -54,7 +54,9 @@ import java.util.Set;
  * device and keeps it; it is printed here (it stands for the SMS) and sentCode(phone) gives it.</li>
  * </ul>
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
- * parameter to a field of another name): text by containing it, other values by equality. Pages
+ * parameter to a field of another name): text by containing it, other values by equality. An
+ * endpoint's "byAccount" names a field that, when the request doesn't give it, takes the userId
+ * of the account whose login token the request carries (the signed-in user's own records). Pages
  * by pageNo or pageNum (from 1) and pageSize. An unknown path answers an error code.
  * <p>
  * Start: see README.md. Settings (system properties): backend.port (else the port of domain.0
@@ -159,6 +161,12 @@ public class BackendServer {
         }
         JsonArray table = tables.getAsJsonArray(tableName);
         JsonObject fields = fields(endpoint, params);
+        if (endpoint.has("byAccount") && !fields.has(endpoint.get("byAccount").getAsString())) {
+            JsonObject account = signedIn(params);
+            if (account != null) {
+                fields.add(endpoint.get("byAccount").getAsString(), account.get("userId"));
+            }
+        }
         switch (endpoint.get("answer").getAsString()) {
             case "one":
                 List<JsonObject> found = matching(table, fields);
@@ -184,6 +192,27 @@ public class BackendServer {
             default:
                 return error(UNKNOWN_PATH, "the backend stand-in has no answer for " + path);
         }
+    }
+
+    /** The account (of a "login" endpoint's table) whose token the request carries; null if none. */
+    private JsonObject signedIn(JsonObject params) {
+        if (!params.has("token") || !params.get("token").isJsonPrimitive()) {
+            return null;
+        }
+        String token = params.get("token").getAsString();
+        for (Map.Entry<String, JsonElement> endpoint : endpoints.entrySet()) {
+            JsonObject e = endpoint.getValue().getAsJsonObject();
+            if (!"login".equals(e.get("answer").getAsString()) || !tables.has(e.get("table").getAsString())) {
+                continue;
+            }
+            for (JsonElement account : tables.getAsJsonArray(e.get("table").getAsString())) {
+                JsonElement own = account.getAsJsonObject().get("token");
+                if (own != null && own.isJsonPrimitive() && token.equals(own.getAsString())) {
+                    return account.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /** The request's parameters under the names of the records' fields, without those of the app's module and of paging. */
