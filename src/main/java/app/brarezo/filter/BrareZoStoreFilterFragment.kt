@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
-import app.brarezo.api.PersonaLoader
+import app.brarezo.persona.PersonaLoader
 import app.brarezo.model.CapitalType
 import app.common.util.ToastUtil
 import app.config.ApiUrls
@@ -16,11 +16,11 @@ import app.client.core.business.filter.widget.JumpSelectView
 import app.location.select.LocationSelectFragment
 import app.main.core.base.network.ApiRequest
 import app.main.core.base.network.RequestParams
-import app.option.FilterOption
+import app.common.model.FilterOption
 import app.util.AppUtils
 import app.widget.select.SelectableItem
 import com.welvilio.agent.android.engine.external.MethodInfo
-import lib.common.collection.ListUtils
+import app.util2.Utils
 import framework.model.ApiResponseData
 import lib.framework.net.RequestCallback
 import lib.framework.net.response.ApiResponse
@@ -83,7 +83,7 @@ class BrareZoStoreFilterFragment : BaseFragment() {
                 if (selectableItems != null && selectableItems[0]?.isSelected == true) {
                     // Wrapped in a one-element list so the entry has the same List shape that the
                     // restore step above reads back.
-                    val tagList = ListUtils.singletonList(selectableItems[0].value)
+                    val tagList = Utils.singletonList(selectableItems[0].value)
                     filterMap[brareZoSelectorView.tag.toString()] = tagList
                 } else {
                     filterMap.remove(brareZoSelectorView.tag.toString())
@@ -101,12 +101,12 @@ class BrareZoStoreFilterFragment : BaseFragment() {
         capitalIncentiveSelectView.initView()
         capitalIncentiveSelectView.title = "白条激励"
         capitalIncentiveSelectView.isMutiChoice = true
-        val callback1: RequestCallback = object : RequestCallback {
-            override fun checkResponse(response: ApiResponse?): Boolean {
+        val callback1: RequestCallback<FilterOption> = object : RequestCallback<FilterOption> {
+            override fun onResponse(response: ApiResponse<FilterOption>?): Boolean {
                 return true
             }
 
-            override fun onSuccess(code: String?, data: Any?, dataList: List<*>?, total: String?, time: String?) {
+            override fun onSuccess(code: String?, data: FilterOption?, dataList: List<FilterOption>?, total: String?, time: String?) {
                 val data0 = data as FilterOption?
                 if (dataList != null) {
                     // A non-empty option list fills the view. An empty one hides the incentive
@@ -139,7 +139,7 @@ class BrareZoStoreFilterFragment : BaseFragment() {
             }
         }
         val params1 = RequestParams()
-        ApiRequest().request(FilterOption::class.java, ApiUrls.CAPITAL_INCENTIVE_LIST, params1, callback1)
+        ApiRequest().send(FilterOption::class.java, ApiUrls.CAPITAL_INCENTIVE_LIST, params1, callback1)
         capitalIncentiveSelectView.setOnActionListener(object : ActionSelectView.ActionListener {
             override fun onSelect(selectableItems: List<SelectableItem>?, isAll: Boolean) {
                 if (selectableItems != null) {
@@ -227,12 +227,12 @@ class BrareZoStoreFilterFragment : BaseFragment() {
         capitalTypeSelectView.title = "资金来源"
         capitalTypeSelectView.initView()
         capitalTypeSelectView.isMutiChoice = true
-        val callback3: RequestCallback = object : RequestCallback {
-            override fun checkResponse(response: ApiResponse?): Boolean {
+        val callback3: RequestCallback<CapitalType> = object : RequestCallback<CapitalType> {
+            override fun onResponse(response: ApiResponse<CapitalType>?): Boolean {
                 return true
             }
 
-            override fun onSuccess(code: String?, data: Any?, dataList: List<*>?, total: String?, time: String?) {
+            override fun onSuccess(code: String?, data: CapitalType?, dataList: List<CapitalType>?, total: String?, time: String?) {
                 val data0 = data as CapitalType?
                 if (dataList != null) {
                     val selectableItems = ArrayList<SelectableItem>()
@@ -257,7 +257,7 @@ class BrareZoStoreFilterFragment : BaseFragment() {
             }
         }
         val params3 = RequestParams()
-        ApiRequest().request(CapitalType::class.java, ApiUrls.CAPITAL_TYPE_LIST, params3, callback3)
+        ApiRequest().send(CapitalType::class.java, ApiUrls.CAPITAL_TYPE_LIST, params3, callback3)
         capitalTypeSelectView.setOnActionListener(object : ActionSelectView.ActionListener {
             override fun onSelect(selectableItems: List<SelectableItem>?, isAll: Boolean) {
                 if (selectableItems != null) {
@@ -317,8 +317,8 @@ class BrareZoStoreFilterFragment : BaseFragment() {
         capitalPersonalSelectView.title = "客户画像"
         capitalPersonalSelectView.initView()
         capitalPersonalSelectView.isMutiChoice = true
-        val callback5: RequestCallback = object : RequestCallback {
-            override fun checkResponse(response: ApiResponse?): Boolean {
+        val callback5: RequestCallback<Any> = object : RequestCallback<Any> {
+            override fun onResponse(response: ApiResponse<Any>?): Boolean {
                 // the persona list arrives with this response code instead of through onSuccess
                 if (("40001" == response?.code)) {
                     val selectableItems = ArrayList<SelectableItem>()
@@ -336,7 +336,7 @@ class BrareZoStoreFilterFragment : BaseFragment() {
                 return true
             }
 
-            override fun onSuccess(code: String?, data: Any?, dataList: List<*>?, total: String?, time: String?) {
+            override fun onSuccess(code: String?, data: Any?, dataList: List<Any>?, total: String?, time: String?) {
                 val responseData = data as ApiResponseData?
             }
 
@@ -348,7 +348,7 @@ class BrareZoStoreFilterFragment : BaseFragment() {
                 showMessage(errorMessage)
             }
         }
-        PersonaLoader.load(callback5)
+        PersonaLoader.loadPersona(callback5)
         capitalPersonalSelectView.setOnActionListener(object : ActionSelectView.ActionListener {
             override fun onSelect(selectableItems: List<SelectableItem>?, isAll: Boolean) {
                 val list = ArrayList<Any?>()

@@ -15,7 +15,7 @@ import app.main.core.base.list.PageLoader
 import app.main.core.base.list.PageLoader.PageLoadCallback
 import lib.framework.widget.refresh.PullRefreshLayout
 import app.brarezo.adapter.ComplaintAdapter
-import app.brarezo.event.ComplaintCount
+import app.client.main.component.blanknote.event.ComplaintCountEvent
 import app.brarezo.model.ComplaintResult
 import app.brarezo.model.ComplaintResult.ComplaintItem
 import app.sales.client.component.shop.view.CustomLoadMoreView
@@ -68,13 +68,13 @@ class ComplaintListFragment : BaseFragment(), ListRefreshView<ComplaintItem> {
         rv_blank_note_complaint_list.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // Every item gets a 10dp bottom gap, the last one included.
-                outRect.bottom = Utils.dpToPx(context, 10)
+                outRect.bottom = Utils.dpToPx(context, 10f)
             }
         })
         // This fragment is passed as the ListRefreshView, so the loader calls back into loadData
         // and the adapter getters below.
         listRefresh = PageLoader<ComplaintItem>(this, true, true)
-        listRefresh.reload(false)
+        listRefresh.refresh(false)
 
         rv_blank_note_complaint_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -94,22 +94,22 @@ class ComplaintListFragment : BaseFragment(), ListRefreshView<ComplaintItem> {
         super.onDestroyView()
     }
 
-    override fun onSelectedChanged(position: Int) {
+    override fun onStateChanged(position: Int) {
 
     }
 
-    override fun onRefreshed(count: Int) {
+    override fun onRefreshStateChanged(count: Int) {
     }
 
-    override fun onLoadMore(page: Int) {
+    override fun onLoadMoreStateChanged(page: Int) {
         
     }
 
     fun reloadList() {
-        listRefresh.reload(false)
+        listRefresh.refresh(false)
     }
 
-    override fun loadData(pageNo: Int, pageSize: Int, listener: PageLoadCallback<ComplaintItem>?) {
+    override fun loadPage(pageNo: Int, pageSize: Int, listener: PageLoadCallback<ComplaintItem>?) {
         // Hides the empty view while a page is in flight. It is shown again only when a response
         // arrives with no items.
         adapter.getEmptyView().visibility = View.GONE
@@ -117,21 +117,21 @@ class ComplaintListFragment : BaseFragment(), ListRefreshView<ComplaintItem> {
         // only the next load.
         val status = processStatus
         val key = searchKey
-        val complaintListCallback = object : RequestCallback {
+        val complaintListCallback = object : RequestCallback<ComplaintResult> {
             override fun onSuccess(
                 code: String?,
-                data: Any?,
-                list: MutableList<*>?,
+                data: ComplaintResult?,
+                list: MutableList<ComplaintResult>?,
                 message: String?,
                 extraData: String?
             ) {
                 val response = data as ComplaintResult?
-                val countData = ComplaintCount()
+                val countData = ComplaintCountEvent()
                 // If data is null, no count event is posted and the listener is never called.
                 if (response != null) {
                     //一键红点
-                    countData.replyCount = response.newReplyNumber
-                    countData.unreadCount = response.closeUnreadNumber
+                    countData.processingCount = response.newReplyNumber
+                    countData.finishedCount = response.closeUnreadNumber
                     // Posts the reply and unread counts to other subscribers on every successful
                     // page, not just the first.
                     EventBusHelper.post(countData)
@@ -141,9 +141,9 @@ class ComplaintListFragment : BaseFragment(), ListRefreshView<ComplaintItem> {
                         adapter.getEmptyView().visibility = View.VISIBLE
                         // An empty list is still handed to the listener so it gets a result for
                         // this page.
-                        listener?.onLoaded(ArrayList())
+                        listener?.onDataLoaded(ArrayList())
                     } else {
-                        listener?.onLoaded(response.items)
+                        listener?.onDataLoaded(response.items)
                     }
                 }
             }
@@ -157,14 +157,14 @@ class ComplaintListFragment : BaseFragment(), ListRefreshView<ComplaintItem> {
 
             }
 
-            override fun onIntercept(response: ApiResponse?): Boolean = true
+            override fun onResponse(response: ApiResponse<ComplaintResult>?): Boolean = true
         }
         val params = RequestParams()
         params["pageNo"] = pageNo
         params["pageSize"] = pageSize
         params["processStatus"] = status
         params["searchKey"] = key
-        ApiRequest().request(ComplaintResult::class.java, ApiUrls.complaintListUrl, params, complaintListCallback)
+        ApiRequest().send(ComplaintResult::class.java, ApiUrls.complaintListUrl, params, complaintListCallback)
     }
 
     override fun getAdapter(): BaseListAdapter<ComplaintItem, *>? {

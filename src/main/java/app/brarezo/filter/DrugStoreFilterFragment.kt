@@ -7,7 +7,7 @@ import app.location.select.AddressModel
 import app.location.select.LocationSelectFragment
 import app.widget.select.SelectableItem
 import app.brarezo.model.CapitalType
-import app.brarezo.data.PersonaLoader
+import app.brarezo.persona.PersonaLoader
 import app.base.filter.FilterDataFactory
 import app.client.core.business.filter.widget.ActionSelectView
 import app.client.core.business.filter.widget.JumpSelectView
@@ -62,7 +62,7 @@ class DrugStoreFilterFragment : BaseFragment() {
         //药店类型
         val subTypeView = FilterDataFactory.createActionSelectView(mActivity, "subType").apply {
             title = "药店类型"
-            setDefaultStyle()
+            initView()
             setSelectDatas(FilterDataFactory.createSelectItems(7))
             setOnActionListener(object : ActionSelectView.ActionListener {
                 override fun onClear() {
@@ -85,23 +85,23 @@ class DrugStoreFilterFragment : BaseFragment() {
         }
         //白条激励
         val incentiveView = FilterDataFactory.createActionSelectView(mActivity, "capitalIncentiveList").apply {
-           setDefaultStyle()
+           initView()
             title = "白条激励"
             setMutiChoice(true)
-            val adapter = object:RequestCallback{
+            val adapter = object:RequestCallback<FilterOption>{
                 override fun onError(msg: String?) {
                 showToast(msg)
                 }
 
-                override fun accept(apiResponse: ApiResponse?): Boolean {
+                override fun onResponse(apiResponse: ApiResponse<FilterOption>?): Boolean {
                     return true
                 }
 
-                override fun onDataFailed(requestCode: String?, msg: String?, code: String?) {
+                override fun onFailure(requestCode: String?, msg: String?, code: String?) {
                 showToast(msg)
                 }
 
-                override fun onDataLoaded(requestCode: String?, data: Any?, list: List<*>?, code: String?, msg: String?) {
+                override fun onSuccess(requestCode: String?, data: FilterOption?, list: List<FilterOption>?, code: String?, msg: String?) {
                 val apiResponseData = data as FilterOption?
                 if (list != null) {
                     if(AppUtils.isNotEmptyCollection(list)){
@@ -127,7 +127,7 @@ class DrugStoreFilterFragment : BaseFragment() {
             val params=RequestParams()
             // The request is sent during setup, so the options start empty and are filled in when
             // the callback returns.
-            ApiRequest().request(FilterOption::class.java,ApiUrls.CAPITAL_INCENTIVE_LIST,params,adapter)
+            ApiRequest().send(FilterOption::class.java,ApiUrls.CAPITAL_INCENTIVE_LIST,params,adapter)
             setOnActionListener(object : ActionSelectView.ActionListener {
                 override fun onClear() {
                 // This view uses the literal key rather than its tag. Keep the string matching the
@@ -157,11 +157,11 @@ class DrugStoreFilterFragment : BaseFragment() {
         //资金来源
         val capitalTypeView=FilterDataFactory.createActionSelectView(mActivity, "capitalTypeList").apply {
             title = "资金来源"
-            setDefaultStyle()
+            initView()
             setMutiChoice(true)
             val adapter=CapitalTypeListener(this)
             val params=RequestParams()
-            ApiRequest().request(CapitalType::class.java, ApiUrls.CAPITAL_TYPE_LIST,params,adapter)
+            ApiRequest().send(CapitalType::class.java, ApiUrls.CAPITAL_TYPE_LIST,params,adapter)
             setOnActionListener(object :ActionSelectView.ActionListener{
                 override fun onClear() {
                    filterMap?.remove(tag as String)
@@ -188,7 +188,7 @@ class DrugStoreFilterFragment : BaseFragment() {
         //药店标签
         val storeTagView = FilterDataFactory.createActionSelectView(mActivity, "capitalStoreTagList").apply {
             title = "药店标签"
-            setDefaultStyle()
+            initView()
             setMutiChoice(true)
             setSelectDatas(FilterDataFactory.createSelectItems(20))
             setOnActionListener(object : ActionSelectView.ActionListener {
@@ -215,14 +215,14 @@ class DrugStoreFilterFragment : BaseFragment() {
         //客户画像
         val personaView = FilterDataFactory.createActionSelectView(mActivity, "capitalSotrePersonaList").apply {
             title = "客户画像"
-            setDefaultStyle()
+            initView()
             setMutiChoice(true)
-            val adapter=object :RequestCallback{
+            val adapter=object :RequestCallback<Any>{
                 override fun onError(msg: String?) {
                 showToast(msg)
                 }
 
-                override fun accept(apiResponse: ApiResponse?): Boolean {
+                override fun onResponse(apiResponse: ApiResponse<Any>?): Boolean {
                     // the persona options arrive as a list of strings in the response data
                     if (apiResponse?.code == "40001") {
                        val  list = ArrayList<SelectableItem>()
@@ -239,18 +239,18 @@ class DrugStoreFilterFragment : BaseFragment() {
                     return true
                 }
 
-                override fun onDataFailed(requestCode: String?, msg: String?, code: String?) {
+                override fun onFailure(requestCode: String?, msg: String?, code: String?) {
                 showToast(msg)
                 }
 
-                override fun onDataLoaded(requestCode: String?, data: Any?, list: List<*>?, code: String?, msg: String?) {
+                override fun onSuccess(requestCode: String?, data: Any?, list: List<Any>?, code: String?, msg: String?) {
               val apiResponseData=  data as ApiResponseData?
                 }
 
             }
             // The persona list is loaded through PersonaLoader rather than ApiRequest. Its results
             // come back via accept above.
-            PersonaLoader.loadPersonaList(adapter)
+            PersonaLoader.loadPersona(adapter)
             setOnActionListener(object : ActionSelectView.ActionListener {
                 override fun onClear() {
                     filterMap?.remove("capitalSotrePersonaList")
@@ -338,8 +338,8 @@ class DrugStoreFilterFragment : BaseFragment() {
      * Nested without inner, so it holds only the view, not the fragment. Errors and data failures
      * are dropped without a toast, unlike the other requests here.
      */
-    private class CapitalTypeListener constructor(private val capitalTypeView:ActionSelectView):RequestCallback {
-        override fun accept(apiResponse: ApiResponse?): Boolean {
+    private class CapitalTypeListener constructor(private val capitalTypeView:ActionSelectView):RequestCallback<CapitalType> {
+        override fun onResponse(apiResponse: ApiResponse<CapitalType>?): Boolean {
          return true
         }
 
@@ -347,11 +347,11 @@ class DrugStoreFilterFragment : BaseFragment() {
 
         }
 
-        override fun onDataFailed(requestCode: String?, msg: String?, code: String?) {
+        override fun onFailure(requestCode: String?, msg: String?, code: String?) {
 
         }
 
-        override fun onDataLoaded(requestCode: String?, data: Any?, list: List<*>?, code: String?, msg: String?) {
+        override fun onSuccess(requestCode: String?, data: CapitalType?, list: List<CapitalType>?, code: String?, msg: String?) {
         val apiResponseData=data as CapitalType?
             if (list != null) {
                val datas=ArrayList<SelectableItem>()

@@ -25,14 +25,14 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         MethodInfo.onClickEventEnter(view, UploadVideoLayout.class);
         final ConfirmDialog confirmDialog = new ConfirmDialog(view.getContext());
-        confirmDialog.setContent("确定删除这个视频吗？", this.layout.deleteContent);
+        confirmDialog.setContent("确定删除这个视频吗？", this.layout.getDeleteContent());
         // The cancel button only closes the confirmation dialog.
         confirmDialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, new DismissClickListener(confirmDialog));
         confirmDialog.addButton("确定", ConfirmDialog.DialogButtonStyle.RED, new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, UploadVideoLayout.class);
-                View.OnClickListener onClickListener = DeleteVideoClickListener.this.layout.onDeleteClickListener;
+                View.OnClickListener onClickListener = DeleteVideoClickListener.this.layout.getOnDeleteClickListener();
                 if (onClickListener != null) {
                     // Passes the original delete view, not the dialog button, so the layout's
                     // listener sees the view that started the delete.

@@ -3,9 +3,10 @@ package app.brarezo.widget;
 import android.content.Context;
 import android.view.View;
 
-import app.client.main.feature.blanknote.model.VideoInfo;
+import app.client.main.module.blanknote.model.VideoInfo;
 
 import cn.pelrino.salesman.base.activity.DisplayVideoActivity;
+import lib.kit.click.ClickUtil;
 import cn.pelrino.salesman.component.brarezo.widgets.UploadVideoLayout;
 
 import com.welvilio.agent.android.engine.external.Instrumented;
@@ -24,12 +25,12 @@ public final class PlayVideoClickListener implements View.OnClickListener {
         MethodInfo.onClickEventEnter(view, UploadVideoLayout.class);
         // When this returns true the click is ignored. onClickEventEnd still runs, so every enter
         // call is paired with an end call.
-        if (g.w.g.a.a()) {
+        if (ClickUtil.isFastClick()) {
             MethodInfo.onClickEventEnd();
             return;
         }
         UploadVideoLayout uploadVideoLayout = this.layout;
-        VideoInfo videoInfo = uploadVideoLayout.uploadVideoModel;
+        VideoInfo videoInfo = uploadVideoLayout.getUploadVideoModel();
         // Without a video model the click does nothing.
         if (videoInfo != null) {
             // A local videoUri is played first and the remote videoUrl is the fallback. Both paths

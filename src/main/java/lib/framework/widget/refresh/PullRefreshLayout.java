@@ -18,4 +18,14 @@ public class PullRefreshLayout extends SwipeRefreshLayout {
     public PullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Shows the refreshing indicator, as when a refresh has begun. */
+    public void startRefresh() {
+        setRefreshing(true);
+    }
+
+    /** Whether pulling the list down starts a refresh. */
+    public void setPullEnable(boolean enable) {
+        setEnabled(enable);
+    }
 }

@@ -15,7 +15,7 @@ import app.platform.image.ImageLoaderHolder
 import app.common.image.listener.ImageLoadListener
 import app.sales.image.loader.ImageLoader
 import app.base.main.databinding.VideoUploadLayoutBinding
-import app.base.main.feature.video.model.VideoInfo
+import app.client.main.module.blanknote.model.VideoInfo
 import app.brarezo.widget.DeleteVideoClickListener
 import app.brarezo.widget.PlayVideoClickListener
 import app.util2.Utils
@@ -166,8 +166,8 @@ class UploadVideoLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
      */
     fun setCoverSize(height: Int, width: Int) {
         binding.ivVideoUpload.layoutParams.apply {
-            this.height = Utils.dpToPx(context, height)
-            this.width = Utils.dpToPx(context, width)
+            this.height = Utils.dpToPx(context, height.toFloat())
+            this.width = Utils.dpToPx(context, width.toFloat())
             // Assigning layoutParams again makes the view request a new layout with the changed
             // size.
             binding.ivVideoUpload.layoutParams = this
