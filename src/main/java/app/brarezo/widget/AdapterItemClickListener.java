@@ -2,7 +2,7 @@ package app.brarezo.widget;
 
 import android.view.View;
 
-import app.client.main.feature.blanknote.model.capital.CapitalType;
+import app.client.main.module.blanknote.model.CapitalInfo.CapitalType;
 
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;

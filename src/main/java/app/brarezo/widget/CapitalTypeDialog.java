@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.client.main.databinding.DialogBinding;
-import app.client.main.feature.blanknote.model.capital.CapitalType;
+import app.client.main.module.blanknote.model.CapitalInfo.CapitalType;
 import app.base.adapter.BaseListAdapter;
+import app.util2.Utils;
 
 import g.f.a.c.a.g_2;
 
@@ -64,7 +65,7 @@ public final class CapitalTypeDialog extends Dialog {
                     textView.setTextColor(x.getColor(2131034151));
                     imageView.setImageResource(2131165972);
                 }
-                baseViewHolder.a_4.setOnClickListener(new AdapterItemClickListener(this, capitalType, baseViewHolder));
+                baseViewHolder.itemView.setOnClickListener(new AdapterItemClickListener(this, capitalType, baseViewHolder));
             }
         }
     }
@@ -110,7 +111,7 @@ public final class CapitalTypeDialog extends Dialog {
                             }
                             Window window2 = getWindow();
                             if (!(window2 == null || window2.getAttributes() == null)) {
-                                window2.getAttributes().width = g.p.a.b.a.a(getContext(), 320);
+                                window2.getAttributes().width = Utils.dpToPx(getContext(), 320);
                             }
                             Window window3 = getWindow();
                             if (!(window3 == null || window3.getAttributes() == null)) {
@@ -213,7 +214,7 @@ public final class CapitalTypeDialog extends Dialog {
                 if (attributes != null) {
                     // The height is a fixed part for 110 plus one 35 part per row. With 4 items
                     // that is 110 + 4 × 35. An empty list gets only the fixed part.
-                    attributes.height = g.p.a.b.a.a(getContext(), 110.0f) + (list.size() * g.p.a.b.a.a(getContext(), 35.0f));
+                    attributes.height = Utils.dpToPx(getContext(), 110.0f) + (list.size() * Utils.dpToPx(getContext(), 35.0f));
                     return;
                 }
                 return;
@@ -225,7 +226,7 @@ public final class CapitalTypeDialog extends Dialog {
             WindowManager.LayoutParams attributes2 = window2.getAttributes();
             if (attributes2 != null) {
                 // More than ten items keep the ten-row height.
-                attributes2.height = g.p.a.b.a.a(getContext(), 110.0f) + (10 * g.p.a.b.a.a(getContext(), 35.0f));
+                attributes2.height = Utils.dpToPx(getContext(), 110.0f) + (10 * Utils.dpToPx(getContext(), 35.0f));
             }
         }
     }

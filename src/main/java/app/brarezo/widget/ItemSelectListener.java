@@ -1,6 +1,6 @@
 package app.brarezo.widget;
 
-import app.client.main.feature.blanknote.model.capital.CapitalType;
+import app.client.main.module.blanknote.model.CapitalInfo.CapitalType;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -25,7 +25,7 @@ public final class ItemSelectListener implements CapitalTypeDialog.CapitalTypeAd
             it.next().select = false;
         }
         capitalType.select = true;
-        CapitalTypeDialog.getAdapter(this.dialog).a_4.b();
+        CapitalTypeDialog.getAdapter(this.dialog).notifyDataSetChanged();
         // Confirm is only enabled when the choice differs from the initial selection
         CapitalType selectedItem = this.dialog.selectedItem;
         // Compared by value, not by instance. Two different items with equal values count as

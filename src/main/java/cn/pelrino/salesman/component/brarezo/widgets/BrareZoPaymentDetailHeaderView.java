@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.salesman.main.component.brarezo.listener.PaymentDetailClickListener;
-import app.salesman.main.component.brarezo.model.BrareZoDetailRequest;
+import app.salesman.core.component.brarezo.model.BrareZoDetailRequest;
 import app.salesman.main.databinding.BrareZoPaymentDetailHeaderViewBinding;
 
 import cn.pelrino.salesman.R;
