@@ -51,6 +51,7 @@ public class ApiUrls {
     public static final String CLAIM_STORE = "/sales/claimStore";
     public static final String CLEAR_KP_PHONE = "/sales/clearKpPhone";
     public static final String CLOSE_STORE_FOR_USER = "/sales/closeStoreForUser";
+    public static final String COMPLAINT_ADD = "/sales/complaintAdd";
     public static final String COMPLAINT_DETAIL = "/sales/complaintDetail";
     public static final String COMPLAINT_PROCESSED_CHECK = "/sales/complaintProcessedCheck";
     public static final String COMPLAIN_DETAIL = "/sales/complainDetail";

@@ -26,17 +26,18 @@ import app.shared.core.feature.brarezo.activity.UploadDeleteClickListener;
 import app.shared.core.feature.brarezo.activity.DescTextWatcher;
 import app.shared.core.feature.brarezo.activity.PicActionListener;
 import app.shared.core.feature.brarezo.activity.NextStepClickListener;
-import app.shared.core.feature.brarezo.model.VideoInfo;
-import app.shared.core.feature.brarezo.model.PicItem;
+import app.client.main.module.blanknote.model.VideoInfo;
+import lib.app.core.component.blanknote.model.PicItem;
 import app.ui.base.BaseActivity;
 import app.common.util.ToastUtil;
-import app.shared.core.common.util.MediaUtils;
+import lib.app.core.common.util.MediaUtil;
 import app.location.ui.ImagePicker;
-import app.shared.core.common.upload.PhotoHelper;
+import app.core.salesman.common.upload.PhotoHelper;
 import app.ui.pipeline.AsyncEventPipeline;
 import app.shared.core.databinding.BrareZoAddComplaintBinding;
 
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
+import cn.pelrino.salesman.component.blanknote.activity.BrareZoMakeComplaintActivity;
 import cn.pelrino.salesman.component.brarezo.widgets.UploadVideoLayout;
 import cn.pelrino.salesman.component.common.widgets.CertificationLayout;
 
@@ -138,7 +139,7 @@ public final class BrareZoAddComplaintActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         binding.brareZoAddComplaintPicRvList.setLayoutManager(layoutManager);
         binding.brareZoAddComplaintPicRvList.setAdapter(uploadPicAdapter);
-        binding.brareZoAddComplaintPicRvList.a(new PicItemDecoration(this));
+        binding.brareZoAddComplaintPicRvList.addItemDecoration(new PicItemDecoration(this));
         // 初始化视频选择按钮
         binding.brareZoAddComplaintUploadVideo.setUploadState(0);
         binding.brareZoAddComplaintUploadVideo.setCoverSize(83, 83);
@@ -148,7 +149,7 @@ public final class BrareZoAddComplaintActivity extends BaseActivity {
         binding.brareZoAddComplaintNextStepTv.setEnabled(false);
         binding.brareZoAddComplaintNextStepTv.setBackgroundResource(2131165427);
         binding.brareZoAddComplaintDescInputEt.addTextChangedListener(new DescTextWatcher(this));
-        uploadPicAdapter.onPicActionListener = new PicActionListener(this);
+        uploadPicAdapter.listener = new PicActionListener(this);
         // 下一步按钮
         binding.brareZoAddComplaintNextStepTv.setOnClickListener(new NextStepClickListener(this));
         ActivityInfo.endTraceActivity(BrareZoAddComplaintActivity.class.getName());
@@ -175,7 +176,7 @@ public final class BrareZoAddComplaintActivity extends BaseActivity {
             // 重置封面与视频
             Uri videoUri = data.getData();
             // 大于2分钟
-            if (videoUri != null && MediaUtils.getVideoDuration(this, videoUri) > 2 * 60 * 1000) {
+            if (videoUri != null && MediaUtil.getVideoDuration(this, videoUri) > 2 * 60 * 1000) {
                 // Reached when the duration exceeds 2 * 60 * 1000 = 120 000 ms. A video of exactly
                 // 120 000 ms is accepted.
                 ToastUtil.show("只可上传不超过2分钟的视频");
@@ -197,7 +198,7 @@ public final class BrareZoAddComplaintActivity extends BaseActivity {
                 }
                 // The frame and the saved cover are produced on this thread before VideoCoverTask
                 // is posted. coverUri is null when no frame is obtained.
-                Uri coverUri = bitmap == null ? null : MediaUtils.saveBitmapToUri(this, bitmap);
+                Uri coverUri = bitmap == null ? null : MediaUtil.saveBitmap(this, bitmap);
                 if (asyncEventPipeline != null) {
                     asyncEventPipeline.post(new VideoCoverTask(this, coverUri));
                 }
@@ -223,7 +224,7 @@ public final class BrareZoAddComplaintActivity extends BaseActivity {
         // afterwards.
         if (asyncEventPipeline != null) {
             if (asyncEventPipeline != null) {
-                asyncEventPipeline.release();
+                asyncEventPipeline.quit();
             }
             asyncEventPipeline = null;
         }
