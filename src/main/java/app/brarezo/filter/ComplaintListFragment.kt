@@ -71,7 +71,7 @@ class ComplaintListFragment : BaseFragment(), ListRefreshView<ComplaintItem> {
                 outRect.bottom = Utils.dpToPx(context, 10f)
             }
         })
-        // This fragment is passed as the ListRefreshView, so the loader calls back into loadData
+        // This fragment is passed as the ListRefreshView, so the loader calls back into loadPage
         // and the adapter getters below.
         listRefresh = PageLoader<ComplaintItem>(this, true, true)
         listRefresh.refresh(false)

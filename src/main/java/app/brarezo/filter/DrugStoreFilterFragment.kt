@@ -249,7 +249,7 @@ class DrugStoreFilterFragment : BaseFragment() {
 
             }
             // The persona list is loaded through PersonaLoader rather than ApiRequest. Its results
-            // come back via accept above.
+            // come back via onResponse above.
             PersonaLoader.loadPersona(adapter)
             setOnActionListener(object : ActionSelectView.ActionListener {
                 override fun onClear() {
