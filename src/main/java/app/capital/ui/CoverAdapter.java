@@ -6,6 +6,7 @@ import app.platform.image.ImageLoaderHolder;
 import imageloader.impl.ImageLoaderImpl;
 import app.base.adapter.BaseListAdapter;
 import app.client.main.module.blanknote.model.VideoInfo;
+import cn.pelrino.salesman.R;
 import g.f.a.c.a.g_2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * Shows video covers in a list; tapping a cover is handled by CoverClickListener for that video.
  */
-public final class CoverAdapter extends BaseListAdapter<VideoInfo> {
+public final class CoverAdapter extends BaseListAdapter<VideoInfo, g_2> {
 
 
 
@@ -31,7 +32,7 @@ public final class CoverAdapter extends BaseListAdapter<VideoInfo> {
 
 
     public CoverAdapter(List<? extends VideoInfo> list) {
-        super(R.layout.blank_note_capital_course_item, list);
+        super(R.layout.blank_note_capital_course_item, (List<VideoInfo>) list);
         // The null check on the list runs only after super has received it.
         Intrinsics.checkNotNullParameter(list, "data");
 

@@ -20,7 +20,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        int position = recyclerView.c(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         int i = this.spanCount;
         // With 3 columns and a spacing of 30, columns 0, 1 and 2 get left/right offsets of 0/20,
         // 10/10 and 20/0. Each gap between columns is 30 and each item loses 20.

@@ -27,7 +27,7 @@ import app.client.main.component.blanknote.adapter.ScreenshotAdapter;
 import app.client.main.component.blanknote.event.ComplaintRefreshEvent;
 import app.client.main.component.blanknote.event.RefreshDetailEvent;
 import app.client.main.component.blanknote.model.ComplaintDetail;
-import app.client.main.component.blanknote.model.VideoInfo;
+import app.client.main.module.blanknote.model.VideoInfo;
 import app.client.main.component.blanknote.ui.AddComplaintClickListener;
 import app.client.main.component.blanknote.widget.ComplaintLogItemView;
 
@@ -35,7 +35,7 @@ import cn.pelrino.salesman.R;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import app.util.u;
+import app.util.AppUtils;
 
 import app.ui.text.TextHelper;
 import framework.model.ApiResponseData;
@@ -230,7 +230,7 @@ public final class BrareZoComplaintDetailActivity extends BaseActivity {
             screenshotRecyclerView.setAdapter(adapter);
             int vertical = Utils.dpToPx(activity, 10);
             int horizontal = Utils.dpToPx(activity, 8);
-            screenshotRecyclerView.a(new GridSpacingDecoration(3, vertical, horizontal));
+            screenshotRecyclerView.addItemDecoration(new GridSpacingDecoration(3, vertical, horizontal));
             TextView screenshotTV = (TextView) activity.getViewById(R.id.tv_blank_note_complaint_detail_screenshot);
             screenshotTV.setVisibility(View.VISIBLE);
             screenshotRecyclerView.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public final class BrareZoComplaintDetailActivity extends BaseActivity {
             videoRecycler.setAdapter(videoAdapter);
             int vertical = Utils.dpToPx(activity, 10);
             int horizontal = Utils.dpToPx(activity, 8);
-            videoRecycler.a(new GridSpacingDecoration(3, vertical, horizontal));
+            videoRecycler.addItemDecoration(new GridSpacingDecoration(3, vertical, horizontal));
             TextView videoTitleTV = (TextView) activity.getViewById(R.id.tv_blank_note_complaint_detail_video);
             videoTitleTV.setVisibility(View.VISIBLE);
             videoRecycler.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public final class BrareZoComplaintDetailActivity extends BaseActivity {
         // Cleared first because fillDetail runs again on each refresh. Without this, log rows
         // would pile up.
         processInfoContainer.removeAllViews();
-        if (!u.b(model.qaLogs)) {
+        if (!AppUtils.isEmptyCollection(model.qaLogs)) {
             // The first log gets view type 0, the last gets 2 and the middle ones get 1. A single
             // log gets only type 0, because i == 0 is tested first.
             for (int i = 0, len = model.qaLogs.size(); i < len; i++) {

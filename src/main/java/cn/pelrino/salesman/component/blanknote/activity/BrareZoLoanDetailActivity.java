@@ -16,7 +16,7 @@ import app.client.main.component.blanknote.ui.LoanDetailListener;
 import app.client.main.databinding.BlankNoteLoanDetailBinding;
 
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
-import cn.pelrino.salesman.component.blanknote.widgets.BrareZoLoanDetailHeaderView;
+import cn.pelrino.salesman.component.brarezo.widgets.BrareZoLoanDetailHeaderView;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
@@ -55,7 +55,7 @@ public final class BrareZoLoanDetailActivity extends BaseActivity {
                         }
                     }
                     if (binding != null && binding.recyclerView != null) {
-                        binding.recyclerView.a(new LoanDetailDecoration());
+                        binding.recyclerView.addItemDecoration(new LoanDetailDecoration());
                     }
                     // Without an intent both ids stay 0 and are still sent.
                     if (getIntent() != null) {

@@ -49,7 +49,7 @@ public final class BrareZoSelectComplaintActivity extends BaseActivity {
         RequestParams requestParams = new RequestParams();
         ApiRequest apiRequest = new ApiRequest();
 
-        apiRequest.request(ComplaintModel.class, ApiUrls.complaintOptionsUrl, requestParams, complaintRequestCallback);
+        apiRequest.send(ComplaintModel.class, ApiUrls.complaintOptionsUrl, requestParams, complaintRequestCallback);
         ((LinearLayout) getView(R.id.blank_note_select_complaint_finance_select_ll)).setOnClickListener(new FinanceSelectClickListener(this));
         ((LinearLayout) getView(R.id.blank_note_select_complaint_process_select_ll)).setOnClickListener(new ProcessSelectClickListener(this));
         ((TextView) getView(R.id.blank_note_select_complaint_next_step_tv)).setOnClickListener(new ApplyClickListener(this));
