@@ -223,4 +223,5 @@ public class ApiUrls {
     public static final String MONTH_SIGN_MENU = "/sales/monthSignMenu";
     public static final String NEW_BD_DEVELOPMENT = "/sales/newBdDevelopment";
     public static final String UPLOAD_PICTURE = "/sales/uploadPicture";
+    public static final String whiteListStoreUrl = "/sales/whiteListStore";
 }

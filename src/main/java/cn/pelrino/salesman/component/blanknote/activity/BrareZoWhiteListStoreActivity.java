@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m.c.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -181,7 +181,7 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
                                 }
                                 backStackRecord.add(R.id.fl_blank_note_white_list_filter, drugStoreFilterFragment2);
                                 backStackRecord.commit();
-                                getBinding(this).dlBrareZoWhiteList.a(new WhiteListDrawerListener(this));
+                                getBinding(this).dlBrareZoWhiteList.addDrawerListener(new WhiteListDrawerListener(this));
                                 getBinding(this).brareZoWhiteListSearchFilterBar.setOnActionListener(new WhiteListFilterBarListener(this));
                                 DrugStoreFilterFragment drugStoreFilterFragment3 = this.filterFragment;
                                 if (drugStoreFilterFragment3 == null) {
@@ -190,19 +190,19 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
                                 }
                                 WhiteListResetListener whiteListResetListener = new WhiteListResetListener(this);
                                 Intrinsics.checkNotNullParameter(whiteListResetListener, "listener");
-                                drugStoreFilterFragment3.listener = whiteListResetListener;
+                                drugStoreFilterFragment3.setResetListener(whiteListResetListener);
                                 ApplyDetailCallback applyDetailCallback = new ApplyDetailCallback(this);
                                 Intrinsics.checkNotNullParameter(applyDetailCallback, "listener");
                                 RequestParams requestParams = new RequestParams();
                                 ApiRequest apiRequest = new ApiRequest();
                                 // Two independent requests, both sent with empty parameters. Their
                                 // callbacks may run in either order.
-                                apiRequest.request(ApplyDetailModel.class, ApiUrls.applyDetailUrl, requestParams, applyDetailCallback);
+                                apiRequest.send(ApplyDetailModel.class, ApiUrls.applyDetailUrl, requestParams, applyDetailCallback);
                                 ApplyCountCallback applyCountCallback = new ApplyCountCallback();
                                 Intrinsics.checkNotNullParameter(applyCountCallback, "listener");
                                 RequestParams requestParams2 = new RequestParams();
                                 ApiRequest apiRequest2 = new ApiRequest();
-                                apiRequest2.request(ApplyCountModel.class, ApiUrls.applyCountUrl, requestParams2, applyCountCallback);
+                                apiRequest2.send(ApplyCountModel.class, ApiUrls.applyCountUrl, requestParams2, applyCountCallback);
                                 ActivityInfo.endTraceActivity(getClass().getName());
                                 return;
                             }
