@@ -19,14 +19,14 @@ import app.client.main.component.blanknote.ui.SearchClickListener;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.SearchViewBar;
-import cn.pelrino.salesman.component.blanknote.widgets.PagerSlidingTabStripWithDot;
+import cn.pelrino.salesman.component.brarezo.widgets.PagerSlidingTabStripWithDot;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.titandroid.baseview.widget.PagerSlidingTabStrip;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import i.n.b_2;
+import java.util.Arrays;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,9 +66,9 @@ public final class BrareZoComplaintListActivity extends BaseActivity {
         iconList.add(-1);
         iconList.add(-1);
         iconList.add(-1);
-        fragments = b_2.b(new ComplaintListFragment[]{ComplaintListFragment.newInstance(0),
-                ComplaintListFragment.newInstance(1),
-                ComplaintListFragment.newInstance(2)});
+        fragments = Arrays.asList(new ComplaintListFragment[]{ComplaintListFragment.Companion.newInstance(0),
+                ComplaintListFragment.Companion.newInstance(1),
+                ComplaintListFragment.Companion.newInstance(2)});
         adapter = new ComplaintPagerAdapter(getSupportFragmentManager());
         ((ViewPager) getViewById(R.id.vp_blank_note_complain)).setAdapter(adapter);
         ((ViewPager) getViewById(R.id.vp_blank_note_complain)).setOffscreenPageLimit(3);

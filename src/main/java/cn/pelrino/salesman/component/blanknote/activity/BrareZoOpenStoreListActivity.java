@@ -34,14 +34,14 @@ import app.main.core.databinding.BlankNoteOpenStoreListActivityBinding;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.SearchViewBar;
-import cn.pelrino.salesman.component.blanknote.widgets.BrareZoOpenStoreFilterBar;
+import cn.pelrino.salesman.component.brarezo.widgets.BrareZoOpenStoreFilterBar;
 import cn.pelrino.salesman.component.shop.widgets.CommonFilterBar;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import app.util.u;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -142,7 +142,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                                 }
                                 backStackRecord.add(R.id.fragment_drawer_content, brareZoStoreFilterFragment2);
                                 backStackRecord.commit();
-                                getBinding().drawerLayout.b(R.drawable.common_drawer_shape, Gravity.START);
+                                getBinding().drawerLayout.setDrawerShadow(R.drawable.common_drawer_shape, Gravity.START);
 
                                 BrareZoOpenStoreFilterBar brareZoOpenStoreFilterBar2 = getBinding().brareZoOpenStoreFilterBar;
                                 // The repayment filter starts in state 2. The same value goes to
@@ -167,7 +167,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                                 }
                                 // The header is inflated with no parent, so layout_ attributes on
                                 // its root view are not applied.
-                                openStoreListAdapter2.c(LayoutInflater.from(this).inflate(i2, null));
+                                openStoreListAdapter2.addHeaderView(LayoutInflater.from(this).inflate(i2, null));
                                 RecyclerView recyclerView2 = getBinding().rvBrareZoOpenStoreList;
                                 OpenStoreListAdapter openStoreListAdapter3 = this.listAdapter;
                                 if (openStoreListAdapter3 == null) {
@@ -175,10 +175,10 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                                     throw null;
                                 }
                                 recyclerView2.setAdapter(openStoreListAdapter3);
-                                recyclerView2.setLayoutManager(new LinearLayoutManager(1, false));
+                                recyclerView2.setLayoutManager(new LinearLayoutManager(this, 1, false));
                                 // Adds 10dp of space below each row, converted to pixels for this
                                 // screen's density.
-                                recyclerView2.a(new RecyclerView.ItemDecoration() {
+                                recyclerView2.addItemDecoration(new RecyclerView.ItemDecoration() {
                                     @Override
                                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                                         Intrinsics.checkNotNullParameter(outRect, "outRect");
@@ -202,10 +202,10 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                                 Intrinsics.checkNotNullParameter(filterChangeListener, "onActionListener");
                                 // Filter changes made in the drawer reach the activity only
                                 // through this listener.
-                                brareZoStoreFilterFragment3.onActionListener = filterChangeListener;
+                                brareZoStoreFilterFragment3.setFilterCallback(filterChangeListener);
                                 DrawerLayout drawerLayout2 = getBinding().drawerLayout;
-                                drawerLayout2.b(R.drawable.common_drawer_shape, Gravity.START);
-                                drawerLayout2.a(new DrawerStateListener(this));
+                                drawerLayout2.setDrawerShadow(R.drawable.common_drawer_shape, Gravity.START);
+                                drawerLayout2.addDrawerListener(new DrawerStateListener(this));
                                 getBinding().brareZoOpenStoreFilterBar.setOnActionListener(new FilterBarActionListener(this));
                                 // The trace is ended only on this path. When a view is missing,
                                 // the exception below is thrown with the trace still open.
@@ -258,6 +258,29 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
     }
 
     /**
+     * Shows loading and asks for the first page again with the current filters; the page replaces
+     * the rows. Runs before the page loader exists too (onCreate's first load).
+     */
+    public final void reloadList() {
+        showLoading();
+        loadPage(1, PageLoader.PAGE_SIZE, new PageLoader.PageLoadCallback<OpenStoreItem>() {
+            @Override
+            public void onDataLoaded(List<OpenStoreItem> list) {
+                listAdapter.A.clear();
+                if (list != null) {
+                    listAdapter.A.addAll(list);
+                }
+                listAdapter.notifyDataSetChanged();
+                getRecyclerView().scrollToPosition(0);
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+    }
+
+    /**
      * Returns the adapter built in onCreate. It throws if that has not happened yet.
      */
     @Override
@@ -292,7 +315,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
     public void loadPage(int pageNum, int pageSize, final PageLoader.PageLoadCallback<OpenStoreItem> loadCallback) {
         OpenStoreListAdapter openStoreListAdapter = this.listAdapter;
         if (openStoreListAdapter != null) {
-            View view = openStoreListAdapter.t;
+            View view = openStoreListAdapter.emptyView;
             Intrinsics.checkNotNullExpressionValue(view, "listAdapter.emptyView");
             view.setVisibility(8);
 
@@ -303,17 +326,17 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
             HashMap<String, Object> hashMap = filterMap;
             final RequestCallback<OpenStoreItem> requestCallback = new RequestCallback<OpenStoreItem>() {
                 @Override
-                public boolean checkResponse(ApiResponse<OpenStoreItem> response) {
+                public boolean onResponse(ApiResponse<OpenStoreItem> response) {
                     return true;
                 }
 
                 @Override
-                public void onSuccess(String msg, OpenStoreItem data, List<?> list, String pageIndex, String pageTotal) {
+                public void onSuccess(String msg, OpenStoreItem data, List<OpenStoreItem> list, String pageIndex, String pageTotal) {
                     OpenStoreItem obj = data;
                     List<?> dataList = list;
                     // The first branch hands the rows to the pager. The second branch reports an
                     // empty list and makes the adapter's empty view visible.
-                    if (!u.a((Collection) dataList)) {
+                    if (!AppUtils.isEmptyCollection((Collection) dataList)) {
                         PageLoader.PageLoadCallback pageLoadCallback = loadCallback;
                         if (pageLoadCallback != null) {
                             pageLoadCallback.onDataLoaded(dataList);
@@ -321,11 +344,11 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                     } else {
                         PageLoader.PageLoadCallback pageLoadCallback2 = loadCallback;
                         if (pageLoadCallback2 != null) {
-                            pageLoadCallback2.onEmptyList();
+                            pageLoadCallback2.onDataLoaded(dataList);
                         }
                         OpenStoreListAdapter openStoreListAdapter2 = BrareZoOpenStoreListActivity.this.listAdapter;
                         if (openStoreListAdapter2 != null) {
-                            View view2 = openStoreListAdapter2.t;
+                            View view2 = openStoreListAdapter2.emptyView;
                             Intrinsics.checkNotNullExpressionValue(view2, "listAdapter.emptyView");
                             view2.setVisibility(0);
                         } else {
@@ -334,20 +357,20 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                         }
                     }
                     // Loading is dismissed on success, on error and on failure alike.
-                    BrareZoOpenStoreListActivity.this.dismissLoading();
+                    BrareZoOpenStoreListActivity.this.hideLoading();
                 }
 
                 @Override
                 public void onError(String msg) {
                     String str = msg;
-                    BrareZoOpenStoreListActivity.this.dismissLoading();
+                    BrareZoOpenStoreListActivity.this.hideLoading();
                     ToastUtil.show(str);
                 }
 
                 @Override
-                public void onFail(String status, String msg, String errorData) {
+                public void onFailure(String status, String msg, String errorData) {
                     String str = msg;
-                    BrareZoOpenStoreListActivity.this.dismissLoading();
+                    BrareZoOpenStoreListActivity.this.hideLoading();
                     ToastUtil.show(str);
                 }
             };
@@ -356,7 +379,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
             RequestParams requestParams = new RequestParams();
             requestParams.putAll(hashMap);
             ApiRequest apiRequest = new ApiRequest();
-            apiRequest.request(OpenStoreItem.class, ApiUrls.openStoreListUrl, requestParams, requestCallback);
+            apiRequest.send(OpenStoreItem.class, ApiUrls.openStoreListUrl, requestParams, requestCallback);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
@@ -364,14 +387,14 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onFilterChanged(int style) {
+    public void onRefreshStateChanged(int style) {
     }
 
     @Override
-    public void onFilterReset(int style) {
+    public void onLoadMoreStateChanged(int style) {
     }
 
     @Override
-    public void onScrollChanged(int dy) {
+    public void onStateChanged(int dy) {
     }
 }
