@@ -224,4 +224,5 @@ public class ApiUrls {
     public static final String NEW_BD_DEVELOPMENT = "/sales/newBdDevelopment";
     public static final String UPLOAD_PICTURE = "/sales/uploadPicture";
     public static final String whiteListStoreUrl = "/sales/whiteListStore";
+    public static final String COMPLAINT_SUBMIT = "/sales/complaintSubmit";
 }

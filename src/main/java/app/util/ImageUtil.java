@@ -86,4 +86,22 @@ public final class ImageUtil {
             return new ExifInterface(in).getRotationDegrees();
         }
     }
+
+    /**
+     * The image scaled down to maxSize, upright, saved as a JPEG (quality 80) in the app's cache;
+     * returns the file's path, or null if the image can't be read or saved.
+     */
+    public static String compressImage(Context context, Uri uri, float maxSize) {
+        Bitmap bitmap = compressBitmap(context, uri, maxSize, true);
+        if (bitmap == null) {
+            return null;
+        }
+        java.io.File file = new java.io.File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            return null;
+        }
+        return file.getAbsolutePath();
+    }
 }

@@ -88,4 +88,14 @@ public class PhotoHelper {
         }
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
+
+    /** Uploads a video picked on this device (its uri). */
+    public void uploadVideo(android.content.Context context, android.net.Uri uri, String bizType, UploadCallback callback) {
+        upload(uri == null ? null : app.location.ui.ImagePicker.getRealPath(context, uri), bizType, callback);
+    }
+
+    /** Uploads the image file at path. */
+    public void uploadImage(String path, String bizType, UploadCallback callback) {
+        upload(path, bizType, callback);
+    }
 }

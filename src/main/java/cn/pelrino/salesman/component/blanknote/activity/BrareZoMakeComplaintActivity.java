@@ -21,7 +21,7 @@ import app.ui.base.BaseActivity;
 import app.core.modules.base.model.BusinessValidityItem;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
-import lib.app.core.common.upload.PhotoHelper;
+import app.core.salesman.common.upload.PhotoHelper;
 import app.util.ImageUtil;
 import lib.app.core.common.util.MediaUtil;
 import app.common.util.ToastUtil;
@@ -56,15 +56,16 @@ import lib.app.core.component.blanknote.model.OrderFollowAdapter;
 import lib.app.core.component.blanknote.model.PicItem;
 import lib.app.core.component.blanknote.model.StoreInfo;
 import lib.app.core.component.blanknote.model.UserInfoItem;
-import lib.app.core.component.blanknote.model.VideoInfo;
+import app.client.main.module.blanknote.model.VideoInfo;
 import app.config.ApiUrls;
 
 import cn.pelrino.salesman.R;
-import cn.pelrino.salesman.component.blanknote.widgets.UploadVideoLayout;
+import cn.pelrino.salesman.component.brarezo.widgets.UploadVideoLayout;
 import cn.pelrino.salesman.component.common.widgets.CertificationLayout;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
+import app.util2.Utils;
 import g.f.a.c.a.g_2;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
         //请求用户基础信息
         UserInfoCallback userInfoCallback = new UserInfoCallback(this);
         // The request runs asynchronously, and userInfoItem is filled in later by the callback.
-        new ApiRequest().request(UserInfoItem.class, ApiUrls.GET_USER_INFO, new RequestParams(), userInfoCallback);
+        new ApiRequest().send(UserInfoItem.class, ApiUrls.GET_USER_INFO, new RequestParams(), userInfoCallback);
 
         //财务部
         ((LinearLayout) findViewCached(R.id.blank_note_select_complaint_finance_select_ll)).setOnClickListener(new FinanceSelectClickListener(this));
@@ -164,7 +165,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
         final GridLayoutManager manager = new GridLayoutManager(this, 3);
         ((RecyclerView) findViewCached(R.id.blank_note_make_complaint_pic_rv_list)).setLayoutManager(manager);
         ((RecyclerView) findViewCached(R.id.blank_note_make_complaint_pic_rv_list)).setAdapter(uploadPicAdapter);
-        ((RecyclerView) findViewCached(R.id.blank_note_make_complaint_pic_rv_list)).a(new PicListScrollListener(this));
+        ((RecyclerView) findViewCached(R.id.blank_note_make_complaint_pic_rv_list)).addItemDecoration(new PicListScrollListener(this));
 
         //凭证图片的点击/删除事件监听
         uploadPicAdapter.listener = new PicActionCallback(this);
@@ -173,7 +174,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
         //初始化
         ((UploadVideoLayout) findViewCached(R.id.blank_note_make_complaint_upload_video)).setUploadState(0);
         //size
-        ((UploadVideoLayout) findViewCached(R.id.blank_note_make_complaint_upload_video)).setSize(83, 83);
+        ((UploadVideoLayout) findViewCached(R.id.blank_note_make_complaint_upload_video)).setCoverSize(83, 83);
         //点击上传视频
         ((UploadVideoLayout) findViewCached(R.id.blank_note_make_complaint_upload_video)).setOnClickListener(new UploadVideoClickListener(this));
         //删除视频的点击事情监听
@@ -292,7 +293,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
         StoreInfoCallback callback = new StoreInfoCallback(activity);
         RequestParams params = new RequestParams();
         params.put("storeId", storeId);
-        new ApiRequest().request(StoreInfo.class, ApiUrls.GET_STORE_INFO, params, callback);
+        new ApiRequest().send(StoreInfo.class, ApiUrls.GET_STORE_INFO, params, callback);
     }
 
     /**
@@ -310,7 +311,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
         params.put("searchType", searchType);
         params.put("searchKey", searchKey);
         params.put("account", account);
-        new ApiRequest().request(CustomerList.class, ApiUrls.SEARCH_CUSTOMER, params, callback);
+        new ApiRequest().send(CustomerList.class, ApiUrls.SEARCH_CUSTOMER, params, callback);
     }
 
     /**
@@ -318,7 +319,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
      * the result goes to the cell that was tapped last.
      */
     public static final void showTakePhotoWindow(final BrareZoMakeComplaintActivity activity, final CertificationLayout pic) {
-        activity.hideKeyboard();
+        activity.hideSoftInput();
         activity.takePhotoWindow.pickCallback = new TakePhotoCallback(activity, pic);
         activity.takePhotoWindow.show(activity.getWindow().getDecorView());
     }
@@ -328,7 +329,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
 
         public UploadPicAdapter(List data) {
             super(data);
-            layoutResId = 2131427817;
+            y = 2131427817;
         }
 
         /**
@@ -337,15 +338,15 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
         public PicActionListener listener;
 
         @Override
-        public void convert(g_2 helper, Object item) {
+        public void a(g_2 helper, Object item) {
             // Every list item must be a PicItem, or this cast throws.
             PicItem picItem = (PicItem) item;
             if(helper == null || picItem == null)
                 return;
 
             CertificationLayout cert_upload_pic = (CertificationLayout) helper.d(R.id.cert_upload_pic);
-            cert_upload_pic.setLayoutBackground(context.getDrawable(2131165542));
-            cert_upload_pic.setIVCorners(g.p.a.b.a.a(context, 8));
+            cert_upload_pic.setLayoutBackground(x.getDrawable(2131165542));
+            cert_upload_pic.setIVCorners(Utils.dpToPx(x, 8));
 
             // An uploaded picture shows its local uri when one exists and falls back to the remote
             // url otherwise.
