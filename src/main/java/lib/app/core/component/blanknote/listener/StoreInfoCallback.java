@@ -15,7 +15,7 @@ import lib.framework.net.response.ApiResponse;
 
 /**
  * The store that the typed store id names: it becomes the form's store and its name fills the
- * store name field; an unknown id leaves no store chosen.
+ * store name field; an unknown (or partly typed) id leaves no store chosen.
  */
 public final class StoreInfoCallback implements RequestCallback<StoreInfo> {
     public final BrareZoMakeComplaintActivity activity;
@@ -40,7 +40,6 @@ public final class StoreInfoCallback implements RequestCallback<StoreInfo> {
         activity.storeInfoList = stores;
         if (stores.isEmpty()) {
             activity.storeValidity = null;
-            ToastUtil.show("未找到该药店");
         } else {
             StoreInfo store = stores.get(0);
             BusinessValidityItem item = new BusinessValidityItem();
