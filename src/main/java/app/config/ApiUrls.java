@@ -225,4 +225,6 @@ public class ApiUrls {
     public static final String UPLOAD_PICTURE = "/sales/uploadPicture";
     public static final String whiteListStoreUrl = "/sales/whiteListStore";
     public static final String COMPLAINT_SUBMIT = "/sales/complaintSubmit";
+    public static final String CAPITAL_APPLY = "/sales/capitalApply";
+    public static final String CAPITAL_SWITCH = "/sales/capitalSwitch";
 }

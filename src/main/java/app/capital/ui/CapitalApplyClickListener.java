@@ -56,7 +56,7 @@ public final class CapitalApplyClickListener implements View.OnClickListener {
         }
 
         @Override
-        public boolean handleResponse(ApiResponse apiResponse) {
+        public boolean onResponse(ApiResponse apiResponse) {
             return true;
         }
 
@@ -85,7 +85,7 @@ public final class CapitalApplyClickListener implements View.OnClickListener {
                     // through this callback's outer.
                     CapitalSwitchListener listener = new CapitalSwitchListener(this);
                     Intrinsics.checkNotNullParameter(listener, "listener");
-                    capitalTypeDialog.selectListener = listener;
+                    capitalTypeDialog.listener = listener;
                     // The return keeps the notice dialog from opening as well.
                     return;
                 }

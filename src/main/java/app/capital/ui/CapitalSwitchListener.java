@@ -55,7 +55,7 @@ public final class CapitalSwitchListener implements CapitalTypeDialog.SelectList
             }
 
             @Override
-            public boolean handleResponse(ApiResponse apiResponse) {
+            public boolean onResponse(ApiResponse apiResponse) {
                 // Intrinsics.areEqual takes nulls, so a null response or code simply fails the
                 // match instead of throwing.
                 if (Intrinsics.areEqual(apiResponse != null ? apiResponse.code : null, "40001")) {

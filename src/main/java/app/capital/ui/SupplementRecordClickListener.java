@@ -37,7 +37,7 @@ public final class SupplementRecordClickListener implements View.OnClickListener
         // If endsWithOpt reports a trailing "?", only "storeId=" is added. For base "u" this gives
         // "u?storeId=5&position=2&capitalTypeValue=1". position is the item's index in
         // fragment.mData, or -1 when it is absent.
-        AppUtils.openWebViewWithToken(fragment.mContext, TextHelper.concatToBuilder(prefDefault, Utils.endsWithOpt(str, "?", false, 2) ? "storeId=" : "?storeId=").append(capital.storeId).append("&position=").append(fragment.mData.indexOf(capital)).append("&capitalTypeValue=").append(capital.capitalTypeValue).toString());
+        AppUtils.openWebViewWithToken(fragment.x, TextHelper.concatToBuilder(prefDefault, Utils.endsWithOpt(str, "?", false, 2) ? "storeId=" : "?storeId=").append(capital.storeId).append("&position=").append(fragment.A.indexOf(capital)).append("&capitalTypeValue=").append(capital.capitalTypeValue).toString());
         MethodInfo.onClickEventEnd();
 
     }

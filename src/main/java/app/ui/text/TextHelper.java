@@ -711,6 +711,11 @@ public class TextHelper {
         return new StringBuilder().append(a);
     }
 
+    /** New builder with a, then b. */
+    public static StringBuilder concatToBuilder(String a, String b) {
+        return new StringBuilder().append(a).append(b);
+    }
+
     /** New builder with a, then n, then s. */
     public static StringBuilder newBuilderWithIntAndSuffix(String a, int n, String s) {
         StringBuilder sb1 = new StringBuilder().append(a).append(n).append(s);
