@@ -11,6 +11,7 @@ import core.app.main.common.util.span.IconSpan;
 import app.client.main.module.blanknote.model.IncentiveData;
 import app.client.main.module.list.adapter.AdapterViewHolder;
 import app.client.main.module.list.adapter.BaseSimpleAdapter;
+import cn.pelrino.salesman.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

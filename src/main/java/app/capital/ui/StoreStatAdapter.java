@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.base.adapter.BaseListAdapter;
 import app.client.main.module.blanknote.model.StatItem;
+import cn.pelrino.salesman.R;
 import g.f.a.c.a.g_2;
 import app.ui.text.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * Shows store statistics, each with an icon, a name and a value.
  */
-public final class StoreStatAdapter extends BaseListAdapter<StatItem> {
+public final class StoreStatAdapter extends BaseListAdapter<StatItem, g_2> {
 
 
     @Override
@@ -28,12 +29,12 @@ public final class StoreStatAdapter extends BaseListAdapter<StatItem> {
             Intrinsics.checkNotNullExpressionValue(view, "helper.getView<TextView>…te_home_store_item_title)");
             ((TextView) TextHelper.setTextAndFind((TextView) view, statItem.name, baseViewHolder, R.id.blank_note_home_store_item_value, "helper.getView<TextView>…te_home_store_item_value)")).setText(String.valueOf(statItem.value));
             TextView textView = (TextView) baseViewHolder.d(R.id.blank_note_home_store_item_value);
-            Context context = this.mContext;
+            Context context = this.x;
             Intrinsics.checkNotNullExpressionValue(context, "mContext");
             // statItem.color is read as a color resource id, not as a color value.
             textView.setTextColor(context.getResources().getColor(statItem.color));
             // Every third item hides its divider
-            int indexOf = (mData.indexOf(statItem) + 1) % 3;
+            int indexOf = (A.indexOf(statItem) + 1) % 3;
 
             View view2 = baseViewHolder.d(R.id.blank_note_home_store_item);
             Intrinsics.checkNotNullExpressionValue(view2, "helper.getView<View>(R.i…ank_note_home_store_item)");
@@ -45,9 +46,9 @@ public final class StoreStatAdapter extends BaseListAdapter<StatItem> {
     }
 
     public StoreStatAdapter(List<? extends StatItem> list) {
-        super(list);
+        super((List<StatItem>) list);
         Intrinsics.checkNotNullParameter(list, "data");
         // The layout id is set after super because this super call takes only the list.
-        this.mLayoutResId = R.layout.blank_note_home_store_item;
+        this.y = R.layout.blank_note_home_store_item;
     }
 }
