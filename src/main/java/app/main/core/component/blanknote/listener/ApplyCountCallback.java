@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Puts each tab's store count behind its title in the white-list screen's (static) page titles,
- * e.g. "可申请(3)"; titles are taken as the tab strip draws them.
+ * e.g. "可申请(3)", and has the screen's pager (reached through its tabs) show them.
  */
 public final class ApplyCountCallback implements RequestCallback<ApplyCountModel> {
 
@@ -26,6 +26,13 @@ public final class ApplyCountCallback implements RequestCallback<ApplyCountModel
         BrareZoWhiteListStoreActivity.pageTitles.set(0, "可申请(" + data.canApplyCount + ")");
         BrareZoWhiteListStoreActivity.pageTitles.set(1, "申请中(" + data.applyingCount + ")");
         BrareZoWhiteListStoreActivity.pageTitles.set(2, "不通过(" + data.rejectedCount + ")");
+        if (!BrareZoWhiteListStoreActivity.fragments.isEmpty()
+                && BrareZoWhiteListStoreActivity.fragments.get(0).getActivity() instanceof BrareZoWhiteListStoreActivity) {
+            BrareZoWhiteListStoreActivity activity = (BrareZoWhiteListStoreActivity) BrareZoWhiteListStoreActivity.fragments.get(0).getActivity();
+            if (activity.pagerAdapter != null) {
+                activity.pagerAdapter.notifyDataSetChanged();
+            }
+        }
     }
 
     @Override
