@@ -234,4 +234,8 @@ public class ApiUrls {
     public static final String ORDER_SNAPSHOT = "/sales/orderSnapshot";
     public static final String NORMAL_ORDER_DETAIL = "/sales/normalOrderDetail";
     public static final String UNUSUAL_ORDER_DETAIL = "/sales/unusualOrderDetail";
+    public static final String whiteListStoreUrl = "/sales/whiteListStore";
+    public static final String COMPLAINT_SUBMIT = "/sales/complaintSubmit";
+    public static final String CAPITAL_APPLY = "/sales/capitalApply";
+    public static final String CAPITAL_SWITCH = "/sales/capitalSwitch";
 }
