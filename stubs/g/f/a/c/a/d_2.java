@@ -34,6 +34,8 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
     public View emptyView;
     public View headerView;
     public View footerView;
+    /** The header layout (s): a LinearLayout that holds the header views, made by a(view, index, orientation). */
+    public android.widget.LinearLayout s;
 
     public d_2(int layoutResId, List<T> data) {
         this.A = data == null ? new ArrayList<>() : data;
@@ -101,6 +103,23 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
 
     public void addHeaderView(View view) {
         headerView = view;
+        notifyDataSetChanged();
+    }
+
+    /** Adds a header view at index to the header layout s (made with the orientation on first use). */
+    public void a(View header, int index, int orientation) {
+        if (s == null) {
+            s = new android.widget.LinearLayout(header.getContext());
+            s.setOrientation(orientation);
+            s.setLayoutParams(new RecyclerView.LayoutParams(
+                    orientation == 1 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
+                    orientation == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        if (index < 0 || index > s.getChildCount()) {
+            index = s.getChildCount();
+        }
+        s.addView(header, index);
+        headerView = s;
         notifyDataSetChanged();
     }
 

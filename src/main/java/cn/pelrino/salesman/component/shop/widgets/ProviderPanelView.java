@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.u;
+import app.util.AppUtils;
 
 import app.util2.Utils;
 
@@ -49,7 +49,7 @@ public class ProviderPanelView extends LinearLayout {
 
         // The dot background is a left-to-right gradient of these two colours. The last argument
         // is 8dp converted to pixels.
-        Drawable drawable = u.a(new int[]{0xff74b6fc, 0xff0883fd}, GradientDrawable.Orientation.LEFT_RIGHT, Utils.dpToPx(getContext(), 8.0F));
+        Drawable drawable = AppUtils.createGradientDrawable(new int[]{0xff74b6fc, 0xff0883fd}, GradientDrawable.Orientation.LEFT_RIGHT, Utils.dpToPx(getContext(), 8.0F));
         findViewById(R.id.view_dot).setBackground(drawable);
     }
 }

@@ -39,11 +39,11 @@ public class StoreClaimLogListRecyclerView extends LinearLayout {
 
         recyclerView = findViewById(R.id.list_record);
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.j(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new TransferRecordAdapter(new ArrayList<>());
-        adapter.a(R.layout.shop_empty_claim_log_footer, this);
+        adapter.setEmptyView(R.layout.shop_empty_claim_log_footer, this);
 
         d_2 baseAdapter = adapter;
         ClaimLogEmptyView emptyView = new ClaimLogEmptyView(getContext());
