@@ -32,6 +32,11 @@ public abstract class BaseListAdapter<T, K extends g_2> extends d_2<T, K> {
         super(data);
     }
 
+    /** Sets the load-more footer (g_4), under the library's real name. */
+    public void setLoadMoreView(LoadMoreView loadMoreView) {
+        g_4 = loadMoreView;
+    }
+
     private boolean showsLoadMoreView() {
         return g_4 != null && !A.isEmpty();
     }

@@ -101,6 +101,18 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
         setEmptyView(layoutResId, parent);
     }
 
+    /** The empty view, under the library's real name. */
+    public View getEmptyView() {
+        return emptyView;
+    }
+
+    /** Whether the header shows with the empty view; this stand-in always shows both. */
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
+        headerAndEmpty = isHeadAndEmpty;
+    }
+
+    public boolean headerAndEmpty = true;
+
     public void addHeaderView(View view) {
         headerView = view;
         notifyDataSetChanged();

@@ -28,6 +28,9 @@ import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 
+import app.util2.Utils;
+import lib.framework.widget.refresh.PullRefreshLayout;
+
 import java.util.HashMap;
 
 /**
@@ -80,20 +83,20 @@ public class ShopCartTypeActivity extends BaseActivity implements ListRefreshVie
         adapter = new ShopCartAdapter(null);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         RecyclerView.ItemDecoration spaceItemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int pos = parent.c(view);
-                outRect.bottom = g.p.a.b.a.a(ShopCartTypeActivity.this, 12);
+                int pos = parent.getChildAdapterPosition(view);
+                outRect.bottom = Utils.dpToPx(ShopCartTypeActivity.this, 12);
                 // Every item gets the gap converted from 12, and the item at position adapter.a()
                 // - 1 gets five times that.
-                if (adapter != null && pos == adapter.a() - 1) {
+                if (adapter != null && pos == adapter.getItemCount() - 1) {
                     outRect.bottom = outRect.bottom * 5;
                 }
             }
         };
-        recyclerView.a(spaceItemDecoration);
+        recyclerView.addItemDecoration(spaceItemDecoration);
 
         searchBar.setHintMSG("店员名称/商品名称");
         searchBar.setClickListener(new View.OnClickListener() {
@@ -105,7 +108,7 @@ public class ShopCartTypeActivity extends BaseActivity implements ListRefreshVie
                 // reloading from the start.
                 searchKey = TextUtils.isEmpty(searchKey) ? null : searchKey;
                 requestParams.put("searchKey", searchKey);
-                pageLoader.reload(false);
+                pageLoader.refresh(false);
                 MethodInfo.onClickEventEnd();
             }
         });
@@ -113,8 +116,8 @@ public class ShopCartTypeActivity extends BaseActivity implements ListRefreshVie
         // The click listener reads pageLoader only when a click happens, so creating it after the
         // listener is attached is enough.
         pageLoader = new PageLoader(this, true,true);
-        pageLoader.reload(false);
-        adapter.c(LayoutInflater.from(this).inflate(R.layout.recycleview_no_more_footer_view, null));
+        pageLoader.refresh(false);
+        adapter.a(LayoutInflater.from(this).inflate(R.layout.recycleview_no_more_footer_view, null));
         adapter.g_4 = new CustomLoadMoreView();
 
         // Only the inner layout_1 of store_list_top is used as the header, so its own views are
@@ -128,7 +131,7 @@ public class ShopCartTypeActivity extends BaseActivity implements ListRefreshVie
         // 99.5 and 100 shows as 100.0.
         predictMoneyView.setText("" + getString(R.string.shopcart_predict_money) + predictMoney);
 
-        adapter.b(topView, -1, LinearLayout.VERTICAL);
+        adapter.a(topView, -1, LinearLayout.VERTICAL);
 
 
 
@@ -145,17 +148,17 @@ public class ShopCartTypeActivity extends BaseActivity implements ListRefreshVie
     }
 
     @Override
-    public void onPageSelected(int page) {
+    public void onRefreshStateChanged(int page) {
 
     }
 
     @Override
-    public void onPageRetry(int page) {
+    public void onLoadMoreStateChanged(int page) {
 
     }
 
     @Override
-    public void onPageFinished(int page) {
+    public void onStateChanged(int page) {
 
     }
 
@@ -163,7 +166,7 @@ public class ShopCartTypeActivity extends BaseActivity implements ListRefreshVie
      * This page has no pull-to-refresh layout, so null is returned.
      */
     @Override
-    public g.w.c.c.a getPullRefreshLayout() {
+    public PullRefreshLayout getPullRefreshLayout() {
         return null;
     }
 

@@ -30,7 +30,10 @@ import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 import com.welvilio.agent.android.engine.external.MethodInfo;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import g.f.a.c.a.d_2;
+import lib.framework.widget.refresh.PullRefreshLayout;
+import app.util.AppUtils;
+import app.util2.Utils;
 
 import java.util.Date;
 
@@ -85,12 +88,12 @@ public class UserOrderHistoryActivity extends BaseActivity implements ListRefres
 		adapter = new UserOrderAdapter(null);
 		searchBar = findViewById(R.id.search_bar1);
 		recyclerView.setAdapter(adapter);
-		recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 		recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 			@Override
 			public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 				int position = parent.getChildAdapterPosition(view);
-				int dividerHeight = g.p.a.b.a.a(UserOrderHistoryActivity.this, 12);
+				int dividerHeight = Utils.dpToPx(UserOrderHistoryActivity.this, 12);
 				// Unlike the group-buy list, spacing goes above each item, and only the last item
 				// also gets a bottom gap of five times the base value.
 				outRect.top = dividerHeight;
@@ -121,13 +124,13 @@ public class UserOrderHistoryActivity extends BaseActivity implements ListRefres
 			}
 		});
 		adapter.notifyDataSetChanged();
-		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+		adapter.setOnItemClickListener(new d_2.c() {
 			@Override
-			public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-				OrderSummary summary = (OrderSummary) baseQuickAdapter.getItem(position);
+			public void a(d_2 baseQuickAdapter, View view, int position) {
+				OrderSummary summary = (OrderSummary) baseQuickAdapter.f(position);
 				// A position with no item is ignored instead of opening a detail page.
 				if (summary != null) {
-					e.w.u.a(UserOrderHistoryActivity.this, summary.orderId, summary.providerId);
+					AppUtils.openOrderDetail(UserOrderHistoryActivity.this, summary.orderId, summary.providerId);
 				}
 			}
 		});
@@ -168,7 +171,7 @@ public class UserOrderHistoryActivity extends BaseActivity implements ListRefres
 	}
 
 	@Override
-	public g.w.c.c.a getPullRefreshLayout() {
+	public PullRefreshLayout getPullRefreshLayout() {
 		return null;
 	}
 
@@ -183,17 +186,17 @@ public class UserOrderHistoryActivity extends BaseActivity implements ListRefres
 	}
 
 	@Override
-	public void onTabSelected(int i2) {
+	public void onRefreshStateChanged(int i2) {
 
 	}
 
 	@Override
-	public void onTabReset(int i2) {
+	public void onLoadMoreStateChanged(int i2) {
 
 	}
 
 	@Override
-	public void onTabChanged(int i2) {
+	public void onStateChanged(int i2) {
 
 	}
 }

@@ -35,7 +35,7 @@ public class UserStoreActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(PlaceholderToken flag) {
         showLoading();
-        storeList.onStatusListener = new UserStoreRecyclerView.OnStatusListener() {
+        storeList.statusListener = new UserStoreRecyclerView.OnStatusListener() {
             @Override
             public void onStatusChanged(int status) {
                 hideLoading();
@@ -67,7 +67,7 @@ public class UserStoreActivity extends BaseActivity {
         // The id must be set before the first refresh below, since that load starts immediately.
         storeList.setShoperId(storeUid);
         showLoading();
-        storeList.onStatusListener = new UserStoreRecyclerView.OnStatusListener() {
+        storeList.statusListener = new UserStoreRecyclerView.OnStatusListener() {
             @Override
             public void onStatusChanged(int status) {
                 hideLoading();

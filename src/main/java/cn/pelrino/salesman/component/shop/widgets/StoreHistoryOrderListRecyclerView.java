@@ -74,7 +74,7 @@ public class StoreHistoryOrderListRecyclerView extends LinearLayout implements L
 	}
 
 	@Override
-	public void onStatusChanged(int status) {
+	public void onRefreshStateChanged(int status) {
 		// Only status 20 is forwarded as onRefresh. Every other value is ignored.
 		if (status == 20) {
 			if (loadListener != null) {
@@ -84,7 +84,7 @@ public class StoreHistoryOrderListRecyclerView extends LinearLayout implements L
 	}
 
 	@Override
-	public void onLoadStatusChanged(int status) {
+	public void onLoadMoreStateChanged(int status) {
 		// Statuses 10 and 11 are both forwarded as onLoadMore.
 		if (loadListener != null && (status == 10 || status == 11)) {
 			loadListener.onLoadMore();
@@ -92,7 +92,7 @@ public class StoreHistoryOrderListRecyclerView extends LinearLayout implements L
 	}
 
 	@Override
-	public void onRetryStatus(int status) {
+	public void onStateChanged(int status) {
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class StoreHistoryOrderListRecyclerView extends LinearLayout implements L
 	}
 
 	@Override
-	public void loadData(final int pageNo, int pageSize, final PageLoader.PageLoadCallback callback) {
+	public void loadPage(final int pageNo, int pageSize, final PageLoader.PageLoadCallback callback) {
 		// The empty view is hidden while a page loads. onSuccess shows it again only when the page
 		// comes back empty.
 		orderAdapter.getEmptyView().setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class StoreHistoryOrderListRecyclerView extends LinearLayout implements L
 					if (ClickUtil.isFastClick()) {
 						return;
 					}
-					AppUtils.openOrderDetail(mContext, order.orderId, order.providerId);
+					AppUtils.openOrderDetail(getContext(), order.orderId, order.providerId);
 				}
 			});
 		}
@@ -284,7 +284,7 @@ public class StoreHistoryOrderListRecyclerView extends LinearLayout implements L
 		}
 	}
 
-	private void setTotalPrice(TextView priceTv, int price) {
+	private void setTotalPrice(TextView priceTv, float price) {
 		final String startText = "总额：<font color='#f1403c'>";
 		final String endText = "</font>";
 

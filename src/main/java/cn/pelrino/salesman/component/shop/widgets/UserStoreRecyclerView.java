@@ -65,7 +65,7 @@ public final class UserStoreRecyclerView extends LinearLayout implements ListRef
 		recyclerView.addOnScrollListener(new ScrollListener(this));
 	}
 
-	public void loadData(final int pageNo, int count, final PageLoader.PageLoadCallback callback) {
+	public void loadPage(final int pageNo, int count, final PageLoader.PageLoadCallback callback) {
 		final View emptyView = adapter.getEmptyView();
 		emptyView.setVisibility(View.GONE);
 		// shoperId is 0 unless setShoperId was called first.
@@ -131,7 +131,7 @@ public final class UserStoreRecyclerView extends LinearLayout implements ListRef
 		mListRefresh = listRefresh;
 	}
 
-	public void onStatusChanged(int status) {
+	public void onRefreshStateChanged(int status) {
 		OnStatusListener listener = statusListener;
 		if (listener != null) {
 			listener.onStatusChanged(status);
@@ -142,14 +142,14 @@ public final class UserStoreRecyclerView extends LinearLayout implements ListRef
 	 * Load-more statuses go to the same onStatusChanged as refresh statuses, so the listener can
 	 * tell them apart only by value.
 	 */
-	public void onLoadStatusChanged(int status) {
+	public void onLoadMoreStateChanged(int status) {
 		OnStatusListener listener = statusListener;
 		if (listener != null) {
 			listener.onStatusChanged(status);
 		}
 	}
 
-	public void onRetryStatus(int status) {
+	public void onStateChanged(int status) {
 	}
 
 	public interface OnStatusListener {
