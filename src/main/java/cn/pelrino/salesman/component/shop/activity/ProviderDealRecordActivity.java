@@ -12,7 +12,7 @@ import app.ui.base.BaseActivity;
 import app.filter.DealOrderFragment;
 import app.filter.DrugStatisticsFragment;
 import app.model.store.ProviderPurchaseQuery;
-import app.sales.client.component.shop.model.query.CertAuditState;
+import app.model.store.audit.CertAuditState;
 
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.shop.widgets.ProviderPanelView;
@@ -142,12 +142,12 @@ public class ProviderDealRecordActivity extends BaseActivity {
             String totalOrdersSymbolAndValue = dealRecordModel.cntOrder + "";
             float sumCash = dealRecordModel.sumCash;
             int drugCount = (int) dealRecordModel.cntDrug;
-            panelView.providerNameView.setText("" + goodsSymbolAndValue);
-            panelView.orderCountView.setText("" + totalOrdersSymbolAndValue);
+            panelView.titleText.setText("" + goodsSymbolAndValue);
+            panelView.subtitleText.setText("" + totalOrdersSymbolAndValue);
             // The amount uses Float's default text form after the currency prefix. For example,
             // 1234.5 shows as 1234.5, and 12345678 shows as 1.2345678E7.
-            panelView.amountView.setText("" + panelView.getContext().getString(R.string.shopcart_predict_money) + sumCash);
-            panelView.drugCountView.setText("" + drugCount);
+            panelView.priceText.setText("" + panelView.getContext().getString(R.string.shopcart_predict_money) + sumCash);
+            panelView.countText.setText("" + drugCount);
 
         }
 
