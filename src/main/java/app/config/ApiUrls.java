@@ -167,6 +167,7 @@ public class ApiUrls {
     public static final String SUBMIT_BUSINESS_SCOPE = "/sales/submitBusinessScope";
     public static final String SUBMIT_CERT_LIST = "/sales/submitCertList";
     public static final String SUBMIT_CERT_TASK = "/sales/submitCertTask";
+    public static final String SUBMIT_VALIDITY = "/sales/submitValidity";
     public static final String SUBMIT_BUSINESS_SIGN = "/sales/submitBusinessSign";
     public static final String SUBMIT_SIGN = "/sales/submitSign";
     public static final String SIGN_ACCOMPANY_FLAG = "/sales/signAccompanyFlag";

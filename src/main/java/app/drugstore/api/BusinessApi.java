@@ -142,6 +142,15 @@ public class BusinessApi extends ApiRequest {
         new ApiRequest().send(InvalidityTypeResp.class, ApiUrls.VALIDITY_DETAIL, new RequestParams(), callback);
     }
 
+    /** 经营有效性: a store's validity change (status, and the reason given). */
+    public static void submitValidity(int storeId, int status, String reason, RequestCallback<ApiResponseData> callback) {
+        RequestParams params = new RequestParams();
+        params.put("storeId", storeId);
+        params.put("status", status);
+        params.put("reason", reason);
+        new ApiRequest().send(ApiResponseData.class, ApiUrls.SUBMIT_VALIDITY, params, callback);
+    }
+
     /** A store's receiving address. */
     public static void getStoreAddress(int storeId, RequestCallback<StoreAddress> callback) {
         RequestParams params = new RequestParams();
