@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat;
 import app.ui.base.BaseActivity;
 import app.client.main.common.dialog.DatePickerDialog;
 import app.location.ui.ImagePicker;
-import app.client.main.common.upload.PhotoHelper;
-import app.client.main.common.upload.UploadResult;
+import app.core.salesman.common.upload.PhotoHelper;
+import app.core.salesman.common.upload.UploadResult;
 import app.common.util.ToastUtil;
 import app.cert.audit.BusinessScopeAdapter;
 import app.drugstore.api.BusinessApi;
@@ -110,7 +110,7 @@ public class BusinessScopeSubmitActivity extends BaseActivity {
             headerView.setBackground(headerDrawable);
             bottomBorderView.setBackground(borderDrawable);
 
-            numberInput.inputLayout.setBackground(Utils.createRadiusDrawable(getColor(R.color.color_white),
+            numberInput.inputLayout.setBackground(Utils.createRoundDrawable(getColor(R.color.color_white),
                     getColor(R.color.color_white), 0));
             expiredText.setHint("未填写");
             numberInput.setHintMSG("未填写");
