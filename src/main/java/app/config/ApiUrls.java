@@ -39,6 +39,7 @@ public class ApiUrls {
     public static final String CAPITAL_TYPE_LIST = "/sales/capitalTypeList";
     public static final String CATEGORY_LIST = "/sales/categoryList";
     public static final String CERT_AUDIT_STATUS = "/sales/certAuditStatus";
+    public static final String CERT_TYPE_LIST = "/sales/certTypeList";
     public static final String CHAIN_MASTER_PAGE = "/sales/chainMasterPage";
     public static final String CHANGE_STORE_LOCATION = "/sales/changeStoreLocation";
     public static final String CHECK_ACCOUNT = "/sales/checkAccount";

@@ -10,6 +10,7 @@ import app.main.core.base.network.RequestParams;
 import app.model.store.BlockListResp;
 import app.model.store.CertApplyInfo;
 import app.model.store.CertBlockInfo;
+import app.model.store.CertTypeListResp;
 import app.model.store.CoreCertResp;
 import app.model.store.CouponBagInfo;
 import app.model.store.InvalidityTypeResp;
@@ -85,6 +86,13 @@ public class BusinessApi extends ApiRequest {
     }
 
     /** Submits changed certificates, one map each. */
+    /** The certificate types a store can hold (what the certificate screen can add). */
+    public static void loadCertTypes(int storeId, RequestCallback<CertTypeListResp> callback) {
+        RequestParams params = new RequestParams();
+        params.put("storeId", storeId);
+        new ApiRequest().send(CertTypeListResp.class, ApiUrls.CERT_TYPE_LIST, params, callback);
+    }
+
     public static void submitCertList(List<Map<String, Object>> certList, RequestCallback<ApiResponseData> callback) {
         RequestParams params = new RequestParams();
         params.put("certList", certList);

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import app.ui.base.BaseActivity;
-import app.main.core.base.media.PhotoHelper;
+import app.core.salesman.common.upload.PhotoHelper;
 import app.location.ui.ImagePicker;
 import app.common.util.ToastUtil;
 import app.main.core.component.shop.adapter.CertAdapter;
 import app.drugstore.api.BusinessApi;
-import app.main.core.component.shop.helper.PhotoPicker;
+import app.core.modules.base.widget.PhotoPicker;
 import app.main.core.component.shop.listener.BackListener;
 import app.main.core.component.shop.listener.DeleteListener;
 import app.main.core.component.shop.listener.FoodUploadListener;
@@ -156,7 +156,7 @@ public class CertAllActivity extends BaseActivity {
         finish();
       });
       confirmDialog.addButton("保存", ((ConfirmDialog.DialogButtonStyle) null).BLUE, v -> {
-        submitWithCallback(CertAllActivity.this, new OverwriteSaveListener(this));
+        submitWithCallback(CertAllActivity.this, new OverwriteSaveListener(CertAllActivity.this));
         confirmDialog.dismiss();
       });
     }
@@ -382,13 +382,13 @@ public class CertAllActivity extends BaseActivity {
       }
 
       @Override
-      public void onSuccess(String code, String msg, String time) {
+      public void onFailure(String code, String msg, String time) {
         hideLoading();
         ToastUtil.show(msg);
       }
 
       @Override
-      public void onData(String requestUrl, ApiResponseData response, List<ApiResponseData> cache, String code, String msg) {
+      public void onSuccess(String requestUrl, ApiResponseData response, List<ApiResponseData> cache, String code, String msg) {
       }
 
       @Override
@@ -467,12 +467,12 @@ public class CertAllActivity extends BaseActivity {
       }
 
       @Override
-      public void onSuccess(String code, String msg, String time) {
+      public void onFailure(String code, String msg, String time) {
         ToastUtil.show(msg);
       }
 
       @Override
-      public void onData(String requestUrl, ApiResponseData response, List<ApiResponseData> cache, String code, String msg) {
+      public void onSuccess(String requestUrl, ApiResponseData response, List<ApiResponseData> cache, String code, String msg) {
       }
 
       @Override
@@ -505,12 +505,12 @@ public class CertAllActivity extends BaseActivity {
                   }
 
                   @Override
-                  public void onSuccess(String code, String msg, String time) {
+                  public void onFailure(String code, String msg, String time) {
                     ToastUtil.show(msg);
                   }
 
                   @Override
-                  public void onData(String requestUrl, ApiResponseData response, List<ApiResponseData> cache, String code, String msg) {
+                  public void onSuccess(String requestUrl, ApiResponseData response, List<ApiResponseData> cache, String code, String msg) {
                   }
 
                   @Override

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.model.store.CertPaper
-import app.base.core.widget.dialog.DatePickerDialog
+import app.client.main.common.dialog.DatePickerDialog
 import app.base.core.databinding.StoreCertAddBinding
 
 import cn.pelrino.salesman.R
@@ -102,7 +102,7 @@ class StoreCertAddLayout : LinearLayout {
                                 datePickerDialog.showPermanent = it.showPermanent
                             }
                             certModel?.endDate?.run {
-                                datePickerDialog.isLongTerm = this == "长期"
+                                datePickerDialog.isPermanent = this == "长期"
                             }
                             datePickerDialog.callback = object : DatePickerDialog.DatePickCallback {
                                 override fun onDatePicked(isLongTerm: Boolean, year: Int, month: Int, day: Int) {
