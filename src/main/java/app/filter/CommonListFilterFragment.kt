@@ -26,7 +26,8 @@ class CommonListFilterFragment : BaseFragment() {
     private lateinit var developStatusSelectView: ActionSelectView
     private lateinit var newStoreSourceSelectView: ActionSelectView
     private lateinit var kpPhoneSelectView: ActionSelectView
-    private var filterListener: FilterListener? = null
+    @JvmField
+    var filterListener: FilterListener? = null
 
     interface FilterListener {
         fun onFilterChanged()
@@ -46,7 +47,7 @@ class CommonListFilterFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.resetButton.setOnClickListener(ResetClickListener(this))
-        binding.clearButton.setOnClickListener(ClearAllClickListener(this))
+        binding.drawerButton.setOnClickListener(ClearAllClickListener(this))
     }
 
     /**
@@ -86,7 +87,7 @@ class CommonListFilterFragment : BaseFragment() {
         })
         // Index 0 makes ClearSelectListener remove the location key.
         locationJumpSelectView.setOnClearSelectListener(ClearSelectListener(0,this))
-        binding.containerLayout.addView(locationJumpSelectView)
+        binding.filterContainer.addView(locationJumpSelectView)
 
         salesmanJumpSelectView = FilterDataFactory.createJumpSelectView(mActivity, "salesId")
         salesmanJumpSelectView.setTitle("采购顾问")
@@ -98,7 +99,7 @@ class CommonListFilterFragment : BaseFragment() {
         })
         // Index 1 makes ClearSelectListener remove the salesman key.
         salesmanJumpSelectView.setOnClearSelectListener(ClearSelectListener(1,this))
-        binding.containerLayout.addView(salesmanJumpSelectView)
+        binding.filterContainer.addView(salesmanJumpSelectView)
 
         // 药店类型
         storeTypeSelectView = FilterDataFactory.createActionSelectView(mActivity, "subType")
@@ -137,7 +138,7 @@ class CommonListFilterFragment : BaseFragment() {
                 }
             }
         )
-        binding.containerLayout.addView(storeTypeSelectView)
+        binding.filterContainer.addView(storeTypeSelectView)
 
         developStatusSelectView = FilterDataFactory.createActionSelectView(mActivity, "status")
         developStatusSelectView.setTitle("开发状态")
@@ -161,7 +162,7 @@ class CommonListFilterFragment : BaseFragment() {
                 }
             }
         )
-        binding.containerLayout.addView(developStatusSelectView)
+        binding.filterContainer.addView(developStatusSelectView)
 
         newStoreSourceSelectView = FilterDataFactory.createActionSelectView(mActivity, "source")
         newStoreSourceSelectView.setTitle("新店来源")
@@ -185,7 +186,7 @@ class CommonListFilterFragment : BaseFragment() {
                 }
             }
         )
-        binding.containerLayout.addView(newStoreSourceSelectView)
+        binding.filterContainer.addView(newStoreSourceSelectView)
 
         // 是否有联系方式
         kpPhoneSelectView = FilterDataFactory.createActionSelectView(mActivity, "hasKpPhone")
@@ -223,7 +224,7 @@ class CommonListFilterFragment : BaseFragment() {
                 }
             }
         )
-        binding.containerLayout.addView(kpPhoneSelectView)
+        binding.filterContainer.addView(kpPhoneSelectView)
     }
 
     /**
