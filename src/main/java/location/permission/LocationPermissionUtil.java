@@ -46,6 +46,23 @@ public class LocationPermissionUtil {
         activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), requestCode);
     }
 
+    /**
+     * The location permission was refused: a dialog offers the app's settings page, where it can be
+     * granted; the answer comes with requestCode.
+     */
+    public static void handlePermissionDenied(final Activity activity, final int requestCode) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage("定位权限未开启，请在设置中允许使用定位")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("去设置", (dialog, which) -> activity.startActivityForResult(
+                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", activity.getPackageName(), null)), requestCode))
+                .show();
+    }
+
     /** Hears whether the location permission was granted. */
     public interface PermissionCallback {
         void onResult(boolean granted);

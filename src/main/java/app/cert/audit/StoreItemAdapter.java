@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.R;
+import cn.pelrino.salesman.R;
 import app.base.adapter.BaseListAdapter;
 import app.model.store.NewStoreListResp;
 
@@ -28,6 +28,9 @@ public final class StoreItemAdapter extends BaseListAdapter {
     public String filterText = "";
     public double lastCount;
     public double lastTotal;
+    /** The salesman's last position (set by the develop-new-store list when a fix comes). */
+    public double latitude;
+    public double longitude;
 
     public StoreItemAdapter(List items) {
         super(R.layout.item_new_store, items);
@@ -68,14 +71,14 @@ public final class StoreItemAdapter extends BaseListAdapter {
                 // Leading tag icon on the first space, arrow icon on the last one
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(" " + newStoreInfo.drugstoreBranchName + "  ");
                 ImageSpan imageSpan = null;
-                Drawable tagDrawable = e.b.l.a.a.b(this.x, R.drawable.ic_bg_tag_rx);
+                Drawable tagDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.x, R.drawable.ic_bg_tag_rx);
                 if (tagDrawable != null) {
                     // ImageSpan draws the drawable inside its bounds, so without setBounds the
                     // icon has no size.
                     tagDrawable.setBounds(0, 0, tagDrawable.getMinimumWidth(), tagDrawable.getMinimumHeight());
                 }
                 ImageSpan imageSpan2 = tagDrawable != null ? new ImageSpan(tagDrawable, 8388611) : null;
-                Drawable arrowDrawable = e.b.l.a.a.b(this.x, R.drawable.ic_angle_right);
+                Drawable arrowDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.x, R.drawable.ic_angle_right);
                 if (arrowDrawable != null) {
                     arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
                 }
@@ -202,7 +205,7 @@ public final class StoreItemAdapter extends BaseListAdapter {
             }
             linearLayout2.setOnClickListener(new ContactFeedbackClickListener(this, newStoreInfo, baseViewHolder));
             linearLayout3.setOnClickListener(new SignInVisitClickListener(this, newStoreInfo, baseViewHolder));
-            baseViewHolder.a_4.setOnClickListener(new StoreItemClickListener(this, newStoreInfo, baseViewHolder));
+            baseViewHolder.itemView.setOnClickListener(new StoreItemClickListener(this, newStoreInfo, baseViewHolder));
         }
     }
 

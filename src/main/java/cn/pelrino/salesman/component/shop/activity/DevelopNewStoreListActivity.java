@@ -19,7 +19,7 @@ import app.main.core.common.bridge.AreaApi;
 import app.event.EventBusHelper;
 import app.sales.core.base.list.ListRefreshView;
 import app.main.core.base.list.PageLoader;
-import app.main.core.common.paging.PagingAdapter;
+import app.base.adapter.BaseListAdapter;
 import app.common.util.ToastUtil;
 import app.main.core.databinding.DevelopNewStoreBinding;
 import app.sales.client.module.home.signin.LocationErrorDialogs;
@@ -51,7 +51,7 @@ import com.welvilio.agent.android.engine.external.ActivityInfo;
 import app.ui.text.TextHelper;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
-import com.toolkit.widget.refresh.PullToRefreshContainer;
+import lib.framework.widget.refresh.PullRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -214,22 +214,22 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
     }
 
     @Override
-    public void onPageStart(int pageNo) {
+    public void onRefreshStateChanged(int pageNo) {
     }
 
     @Override
-    public void onPageEnd(int pageNo) {
+    public void onLoadMoreStateChanged(int pageNo) {
     }
 
     @Override
-    public void onPageFailed(int pageNo) {
+    public void onStateChanged(int pageNo) {
     }
 
     /**
      * This throws if called before onCreate has created the adapter.
      */
     @Override
-    public PagingAdapter<?, ?> getAdapter() {
+    public BaseListAdapter<?, ?> getAdapter() {
         StoreItemAdapter quickAdapter = this.adapter;
         if (quickAdapter == null) {
             throw new NullPointerException();
@@ -244,7 +244,7 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
     }
 
     @Override
-    public PullToRefreshContainer getPullRefreshLayout() {
+    public PullRefreshLayout getPullRefreshLayout() {
         return null;
     }
 
@@ -263,7 +263,7 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
         // page, so clearing the map elsewhere does not lose them.
         this.filterMap.put("pageNum", Integer.valueOf(pageNum));
         this.filterMap.put("pageSize", Integer.valueOf(i));
-        DrugstoreApi.queryUnitList(this.filterMap, new RequestCallback() {
+        DrugstoreApi.queryList(this.filterMap, new RequestCallback() {
             @Override
             public void onSuccess(String str, Object obj, List list, String str2, String str3) {
                 NewStoreListResp newStoreListResp = (NewStoreListResp) obj;
@@ -322,7 +322,7 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
             }
 
             @Override
-            public boolean onInterceptResponse(ApiResponse apiResponse) {
+            public boolean onResponse(ApiResponse apiResponse) {
                 // Every intercepted response also clears the loading indicator.
                 DevelopNewStoreListActivity.this.hideLoading();
                 return true;
@@ -351,7 +351,7 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
         } else if (i == 12290) {
             // -1 is Activity.RESULT_OK. Any other result just clears the loading state.
             if (i2 == -1) {
-                LocationErrorDialogs.handleSettingsResult(this);
+                LocationErrorDialogs.onSettingsResult(this);
             } else {
                 hideLoading();
             }
@@ -363,7 +363,7 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
         super.onDestroy();
         // This pairs with the register and startLocation calls made during setup.
         EventBusHelper.unregister(this);
-        LocationSdk.stopLocation(this);
+        LocationSdk.removeCallback(this);
     }
 
     /**
@@ -420,10 +420,10 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
         // 0 is PackageManager.PERMISSION_GRANTED, and only the first result is checked. An empty
         // result array, as when the request is interrupted, counts as a denial.
         if (iArr.length > 0 && iArr[0] == 0) {
-            if (!LocationPermissionUtil.isLocationServiceEnabled(this)) {
+            if (!LocationPermissionUtil.isLocationEnabled(this)) {
                 LocationErrorDialogs.showLocationDisabledDialog(this);
             } else {
-                LocationSdk.startLocation(this);
+                LocationSdk.requestLocation(this);
             }
         } else {
             LocationPermissionUtil.handlePermissionDenied(this, 12289);
@@ -436,7 +436,7 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
         showLoading();
         PageLoader<NewStoreListResp> pageLoader = this.pager;
         if (pageLoader != null) {
-            pageLoader.load(false);
+            pageLoader.refresh(false);
         }
     }
 }

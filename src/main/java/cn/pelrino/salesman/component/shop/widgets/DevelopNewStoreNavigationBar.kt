@@ -32,7 +32,9 @@ class DevelopNewStoreNavigationBar @JvmOverloads constructor(
             popupWindow?.url = url
         }
 
-    init {
+    init { bindViews() }
+
+    private fun bindViews() {
         val view: View = LayoutInflater.from(context).inflate(
             R.layout.newstore_include_navigation_bar_layout, this, false
         )
