@@ -39,6 +39,7 @@ public class ApiUrls {
     public static final String CAPITAL_TYPE_LIST = "/sales/capitalTypeList";
     public static final String CATEGORY_LIST = "/sales/categoryList";
     public static final String CERT_AUDIT_STATUS = "/sales/certAuditStatus";
+    public static final String CERT_TYPE_LIST = "/sales/certTypeList";
     public static final String CHAIN_MASTER_PAGE = "/sales/chainMasterPage";
     public static final String CHANGE_STORE_LOCATION = "/sales/changeStoreLocation";
     public static final String CHECK_ACCOUNT = "/sales/checkAccount";
@@ -173,6 +174,7 @@ public class ApiUrls {
     public static final String SUBMIT_BUSINESS_SCOPE = "/sales/submitBusinessScope";
     public static final String SUBMIT_CERT_LIST = "/sales/submitCertList";
     public static final String SUBMIT_CERT_TASK = "/sales/submitCertTask";
+    public static final String SUBMIT_VALIDITY = "/sales/submitValidity";
     public static final String SUBMIT_BUSINESS_SIGN = "/sales/submitBusinessSign";
     public static final String SUBMIT_SIGN = "/sales/submitSign";
     public static final String SIGN_ACCOMPANY_FLAG = "/sales/signAccompanyFlag";

@@ -28,6 +28,9 @@ public final class StoreItemAdapter extends BaseListAdapter {
     public String filterText = "";
     public double lastCount;
     public double lastTotal;
+    /** The salesman's last position (set by the develop-new-store list when a fix comes). */
+    public double latitude;
+    public double longitude;
 
     public StoreItemAdapter(List items) {
         super(R.layout.item_new_store, items);
