@@ -30,10 +30,10 @@ import java.util.Properties;
  * - POST /config takes the agent's configuration request (SDKRequestBean with its
  *   ConfigRequestBean, JSON) and answers a ConfigResponseBean from the settings; a request whose
  *   application token differs from the setting gets response code 7 ("App does not exist") and
- *   no capture;
+ *   no capture; the crash logs that a request carries (its ConfigRequestBean's "ci") are kept;
  * - POST /upload takes an upload batch (UploadDataBean, JSON) and keeps it, in memory and as one
  *   line of the batch file;
- * - GET /batches answers the batches kept so far, as a JSON array.
+ * - GET /batches answers the batches kept so far, as a JSON array; GET /crashes the crash logs.
  * Start: java -cp target/classes:<gson jar> standin.agent.AgentServer
  */
 public final class AgentServer {
@@ -42,6 +42,7 @@ public final class AgentServer {
 
     private final Properties settings;
     private final List<String> batches = new ArrayList<>();
+    private final List<String> crashes = new ArrayList<>();
     private final Gson gson = new Gson();
     private HttpServer server;
 
@@ -78,6 +79,7 @@ public final class AgentServer {
         server.createContext("/config", this::config);
         server.createContext("/upload", this::upload);
         server.createContext("/batches", this::listBatches);
+        server.createContext("/crashes", exchange -> send(exchange, 200, JsonParser.parseString(crashes().toString()).toString()));
         server.start();
     }
 
@@ -98,8 +100,21 @@ public final class AgentServer {
         return new ArrayList<>(batches);
     }
 
+    /** The crash logs received with configuration requests so far, as JSON text. */
+    public synchronized List<String> crashes() {
+        return new ArrayList<>(crashes);
+    }
+
     private void config(HttpExchange exchange) throws IOException {
         JsonElement request = JsonParser.parseString(read(exchange));
+        JsonElement configRequest = request.isJsonObject() ? request.getAsJsonObject().get("mConfigRequest") : null;
+        if (configRequest != null && configRequest.isJsonObject() && configRequest.getAsJsonObject().get("ci") instanceof JsonArray) {
+            synchronized (this) {
+                for (JsonElement crash : configRequest.getAsJsonObject().getAsJsonArray("ci")) {
+                    crashes.add(crash.toString());
+                }
+            }
+        }
         String token = request.isJsonObject() && request.getAsJsonObject().has("mSdkProtoHeader")
                 ? text(request.getAsJsonObject().getAsJsonObject("mSdkProtoHeader"), "mApplicationToken") : "";
         String expected = settings.getProperty("applicationToken", "");

@@ -14,6 +14,7 @@ import com.welvilio.agent.state.AppState;
 import com.welvilio.agent.appstate.AppStateListener;
 import com.welvilio.agent.appstate.AppStateMonitor;
 import com.welvilio.agent.collect.Collector;
+import com.welvilio.agent.config.ConfigReporter;
 import com.welvilio.agent.core.ActivityRefresher;
 import com.welvilio.agent.core.Storage;
 import com.welvilio.agent.core.TimeConverter;
@@ -23,7 +24,10 @@ import com.welvilio.agent.log.LogManager;
 import com.welvilio.agent.log.Logger2;
 import com.welvilio.agent.upload.UploadResult;
 import com.welvilio.agent.upload.Uploader;
+import com.welvilio.agent.util.AndroidUtils;
 import com.welvilio.agent.util.IoUtils;
+
+import java.util.Collections;
 
 /**
  * Bridges SDK lifecycle events to the refresher's handler. It receives app foreground/background
@@ -420,6 +424,8 @@ public class SdkComm implements AnrMonitor.Listener, com.welvilio.agent.android.
 
     @Override
     public final void onSessionEvent(JavaCrashCallBackData javaCrashCallBackData) {
+        new ConfigReporter(AndroidUtils.getContext(), logger, null)
+                .sendCrashConfig(Collections.singletonList(CrashEngine.buildCrashLog(javaCrashCallBackData)));
         sendExitUpload();
     }
 
