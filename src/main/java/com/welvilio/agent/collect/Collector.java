@@ -43,6 +43,11 @@ public final class Collector {
             return response.mNeedTrace;
         }
 
+        /** The server's response code (SdkComm.logResponseCode tells what it means). */
+        public int getResponseCode() {
+            return response.mResponseCode;
+        }
+
         /** Upload periods in seconds; the first one is used. */
         public int[] getUploadIntervals() {
             return response.mDataBackCycleSec;

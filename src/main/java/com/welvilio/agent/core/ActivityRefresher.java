@@ -12,7 +12,6 @@ import com.welvilio.agent.ao.UserTrackManager;
 import com.welvilio.agent.comm.SdkComm;
 import com.welvilio.agent.log.LogManager;
 import com.welvilio.agent.service.HandlerThreadManager;
-import com.welvilio.agent.upload.UploadResult;
 import com.welvilio.agent.util.AndroidUtils;
 import com.welvilio.agent.util.TaskExecutor;
 
@@ -79,10 +78,10 @@ public final class ActivityRefresher {
             }
             try {
                 if (msg.what == MSG_CONFIG) {
-                    UploadResult result = comm.getSender().requestConfig();
+                    comm.getSender().requestConfig();
                     boolean configured = comm.getCollectorState() != 0;
                     if (configured) {
-                        SdkComm.logResponseCode(comm.isCollectionEnabled(), result.getCode());
+                        SdkComm.logResponseCode(comm.isCollectionEnabled(), comm.collector.getConfig().getResponseCode());
                         schedulePeriodic(comm);
                     } else {
                         sendEmptyMessageDelayed(MSG_CONFIG, CONFIG_RETRY_MS);
