@@ -26,6 +26,8 @@ object ImChatStore {
         if (daoSession != null && sessionUserId == userId) {
             return
         }
+        // the previous user's database is closed before the next one opens
+        daoSession?.database?.close()
         val helper = ChatDaoMaster.ChatOpenHelper(SalesmanApplication.getInstance(), "im_chat_$userId.db")
         daoSession = ChatDaoMaster(helper.writableDb).newSession()
         sessionUserId = userId
