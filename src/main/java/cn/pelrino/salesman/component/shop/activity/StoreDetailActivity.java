@@ -47,7 +47,6 @@ import salesman.app.main.component.shop.listener.HistoryCouponClickListener;
 import salesman.app.main.component.shop.listener.ManagerSettingsCallback;
 import salesman.app.main.component.shop.listener.MsgFollowClickListener;
 import salesman.app.main.component.shop.listener.OtherBuyPageClickListener;
-import salesman.app.main.component.shop.listener.PriceChartTouchListener;
 import salesman.app.main.component.shop.listener.QrCodeControlCallback;
 import salesman.app.main.component.shop.listener.QuickEntryClickListener;
 import salesman.app.main.component.shop.listener.RecommendBannerCallback;
@@ -498,7 +497,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         pullFrame.setVerticalNestScrollView(scrollView);
 
         wsCashChart.setOnTouchListener(new CashChartTouchListener(this));
-        drugPriceChart.setOnTouchListener(new PriceChartTouchListener(this));
+        drugPriceChart.setOnTouchListener(new CashChartTouchListener(this));
         quickEntryText.setOnClickListener(new QuickEntryClickListener(this));
         recommendText.setOnClickListener(new RecommendClickListener(this));
         shareText.setOnClickListener(new ShareClickListener(this));

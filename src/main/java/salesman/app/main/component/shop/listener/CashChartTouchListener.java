@@ -6,8 +6,9 @@ import android.view.View;
 import cn.pelrino.salesman.component.shop.activity.StoreDetailActivity;
 
 /**
- * A finger on the store detail's settlement cash chart: while it moves along the chart the page does not
- * scroll (nor pull), so the chart can choose its points; the chart handles the touch itself.
+ * A finger on one of the store detail's charts (settlement cash, drug purchase): while it moves along the
+ * chart the page does not scroll (nor pull), so the chart can choose its points; the chart handles the
+ * touch itself.
  */
 public class CashChartTouchListener implements View.OnTouchListener {
 
