@@ -4,40 +4,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.base.BaseFragment;
 import app.base.adapter.BaseListAdapter;
-import app.common.util.ToastUtil;
 import app.drugstore.api.DrugstoreApi;
 import app.main.core.base.list.PageLoader;
+import app.main.core.base.list.PagedListFragment;
 import app.model.store.OrderSummary2;
 import app.model.store.ProviderPurchaseQuery;
-import app.sales.core.base.list.ListRefreshView;
 import app.util.AppUtils;
 import app.util2.Utils;
 import cn.pelrino.salesman.R;
 import g.f.a.c.a.g_2;
-import lib.framework.net.RequestCallback;
-import lib.framework.net.response.ApiResponse;
-import lib.framework.widget.refresh.PullRefreshLayout;
 
 /**
  * 交易订单 tab of a provider's deal record: the store's orders from the provider in the recent
  * days that query names (providerId, storeId, recentDays), a page at a time. A tap opens the order.
  */
-public class DealOrderFragment extends BaseFragment implements ListRefreshView<OrderSummary2> {
+public class DealOrderFragment extends PagedListFragment<OrderSummary2> {
 
     public ProviderPurchaseQuery query = new ProviderPurchaseQuery();
-    public RecyclerView recyclerView;
     public OrderAdapter adapter;
-    public PageLoader<OrderSummary2> pageLoader;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -47,8 +38,7 @@ public class DealOrderFragment extends BaseFragment implements ListRefreshView<O
     }
 
     @Override
-    public void initView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    protected BaseListAdapter<?, ?> createAdapter() {
         adapter = new OrderAdapter(new ArrayList<>());
         adapter.setOnItemClickListener((a, v, position) -> {
             OrderSummary2 order = adapter.f(position);
@@ -56,66 +46,17 @@ public class DealOrderFragment extends BaseFragment implements ListRefreshView<O
                 AppUtils.openOrderDetail(getContext(), order.orderId, order.providerId);
             }
         });
-        recyclerView.setAdapter(adapter);
-        pageLoader = new PageLoader<>(this, false, true);
-    }
-
-    @Override
-    public void initData() {
-        pageLoader.refresh(false);
+        return adapter;
     }
 
     @Override
     public void loadPage(int pageNo, int pageSize, PageLoader.PageLoadCallback<OrderSummary2> callback) {
-        DrugstoreApi.getRecentProviderDrugs(query.storeId, pageNo, pageSize, query.providerId, query.recentDays, new RequestCallback<OrderSummary2>() {
-            @Override
-            public boolean onResponse(ApiResponse<OrderSummary2> response) {
-                return true;
-            }
-
-            @Override
-            public void onSuccess(String url, OrderSummary2 data, List<OrderSummary2> list, String message, String code) {
-                callback.onDataLoaded(list != null ? list : new ArrayList<>());
-            }
-
-            @Override
-            public void onFailure(String url, String message, String code) {
-                ToastUtil.show(message);
-                callback.onError(message);
-            }
-
-            @Override
-            public void onError(String message) {
-                callback.onError(message);
-            }
-        });
+        DrugstoreApi.getRecentProviderDrugs(query.storeId, pageNo, pageSize, query.providerId, query.recentDays, PageLoader.listCallback(callback));
     }
 
     @Override
     public BaseListAdapter<?, ?> getAdapter() {
         return adapter;
-    }
-
-    @Override
-    public PullRefreshLayout getPullRefreshLayout() {
-        return null;
-    }
-
-    @Override
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
-    @Override
-    public void onRefreshStateChanged(int state) {
-    }
-
-    @Override
-    public void onLoadMoreStateChanged(int state) {
-    }
-
-    @Override
-    public void onStateChanged(int state) {
     }
 
     /** One row per order: id, store, adviser, provider, time, total and status. */

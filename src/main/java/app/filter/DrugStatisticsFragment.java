@@ -4,39 +4,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.base.BaseFragment;
 import app.base.adapter.BaseListAdapter;
-import app.common.util.ToastUtil;
 import app.drugstore.api.DrugstoreApi;
 import app.main.core.base.list.PageLoader;
+import app.main.core.base.list.PagedListFragment;
 import app.model.store.DrugPurchaseRecord;
 import app.model.store.ProviderPurchaseQuery;
-import app.sales.core.base.list.ListRefreshView;
 import app.util2.Utils;
 import cn.pelrino.salesman.R;
 import g.f.a.c.a.g_2;
-import lib.framework.net.RequestCallback;
-import lib.framework.net.response.ApiResponse;
-import lib.framework.widget.refresh.PullRefreshLayout;
 
 /**
  * 药品统计 tab of a provider's deal record: the drugs the store bought from the provider in the
  * recent days that query names (providerId, storeId, recentDays), a page at a time.
  */
-public class DrugStatisticsFragment extends BaseFragment implements ListRefreshView<DrugPurchaseRecord> {
+public class DrugStatisticsFragment extends PagedListFragment<DrugPurchaseRecord> {
 
     public ProviderPurchaseQuery query = new ProviderPurchaseQuery();
-    public RecyclerView recyclerView;
     public DrugAdapter adapter;
-    public PageLoader<DrugPurchaseRecord> pageLoader;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -46,69 +37,19 @@ public class DrugStatisticsFragment extends BaseFragment implements ListRefreshV
     }
 
     @Override
-    public void initView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    protected BaseListAdapter<?, ?> createAdapter() {
         adapter = new DrugAdapter(new ArrayList<>());
-        recyclerView.setAdapter(adapter);
-        pageLoader = new PageLoader<>(this, false, true);
-    }
-
-    @Override
-    public void initData() {
-        pageLoader.refresh(false);
+        return adapter;
     }
 
     @Override
     public void loadPage(int pageNo, int pageSize, PageLoader.PageLoadCallback<DrugPurchaseRecord> callback) {
-        DrugstoreApi.getDrugList(query.storeId, null, pageNo, pageSize, query.providerId, query.recentDays, new RequestCallback<DrugPurchaseRecord>() {
-            @Override
-            public boolean onResponse(ApiResponse<DrugPurchaseRecord> response) {
-                return true;
-            }
-
-            @Override
-            public void onSuccess(String url, DrugPurchaseRecord data, List<DrugPurchaseRecord> list, String message, String code) {
-                callback.onDataLoaded(list != null ? list : new ArrayList<>());
-            }
-
-            @Override
-            public void onFailure(String url, String message, String code) {
-                ToastUtil.show(message);
-                callback.onError(message);
-            }
-
-            @Override
-            public void onError(String message) {
-                callback.onError(message);
-            }
-        });
+        DrugstoreApi.getDrugList(query.storeId, null, pageNo, pageSize, query.providerId, query.recentDays, PageLoader.listCallback(callback));
     }
 
     @Override
     public BaseListAdapter<?, ?> getAdapter() {
         return adapter;
-    }
-
-    @Override
-    public PullRefreshLayout getPullRefreshLayout() {
-        return null;
-    }
-
-    @Override
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
-    @Override
-    public void onRefreshStateChanged(int state) {
-    }
-
-    @Override
-    public void onLoadMoreStateChanged(int state) {
-    }
-
-    @Override
-    public void onStateChanged(int state) {
     }
 
     /** One row per drug: name, specification and maker, orders, amount and the last purchase. */

@@ -3,8 +3,11 @@ package app.main.core.base.list;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.adapter.BaseListAdapter;
+import app.common.util.ToastUtil;
 import app.sales.core.base.list.ListRefreshView;
 import app.sales.core.feature.common.widget.LoadMoreView;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
 import lib.framework.widget.refresh.PullRefreshLayout;
 
 import java.util.ArrayList;
@@ -160,5 +163,53 @@ public class PageLoader<T> {
         void onDataLoaded(List<T> list);
 
         void onError(String message);
+    }
+
+    /**
+     * The RequestCallback of one page's request: the items that pageItems takes from the answer go
+     * to callback; a failure answer is toasted; a failure of either kind ends the page with onError.
+     */
+    public abstract static class PageRequestCallback<R, T> implements RequestCallback<R> {
+
+        private final PageLoadCallback<T> callback;
+
+        protected PageRequestCallback(PageLoadCallback<T> callback) {
+            this.callback = callback;
+        }
+
+        /** The page's items in the answer (data, or list when the server sent an array); null: none. */
+        protected abstract List<T> pageItems(R data, List<R> list);
+
+        @Override
+        public boolean onResponse(ApiResponse<R> response) {
+            return true;
+        }
+
+        @Override
+        public void onSuccess(String url, R data, List<R> list, String message, String code) {
+            List<T> items = pageItems(data, list);
+            callback.onDataLoaded(items != null ? items : new ArrayList<T>());
+        }
+
+        @Override
+        public void onFailure(String url, String message, String code) {
+            ToastUtil.show(message);
+            callback.onError(message);
+        }
+
+        @Override
+        public void onError(String message) {
+            callback.onError(message);
+        }
+    }
+
+    /** The callback of a page request whose answer is the array of the page's items. */
+    public static <T> RequestCallback<T> listCallback(PageLoadCallback<T> callback) {
+        return new PageRequestCallback<T, T>(callback) {
+            @Override
+            protected List<T> pageItems(T data, List<T> list) {
+                return list;
+            }
+        };
     }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
 import app.base.adapter.BaseListAdapter;
-import app.common.util.ToastUtil;
 import app.core.main.component.coupon.api.CouponApi;
 import app.core.main.component.coupon.model.CouponListModel;
 import app.core.main.component.coupon.model.CouponModel;
@@ -19,8 +18,6 @@ import app.sales.core.base.list.ListRefreshView;
 import app.sales.core.feature.common.widget.LoadMoreView;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.coupon.widget.WrappedLinearLayoutManager;
-import lib.framework.net.RequestCallback;
-import lib.framework.net.response.ApiResponse;
 import lib.framework.widget.refresh.PullRefreshLayout;
 
 import java.util.ArrayList;
@@ -79,32 +76,16 @@ public class CouponListFragment extends BaseFragment implements ListRefreshView<
     @Override
     public void loadPage(int pageNo, int pageSize, PageLoader.PageLoadCallback<CouponModel> loadCallback) {
         String kind = tabType != null ? tabType.tabType : "all";
-        CouponApi.getStoreCoupons(couponType, kind, pageNo, pageSize, new RequestCallback<CouponListModel>() {
+        CouponApi.getStoreCoupons(couponType, kind, pageNo, pageSize, new PageLoader.PageRequestCallback<CouponListModel, CouponModel>(loadCallback) {
             @Override
-            public boolean onResponse(ApiResponse<CouponListModel> response) {
-                return true;
-            }
-
-            @Override
-            public void onSuccess(String url, CouponListModel data, List<CouponListModel> list, String message, String code) {
+            protected List<CouponModel> pageItems(CouponListModel data, List<CouponListModel> list) {
                 if (data != null && tabType != null) {
                     tabType.tabCouponAmount = data.total;
                     if (callback != null) {
                         callback.refreshTabStrip();
                     }
                 }
-                loadCallback.onDataLoaded(data != null && data.list != null ? data.list : new ArrayList<>());
-            }
-
-            @Override
-            public void onFailure(String url, String message, String code) {
-                ToastUtil.show(message);
-                loadCallback.onError(message);
-            }
-
-            @Override
-            public void onError(String message) {
-                loadCallback.onError(message);
+                return data != null ? data.list : null;
             }
         });
     }

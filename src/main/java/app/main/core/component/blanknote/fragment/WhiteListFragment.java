@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
 import app.base.adapter.BaseListAdapter;
-import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import app.main.core.base.list.PageLoader;
 import app.main.core.base.network.ApiRequest;
@@ -19,11 +18,8 @@ import app.main.core.component.blanknote.adapter.WhiteListStoreAdapter;
 import app.main.core.component.blanknote.model.StoreItemModel;
 import app.sales.core.base.list.ListRefreshView;
 import cn.pelrino.salesman.R;
-import lib.framework.net.RequestCallback;
-import lib.framework.net.response.ApiResponse;
 import lib.framework.widget.refresh.PullRefreshLayout;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -98,26 +94,10 @@ public class WhiteListFragment extends BaseFragment implements ListRefreshView<S
             params.put("refreshType", refreshType);
             needRefresh = false;
         }
-        new ApiRequest().send(StoreItemModel.class, ApiUrls.whiteListStoreUrl, params, new RequestCallback<StoreItemModel>() {
+        new ApiRequest().send(StoreItemModel.class, ApiUrls.whiteListStoreUrl, params, new PageLoader.PageRequestCallback<StoreItemModel, StoreItemModel.Item>(callback) {
             @Override
-            public boolean onResponse(ApiResponse<StoreItemModel> response) {
-                return true;
-            }
-
-            @Override
-            public void onSuccess(String url, StoreItemModel data, List<StoreItemModel> list, String message, String code) {
-                callback.onDataLoaded(data != null && data.storeList != null ? data.storeList : new ArrayList<>());
-            }
-
-            @Override
-            public void onFailure(String url, String message, String code) {
-                ToastUtil.show(message);
-                callback.onError(message);
-            }
-
-            @Override
-            public void onError(String message) {
-                callback.onError(message);
+            protected List<StoreItemModel.Item> pageItems(StoreItemModel data, List<StoreItemModel> list) {
+                return data != null ? data.storeList : null;
             }
         });
     }

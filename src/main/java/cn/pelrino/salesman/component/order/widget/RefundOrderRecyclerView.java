@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.adapter.BaseListAdapter;
-import app.common.util.ToastUtil;
 import app.main.core.base.list.PageLoader;
 import app.sales.core.base.list.ListRefreshView;
 import app.sales.core.component.order.api.OrderApi;
@@ -24,7 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 import lib.framework.widget.refresh.PullRefreshLayout;
 
@@ -93,7 +91,7 @@ public class RefundOrderRecyclerView extends LinearLayout implements ListRefresh
 
     @Override
     public void loadPage(int pageNo, int pageSize, PageLoader.PageLoadCallback<RefundOrder> callback) {
-        OrderApi.getRefundList(requestParams(pageNo, pageSize), new RequestCallback<RefundOrder>() {
+        OrderApi.getRefundList(requestParams(pageNo, pageSize), new PageLoader.PageRequestCallback<RefundOrder, RefundOrder>(callback) {
             @Override
             public boolean onResponse(ApiResponse<RefundOrder> response) {
                 if (loadCallback != null) {
@@ -103,19 +101,8 @@ public class RefundOrderRecyclerView extends LinearLayout implements ListRefresh
             }
 
             @Override
-            public void onSuccess(String url, RefundOrder data, List<RefundOrder> list, String message, String code) {
-                callback.onDataLoaded(list == null ? new ArrayList<>() : list);
-            }
-
-            @Override
-            public void onFailure(String url, String message, String code) {
-                ToastUtil.show(message);
-                callback.onError(message);
-            }
-
-            @Override
-            public void onError(String message) {
-                callback.onError(message);
+            protected List<RefundOrder> pageItems(RefundOrder data, List<RefundOrder> list) {
+                return list;
             }
         });
     }
