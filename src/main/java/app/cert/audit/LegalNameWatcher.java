@@ -1,40 +1,19 @@
 package app.cert.audit;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import app.model.store.CertInfo;
 
 /**
  * Typing in a row's legal person input: the text becomes the row's shown proxyOperName_showed, and the screen hears
  * the change.
  */
-public class LegalNameWatcher implements TextWatcher {
-
-    private final CertificationItemDelegate adapter;
-    private final CertInfo item;
+public class LegalNameWatcher extends CertFieldWatcher {
 
     public LegalNameWatcher(CertificationItemDelegate adapter, CertInfo item) {
-        this.adapter = adapter;
-        this.item = item;
+        super(adapter, item);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (!item.isInEditState) {
-            return;
-        }
-        item.proxyOperName_showed = s == null ? "" : s.toString().trim();
-        if (adapter.onChangeListener != null) {
-            adapter.onChangeListener.onChange(item);
-        }
+    protected void setShown(String text) {
+        item.proxyOperName_showed = text;
     }
 }

@@ -89,7 +89,7 @@ public final class StoreItemAdapter extends BaseListAdapter {
                 spannableStringBuilder.setSpan(imageSpan, spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 17);
                 textView2.setText(spannableStringBuilder);
             }
-            textView2.setOnClickListener(new StoreNameClickListener(this, newStoreInfo, baseViewHolder));
+            textView2.setOnClickListener(new StoreItemClickListener(this, newStoreInfo, baseViewHolder));
             View view3 = baseViewHolder.d(R.id.tv_develop_new_store_list_address);
             TextView textView3 = (TextView) view3;
             textView3.setText(newStoreInfo.storeAddress);
@@ -203,7 +203,7 @@ public final class StoreItemAdapter extends BaseListAdapter {
                 view14.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.GONE);
             }
-            linearLayout2.setOnClickListener(new ContactFeedbackClickListener(this, newStoreInfo, baseViewHolder));
+            linearLayout2.setOnClickListener(new StoreItemClickListener(this, newStoreInfo, baseViewHolder));
             linearLayout3.setOnClickListener(new SignInVisitClickListener(this, newStoreInfo, baseViewHolder));
             baseViewHolder.itemView.setOnClickListener(new StoreItemClickListener(this, newStoreInfo, baseViewHolder));
         }

@@ -7,7 +7,8 @@ import app.util.AppUtils;
 import g.f.a.c.a.g_2;
 
 /**
- * A tap on a new store's row: its store detail opens.
+ * A tap on a new store's row, its name or its contact record (联系反馈): its store detail, which
+ * keeps the store's contacts, opens.
  */
 public class StoreItemClickListener implements View.OnClickListener {
 

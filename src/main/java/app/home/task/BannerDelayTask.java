@@ -1,22 +1,23 @@
 package app.home.task;
 
+import android.app.Activity;
+
 import java.util.List;
 
 import app.home.api.HomeTaskHelper;
 import app.home.model.PopList;
 import app.home.popup.OpenPopDialog;
-import cn.pelrino.salesman.component.home.activity.HomeActivityV2;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
  * Loads the home screen's honour lists and pops them up one after the other (the next as the last
- * is closed).
+ * is closed). Both home screens (HomeActivityV2 and the older HomeActivity) post it.
  */
 public final class BannerDelayTask implements Runnable {
-    public final HomeActivityV2 activity;
+    public final Activity activity;
 
-    public BannerDelayTask(HomeActivityV2 activity) {
+    public BannerDelayTask(Activity activity) {
         this.activity = activity;
     }
 

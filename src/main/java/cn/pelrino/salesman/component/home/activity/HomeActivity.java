@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 import app.session.UserSession;
 import app.persona.PersonaLoader;
 import app.cert.audit.TabPagerAdapter;
-import app.main.lib.biz.home.callback.BannerCallback;
+import app.home.task.BannerDelayTask;
 import app.main.lib.biz.home.callback.ImMessageTask;
 import app.main.lib.biz.home.callback.OfflineMessageCallback;
 import app.main.lib.biz.home.callback.PersonaCallback;
@@ -165,7 +165,7 @@ public class HomeActivity extends BaseActivity {
 
         HomeActivityHelper.init(1);
 
-        HomeBannerHelper.postDelayed(0,new BannerCallback(this));
+        HomeBannerHelper.postDelayed(0,new BannerDelayTask(this));
 
         // The preference defaults to true, so offline messages are fetched whenever the key is
         // absent.
