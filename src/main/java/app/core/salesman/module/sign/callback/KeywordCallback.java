@@ -34,7 +34,7 @@ public class KeywordCallback implements RequestCallback<AccompanyKeywordApi> {
         }
         activity.signInModel.accompanyUser = data.accompanyUser;
         activity.signInModel.accompanyUserName = data.accompanyUserName;
-        ClaimApi.submitBusinessSign(activity.signInModel, new SubmitCallback(activity));
+        ClaimApi.submitBusinessSign(activity.signInModel, new SignSubmitCallback(activity));
     }
 
     @Override

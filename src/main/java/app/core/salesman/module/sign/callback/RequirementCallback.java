@@ -10,14 +10,20 @@ import lib.framework.net.response.ApiResponse;
 
 /**
  * The configuration SIGN_REQUIREMENT: what a store sign-in asks of the salesman, shown as the
- * screen's hint (none: the hint is hidden).
+ * screen's hint (none: the hint is hidden). BusinessRequirementCallback reads another key.
  */
 public class RequirementCallback implements RequestCallback<HashMap> {
 
     private final SignInActivity activity;
+    private final String key;
 
     public RequirementCallback(SignInActivity activity) {
+        this(activity, "SIGN_REQUIREMENT");
+    }
+
+    protected RequirementCallback(SignInActivity activity, String key) {
         this.activity = activity;
+        this.key = key;
     }
 
     @Override
@@ -27,7 +33,7 @@ public class RequirementCallback implements RequestCallback<HashMap> {
 
     @Override
     public void onSuccess(String url, HashMap data, List<HashMap> list, String message, String code) {
-        Object value = data == null ? null : data.get("SIGN_REQUIREMENT");
+        Object value = data == null ? null : data.get(key);
         String text = value == null ? "" : String.valueOf(value);
         activity.hintText.setText(text);
         activity.hintText.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);

@@ -10,7 +10,7 @@ import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * The answer to a store sign-in: done, the screen says so, tells the pages that wait for sign-ins
+ * The answer to a store or business sign-in: done, the screen says so, tells the pages that wait for sign-ins
  * (SignEvent 12290, with the sign-in's parameters) and closes; refused, the reason is told.
  */
 public class SignSubmitCallback implements RequestCallback<ApiResponseData> {

@@ -1,28 +1,25 @@
 package app.lib.core.module.shop.listener;
 
-import app.common.util.ToastUtil;
 import app.main.core.base.list.PageLoader;
 import app.model.store.GrouponItem;
 
 import cn.pelrino.salesman.component.shop.activity.TeamBuyActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
  * A page of the group-buy list came: it goes to the list's pager (an empty page when none came).
  */
-public class GrouponDataCallback implements RequestCallback<GrouponItem> {
+public class GrouponDataCallback extends PageLoader.PageRequestCallback<GrouponItem, GrouponItem> {
 
     private final TeamBuyActivity activity;
-    private final PageLoader.PageLoadCallback callback;
 
+    @SuppressWarnings("unchecked")
     public GrouponDataCallback(TeamBuyActivity activity, PageLoader.PageLoadCallback callback) {
+        super(callback);
         this.activity = activity;
-        this.callback = callback;
     }
 
     @Override
@@ -32,19 +29,7 @@ public class GrouponDataCallback implements RequestCallback<GrouponItem> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void onSuccess(String url, GrouponItem data, List<GrouponItem> list, String message, String code) {
-        callback.onDataLoaded(list == null ? new ArrayList<>() : list);
-    }
-
-    @Override
-    public void onFailure(String url, String message, String code) {
-        ToastUtil.show(message);
-        callback.onError(message);
-    }
-
-    @Override
-    public void onError(String message) {
-        callback.onError(message);
+    protected List<GrouponItem> pageItems(GrouponItem data, List<GrouponItem> list) {
+        return list;
     }
 }

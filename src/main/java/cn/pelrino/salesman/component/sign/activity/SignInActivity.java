@@ -68,7 +68,6 @@ import app.core.salesman.module.sign.callback.RiskCallback;
 import app.core.salesman.module.sign.callback.ScrollChangeListener;
 import app.core.salesman.module.sign.callback.SignSubmitCallback;
 import app.core.salesman.module.sign.callback.StoreStateCallback;
-import app.core.salesman.module.sign.callback.SubmitCallback;
 import app.core.salesman.module.sign.callback.SubmitClickListener;
 import app.core.salesman.module.sign.callback.TakePhotoUploadCallback;
 import app.core.salesman.module.sign.event.SignEvent;
@@ -409,7 +408,7 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
                 new ApiRequest().send(AccompanyKeywordApi.class, ApiUrls.ACCOMPANY_SEARCH, requestParams, keywordCallback);
                 return;
             }
-            ClaimApi.submitBusinessSign(locationInfo, new SubmitCallback(signInActivity));
+            ClaimApi.submitBusinessSign(locationInfo, new SignSubmitCallback(signInActivity));
             return;
         }
         ManagerClaimApi.submitSign(signInActivity.signInModel, new SignSubmitCallback(signInActivity));
