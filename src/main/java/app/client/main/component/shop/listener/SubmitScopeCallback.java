@@ -7,18 +7,25 @@ import framework.model.ApiResponseData;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
-import cn.pelrino.salesman.component.shop.activity.BusinessScopeSubmitActivity;
+import app.ui.base.BaseActivity;
 
 /**
- * The business scope submit's answer: the loading ends; on success the screen closes, a failure
- * shows its message.
+ * The business scope submit's answer (also the business validity edit's): the loading ends; on
+ * success the screen says so and closes, a failure shows its message. CancelApplyListener says
+ * another success text.
  */
 public class SubmitScopeCallback implements RequestCallback<ApiResponseData> {
 
-    private final BusinessScopeSubmitActivity activity;
+    private final BaseActivity activity;
+    private final String successText;
 
-    public SubmitScopeCallback(BusinessScopeSubmitActivity activity) {
+    public SubmitScopeCallback(BaseActivity activity) {
+        this(activity, "提交成功");
+    }
+
+    protected SubmitScopeCallback(BaseActivity activity, String successText) {
         this.activity = activity;
+        this.successText = successText;
     }
 
     @Override
@@ -29,7 +36,7 @@ public class SubmitScopeCallback implements RequestCallback<ApiResponseData> {
 
     @Override
     public void onSuccess(String url, ApiResponseData data, List<ApiResponseData> list, String message, String code) {
-        ToastUtil.show("提交成功");
+        ToastUtil.show(successText);
         activity.finish();
     }
 
