@@ -1,5 +1,7 @@
 package app.main.core.component.blanknote.adapter;
 
+import android.view.LayoutInflater;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.adapter.BaseListAdapter;
@@ -23,7 +25,9 @@ public final class OpenStoreListAdapter extends BaseListAdapter<OpenStoreItem, g
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         if (emptyView == null) {
-            setEmptyView(R.layout.blank_note_open_store_list_empty, recyclerView);
+            // the screen sets the adapter before its layout manager: the empty view is inflated
+            // without the list as its parent
+            setEmptyView(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.blank_note_open_store_list_empty, null));
         }
     }
 
