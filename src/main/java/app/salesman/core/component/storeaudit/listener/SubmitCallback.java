@@ -3,19 +3,19 @@ package app.salesman.core.component.storeaudit.listener;
 import java.util.List;
 
 import app.common.util.ToastUtil;
-import cn.pelrino.salesman.component.storeaudit.activity.ApplyReOpenStoreActivity;
+import app.ui.base.BaseActivity;
 import framework.model.ApiResponseData;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * The answer to a reopen application: the message is shown; sent, the form closes.
+ * The answer to a store application (close or reopen): the message is shown; sent, the form closes.
  */
 public class SubmitCallback implements RequestCallback<ApiResponseData> {
 
-    private final ApplyReOpenStoreActivity activity;
+    private final BaseActivity activity;
 
-    public SubmitCallback(ApplyReOpenStoreActivity activity) {
+    public SubmitCallback(BaseActivity activity) {
         this.activity = activity;
     }
 

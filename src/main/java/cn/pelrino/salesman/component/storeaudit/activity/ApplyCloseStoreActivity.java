@@ -27,7 +27,7 @@ import app.sales.core.feature.storeaudit.listener.ImageClickListener;
 import app.sales.core.feature.storeaudit.listener.NoteTextWatcher;
 import app.sales.core.feature.storeaudit.listener.PicItemDecoration;
 import app.sales.core.feature.storeaudit.listener.ReasonClickListener;
-import app.sales.core.feature.storeaudit.listener.SubmitCallback;
+import app.salesman.core.component.storeaudit.listener.SubmitCallback;
 import app.sales.core.feature.storeaudit.listener.SubmitClickListener;
 import app.sales.core.feature.storeaudit.listener.TakePhotoListener;
 import app.sales.core.feature.storeaudit.listener.UploadPicListener;

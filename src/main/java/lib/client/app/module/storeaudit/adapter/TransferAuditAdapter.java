@@ -5,16 +5,12 @@ import android.view.View;
 import java.util.List;
 
 import app.base.adapter.BaseListAdapter;
-import app.common.util.ToastUtil;
-import app.event.EventBusHelper;
 import app.salesman.core.component.storeaudit.event.StoreTransferRefreshEvent;
 import cn.pelrino.salesman.R;
-import framework.model.ApiResponseData;
 import g.f.a.c.a.g_2;
 import lib.client.app.module.storeaudit.api.AuditApi;
 import lib.client.app.module.storeaudit.model.TransferApplyResponse.TransferApplyItem;
-import lib.framework.net.RequestCallback;
-import lib.framework.net.response.ApiResponse;
+import lib.client.app.module.storeaudit.widget.AuditDecisionCallback;
 
 /**
  * The rows of the store transfer audit list: the store, from whom to whom, who applied and why; a
@@ -47,27 +43,11 @@ public class TransferAuditAdapter extends BaseListAdapter<TransferApplyItem, g_2
     }
 
     /** The answer to a decision: the message is shown and, on success, the transfer lists reload. */
-    static class DecisionCallback implements RequestCallback<ApiResponseData> {
+    static class DecisionCallback extends AuditDecisionCallback {
 
         @Override
-        public boolean onResponse(ApiResponse<ApiResponseData> response) {
-            return true;
-        }
-
-        @Override
-        public void onSuccess(String url, ApiResponseData data, List<ApiResponseData> list, String message, String code) {
-            ToastUtil.show(message);
-            EventBusHelper.post(new StoreTransferRefreshEvent());
-        }
-
-        @Override
-        public void onFailure(String url, String message, String code) {
-            ToastUtil.show(message);
-        }
-
-        @Override
-        public void onError(String message) {
-            ToastUtil.show(message);
+        protected Object refreshEvent() {
+            return new StoreTransferRefreshEvent();
         }
     }
 }

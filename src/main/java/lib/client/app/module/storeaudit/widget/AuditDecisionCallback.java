@@ -1,34 +1,34 @@
-package app.sales.core.feature.storeaudit.listener;
+package lib.client.app.module.storeaudit.widget;
 
 import java.util.List;
 
 import app.common.util.ToastUtil;
-import cn.pelrino.salesman.component.storeaudit.activity.ApplyCloseStoreActivity;
+import app.event.EventBusHelper;
+import app.salesman.core.component.storeaudit.event.StoreAuditRefreshEvent;
 import framework.model.ApiResponseData;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
 /**
- * The answer to a close-store application: the message is shown; sent, the form closes.
+ * The answer to an audit decision (approve or reject): the message is shown and, on success, the
+ * audit lists reload (the store close lists, unless a subclass names another refresh event).
  */
-public class SubmitCallback implements RequestCallback<ApiResponseData> {
+public class AuditDecisionCallback implements RequestCallback<ApiResponseData> {
 
-    private final ApplyCloseStoreActivity activity;
-
-    public SubmitCallback(ApplyCloseStoreActivity activity) {
-        this.activity = activity;
+    /** The event that makes the lists of this audit reload. */
+    protected Object refreshEvent() {
+        return new StoreAuditRefreshEvent();
     }
 
     @Override
     public boolean onResponse(ApiResponse<ApiResponseData> response) {
-        activity.hideLoadingView();
         return true;
     }
 
     @Override
     public void onSuccess(String url, ApiResponseData data, List<ApiResponseData> list, String message, String code) {
         ToastUtil.show(message);
-        activity.finish();
+        EventBusHelper.post(refreshEvent());
     }
 
     @Override
@@ -38,7 +38,6 @@ public class SubmitCallback implements RequestCallback<ApiResponseData> {
 
     @Override
     public void onError(String message) {
-        activity.hideLoadingView();
         ToastUtil.show(message);
     }
 }
