@@ -9,14 +9,21 @@ import lib.framework.net.response.ApiResponse;
 
 /**
  * The unclaimed stores near the tab's position: whether the user may claim (when told) and the
- * stores go to the tab.
+ * stores go to the tab. With a keyword (the name search), they are shown only while the tab still
+ * searches that keyword.
  */
 public class UnclaimedStoreLoadCallback implements RequestCallback<ClaimableDrugstoreStatus> {
 
     private final UnclaimedStoreFragment fragment;
+    private final String keyword;
 
     public UnclaimedStoreLoadCallback(UnclaimedStoreFragment fragment) {
+        this(fragment, null);
+    }
+
+    protected UnclaimedStoreLoadCallback(UnclaimedStoreFragment fragment, String keyword) {
         this.fragment = fragment;
+        this.keyword = keyword;
     }
 
     @Override
@@ -27,7 +34,7 @@ public class UnclaimedStoreLoadCallback implements RequestCallback<ClaimableDrug
     @Override
     public void onSuccess(String url, ClaimableDrugstoreStatus data, List<ClaimableDrugstoreStatus> list, String message, String code) {
         fragment.hideLoading();
-        if (data == null) {
+        if (data == null || (keyword != null && !keyword.equals(fragment.searchKeyword))) {
             return;
         }
         if (data.canClaim != null) {

@@ -1,52 +1,12 @@
 package app.salesman.signin.store;
 
-import java.util.List;
-
-import app.common.util.ToastUtil;
-import app.home.model.ClaimableDrugstoreStatus;
-import lib.framework.net.RequestCallback;
-import lib.framework.net.response.ApiResponse;
-
 /**
  * The unclaimed stores whose name holds keyword: shown only while the tab still searches that
  * keyword, so that a late answer to older text does not replace a newer one.
  */
-public class UnclaimedStoreNameCallback implements RequestCallback<ClaimableDrugstoreStatus> {
-
-    private final UnclaimedStoreFragment fragment;
-    private final String keyword;
+public class UnclaimedStoreNameCallback extends UnclaimedStoreLoadCallback {
 
     public UnclaimedStoreNameCallback(UnclaimedStoreFragment fragment, String keyword) {
-        this.fragment = fragment;
-        this.keyword = keyword;
-    }
-
-    @Override
-    public boolean onResponse(ApiResponse<ClaimableDrugstoreStatus> response) {
-        return true;
-    }
-
-    @Override
-    public void onSuccess(String url, ClaimableDrugstoreStatus data, List<ClaimableDrugstoreStatus> list, String message, String code) {
-        fragment.hideLoading();
-        if (data == null || !keyword.equals(fragment.searchKeyword)) {
-            return;
-        }
-        if (data.canClaim != null) {
-            fragment.canClaim = data.canClaim;
-        }
-        fragment.setStoreList(data.unclaimedDrugstoreList);
-    }
-
-    @Override
-    public void onFailure(String url, String message, String code) {
-        fragment.hideLoading();
-        ToastUtil.show(message);
-    }
-
-    @Override
-    public void onError(String message) {
-        fragment.hideLoading();
-        ToastUtil.show(message);
+        super(fragment, keyword);
     }
 }
