@@ -1,20 +1,21 @@
 package app.shared.core.feature.brarezo.activity;
 
+import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.Utils;
-import cn.pelrino.salesman.component.brarezo.activity.BrareZoAddComplaintActivity;
 
 /**
- * The gaps of the add-complaint form's picture grid: 8dp right of and below each cell.
+ * The gaps of a complaint form's picture grid (add-complaint, blank-note complaint): 8dp right of
+ * and below each cell.
  */
-public final class PicItemDecoration extends RecyclerView.ItemDecoration {
-    public final BrareZoAddComplaintActivity activity;
+public class PicItemDecoration extends RecyclerView.ItemDecoration {
+    public final Activity activity;
 
-    public PicItemDecoration(BrareZoAddComplaintActivity activity) {
+    public PicItemDecoration(Activity activity) {
         this.activity = activity;
     }
 
