@@ -3,9 +3,6 @@ package app.shared.core.feature.brarezo.activity;
 import android.net.Uri;
 
 import app.client.main.module.blanknote.model.VideoInfo;
-import app.common.util.ToastUtil;
-import app.core.salesman.common.upload.PhotoHelper;
-import app.core.salesman.common.upload.UploadResult;
 import cn.pelrino.salesman.component.brarezo.activity.BrareZoAddComplaintActivity;
 import cn.pelrino.salesman.component.brarezo.widgets.UploadVideoLayout;
 
@@ -14,55 +11,26 @@ import cn.pelrino.salesman.component.brarezo.widgets.UploadVideoLayout;
  * the video's cover; once it is up the box shows the cover (uploaded state), else the failed state.
  * No frame (coverUri null) shows the failed state at once.
  */
-public final class VideoCoverTask implements Runnable {
-    public final BrareZoAddComplaintActivity activity;
-    public final Uri coverUri;
+public final class VideoCoverTask extends VideoPartUploadTask {
 
     public VideoCoverTask(BrareZoAddComplaintActivity activity, Uri coverUri) {
-        this.activity = activity;
-        this.coverUri = coverUri;
+        super(activity, coverUri);
     }
 
     @Override
-    public void run() {
-        final VideoInfo info = activity.videoInfo;
-        if (info == null) {
-            return;
-        }
-        info.coverUri = coverUri;
-        final UploadVideoLayout uploadVideo = activity.binding.brareZoAddComplaintUploadVideo;
-        if (coverUri == null) {
-            activity.runOnUiThread(() -> uploadVideo.setUploadState(2));
-            return;
-        }
-        activity.videoUploadHelper.upload(coverUri.getPath(), "YHB_SALESMAN_APPLY", new PhotoHelper.UploadCallback() {
-            @Override
-            public void onSuccess(String requestTag, UploadResult result) {
-                activity.runOnUiThread(() -> {
-                    if (activity.videoInfo != info) {
-                        return;
-                    }
-                    info.coverUrl = result.url;
-                    uploadVideo.setUploadVideoModel(info);
-                    uploadVideo.loadCover();
-                    BrareZoAddComplaintActivity.updateNextStepButton(activity);
-                });
-            }
+    void keepUri(VideoInfo info) {
+        info.coverUri = uri;
+    }
 
-            @Override
-            public void onProgress(String requestTag, UploadResult result, double progress) {
-            }
+    @Override
+    String path() {
+        return uri.getPath();
+    }
 
-            @Override
-            public void onFailure(String requestTag, UploadResult result, final String message) {
-                activity.runOnUiThread(() -> {
-                    if (activity.videoInfo != info) {
-                        return;
-                    }
-                    ToastUtil.show(message);
-                    uploadVideo.setUploadState(2);
-                });
-            }
-        });
+    @Override
+    void keepUrl(VideoInfo info, String url, UploadVideoLayout uploadVideo) {
+        info.coverUrl = url;
+        uploadVideo.setUploadVideoModel(info);
+        uploadVideo.loadCover();
     }
 }
