@@ -1,19 +1,14 @@
 package app.salesman.signin.store;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseFragment;
 import app.salesman.signin.api.ManagerClaimApi;
 import app.salesman.signin.model.LocationInfo;
 import app.salesman.signin.model.StoreInfo;
@@ -21,8 +16,6 @@ import app.util.AppUtils;
 import app.util2.Utils;
 
 import cn.pelrino.salesman.R;
-import cn.pelrino.salesman.component.home.stats.DrugstoreAdapter;
-import cn.pelrino.salesman.component.home.widget.SignInSearchView;
 
 import g.f.a.c.a.d_2;
 
@@ -33,15 +26,10 @@ import lib.kit.click.ClickUtil;
  * or those whose name holds the search box's text. The sign-in page fills locationInfo and asks
  * again at each position; the box asks again as its text settles.
  */
-public class UnclaimedStoreFragment extends BaseFragment implements d_2.b_2 {
+public class UnclaimedStoreFragment extends StoreSearchTabFragment {
 
-    public SignInSearchView searchView;
-    public RecyclerView recyclerView;
-    public DrugstoreAdapter adapter;
     public LocationInfo locationInfo;
-    public String searchKeyword;
     public boolean canClaim;
-    public List<StoreInfo> storeList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -51,35 +39,7 @@ public class UnclaimedStoreFragment extends BaseFragment implements d_2.b_2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        searchView = view.findViewById(R.id.unclaimed_search_view);
-        recyclerView = view.findViewById(R.id.unclaimed_recycler_view);
-        adapter = new DrugstoreAdapter(2131427544);
-        adapter.displayType = 1;
-        adapter.k = this;
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(adapter);
-        searchView.setHint("搜索未认领药店");
-        searchView.getEdittext().addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                final String text = s.toString().trim();
-                searchView.postDelayed(() -> {
-                    // Only the text that stayed for the input delay is searched.
-                    if (text.equals(searchView.getEdittext().getText().toString().trim())) {
-                        searchKeyword = text;
-                        searchStores();
-                    }
-                }, searchView.getTIME_INPUT_DELAY());
-            }
-        });
+        setUpViews(view, R.id.unclaimed_search_view, R.id.unclaimed_recycler_view, 1, "搜索未认领药店");
     }
 
     @Override
@@ -87,6 +47,7 @@ public class UnclaimedStoreFragment extends BaseFragment implements d_2.b_2 {
     }
 
     /** Asks for the stores by the keyword, or near the position when there is none (and it is known). */
+    @Override
     public void searchStores() {
         if (locationInfo == null) {
             return;
@@ -101,16 +62,13 @@ public class UnclaimedStoreFragment extends BaseFragment implements d_2.b_2 {
         }
     }
 
-    /** Shows stores (none: an empty list) and marks them on the map. */
+    /** Shows stores (none: an empty list; whether they may be claimed) and marks them on the map. */
+    @Override
     public void setStoreList(List<StoreInfo> stores) {
-        storeList = stores == null ? new ArrayList<>() : stores;
         if (adapter != null) {
             adapter.canClaim = canClaim;
-            adapter.A.clear();
-            adapter.A.addAll(storeList);
-            adapter.notifyDataSetChanged();
         }
-        AppUtils.postListEvent(storeList);
+        super.setStoreList(stores);
     }
 
     @Override
