@@ -52,6 +52,9 @@ import java.util.Set;
  * later "sendCode" from the same device (the request's ueDeviceId) goes to its phone;</li>
  * <li>"sendCode": makes a six-digit code for the phone of the account last checked from the
  * device and keeps it; it is printed here (it stands for the SMS) and sentCode(phone) gives it.</li>
+ * <li>"value": the endpoint's "field" of the first matching record as the bare answer (a flag, a
+ * number, a text); "values": that field of every matching record, as a list;</li>
+ * <li>"now": this machine's current time in milliseconds (the server's date).</li>
  * </ul>
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
  * parameter to a field of another name): text by containing it, other values by equality. An
@@ -189,6 +192,18 @@ public class BackendServer {
                 return checkAccount(table, fields, params);
             case "sendCode":
                 return sendCode(params);
+            case "value":
+                List<JsonObject> first = matching(table, fields);
+                return first.isEmpty() ? error(NO_RECORD, "no record for " + fields)
+                        : success(first.get(0).get(endpoint.get("field").getAsString()));
+            case "values":
+                JsonArray values = new JsonArray();
+                for (JsonObject record : matching(table, fields)) {
+                    values.add(record.get(endpoint.get("field").getAsString()));
+                }
+                return success(values);
+            case "now":
+                return success(new JsonPrimitive(System.currentTimeMillis()));
             default:
                 return error(UNKNOWN_PATH, "the backend stand-in has no answer for " + path);
         }
