@@ -126,10 +126,12 @@ public class ManagerClaimApi {
     /**
      * 申请经理认领
      */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public static void applyManagerClaim(int storeId, RequestCallback<ApiResponseData> callback) {
         RequestParams params = new RequestParams();
         params.put("storeId", storeId);
-        new ApiRequest().send(ApiResponseData.class, ApiUrls.APPLY_MANAGER_CLAIM, params, callback);
+        // the answer's data is a flag (over the limit), which LocationDetailView reads in onResponse
+        new ApiRequest().send((Class) Boolean.class, ApiUrls.APPLY_MANAGER_CLAIM, params, (RequestCallback) callback);
     }
 
     /**
