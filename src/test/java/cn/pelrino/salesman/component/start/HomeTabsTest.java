@@ -1,0 +1,92 @@
+package cn.pelrino.salesman.component.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config.ApiUrls;
+import app.platform.client.module.guide.dialog.WelcomeGuideDialog;
+import app.platform.client.module.startup.StartupManager;
+import app.util2.Utils;
+import backend.BackendServer;
+import cn.pelrino.salesman.R;
+import cn.pelrino.salesman.component.auth.activity.LoginActivity;
+import cn.pelrino.salesman.component.home.activity.HomeActivity;
+import cn.pelrino.salesman.component.home.activity.HomeActivityV2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Both homes after a login, each tab selected in turn: its page shows its content (a process of
+ * its own, as a new start of the app).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest extends StartedApp {
+
+    @Test
+    public void everyTabOfBothHomesShowsItsContent() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        HomeActivity home = (HomeActivity) logIn(login, "zhangwei", "salesman01");
+        String[] oldHome = {"本月药店认证资料请于25日前提交", "商机转化销售额：5,320.00", "药店管理", null};
+        for (int i = 0; i < oldHome.length; i++) {
+            assertTabShows(home.tabLayout, home.viewPager, home.pagerAdapter.fragments, i, oldHome[i]);
+        }
+
+        Utils.putPref("app_show_new_vision_home", true);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        HomeActivityV2 newHome = (HomeActivityV2) logIn(again, "zhangwei", "salesman01");
+        String[] tabs = {"张伟", "商机转化销售额：5,320.00", "药店管理", "全部", null};
+        for (int i = 0; i < tabs.length; i++) {
+            assertTabShows(newHome.tabLayout, newHome.viewPager, newHome.pagerAdapter.fragments, i, tabs[i]);
+        }
+    }
+
+    /** Selects tab i: its page is shown, and its fragment shows text (the sign-in tab: its map). */
+    private static void assertTabShows(TabLayout tabLayout, ViewPager pager, List<Fragment> fragments, int i, String text) {
+        tabLayout.getTabAt(i).select();
+        idle(1500);
+        assertEquals(i, pager.getCurrentItem());
+        View page = fragments.get(i).getView();
+        assertNotNull(page);
+        if (text != null) {
+            // the page's answers come back in their own time: wait for the text (at most 10 s)
+            for (int waited = 0; waited < 10_000 && !texts(page).contains(text); waited += 200) {
+                idle(200);
+            }
+            assertTrue(texts(page).toString(), texts(page).contains(text));
+        } else {
+            assertTrue(page.findViewById(R.id.map_view).isShown());
+        }
+    }
+}
