@@ -33,6 +33,7 @@ import app.util2.Utils;
 import backend.BackendServer;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
+import cn.pelrino.salesman.component.auth.widget.VerificationCodeButton;
 import cn.pelrino.salesman.component.home.activity.HomeActivity;
 import cn.pelrino.salesman.component.home.activity.HomeActivityV2;
 
@@ -101,6 +102,40 @@ public class StartFlowTest extends StartedApp {
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void codeLoginWithItsCountdownOpensHome() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_auth_login_account)).setText("wangfang");
+        ((EditText) login.findViewById(R.id.edt_auth_login_pw)).setText("salesman03");
+        login.findViewById(R.id.iv_auth_login_select_private).performClick();
+        login.findViewById(R.id.tv_auth_login).performClick();
+        idle(2000);
+        // the server asks for the SMS code: the code area shows
+        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_verifycodeArea).getVisibility());
+        assertFalse(login.isFinishing());
+
+        VerificationCodeButton send = login.findViewById(R.id.bt_sendMSG);
+        send.performClick();
+        idle(2000);
+        assertTrue(send.isCounting);
+        assertTrue(send.getText().toString(), send.getText().toString().endsWith("s"));
+        String code = backend.sentCode("13800000003");
+        assertNotNull(code);
+
+        ((EditText) login.findViewById(R.id.auth_vcv_verify_code)).setText(code);
+        idle(500);
+        if (!login.isFinishing()) {
+            login.findViewById(R.id.tv_auth_login).performClick();
+            idle(2000);
+        }
+        assertTrue(login.isFinishing());
+        Intent next;
+        do {
+            next = shadowOf(login).getNextStartedActivity();
+        } while (next != null && !HomeActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(next);
     }
 
     @Test

@@ -58,7 +58,7 @@ public abstract class StartedApp {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private BackendServer backend;
+    BackendServer backend;
 
     @Before
     public void startBackend() throws Exception {
