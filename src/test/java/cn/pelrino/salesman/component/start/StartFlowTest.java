@@ -10,38 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.material.tabs.TabLayout;
-
-import java.net.URI;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
-
-import app.config.ApiUrls;
 import app.platform.client.module.guide.dialog.WelcomeGuideDialog;
 import app.platform.client.module.startup.StartupManager;
 import app.util2.Utils;
-import backend.BackendServer;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
 import cn.pelrino.salesman.component.auth.widget.VerificationCodeButton;
 import cn.pelrino.salesman.component.home.activity.HomeActivity;
-import cn.pelrino.salesman.component.home.activity.HomeActivityV2;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
