@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +23,7 @@ import java.nio.file.Paths;
 import app.config.ApiUrls;
 import backend.BackendServer;
 import cn.pelrino.salesman.R;
+import cn.pelrino.salesman.component.start.StartedApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,8 +53,8 @@ public class AppStart {
         try {
             Context context = RuntimeEnvironment.getApplication();
             Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Activity start = Robolectric.buildActivity(activityClass(launcher), launcher).setup().get();
-            idle();
+            Activity start = Robolectric.buildActivity(StartedApp.activityClass(launcher), launcher).setup().get();
+            StartedApp.idle(2000);
             Dialog guide = ShadowDialog.getLatestDialog();
             show(start, guide != null && guide.isShowing() ? guide : null);
 
@@ -63,31 +63,31 @@ public class AppStart {
                 return;
             }
             guide.findViewById(R.id.btn_welcome_guide_confirm).performClick();
-            idle();
+            StartedApp.idle(2000);
             Activity login = next(start);
             show(login, null);
             ((EditText) login.findViewById(R.id.edt_auth_login_account)).setText(account);
             ((EditText) login.findViewById(R.id.edt_auth_login_pw)).setText(System.getProperty("app.password", ""));
             login.findViewById(R.id.iv_auth_login_select_private).performClick();
             login.findViewById(R.id.tv_auth_login).performClick();
-            idle();
+            StartedApp.idle(2000);
             Intent home = shadowOf(login).getNextStartedActivity();
             if (home == null) {
                 System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
                 return;
             }
-            Activity homeScreen = Robolectric.buildActivity(activityClass(home), home).setup().get();
-            idle();
+            Activity homeScreen = Robolectric.buildActivity(StartedApp.activityClass(home), home).setup().get();
+            StartedApp.idle(2000);
             show(homeScreen, null);
         } finally {
             backend.stop();
         }
     }
 
-    private Activity next(Activity from) throws ClassNotFoundException {
+    private Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-        idle();
+        Activity activity = Robolectric.buildActivity(StartedApp.activityClass(intent), intent).setup().get();
+        StartedApp.idle(2000);
         return activity;
     }
 
@@ -130,24 +130,5 @@ public class AppStart {
                 print(((ViewGroup) view).getChildAt(i), indent);
             }
         }
-    }
-
-    /** Runs the main looper while the app's background answers come back (two seconds). */
-    private static void idle() {
-        long end = System.currentTimeMillis() + 2000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
-        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 }

@@ -69,7 +69,7 @@ public abstract class StartedApp {
     }
 
     @SuppressWarnings("unchecked")
-    static Class<? extends Activity> activityClass(Intent intent) {
+    public static Class<? extends Activity> activityClass(Intent intent) {
         try {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
@@ -78,7 +78,7 @@ public abstract class StartedApp {
     }
 
     /** Runs the main looper until the app's background answers have come back (at most ms). */
-    static void idle(long ms) {
+    public static void idle(long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
