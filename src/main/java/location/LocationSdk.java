@@ -2,6 +2,7 @@ package location;
 
 import android.content.Context;
 
+import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -9,6 +10,7 @@ import com.baidu.location.LocationClientOption;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.frame.ActivityStack;
 import locationkit.listener.LocationCallback;
 
 /**
@@ -28,17 +30,27 @@ public class LocationSdk {
 
     public LocationSdk(Context context) {
         client = new LocationClient(context);
+        client.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                dispatch(location);
+            }
+        });
     }
 
     private static final List<LocationCallback> callbacks = new ArrayList<>();
 
-    /** Asks for the position: callback hears each fix (dispatch) until it is removed. */
+    /** Asks for the position: the client locates, and callback hears each fix (dispatch) until it is removed. */
     public static void requestLocation(LocationCallback callback) {
         synchronized (callbacks) {
             if (!callbacks.contains(callback)) {
                 callbacks.add(callback);
             }
         }
+        if (instance == null) {
+            instance = new LocationSdk(ActivityStack.appContext);
+        }
+        instance.client.start();
     }
 
     /** callback hears no more fixes. */

@@ -6,16 +6,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Paths;
@@ -101,20 +97,7 @@ public class AppStart {
             print(dialog.getWindow().getDecorView(), "  ");
             picture = dialog.getWindow().getDecorView();
         }
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        File png = new File(dir, String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
-        View root = picture;
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        root.draw(canvas);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = StartedApp.picture(picture, String.format("%02d-%s", ++shot, activity.getClass().getSimpleName()));
         System.out.println("== picture: " + png.getPath());
     }
 

@@ -101,7 +101,13 @@ public class ApiRequest {
         Type type = cls != null ? cls : Object.class;
         JsonElement data = root.isJsonObject() ? root.getAsJsonObject().get("data") : null;
         boolean isList = data != null && data.isJsonArray();
-        if (isList) {
+        // a bare value (a flag, a number, a text) that the request reads as no value class stays as
+        // it came in ApiResponse.data, and onSuccess hears no model
+        boolean bare = data != null && data.isJsonPrimitive() && (cls == null || !(cls == Object.class
+                || cls == String.class || cls == Boolean.class || Number.class.isAssignableFrom(cls)));
+        if (bare) {
+            type = Object.class;
+        } else if (isList) {
             type = TypeToken.getParameterized(List.class, type).getType();
         }
         NetResponse<Object> netResponse = new NetResponse<>();
@@ -118,7 +124,7 @@ public class ApiRequest {
                 return;
             }
             if (success) {
-                T item = isList ? null : apiResponse.data;
+                T item = isList || bare ? null : apiResponse.data;
                 List<T> list = isList ? (List<T>) netResponse.data : null;
                 callback.onSuccess(url, item, list, apiResponse.message, apiResponse.code);
             } else {

@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -39,7 +45,7 @@ public abstract class StartedApp {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    BackendServer backend;
+    public BackendServer backend;
 
     @Before
     public void startBackend() throws Exception {
@@ -55,7 +61,7 @@ public abstract class StartedApp {
     }
 
     /** Types the account and password, agrees to the privacy policy and logs in; the home it opens. */
-    Activity logIn(LoginActivity login, String account, String password) {
+    public Activity logIn(LoginActivity login, String account, String password) {
         ((EditText) login.findViewById(R.id.edt_auth_login_account)).setText(account);
         ((EditText) login.findViewById(R.id.edt_auth_login_pw)).setText(password);
         login.findViewById(R.id.iv_auth_login_select_private).performClick();
@@ -91,8 +97,26 @@ public abstract class StartedApp {
         }
     }
 
+    /** Writes the picture of a laid-out root view (480 x 800) to target/screens/name.png (native graphics). */
+    public static File picture(View root, String name) throws IOException {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, name + ".png");
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
     /** The texts that a view and its children show. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return out;
