@@ -55,6 +55,9 @@ import java.util.Set;
  * <li>"value": the endpoint's "field" of the first matching record as the bare answer (a flag, a
  * number, a text); "values": that field of every matching record, as a list;</li>
  * <li>"now": this machine's current time in milliseconds (the server's date).</li>
+ * <li>"upload": a file sent as Base64 in the request's "content" (named by "fileName") is kept
+ * beside the state file (uploads/), and a record of it, with the url under which this server
+ * gives it back (GET /uploads/...), goes into the table and is the answer.</li>
  * </ul>
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
  * parameter to a field of another name): text by containing it, other values by equality. An
@@ -137,11 +140,21 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod()) && exchange.getRequestURI().getPath().startsWith("/uploads/")) {
+            Path file = uploads().resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName().toString());
+            byte[] bytes = Files.exists(file) ? Files.readAllBytes(file) : new byte[0];
+            exchange.sendResponseHeaders(bytes.length > 0 ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         JsonObject answer;
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonElement params = body.isBlank() ? new JsonObject() : JsonParser.parseString(body);
-            answer = answer(exchange.getRequestURI().getPath(), params.isJsonObject() ? params.getAsJsonObject() : new JsonObject());
+            answer = answer(exchange.getRequestURI().getPath(), params.isJsonObject() ? params.getAsJsonObject() : new JsonObject(),
+                    "http://" + exchange.getRequestHeaders().getFirst("Host"));
         } catch (RuntimeException | IOException e) {
             answer = error(BAD_REQUEST, "could not answer: " + e.getMessage());
         }
@@ -153,7 +166,7 @@ public class BackendServer {
         }
     }
 
-    private synchronized JsonObject answer(String path, JsonObject params) throws IOException {
+    private synchronized JsonObject answer(String path, JsonObject params, String base) throws IOException {
         JsonObject endpoint = endpoints.getAsJsonObject(path);
         if (endpoint == null) {
             return error(UNKNOWN_PATH, "the backend stand-in has no endpoint " + path);
@@ -204,6 +217,8 @@ public class BackendServer {
                 return success(values);
             case "now":
                 return success(new JsonPrimitive(System.currentTimeMillis()));
+            case "upload":
+                return upload(table, fields, base);
             default:
                 return error(UNKNOWN_PATH, "the backend stand-in has no answer for " + path);
         }
@@ -318,6 +333,26 @@ public class BackendServer {
         Files.createDirectories(state.toAbsolutePath().getParent());
         Files.writeString(state, new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(tables));
         return found.get(0);
+    }
+
+    /** The folder of the uploaded files, beside the state file. */
+    private Path uploads() {
+        return state.toAbsolutePath().getParent().resolve("uploads");
+    }
+
+    /** Keeps the file of the request's Base64 "content" and a record of it (its url on this server) in the table. */
+    private JsonObject upload(JsonArray table, JsonObject fields, String base) throws IOException {
+        if (!fields.has("content")) {
+            return error(BAD_REQUEST, "no file content");
+        }
+        byte[] bytes = java.util.Base64.getDecoder().decode(fields.remove("content").getAsString());
+        String name = (table.size() + 1) + "-" + (fields.has("fileName")
+                ? Paths.get(fields.get("fileName").getAsString()).getFileName().toString() : "file");
+        Files.createDirectories(uploads());
+        Files.write(uploads().resolve(name), bytes);
+        fields.addProperty("url", base + "/uploads/" + name);
+        fields.addProperty("size", bytes.length);
+        return success(write(table, new JsonObject(), fields));
     }
 
     private JsonObject login(JsonArray table, JsonObject fields) {

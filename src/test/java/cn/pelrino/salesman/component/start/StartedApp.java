@@ -27,6 +27,7 @@ import app.platform.client.module.startup.StartupManager;
 import backend.BackendServer;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
+import location.LocationSdk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +54,9 @@ public abstract class StartedApp {
         backend.start(URI.create(ApiUrls.domain).getPort());
         // each test is a new start of the app: the process-wide start-up manager is new too
         StartupManager.instance = null;
+        // and so is the location service, with no screen of an earlier start waiting for a fix
+        LocationSdk.stopLocation();
+        LocationSdk.instance = null;
     }
 
     @After
