@@ -41,7 +41,8 @@ import java.util.Set;
  * <li>"one": the first record that the request's parameters match;</li>
  * <li>"list": the matching records as a list, paged;</li>
  * <li>"page": an object of the endpoint's "fields", the matching records paged under "list"
- * and, where the endpoint names it, their count under "total";</li>
+ * and, where the endpoint names them, their count under "total", the sums of fields over them
+ * ("sums") and the counts of a field's different values ("distinct");</li>
  * <li>"write": a submission: the request's parameters (and the endpoint's "set") go into the
  * records whose "key" fields equal the request's, or into a new record; the tables are then kept
  * in the state file, so a later read and a later start show them;</li>
@@ -183,6 +184,7 @@ public class BackendServer {
                 if (endpoint.has("total")) {
                     data.addProperty(endpoint.get("total").getAsString(), all.size());
                 }
+                totals(endpoint, all, data);
                 return success(data);
             case "write":
                 return success(write(table, endpoint, fields));
@@ -206,6 +208,30 @@ public class BackendServer {
                 return success(new JsonPrimitive(System.currentTimeMillis()));
             default:
                 return error(UNKNOWN_PATH, "the backend stand-in has no answer for " + path);
+        }
+    }
+
+    /**
+     * A "page" endpoint's figures over all the matching records: "sums" (name: the field that is
+     * added up) and "distinct" (name: the field whose different values are counted).
+     */
+    private static void totals(JsonObject endpoint, List<JsonObject> all, JsonObject data) {
+        for (String kind : new String[]{"sums", "distinct"}) {
+            if (!endpoint.has(kind)) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> figure : endpoint.getAsJsonObject(kind).entrySet()) {
+                BigDecimal sum = BigDecimal.ZERO;
+                Set<String> values = new java.util.HashSet<>();
+                for (JsonObject record : all) {
+                    JsonElement value = record.get(figure.getValue().getAsString());
+                    if (value != null && value.isJsonPrimitive()) {
+                        values.add(text(value));
+                        sum = kind.equals("sums") ? sum.add(new BigDecimal(value.getAsString())) : sum;
+                    }
+                }
+                data.addProperty(figure.getKey(), kind.equals("sums") ? sum : BigDecimal.valueOf(values.size()));
+            }
         }
     }
 

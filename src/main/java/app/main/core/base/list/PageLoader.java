@@ -42,14 +42,14 @@ public class PageLoader<T> {
 
     /**
      * refreshEnabled: pulling the view's PullRefreshLayout refreshes; canLoad: next pages are
-     * loaded. Nothing loads until refresh.
+     * loaded. Nothing loads until refresh (or setCanLoad / setRefreshEnabled).
      */
     public PageLoader(ListRefreshView<T> view, boolean refreshEnabled, boolean canLoad) {
         this.view = view;
         this.canLoad = canLoad;
-        setRefreshEnabled(refreshEnabled);
         PullRefreshLayout layout = view.getPullRefreshLayout();
         if (layout != null) {
+            layout.setEnabled(refreshEnabled);
             layout.setOnRefreshListener(() -> refresh(false));
         }
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -80,8 +80,14 @@ public class PageLoader<T> {
         }
     }
 
+    /**
+     * Turns the loading of next pages on or off and loads page 1 again: the lists that start (and
+     * restart) their load with it or with setRefreshEnabled (the order manager, complaint and
+     * after-sale lists) load through it.
+     */
     public void setCanLoad(boolean canLoad) {
         this.canLoad = canLoad;
+        refresh(false);
     }
 
     /** false: scrolling to the end no longer loads the next page by itself (notifyLoadNext still does). */
@@ -89,11 +95,13 @@ public class PageLoader<T> {
         this.autoLoad = autoLoad;
     }
 
+    /** Turns the pull on or off and loads page 1 again (see setCanLoad). */
     public void setRefreshEnabled(boolean refreshEnabled) {
         PullRefreshLayout layout = view.getPullRefreshLayout();
         if (layout != null) {
             layout.setEnabled(refreshEnabled);
         }
+        refresh(false);
     }
 
     private void load(final int pageNo) {

@@ -19,6 +19,23 @@ public class OrderDetail extends ApiResponseData {
     public String storeTitle;
     public int providerId;
     public String providerName;
+    public String providerOfficialName;
+    /** 订单状态 (3: cancelled) and its name */
+    public int status;
+    public String statusName;
+    public String salesName;
+    /** 实付金额, 运费, 优惠 */
+    public String payCost;
+    public String freight;
+    public String discount;
+    /** The extra rows: pay type and time, receiver, address, invoice type, remark */
+    public String payTypeName;
+    public String payTimeStr;
+    public String receiverName;
+    public String receiverPhone;
+    public String receiverAddress;
+    public String invoiceTypeName;
+    public String remark;
     /** 发票 */
     public List<Invoice> invList;
     /** 商品 */
