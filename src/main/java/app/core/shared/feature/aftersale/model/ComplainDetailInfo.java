@@ -2,6 +2,8 @@ package app.core.shared.feature.aftersale.model;
 
 import framework.model.ApiResponseData;
 
+import java.util.List;
+
 /**
  * A complaint's detail with its order.
  */
@@ -15,4 +17,22 @@ public class ComplainDetailInfo extends ApiResponseData {
     public String storeName;
     public int drugstoreBranchId;
     public int providerId;
+    public String providerName;
+    /** the complaint's state, type and times (made, last handled) */
+    public String opStatusName;
+    public String msgTypeName;
+    public String ctime;
+    public String mtime;
+    public String orderStatusName;
+    /** the store's contact phone and address, and what the store said */
+    public String phone;
+    public String address;
+    public String remark;
+    /** the complained goods */
+    public List<Item> items;
+
+    public static class Item extends ApiResponseData {
+        public String drugName;
+        public int amount;
+    }
 }

@@ -3,6 +3,7 @@ package app.sales.core.component.order.api;
 import app.config.ApiUrls;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
+import app.main.core.business.aftersale.model.AfterSaleOrder;
 import app.main.core.business.aftersale.model.ComplainOrder;
 import app.sales.core.component.order.model.OrderTrace;
 import app.sales.core.component.order.model.RefundOrder;
@@ -53,6 +54,13 @@ public class OrderApi extends ApiRequest {
      */
     public static void getComplainList(HashMap params, RequestCallback<ComplainOrder> callback) {
         new ApiRequest().send(ComplainOrder.class, ApiUrls.COMPLAIN_LIST, params, callback);
+    }
+
+    /**
+     * 售后列表: the filter with its paging keys (the path that DrugstoreApi.getListAfter asks by afterId)
+     */
+    public static void getAfterSaleList(HashMap params, RequestCallback<AfterSaleOrder> callback) {
+        new ApiRequest().send(AfterSaleOrder.class, ApiUrls.AFTER_SALE_LIST, params, callback);
     }
 
     /**

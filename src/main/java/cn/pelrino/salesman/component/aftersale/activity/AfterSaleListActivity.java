@@ -3,30 +3,32 @@ package cn.pelrino.salesman.component.aftersale.activity;
 import android.os.Bundle;
 
 import java.util.HashMap;
-import java.util.List;
 
-import app.config.ApiUrls;
-import app.main.core.base.network.ApiRequest;
-import app.model.store.AfterSaleApply;
+import app.ui.base.BaseActivity;
 import cn.pelrino.salesman.R;
-import cn.pelrino.salesman.base.activity.RowListActivity;
 import cn.pelrino.salesman.base.widgets.SearchViewBar;
+import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
+import cn.pelrino.salesman.component.aftersale.widget.AfterSaleListRecyclerView;
 
 /**
- * The after-sale applications of the filter map that the caller sends ("FILTER_MAP"), one row
- * each (kind, reason, time), with a keyword search ("keyword") that reloads the list.
+ * The after-sale applications of the filter map that the caller sends ("FILTER_MAP") in the
+ * after-sale list (AfterSaleListRecyclerView, whose rows open their detail), with a keyword search
+ * ("keyword") that loads the list again.
  */
-public class AfterSaleListActivity extends RowListActivity {
-    private static final int PAGE_SIZE = 50;
-
+public class AfterSaleListActivity extends BaseActivity {
+    public YSBNavigationBar navBar;
     public SearchViewBar searchBar;
+    public AfterSaleListRecyclerView orderList;
     public HashMap filterMap;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRowListContent(R.layout.activity_after_sale_list, R.id.after_sale_list_nav, R.id.after_sale_list);
+        setContentView(R.layout.activity_after_sale_list);
+        navBar = findViewById(R.id.after_sale_list_nav);
         searchBar = findViewById(R.id.after_sale_list_search);
+        orderList = findViewById(R.id.after_sale_list);
+        navBar.setStyle(YSBNavigationBar.STYLE_WHITE);
         navBar.setTitle(getString(R.string.after_sale_list_title));
 
         filterMap = (HashMap) getIntent().getSerializableExtra("FILTER_MAP");
@@ -36,30 +38,11 @@ public class AfterSaleListActivity extends RowListActivity {
         if (filterMap.containsKey("keyword")) {
             searchBar.setSearchKey((String) filterMap.get("keyword"));
         }
+        orderList.setFilterMap(filterMap);
         searchBar.setClickListener(view -> {
             filterMap.put("keyword", searchBar.getInputedSearchKey());
-            loadList();
+            orderList.setLoadListener(true, null);
         });
-        loadList();
-    }
-
-    public final void loadList() {
-        filterMap.put("pageNo", 1);
-        filterMap.put("pageSize", PAGE_SIZE);
-        showLoading();
-        new ApiRequest().send(AfterSaleApply.class, ApiUrls.AFTER_SALE_LIST, filterMap, new RowsCallback<AfterSaleApply>() {
-            @Override
-            protected void onRows(AfterSaleApply data, List<AfterSaleApply> list) {
-                if (list == null || list.isEmpty()) {
-                    addRow(getString(R.string.common_list_empty));
-                    return;
-                }
-                for (AfterSaleApply apply : list) {
-                    addRow((apply.afterServiceTypeName == null ? "" : apply.afterServiceTypeName) + "  "
-                            + (apply.applyReasonName == null ? "" : apply.applyReasonName)
-                            + "\n" + (apply.applyTime == null ? "" : apply.applyTime));
-                }
-            }
-        });
+        orderList.setLoadListener(true, null);
     }
 }

@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * The after-sale orders of the caller's filter map ("FILTER_MAP"), without the keyword search.
+ * The after-sale list of the caller's filter map ("FILTER_MAP"; a row's hint of more applications
+ * opens it with the order's keyword), without the keyword search and without that hint.
  */
 public class AfterSaleListWithoutSearchActivity extends AfterSaleListActivity {
 
@@ -12,5 +13,6 @@ public class AfterSaleListWithoutSearchActivity extends AfterSaleListActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         searchBar.setVisibility(View.GONE);
+        orderList.setShowTipsMore(false);
     }
 }

@@ -85,7 +85,7 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
         // The adapter starts empty; PageLoader fills it through the ListRefreshView callbacks.
         adapter = new AfterSaleListAdapter(new ArrayList());
         ListLoadMoreView loadMoreView = new ListLoadMoreView();
-        adapter.loadMoreView = loadMoreView;
+        adapter.g_4 = loadMoreView;
         adapter.setEmptyView(R.layout.layout_abstract_empty_data, this);
 
         recyclerView.setAdapter(adapter);
@@ -111,7 +111,7 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
     }
 
     @Override
-    public void onLoadStateChanged(int state) {
+    public void onStateChanged(int state) {
         // States 10 and 11 both count as a load request.
         if (listener != null && (state == 10 || state == 11)) {
             listener.onLoadRequested();
@@ -119,12 +119,12 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
     }
 
     @Override
-    public void onEmptyStateChanged(int state) {
+    public void onLoadMoreStateChanged(int state) {
 
     }
 
     @Override
-    public void loadData(int pageIndex, int pageSize, PageLoadCallback callback) {
+    public void loadPage(int pageIndex, int pageSize, PageLoadCallback callback) {
         // Hidden before each request so an earlier empty result does not stay visible while the
         // next page loads.
         adapter.emptyView.setVisibility(GONE);
@@ -137,7 +137,7 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
         filterMap.put("pageSize", pageSize);
         OrderApi.getAfterSaleList(filterMap, new RequestCallback<AfterSaleOrder>() {
             @Override
-            public boolean onPreError(ApiResponse response) {
+            public boolean onResponse(ApiResponse response) {
                 // The loading indicator is shown only while firstLoad is true, and it is hidden
                 // here.
                 firstLoad = false;
@@ -148,12 +148,12 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
             @Override
             public void onSuccess(String sUrlTag, AfterSaleOrder obj, List<AfterSaleOrder> list, String expression, String message) {
                 if (Utils.hasElements(list)) {
-                    callback.onLoaded(list);
+                    callback.onDataLoaded(list);
                 } else {
                     // An empty or null page still reports an empty list so PageLoader can finish
                     // the request; the empty view is shown instead of rows.
                     adapter.emptyView.setVisibility(VISIBLE);
-                    callback.onLoaded(new ArrayList());
+                    callback.onDataLoaded(new ArrayList());
                 }
             }
 
@@ -244,7 +244,7 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
                 }
                 purchaseAdvisor.setText(Html.fromHtml("采购顾问：<font color='#1a1a1a'>" + data.salesName + "</font>"));
                 StringBuilder total = new StringBuilder().append("总额：<font color='#f1403c'>")
-                        .append(context.getResources().getString(R.string.rmb)).append("&nbsp;");
+                        .append(x.getResources().getString(R.string.rmb)).append("&nbsp;");
                 total.append(data.orderCash).append("</font>");
                 orderCast.setText(Html.fromHtml(total.toString()));
                 StringBuilder html;
@@ -293,7 +293,7 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
                 }
                 orderStatus.setTextColor(AfterSaleListRecyclerView.this.getContext().getResources().getColor(R.color.sys_bg_color4));
                 tipsMore.setOnClickListener((v)->{
-                    AppUtils.openWebViewWithToken(AfterSaleListRecyclerView.this.getContext(), AppUtils.keywordFilters("" + data.orderId));
+                    AppUtils.openAfterSaleListNoSearch(AfterSaleListRecyclerView.this.getContext(), AppUtils.keywordFilters("" + data.orderId));
                 });
                 helper.d(R.id.after_sale_list_data_item).setOnClickListener(view -> {
                     // Repeated taps within ClickUtil's interval are ignored.
