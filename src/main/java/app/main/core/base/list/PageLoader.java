@@ -81,13 +81,12 @@ public class PageLoader<T> {
     }
 
     /**
-     * Turns the loading of next pages on or off and loads page 1 again: the lists that start (and
-     * restart) their load with it or with setRefreshEnabled (the order manager, complaint and
-     * after-sale lists) load through it.
+     * refresh under the name that the complaint and after-sale lists call it by
+     * (setLoadListener(clear, listener), as the store order history list calls refresh itself):
+     * page 1 loads again.
      */
-    public void setCanLoad(boolean canLoad) {
-        this.canLoad = canLoad;
-        refresh(false);
+    public void setCanLoad(boolean clear) {
+        refresh(clear);
     }
 
     /** false: scrolling to the end no longer loads the next page by itself (notifyLoadNext still does). */
@@ -95,13 +94,9 @@ public class PageLoader<T> {
         this.autoLoad = autoLoad;
     }
 
-    /** Turns the pull on or off and loads page 1 again (see setCanLoad). */
-    public void setRefreshEnabled(boolean refreshEnabled) {
-        PullRefreshLayout layout = view.getPullRefreshLayout();
-        if (layout != null) {
-            layout.setEnabled(refreshEnabled);
-        }
-        refresh(false);
+    /** refresh under the name that the order manager list calls it by (setRefreshable). */
+    public void setRefreshEnabled(boolean clear) {
+        refresh(clear);
     }
 
     private void load(final int pageNo) {

@@ -79,6 +79,10 @@ public class YSBNavigationBar extends FrameLayout {
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         navigationLayout.addView(titleText, new LinearLayout.LayoutParams(0, -2, 3));
         binding.titleText = titleText;
+        // a layout may give the title (android:title), for the screens that set none in code
+        android.content.res.TypedArray given = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
+        titleText.setText(given.getText(0));
+        given.recycle();
 
         LinearLayout rightLayout = new LinearLayout(context);
         rightLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);

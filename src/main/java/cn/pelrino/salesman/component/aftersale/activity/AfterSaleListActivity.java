@@ -41,8 +41,8 @@ public class AfterSaleListActivity extends BaseActivity {
         orderList.setFilterMap(filterMap);
         searchBar.setClickListener(view -> {
             filterMap.put("keyword", searchBar.getInputedSearchKey());
-            orderList.setLoadListener(true, null);
+            orderList.setLoadListener(false, null);
         });
-        orderList.setLoadListener(true, null);
+        orderList.setLoadListener(false, null);
     }
 }

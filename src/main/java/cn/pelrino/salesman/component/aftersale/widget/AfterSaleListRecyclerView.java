@@ -93,7 +93,8 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
     }
 
     /**
-     * canLoad turns load-more paging on or off; the listener receives refresh and load requests.
+     * Loads the list again (canLoad goes to the pager's refresh: true empties the list at once);
+     * the listener receives refresh and load requests.
      */
     public void setLoadListener(boolean canLoad, Callback listener) {
         refreshHelper.setCanLoad(canLoad);

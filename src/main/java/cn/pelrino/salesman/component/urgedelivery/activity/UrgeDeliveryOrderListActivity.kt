@@ -1,5 +1,6 @@
 package cn.pelrino.salesman.component.urgedelivery.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -27,6 +28,7 @@ import salesman.app.core.databinding.UrgeDeliveryOrderListBinding
 import lib.framework.net.RequestCallback
 import lib.framework.net.response.ApiResponse
 import lib.framework.widget.refresh.PullRefreshLayout
+import g.f.a.c.a.d_2
 
 import com.welvilio.agent.android.engine.external.ActivityInfo
 
@@ -73,6 +75,10 @@ class UrgeDeliveryOrderListActivity : BaseActivity(), ListRefreshView<UrgeDelive
         adapter = UrgeDeliveryAdapter(ArrayList())
         adapter.g_4 = CommonLoadMoreView()
         adapter.setEmptyView(R.layout.item_order_list_empty, binding.root)
+        // a row opens its urged order's detail (by the "id" that the detail reads)
+        adapter.j = d_2.c { _, _, position ->
+            startActivity(Intent(this, UrgeDeliveryOrderDetailActivity::class.java).putExtra("id", adapter.A[position].orderId))
+        }
         binding.urgeDeliveryOrderListRv.adapter = adapter
         binding.urgeDeliveryOrderListSearchFilter.setHint("订单ID/药店/商家/下单人")
         // The caller must pass a HashMap under "filter_map". A missing extra makes this cast
