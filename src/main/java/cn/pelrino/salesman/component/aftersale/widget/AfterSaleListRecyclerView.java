@@ -159,7 +159,7 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
             }
 
             @Override
-            public void onFailure(String sUrlTag, String errcode, String errmsg) {
+            public void onFailure(String sUrlTag, String errmsg, String errcode) {
                 // Server-side failures are shown as a toast; onError only forwards the message.
                 ToastUtil.show(errmsg);
                 callback.onError(errmsg);

@@ -152,7 +152,7 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
             }
 
             @Override
-            public void onFailure(String sUrlTag, String errcode, String errmsg) {
+            public void onFailure(String sUrlTag, String errmsg, String errcode) {
                 // Server-side failures are shown as a toast; onError only forwards the message.
                 ToastUtil.show(errmsg);
                 callback.onError(errmsg);
