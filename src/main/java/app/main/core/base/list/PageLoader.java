@@ -42,14 +42,14 @@ public class PageLoader<T> {
 
     /**
      * refreshEnabled: pulling the view's PullRefreshLayout refreshes; canLoad: next pages are
-     * loaded. Nothing loads until refresh.
+     * loaded. Nothing loads until refresh (or setCanLoad / setRefreshEnabled).
      */
     public PageLoader(ListRefreshView<T> view, boolean refreshEnabled, boolean canLoad) {
         this.view = view;
         this.canLoad = canLoad;
-        setRefreshEnabled(refreshEnabled);
         PullRefreshLayout layout = view.getPullRefreshLayout();
         if (layout != null) {
+            layout.setEnabled(refreshEnabled);
             layout.setOnRefreshListener(() -> refresh(false));
         }
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -80,8 +80,13 @@ public class PageLoader<T> {
         }
     }
 
-    public void setCanLoad(boolean canLoad) {
-        this.canLoad = canLoad;
+    /**
+     * refresh under the name that the complaint and after-sale lists call it by
+     * (setLoadListener(clear, listener), as the store order history list calls refresh itself):
+     * page 1 loads again.
+     */
+    public void setCanLoad(boolean clear) {
+        refresh(clear);
     }
 
     /** false: scrolling to the end no longer loads the next page by itself (notifyLoadNext still does). */
@@ -89,11 +94,9 @@ public class PageLoader<T> {
         this.autoLoad = autoLoad;
     }
 
-    public void setRefreshEnabled(boolean refreshEnabled) {
-        PullRefreshLayout layout = view.getPullRefreshLayout();
-        if (layout != null) {
-            layout.setEnabled(refreshEnabled);
-        }
+    /** refresh under the name that the order manager list calls it by (setRefreshable). */
+    public void setRefreshEnabled(boolean clear) {
+        refresh(clear);
     }
 
     private void load(final int pageNo) {

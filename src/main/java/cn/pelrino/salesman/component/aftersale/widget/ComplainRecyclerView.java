@@ -87,7 +87,8 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
     }
 
     /**
-     * canLoad turns load-more paging on or off; the listener receives refresh and load requests.
+     * Loads the list again (canLoad goes to the pager's refresh: true empties the list at once);
+     * the listener receives refresh and load requests.
      */
     public void setLoadListener(boolean canLoad, Callback listener) {
         refreshHelper.setCanLoad(canLoad);
@@ -151,7 +152,7 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
             }
 
             @Override
-            public void onFailure(String sUrlTag, String errcode, String errmsg) {
+            public void onFailure(String sUrlTag, String errmsg, String errcode) {
                 // Server-side failures are shown as a toast; onError only forwards the message.
                 ToastUtil.show(errmsg);
                 callback.onError(errmsg);
