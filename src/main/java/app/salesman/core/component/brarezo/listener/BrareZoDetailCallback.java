@@ -3,7 +3,9 @@ package app.salesman.core.component.brarezo.listener;
 import app.common.util.ToastUtil;
 import app.salesman.core.component.brarezo.fragment.BrareZoPaymentDetailFragment;
 import app.salesman.core.component.brarezo.model.BrareZoDetailRequest;
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.brarezo.activity.BrareZoPaymentDetailActivity;
+import cn.pelrino.salesman.component.brarezo.widgets.BrareZoPaymentDetailHeaderView;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
@@ -11,7 +13,8 @@ import java.util.List;
 
 /**
  * The month's repayment detail has come: the first answer sets up the three tabs (all, to repay,
- * refunded: statuses 0, 1, 2) in the pager; every answer fills the "all" tab.
+ * refunded: statuses 0, 1, 2) in the pager; every answer fills the header (the month, repay date
+ * and amounts) and the "all" tab.
  */
 public class BrareZoDetailCallback implements RequestCallback<BrareZoDetailRequest> {
 
@@ -39,6 +42,7 @@ public class BrareZoDetailCallback implements RequestCallback<BrareZoDetailReque
             activity.binding.brareZoPaymentDetailStickyPsts.setViewPager(activity.binding.brareZoPaymentDetailVp);
         }
         if (data != null) {
+            ((BrareZoPaymentDetailHeaderView) activity.findViewById(R.id.brareZoPaymentDetailHeader)).bindDetail(data);
             fragments.get(0).setDetail(data);
         }
     }

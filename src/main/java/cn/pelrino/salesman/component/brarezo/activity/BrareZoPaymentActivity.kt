@@ -30,6 +30,7 @@ class BrareZoPaymentActivity : BaseActivity() {
         // makes this cast fail.
         reqParams = intent.getSerializableExtra("REQ_PARAMS") as HashMap<String, Any>
         binding?.brareZoPaymentNav?.titleTextView?.textSize = 18f
+        binding?.brareZoPaymentNav?.setTitle("还款明细")
         binding?.brareZoPaymentRv?.addItemDecoration(PaymentItemDecoration())
         // The adapter gets the same params map that is sent with the request below.
         adapter = BrareZoPaymentAdapter().apply {

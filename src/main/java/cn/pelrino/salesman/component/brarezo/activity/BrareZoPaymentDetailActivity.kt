@@ -43,6 +43,7 @@ class BrareZoPaymentDetailActivity : BaseActivity() {
         setContentView(binding.root)
         binding.brareZoPaymentDetailNav.apply {
             titleTextView.textSize = 18f
+            setTitle("还款详情")
         }
         // The pull layout is set up with the header view on, two-level mode 1 off and zero
         // overscroll.
