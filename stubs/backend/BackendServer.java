@@ -19,7 +19,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -44,7 +46,10 @@ import java.util.Set;
  * and, where the endpoint names it, their count under "total";</li>
  * <li>"write": a submission: the request's parameters (and the endpoint's "set") go into the
  * records whose "key" fields equal the request's, or into a new record; the tables are then kept
- * in the state file, so a later read and a later start show them;</li>
+ * in the state file, so a later read and a later start show them; with "into", the parameters go
+ * as a new entry into that list field of the records; "id" numbers a new record (the table's
+ * highest id + 1); "stamp" names a field that takes this machine's time; "field" answers that
+ * field of the record bare;</li>
  * <li>"login": the account whose account or phone is the request's account, if its password
  * is the request's password; a request's verifyCode must be the code last sent to the account's
  * phone (each code serves once), and an account marked needVerifyCode must give one;</li>
@@ -57,7 +62,8 @@ import java.util.Set;
  * <li>"now": this machine's current time in milliseconds (the server's date).</li>
  * </ul>
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
- * parameter to a field of another name): text by containing it, other values by equality. An
+ * parameter to a field of another name): text by containing it, a list by holding the record's
+ * value, other values by equality. An
  * endpoint's "byAccount" names a field that, when the request doesn't give it, takes the userId
  * of the account whose login token the request carries (the signed-in user's own records). Pages
  * by pageNo or pageNum (from 1) and pageSize. An unknown path answers an error code.
@@ -185,7 +191,8 @@ public class BackendServer {
                 }
                 return success(data);
             case "write":
-                return success(write(table, endpoint, fields));
+                JsonObject written = write(table, endpoint, fields);
+                return success(endpoint.has("field") ? written.get(endpoint.get("field").getAsString()) : written);
             case "login":
                 return login(table, fields);
             case "checkAccount":
@@ -252,6 +259,17 @@ public class BackendServer {
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 JsonElement value = field.getValue();
                 JsonElement own = record.get(field.getKey());
+                if (own != null && own.isJsonPrimitive() && value.isJsonArray() && value.getAsJsonArray().size() > 0) {
+                    // a list of choices: the record's value is one of them
+                    matches = false;
+                    for (JsonElement choice : value.getAsJsonArray()) {
+                        matches |= text(choice).equals(text(own));
+                    }
+                    if (!matches) {
+                        break;
+                    }
+                    continue;
+                }
                 if (own == null || !value.isJsonPrimitive() || value.getAsString().isEmpty()) {
                     continue;
                 }
@@ -292,6 +310,9 @@ public class BackendServer {
                 fields.add(set.getKey(), set.getValue());
             }
         }
+        if (endpoint.has("stamp")) {
+            fields.addProperty(endpoint.get("stamp").getAsString(), new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+        }
         List<JsonObject> found = new ArrayList<>();
         JsonArray key = endpoint.has("key") ? endpoint.getAsJsonArray("key") : new JsonArray();
         for (JsonElement element : table) {
@@ -307,10 +328,29 @@ public class BackendServer {
         }
         if (found.isEmpty()) {
             JsonObject record = new JsonObject();
+            if (endpoint.has("id")) {
+                // a new record takes the next number of the table's id field
+                String id = endpoint.get("id").getAsString();
+                int next = 1;
+                for (JsonElement element : table) {
+                    JsonElement own = element.getAsJsonObject().get(id);
+                    next = own != null && own.isJsonPrimitive() ? Math.max(next, own.getAsInt() + 1) : next;
+                }
+                record.addProperty(id, next);
+            }
             table.add(record);
             found.add(record);
         }
         for (JsonObject record : found) {
+            if (endpoint.has("into")) {
+                // the submission goes in as a new entry of the record's list field
+                String into = endpoint.get("into").getAsString();
+                if (!record.has(into) || !record.get(into).isJsonArray()) {
+                    record.add(into, new JsonArray());
+                }
+                record.getAsJsonArray(into).add(fields.deepCopy());
+                continue;
+            }
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 record.add(field.getKey(), field.getValue());
             }
