@@ -1,5 +1,6 @@
 package app.brarezo.filter
 
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,6 +28,9 @@ import app.main.core.base.network.RequestParams
 import app.common.util.ToastUtil
 import app.util2.Utils
 import cn.pelrino.salesman.R
+import cn.pelrino.salesman.base.widgets.SearchViewBar
+import cn.pelrino.salesman.component.blanknote.activity.BrareZoComplaintDetailActivity
+import g.f.a.c.a.d_2
 import kotlinx.android.synthetic.main.blank_note_complaint_fragment.*
 
 class ComplaintListFragment : BaseFragment(), ListRefreshView<ComplaintItem> {
@@ -65,6 +69,12 @@ class ComplaintListFragment : BaseFragment(), ListRefreshView<ComplaintItem> {
         adapter.setLoadMoreView(CustomLoadMoreView())
         adapter.setEmptyView(R.layout.empty_view_complaint_list, rv_blank_note_complaint_list)
         rv_blank_note_complaint_list.adapter = adapter
+        // a row opens its complaint's detail
+        adapter.j = d_2.c { _, _, position ->
+            val item = adapter.A[position]
+            startActivity(Intent(context, BrareZoComplaintDetailActivity::class.java)
+                .putExtra("qaId", item.qaId).putExtra("process_status", item.processStatus))
+        }
         rv_blank_note_complaint_list.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // Every item gets a 10dp bottom gap, the last one included.
@@ -116,6 +126,7 @@ class ComplaintListFragment : BaseFragment(), ListRefreshView<ComplaintItem> {
         // Status and search key are captured when the request is built, so later changes affect
         // only the next load.
         val status = processStatus
+        searchKey = activity?.findViewById<SearchViewBar>(R.id.svb_blank_note_complain)?.getInputedSearchKey() ?: ""
         val key = searchKey
         val complaintListCallback = object : RequestCallback<ComplaintResult> {
             override fun onSuccess(

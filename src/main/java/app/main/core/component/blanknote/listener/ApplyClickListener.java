@@ -11,7 +11,7 @@ import com.welvilio.agent.android.engine.external.MethodInfo;
 
 /**
  * The next step of the complaint: with a capital provider and a process chosen, opens the
- * complaint form with both values; otherwise asks for the missing choice.
+ * complaint form with both values and names; otherwise asks for the missing choice.
  */
 @Instrumented
 public final class ApplyClickListener implements View.OnClickListener {
@@ -32,6 +32,8 @@ public final class ApplyClickListener implements View.OnClickListener {
             Intent intent = new Intent().setClassName(activity, "cn.pelrino.salesman.component.blanknote.activity.BrareZoMakeComplaintActivity");
             intent.putExtra("capitalType", activity.financeItem.value);
             intent.putExtra("processType", activity.processItem.value);
+            intent.putExtra("capitalTypeName", activity.financeItem.name);
+            intent.putExtra("processTypeName", activity.processItem.name);
             activity.startActivity(intent);
         }
         MethodInfo.onClickEventEnd();

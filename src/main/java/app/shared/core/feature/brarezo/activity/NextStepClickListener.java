@@ -3,8 +3,10 @@ package app.shared.core.feature.brarezo.activity;
 import android.app.Activity;
 import android.view.View;
 
+import app.client.main.component.blanknote.event.RefreshDetailEvent;
 import app.common.util.ToastUtil;
 import app.config.ApiUrls;
+import app.event.EventBusHelper;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
 import cn.pelrino.salesman.component.brarezo.activity.BrareZoAddComplaintActivity;
@@ -21,7 +23,7 @@ import java.util.List;
 /**
  * Next step of the add-complaint form: sends the addition (the complaint's id, the description,
  * the uploaded pictures and video) to the server (ApiUrls.COMPLAINT_ADD); once it is taken the
- * screen closes.
+ * complaint's detail loads again and the screen closes.
  */
 @Instrumented
 public final class NextStepClickListener implements View.OnClickListener {
@@ -59,6 +61,8 @@ public final class NextStepClickListener implements View.OnClickListener {
             @Override
             public void onSuccess(String url, Object data, List<Object> list, String message, String code) {
                 ToastUtil.show("提交成功");
+                // the complaint's detail, open below this form, shows the addition
+                EventBusHelper.post(new RefreshDetailEvent());
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }

@@ -112,6 +112,13 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
         setContentView(2131427466);
         //初始化请求参数对象
         reqModel = new OrderFollowAdapter();
+        // the capital provider and process chosen on the screen before (BrareZoSelectComplaintActivity)
+        reqModel.capitalType = getIntent().getIntExtra("capitalType", -1);
+        reqModel.processType = getIntent().getIntExtra("processType", -1);
+        reqModel.capitalTypeName = getIntent().getStringExtra("capitalTypeName");
+        reqModel.processTypeName = getIntent().getStringExtra("processTypeName");
+        ((TextView) findViewCached(R.id.blank_note_select_complaint_finance_tv)).setText(reqModel.capitalTypeName);
+        ((TextView) findViewCached(R.id.blank_note_select_complaint_process_tv)).setText(reqModel.processTypeName);
         //请求用户基础信息
         UserInfoCallback userInfoCallback = new UserInfoCallback(this);
         // The request runs asynchronously, and userInfoItem is filled in later by the callback.

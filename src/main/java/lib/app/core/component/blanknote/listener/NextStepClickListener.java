@@ -67,6 +67,8 @@ public final class NextStepClickListener implements View.OnClickListener {
         RequestParams params = new RequestParams();
         params.put("capitalType", req.capitalType);
         params.put("processType", req.processType);
+        params.put("capitalTypeName", req.capitalTypeName);
+        params.put("processTypeName", req.processTypeName);
         params.put("ysbUserId", req.ysbUserId);
         params.put("account", req.account);
         params.put("storeId", activity.storeValidity != null ? activity.storeValidity.value : req.storeId);
