@@ -53,6 +53,7 @@ public final class BrareZoLoanDetailActivity extends BaseActivity {
                         if (titleTextView != null) {
                             titleTextView.setTextSize(18);
                         }
+                        binding.navBar.setTitle("放款详情");
                     }
                     if (binding != null && binding.recyclerView != null) {
                         binding.recyclerView.addItemDecoration(new LoanDetailDecoration());
