@@ -2,6 +2,7 @@ package app.main.core.component.blanknote.listener;
 
 import app.main.core.component.blanknote.model.ApplyCountModel;
 import cn.pelrino.salesman.component.blanknote.activity.BrareZoWhiteListStoreActivity;
+import lib.frame.ActivityStack;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
@@ -9,7 +10,7 @@ import java.util.List;
 
 /**
  * Puts each tab's store count behind its title in the white-list screen's (static) page titles,
- * e.g. "可申请(3)", and has the screen's pager (reached through its tabs) show them.
+ * e.g. "可申请(3)", and has the screen's pager show them.
  */
 public final class ApplyCountCallback implements RequestCallback<ApplyCountModel> {
 
@@ -26,12 +27,10 @@ public final class ApplyCountCallback implements RequestCallback<ApplyCountModel
         BrareZoWhiteListStoreActivity.pageTitles.set(0, "可申请(" + data.canApplyCount + ")");
         BrareZoWhiteListStoreActivity.pageTitles.set(1, "申请中(" + data.applyingCount + ")");
         BrareZoWhiteListStoreActivity.pageTitles.set(2, "不通过(" + data.rejectedCount + ")");
-        if (!BrareZoWhiteListStoreActivity.fragments.isEmpty()
-                && BrareZoWhiteListStoreActivity.fragments.get(0).getActivity() instanceof BrareZoWhiteListStoreActivity) {
-            BrareZoWhiteListStoreActivity activity = (BrareZoWhiteListStoreActivity) BrareZoWhiteListStoreActivity.fragments.get(0).getActivity();
-            if (activity.pagerAdapter != null) {
-                activity.pagerAdapter.notifyDataSetChanged();
-            }
+        // the screen that asked (its tab fragments may not be attached yet)
+        BrareZoWhiteListStoreActivity activity = (BrareZoWhiteListStoreActivity) ActivityStack.instance.findActivity(BrareZoWhiteListStoreActivity.class);
+        if (activity != null && activity.pagerAdapter != null) {
+            activity.pagerAdapter.notifyDataSetChanged();
         }
     }
 
