@@ -184,9 +184,17 @@ public class BlankNoteJobsTest extends StartedApp {
     }
 
     @Test
-    public void theOpenStoreAndIncentiveFiltersNarrowTheirLists() {
+    public void theOpenStoreSearchAndTheOpenStoreAndIncentiveFiltersNarrowTheirLists() {
         BrareZoOpenStoreListActivity openStores = start(BrareZoOpenStoreListActivity.class);
         assertEquals(3, openStores.listAdapter.A.size());
+        EditText key = ((SearchViewBar) openStores.findViewById(R.id.blank_note_open_store_list_search_bar)).getEt_seachKey();
+        key.setText("renhe");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(1500);
+        assertEquals("仁和药店", openStores.listAdapter.A.get(0).storeName);
+        assertEquals(1, openStores.listAdapter.A.size());
+        key.setText("");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         openStores.findViewById(R.id.blank_note_open_store_list_common_filter).performClick();
         View panel = openStores.findViewById(R.id.fragment_drawer_content);
         click(panel, "已开通");
