@@ -114,7 +114,7 @@ import app.home.event.LocationListEvent;
 import core.app.main.module.media.preview.adapter.LocalMediaPreviewSource;
 import core.app.main.module.media.preview.dialog.PhotoPreviewDialog;
 import core.app.main.module.media.preview.item.PhotoItem;
-import core.app.main.module.media.preview.model.PreviewSource;
+import app.photo.model.MediaItem;
 import core.app.main.module.media.share.WeChatShare;
 import app.core.modules.feature.platformin.model.ApplyModel;
 import app.model.store.StoreInfo;
@@ -154,7 +154,7 @@ import lib.frame.ActivityStack;
 import thirdparty.base.date.DateFormatUtil;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
-import thirdparty.picture.lib.selector.entity.LocalMediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import thirdparty.push.sdk.android.handler.DoNotDisturbSetting;
 import thirdparty.push.sdk.android.handler.NotificationImageTask;
 import thirdparty.push.sdk.android.handler.NotificationShowTask;
@@ -1275,10 +1275,10 @@ public class AppUtils{
         return filterMap;
     }
 
-    public static List<PreviewSource> toPreviewSources(List<LocalMediaItem> mediaList) {
-        ArrayList<PreviewSource> sources = new ArrayList<>();
+    public static List<MediaItem> toPreviewSources(List<LocalMedia> mediaList) {
+        ArrayList<MediaItem> sources = new ArrayList<>();
         if (isNotEmptyCollection(mediaList)) {
-            for (LocalMediaItem media : mediaList) {
+            for (LocalMedia media : mediaList) {
                 sources.add(new LocalMediaPreviewSource(media));
             }
         }

@@ -6,4 +6,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 
 public interface ExoPlayer extends Player {
     void prepare(MediaSource mediaSource);
+
+    /** Prepares the last source again (after an error). */
+    void retry();
 }

@@ -23,6 +23,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     private boolean playWhenReady;
     private int state = STATE_IDLE;
     private int bufferedPercent;
+    private MediaSource source;
 
     public SimpleExoPlayer(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -30,6 +31,7 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     @Override
     public void prepare(MediaSource mediaSource) {
+        source = mediaSource;
         releasePlayer();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(mp -> {
@@ -60,6 +62,13 @@ public class SimpleExoPlayer implements ExoPlayer {
             for (EventListener listener : listeners) {
                 listener.onPlayerError(error);
             }
+        }
+    }
+
+    @Override
+    public void retry() {
+        if (source != null) {
+            prepare(source);
         }
     }
 

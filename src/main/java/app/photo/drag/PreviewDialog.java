@@ -44,7 +44,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.R;
 import lib.kit.click.ClickUtil;
 import lib.core.device.ScreenUtil;
-import app.base.display.time.format.TimeFormatter;
+import app.util.time.TimeFormatUtil;
 import app.event.EventBusHelper;
 import app.common.util.BitmapDecoder;
 import app.common.util.ToastUtil;
@@ -124,6 +124,7 @@ public class PreviewDialog extends DialogFragment {
 
     public class PreviewAdapter extends PagerAdapter {
 
+        public final PreviewDialog dialog = PreviewDialog.this;
         public boolean controlsShown = true;
 
         @Override
@@ -208,7 +209,7 @@ public class PreviewDialog extends DialogFragment {
                     }
                     viewPager.setNoScroll(noScroll);
                 });
-                photoView.setOnTouchListener(new PhotoTouchListener(this, photoView));
+                photoView.setOnTouchListener(new DismissTouchListener(this, photoView));
             }
             // The tag is the same MediaItem instance, which lets the pager find a page by its item
             // through findViewWithTag.
@@ -308,7 +309,7 @@ public class PreviewDialog extends DialogFragment {
 
         sendButton.setOnClickListener(v -> {
             PageJumpEvent pageJumpEvent = new PageJumpEvent();
-            pageJumpEvent.page = 0;
+            pageJumpEvent.action = 0;
             EventBusHelper.post(pageJumpEvent);
         });
 
@@ -453,7 +454,7 @@ public class PreviewDialog extends DialogFragment {
 
             // An item already in selectedItems gets the blurred cover with controls hidden. Others
             // get the plain thumbnail.
-            if (isSelected(item.getId())) {
+            if (PreviewDialog.this.isSelected(item.getId())) {
                 showCoverBlur();
             } else if (!isActivityInvalid(findActivity(context))) {
                 Glide.with(context).load(this.item.getThumbUrl()).into(coverImage);
@@ -471,7 +472,7 @@ public class PreviewDialog extends DialogFragment {
                     }
             );
             // Milliseconds are rounded up to whole seconds, so 61,001 ms gives 62.
-            durationText.setText(TimeFormatter.format("mm:ss", (long) Math.ceil(this.item.getDuration() / 1000d)));
+            durationText.setText(TimeFormatUtil.format("mm:ss", (long) Math.ceil(this.item.getDuration() / 1000d)));
 
             setOnClickListener(v -> {
                 if (player == null) {
@@ -644,8 +645,8 @@ public class PreviewDialog extends DialogFragment {
             seekBar.setSecondaryProgress(buffered);
             seekBar.setProgress(curr);
             currentTimeText.setText(
-                    TimeFormatter.format("mm:ss", curr / 1000));
-            durationText.setText(TimeFormatter.format("mm:ss", (long) Math.ceil(duration / 1000d)));
+                    TimeFormatUtil.format("mm:ss", curr / 1000));
+            durationText.setText(TimeFormatUtil.format("mm:ss", (long) Math.ceil(duration / 1000d)));
         }
 
         public boolean isPlaying() {

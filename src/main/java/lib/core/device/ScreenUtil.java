@@ -27,6 +27,16 @@ public class ScreenUtil {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
+    /** The margin that keeps a control off the screen's edge (12 dp), in px. */
+    public static int getDefaultMargin() {
+        return dp2px(12);
+    }
+
+    /** The corner radius of the app's small panels (8 dp), in px. */
+    public static int getCornerRadius() {
+        return dp2px(8);
+    }
+
     public static int dp2px(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }

@@ -3,7 +3,9 @@
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
+import android.os.Handler;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 /** A media file at an address. */
@@ -14,6 +16,15 @@ public final class ExtractorMediaSource implements MediaSource {
     public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory) {
         this.uri = uri;
         this.dataSourceFactory = dataSourceFactory;
+    }
+
+    /** The older form: the extractors, the handler and listener of load events are not used here. */
+    public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory, DefaultExtractorsFactory extractorsFactory,
+                                Handler eventHandler, EventListener eventListener) {
+        this(uri, dataSourceFactory);
+    }
+
+    public interface EventListener {
     }
 
     public static final class Factory {

@@ -12,8 +12,8 @@ import app.main.core.component.libs.gallery.activity.GalleryLoadStateListener;
 import app.main.core.component.libs.gallery.adapter.MediaAdapter;
 import app.main.core.component.libs.gallery.config.MediaConfig;
 import app.main.core.component.libs.gallery.event.MediaSendEvent;
-import app.main.core.component.libs.gallery.event.PageJumpEvent;
-import app.main.core.component.libs.gallery.model.MediaItem;
+import app.photo.event.PageJumpEvent;
+import app.photo.model.MediaItem;
 import app.photo.drag.PreviewDialog;
 import app.main.core.component.libs.gallery.widget.FolderPopupWindow;
 
@@ -23,10 +23,14 @@ import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
 
-import app.util.u;
+import app.util.AppUtils;
+import app.util2.Utils;
 
-import g.m.a.a.o1.k_2;
-import g.m.a.a.p1.e_2;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.listener.OnQueryDataResultListener;
+import com.luck.picture.lib.model.LocalMediaPageLoader;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,8 +52,8 @@ public class GalleryActivity extends BaseActivity {
 
     public MediaAdapter mediaAdapter;
 
-    public List<g.m.a.a.m1.b_2> folderList = new ArrayList<>();
-    public g.m.a.a.m1.b_2 currentFolder;
+    public List<LocalMediaFolder> folderList = new ArrayList<>();
+    public LocalMediaFolder currentFolder;
     public FolderPopupWindow folderPopup;
 
     public int currentPage = 1;
@@ -84,14 +88,14 @@ public class GalleryActivity extends BaseActivity {
 
         // 标题栏样式设置
         titleBar.getTitleTextView().setBackground(
-                g.p.a.b.a.a(Integer.valueOf(getResources().getColor(R.color.c9)),
-                        Integer.valueOf(g.p.a.b.a.a(this, 15))));
+                Utils.createDrawable(Integer.valueOf(getResources().getColor(R.color.c9)),
+                        Integer.valueOf(Utils.dpToPx(this, 15))));
         // 给标题栏设置右侧图标
         Drawable drawableDown = getResources().getDrawable(R.drawable.base_gallery_folder_down);
         drawableDown.setBounds(0, 0, drawableDown.getMinimumWidth(), drawableDown.getMinimumHeight());
         titleBar.getTitleTextView().setCompoundDrawables(null, null, drawableDown, null);
-        titleBar.getTitleTextView().setPadding(g.p.a.b.a.a(this, 8), g.p.a.b.a.a(this, 2),
-                g.p.a.b.a.a(this, 5), g.p.a.b.a.a(this, 2));
+        titleBar.getTitleTextView().setPadding(Utils.dpToPx(this, 8), Utils.dpToPx(this, 2),
+                Utils.dpToPx(this, 5), Utils.dpToPx(this, 2));
 
         titleBar.setMiddleListener(view -> {
             if (folderPopup == null) {
@@ -114,7 +118,7 @@ public class GalleryActivity extends BaseActivity {
                         return;
                     }
                     currentFolder = folder;
-                    titleBar.setTitle(folder.a());
+                    titleBar.setTitle(folder.getName());
 
                     // The page is reset and the old items are cleared before loading, so the new
                     // folder's first page is not appended to the previous folder's list.
@@ -122,7 +126,7 @@ public class GalleryActivity extends BaseActivity {
 
                     // 清空当前列表数据
                     MediaAdapter adapter = mediaAdapter;
-                    List<g.m.a.a.m1.a> mediaList = adapter.mediaList;
+                    List<LocalMedia> mediaList = adapter.mediaList;
                     // mediaList is null until the first page arrives. itemList is only cleared
                     // together with it.
                     if (mediaList != null) {
@@ -153,7 +157,7 @@ public class GalleryActivity extends BaseActivity {
         // The send label and background change between the empty and counted forms depending on
         // how many items are selected.
         mediaAdapter.onItemCheckListener = (data, position) -> {
-            if (u.a((Collection) data)) {
+            if (AppUtils.isEmptyCollection((Collection) data)) {
                 sendButton.setText("\u53d1\u9001");
                 sendButton.setBackgroundResource(R.drawable.base_rectangle_ff2298);
             } else {
@@ -163,25 +167,21 @@ public class GalleryActivity extends BaseActivity {
         };
 
         previewButton.setOnClickListener(view -> {
-            List<MediaItem> paths = u.a(mediaAdapter.selectedList);
-            if (u.a((Collection) paths)) {
+            List<MediaItem> paths = AppUtils.toPreviewSources(mediaAdapter.selectedList);
+            if (AppUtils.isEmptyCollection((Collection) paths)) {
                 return;
             }
 
             PreviewDialog dialog = new PreviewDialog();
-            dialog.setData(paths, 0);
-            dialog.editable = false;
-            dialog.sourceType = 1;
-            dialog.savable = false;
-            dialog.fullScreen = true;
-            dialog.showIndicator = true;
-            dialog.deletable = false;
+            dialog.setItems(paths, 0);
+            dialog.selectable = false;
+            dialog.showSaveButton = false;
             dialog.show(getSupportFragmentManager(), PreviewDialog.class.getSimpleName());
         });
 
         sendButton.setOnClickListener(view -> {
-            List<MediaItem> paths = u.a(mediaAdapter.selectedList);
-            if (u.a((Collection) paths)) {
+            List<MediaItem> paths = AppUtils.toPreviewSources(mediaAdapter.selectedList);
+            if (AppUtils.isEmptyCollection((Collection) paths)) {
                 return;
             }
 
@@ -192,17 +192,19 @@ public class GalleryActivity extends BaseActivity {
 
         // Folders are appended. The first folder becomes current and starts loading; if there are
         // no folders, nothing loads.
-        k_2 loadDataListener = (folders, currentFolderIndex, hasMore) -> {
+        OnQueryDataResultListener<LocalMediaFolder> loadDataListener = new OnQueryDataResultListener<LocalMediaFolder>() {
+            @Override
+            public void onComplete(List<LocalMediaFolder> folders) {
             folderList.addAll(folders);
             if (folders.size() > 0) {
-                currentFolder = (g.m.a.a.m1.b_2) folders.get(0);
-                titleBar.setTitle(currentFolder.a());
+                currentFolder = folders.get(0);
+                titleBar.setTitle(currentFolder.getName());
 
                 recyclerView.startLoad();
             }
+            }
         };
-        e_2 task = new e_2(g.m.a.a.p1.d_2.a(this), loadDataListener);
-        g.m.a.a.t1.a.b(task);
+        new LocalMediaPageLoader(this, PictureSelectionConfig.getInstance()).loadAllMedia(loadDataListener);
 
         ActivityInfo.endTraceActivity(GalleryActivity.class.getName());
     }
@@ -221,13 +223,13 @@ public class GalleryActivity extends BaseActivity {
         }
 
         MediaAdapter adapter = this.mediaAdapter;
-        if (!g.p.a.b.a.a((Collection) newData)) {
+        if (!Utils.isNullOrEmptyCollection((Collection) newData)) {
             // The list is created lazily on the first non-empty page.
             if (adapter.mediaList == null) {
                 adapter.mediaList = new ArrayList<>();
             }
             adapter.mediaList.addAll(newData);
-            List<MediaItem> items = u.a(newData);
+            List<MediaItem> items = AppUtils.toPreviewSources(newData);
             adapter.itemList.addAll(items);
             adapter.notifyDataSetChanged();
         }
@@ -240,15 +242,15 @@ public class GalleryActivity extends BaseActivity {
             return;
         }
         MediaItem item = (MediaItem) event.data;
-        g.m.a.a.m1.a media = new g.m.a.a.m1.a();
-        media.i = item.isChecked();
+        LocalMedia media = new LocalMedia();
+        media.setChecked(item.isSelected());
         // An id that is not numeric makes this throw.
-        media.a_4 = Long.parseLong(item.getId());
-        media.b = item.getPath();
-        media.h = item.getDuration();
-        media.w = item.getSize();
-        media.c = item.getRealPath();
-        media.m = item.getMimeType();
+        media.setId(Long.parseLong(item.getId()));
+        media.setPath(item.getPath());
+        media.setDuration(item.getDuration());
+        media.setSize(item.getSize());
+        media.setRealPath(item.getRealPath());
+        media.setMimeType(item.getMimeType());
 
         MediaAdapter adapter = mediaAdapter;
         boolean checked = event.checked;
@@ -262,32 +264,32 @@ public class GalleryActivity extends BaseActivity {
                 MediaConfig config = adapter.config;
                 long maxDuration = config.maxDuration;
                 long maxSize = config.maxSize;
-                if (maxDuration > 0L && media.h > maxDuration) {
+                if (maxDuration > 0L && media.getDuration() > maxDuration) {
                     ToastUtil.show("\u53d1\u9001\u7684\u89c6\u9891\u65f6\u957f\u4e0d\u53ef\u8d85\u8fc715\u79d2");
                     break check;
                 }
-                if (maxSize > 0L && media.w > maxSize) {
+                if (maxSize > 0L && media.getSize() > maxSize) {
                     ToastUtil.show("\u6587\u4ef6\u592a\u5927");
                     break check;
                 }
             }
-            g.m.a.a.m1.a found = null;
-            for (g.m.a.a.m1.a candidate : adapter.mediaList) {
+            LocalMedia found = null;
+            for (LocalMedia candidate : adapter.mediaList) {
                 // Items match by path or by id. Entries with an empty path never match.
-                if (candidate != null && !TextUtils.isEmpty(candidate.b)
-                        && (TextUtils.equals(media.b, candidate.b) || media.a_4 == candidate.a_4)) {
+                if (candidate != null && !TextUtils.isEmpty(candidate.getPath())
+                        && (TextUtils.equals(media.getPath(), candidate.getPath()) || media.getId() == candidate.getId())) {
                     found = candidate;
                     break;
                 }
             }
             // An item that is not in the loaded pages leaves the selection unchanged.
             if (found != null) {
-                found.i = media.i;
+                found.setChecked(media.isChecked());
                 if (!checked) {
-                    g.m.a.a.m1.a selected = null;
-                    for (g.m.a.a.m1.a candidate : adapter.selectedList) {
-                        if (candidate != null && !TextUtils.isEmpty(candidate.b)
-                                && (TextUtils.equals(media.b, candidate.b) || media.a_4 == candidate.a_4)) {
+                    LocalMedia selected = null;
+                    for (LocalMedia candidate : adapter.selectedList) {
+                        if (candidate != null && !TextUtils.isEmpty(candidate.getPath())
+                                && (TextUtils.equals(media.getPath(), candidate.getPath()) || media.getId() == candidate.getId())) {
                             selected = candidate;
                             break;
                         }
@@ -301,10 +303,10 @@ public class GalleryActivity extends BaseActivity {
             }
         }
 
-        List<g.m.a.a.m1.a> items = mediaAdapter.selectedList;
+        List<LocalMedia> items = mediaAdapter.selectedList;
         mediaAdapter.syncSelection(this);
 
-        if (u.a((Collection) items)) {
+        if (AppUtils.isEmptyCollection((Collection) items)) {
             sendButton.setText("\u53d1\u9001");
             sendButton.setBackgroundResource(R.drawable.base_rectangle_ff2298);
         } else {
@@ -318,8 +320,8 @@ public class GalleryActivity extends BaseActivity {
         if (event.action != 0) {
             return;
         }
-        List<MediaItem> paths = u.a(mediaAdapter.selectedList);
-        if (u.a((Collection) paths)) {
+        List<MediaItem> paths = AppUtils.toPreviewSources(mediaAdapter.selectedList);
+        if (AppUtils.isEmptyCollection((Collection) paths)) {
             return;
         }
 
