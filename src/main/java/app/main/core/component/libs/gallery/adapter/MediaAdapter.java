@@ -44,6 +44,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.Holder> {
     public final List<MediaItem> itemList = new ArrayList<>();
     public final List<LocalMedia> selectedList = new ArrayList<>();
     public OnItemCheckListener onItemCheckListener;
+    /** The preview that a picture's tap opened last. */
+    public PreviewDialog previewDialog;
 
     public MediaAdapter(int sourcePage) {
         this.sourcePage = sourcePage;
@@ -69,7 +71,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.Holder> {
         holder.check.setChecked(media.isChecked());
         holder.check.setOnClickListener(view -> toggle(holder.getAdapterPosition()));
         holder.image.setOnClickListener(view -> {
-            PreviewDialog dialog = new PreviewDialog();
+            PreviewDialog dialog = previewDialog = new PreviewDialog();
             dialog.setItems(itemList, holder.getAdapterPosition());
             dialog.selectable = true;
             dialog.showBottomBar = true;
@@ -107,9 +109,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.Holder> {
             itemList.get(i).setSelected(mediaList.get(i).isChecked());
         }
         notifyDataSetChanged();
-        PreviewDialog dialog = (PreviewDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(PreviewDialog.class.getSimpleName());
-        if (dialog != null && dialog.selectable && dialog.selectCheckBox != null) {
+        PreviewDialog dialog = previewDialog;
+        if (dialog != null && dialog.isAdded() && dialog.selectCheckBox != null && !activity.isFinishing()) {
             dialog.selectCheckBox.setChecked(dialog.items.get(dialog.currentIndex).isSelected());
         }
     }
