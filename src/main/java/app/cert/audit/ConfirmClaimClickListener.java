@@ -15,7 +15,10 @@ import app.widget.dialog.ConfirmDialog;
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 
-import g.w.h.a;
+import lib.framework.net.RequestCallback;
+import lib.framework.net.response.ApiResponse;
+
+import cn.pelrino.salesman.component.shop.activity.ClaimStoreActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,10 +26,10 @@ import java.util.List;
 
 @Instrumented
 public class ConfirmClaimClickListener implements View.OnClickListener {
-    public final ClaimFragment owner;
+    public final ClaimStoreActivity owner;
     public final ClaimStoreList.ClaimableStore claimInfo;
 
-    public ConfirmClaimClickListener(ClaimFragment fragment, ClaimStoreList.ClaimableStore claimableStore) {
+    public ConfirmClaimClickListener(ClaimStoreActivity fragment, ClaimStoreList.ClaimableStore claimableStore) {
         owner = fragment;
         claimInfo = claimableStore;
     }
@@ -35,15 +38,15 @@ public class ConfirmClaimClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each handler pairs onClickEventEnter with onClickEventEnd. Any path added through a
         // handler must still reach the End call.
-        MethodInfo.onClickEventEnter(v, ClaimFragment.class);
+        MethodInfo.onClickEventEnter(v, ClaimStoreActivity.class);
         ConfirmDialog confirmDialog = new ConfirmDialog(v.getContext());
-        // The dialog message comes from isNewStoreMode() here. The request is chosen by calling it
+        // The dialog message comes from isSingleSaler() here. The request is chosen by calling it
         // again on confirm, so a mode change while the dialog is open sends the other request.
-        confirmDialog.setContent("", UserSession.isNewStoreMode() ? "是否确定认领？" : "所有药店流转，导致药店接收人的当月业绩指标（含店数、现金）不足下限参考值95%的，业绩指标将刷新为下限参考值。是否确定继续转店？");
+        confirmDialog.setContent("", UserSession.isSingleSaler() ? "是否确定认领？" : "所有药店流转，导致药店接收人的当月业绩指标（含店数、现金）不足下限参考值95%的，业绩指标将刷新为下限参考值。是否确定继续转店？");
         confirmDialog.addButton("取消", ConfirmDialog.DialogButtonStyle.GRAY, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodInfo.onClickEventEnter(v, ClaimFragment.class);
+                MethodInfo.onClickEventEnter(v, ClaimStoreActivity.class);
                 confirmDialog.dismiss();
                 MethodInfo.onClickEventEnd();
             }
@@ -51,30 +54,30 @@ public class ConfirmClaimClickListener implements View.OnClickListener {
         confirmDialog.addButton("确定", ConfirmDialog.DialogButtonStyle.BLUE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodInfo.onClickEventEnter(v, ClaimFragment.class);
+                MethodInfo.onClickEventEnter(v, ClaimStoreActivity.class);
                 // Claim the store in new-store mode, otherwise transfer it
-                if (UserSession.isNewStoreMode()) {
+                if (UserSession.isSingleSaler()) {
                     // The endpoint takes a list of ids, even though only this one store is sent.
                     ArrayList<Integer> ids = new ArrayList<Integer>();
                     ids.add(claimInfo.storeId);
-                    a callback = new a() {
+                    RequestCallback callback = new RequestCallback() {
                         @Override
-                        public void a(String tag, Object data, List list, String code, String message) {
+                        public void onSuccess(String tag, Object data, List list, String code, String message) {
                             SalesmanSimple salesmanSimple = (SalesmanSimple) data;
                             // The claim path fills singleSalesId/singleSalesName, while the
                             // transfer path fills salesId/salesName. These are different fields.
                             claimInfo.singleSalesId = salesmanSimple.salesId;
                             claimInfo.singleSalesName = salesmanSimple.salesName;
-                            owner.listAdapter.refresh();
+                            owner.storeAdapter.notifyDataSetChanged();
                         }
 
                         @Override
-                        public void a(String tag, String errMsg, String errCode) {
+                        public void onFailure(String tag, String errMsg, String errCode) {
                             ToastUtil.show(errMsg);
                         }
 
                         @Override
-                        public boolean a(g.w.h.h.a apiResponse) {
+                        public boolean onResponse(ApiResponse apiResponse) {
                             ToastUtil.show(apiResponse.message);
                             return true;
                         }
@@ -86,25 +89,25 @@ public class ConfirmClaimClickListener implements View.OnClickListener {
                     };
                     HashMap<String, Object> params = new RequestParams();
                     params.put("storeIds", ids);
-                    new ApiRequest().execute(SalesmanSimple.class, ApiUrls.SALESMAN_LIST, params, callback);
+                    new ApiRequest().send(SalesmanSimple.class, ApiUrls.SALESMAN_LIST, params, callback);
 
                 } else {
-                    DrugstoreApi.getStoreConfig(claimInfo.storeId, new a() {
+                    DrugstoreApi.getStoreConfig(claimInfo.storeId, new RequestCallback() {
                         @Override
-                        public void a(String tag, Object data, List list, String code, String message) {
+                        public void onSuccess(String tag, Object data, List list, String code, String message) {
                             SalesmanSimple salesmanSimple = (SalesmanSimple) data;
                             claimInfo.salesId = salesmanSimple.salesId;
                             claimInfo.salesName = salesmanSimple.salesName;
-                            owner.listAdapter.refresh();
+                            owner.storeAdapter.notifyDataSetChanged();
                         }
 
                         @Override
-                        public void a(String tag, String errMsg, String errCode) {
+                        public void onFailure(String tag, String errMsg, String errCode) {
                             ToastUtil.show(errMsg);
                         }
 
                         @Override
-                        public boolean a(g.w.h.h.a apiResponse) {
+                        public boolean onResponse(ApiResponse apiResponse) {
                             ToastUtil.show(apiResponse.message);
                             return true;
                         }

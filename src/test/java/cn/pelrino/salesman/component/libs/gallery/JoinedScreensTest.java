@@ -2,6 +2,7 @@ package cn.pelrino.salesman.component.libs.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
@@ -26,11 +28,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.event.EventBusHelper;
+import app.jump.JumpHelper;
 import app.main.core.component.libs.gallery.event.MediaSendEvent;
 import app.photo.drag.PreviewDialog;
+import app.widget.dialog.ConfirmDialog;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
 import cn.pelrino.salesman.component.libs.gallery.activity.GalleryActivity;
+import cn.pelrino.salesman.component.shop.activity.ClaimStoreActivity;
 import cn.pelrino.salesman.component.start.StartedApp;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -38,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -104,6 +110,39 @@ public class JoinedScreensTest extends StartedApp {
         assertEquals(1, sent.events.get(0).items.size());
         assertTrue(sent.events.get(0).items.get(0).getRealPath().endsWith("visit.mp4"));
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void claimListTransfersAStoreFromItsRow() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        // the homes' menus of jump type 15 open the stores to claim through it
+        JumpHelper.open(home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        ClaimStoreActivity claim = (ClaimStoreActivity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+        waitFor(() -> claim.storeAdapter.getDataSize() == 2);
+        View row = rowOf(claim.storeRecyclerView, "杭州安心大药房有限公司");
+        assertTrue(texts(row).toString(), texts(row).contains("业务员："));
+
+        row.findViewById(R.id.tv_claim_store_confirm).performClick();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.messageText.getText().toString().endsWith("是否确定继续转店？"));
+        ViewGroup buttons = dialog.buttonLayout;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (texts(buttons.getChildAt(i)).contains("确定")) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> texts(rowOf(claim.storeRecyclerView, "杭州安心大药房有限公司")).contains("业务员：张伟"));
+    }
+
+    /** The row of a list that shows the text. */
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) {
