@@ -102,7 +102,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * sensor readings to draw the user's position and heading, and reacts to EventBus events on the
  * main thread.
  */
-public class SignInFragment extends BaseFragment implements LocationCallback, SensorEventListener {
+public class SignInFragment extends BaseFragment implements LocationCallback, SensorEventListener, SignMenuPermissionHelper.MenuSignCallback {
 
     public app.salesman.signin.store.SignInFragment mineFragment;
     public UnclaimedStoreFragment unclaimedStoreFragment;
@@ -161,6 +161,12 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
     public void initView() {
 
         pager.setScanScroll(false);
+        initTabs();
+        initRequestsAndListeners();
+    }
+
+    /** The store tabs: by the account type, else by the sign-in menu's flags (again once the menu has loaded). */
+    public final void initTabs() {
         // The adapter is built over the titles and fragments lists, which are then cleared and
         // refilled by addTab below. notifyDataSetChanged at the end runs only after every tab has
         // been added.
@@ -210,7 +216,9 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
 
         tabLayout.setOnTabSelectListener(new SignTabSelectHandler(this));
         pagerAdapter.notifyDataSetChanged();
+    }
 
+    public final void initRequestsAndListeners() {
         SalesmanDataListener salesmanDataListener = new SalesmanDataListener(this);
         RequestParams salesmanParams = new RequestParams();
         new ApiRequest().send(ApiResponseData.class, ApiUrls.SALESMAN_DATA, salesmanParams, salesmanDataListener);
@@ -490,8 +498,21 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
         BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_51);
 
 
+        SignMenuPermissionHelper.Companion.getInstance().setMenuCallback(this);
         appMenuSign = SignMenuPermissionHelper.getAppMenuSign().appMenuSign;
         locationDetailView.setAppMenuSign(appMenuSign);
+    }
+
+    /** The loaded sign-in menu: its flags replace the placeholder's, and the store tabs follow them. */
+    @Override
+    public void onMenuSignLoaded(AppMenu appMenu) {
+        appMenuSign = appMenu.appMenuSign;
+        if (locationDetailView != null) {
+            locationDetailView.setAppMenuSign(appMenuSign);
+        }
+        if (pager != null && fragments.isEmpty()) {
+            initTabs();
+        }
     }
 
     @Override
