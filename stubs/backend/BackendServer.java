@@ -19,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +56,11 @@ import java.util.Set;
  * device and keeps it; it is printed here (it stands for the SMS) and sentCode(phone) gives it.</li>
  * <li>"value": the endpoint's "field" of the first matching record as the bare answer (a flag, a
  * number, a text); "values": that field of every matching record, as a list;</li>
- * <li>"now": this machine's current time in milliseconds (the server's date).</li>
+ * <li>"now": this machine's current time in milliseconds (the server's date);</li>
+ * <li>"signIn": a sign-in, kept as "write" keeps a submission, with its time (signTime) and the
+ * signed-in account's id and name (salesId, salesName);</li>
+ * <li>"signState": of the matching sign-ins, how many fall in this month (tip) and the last one's
+ * date and salesman (subTip).</li>
  * </ul>
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
  * parameter to a field of another name): text by containing it, other values by equality. An
@@ -204,6 +210,10 @@ public class BackendServer {
                 return success(values);
             case "now":
                 return success(new JsonPrimitive(System.currentTimeMillis()));
+            case "signIn":
+                return signIn(table, endpoint, fields, params);
+            case "signState":
+                return signState(matching(table, fields));
             default:
                 return error(UNKNOWN_PATH, "the backend stand-in has no answer for " + path);
         }
@@ -417,5 +427,37 @@ public class BackendServer {
         try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         }
+    }
+
+    private static final DateTimeFormatter SIGN_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** A sign-in: kept with its time and the signed-in account's id and name. */
+    private JsonObject signIn(JsonArray table, JsonObject endpoint, JsonObject fields, JsonObject params) throws IOException {
+        fields.addProperty("signTime", LocalDateTime.now().format(SIGN_TIME));
+        JsonObject account = signedIn(params);
+        if (account != null) {
+            fields.add("salesId", account.get("userId"));
+            fields.add("salesName", account.get("name"));
+        }
+        return success(write(table, endpoint, fields));
+    }
+
+    /** The store's sign-in state, from its sign-ins: this month's count and the last one. */
+    private static JsonObject signState(List<JsonObject> signIns) {
+        String month = LocalDateTime.now().format(SIGN_TIME).substring(0, 7);
+        int count = 0;
+        JsonObject last = null;
+        for (JsonObject signIn : signIns) {
+            String time = text(signIn.get("signTime"));
+            count += time.startsWith(month) ? 1 : 0;
+            if (last == null || time.compareTo(text(last.get("signTime"))) > 0) {
+                last = signIn;
+            }
+        }
+        JsonObject state = new JsonObject();
+        state.addProperty("tip", count > 0 ? "本月已签到 " + count + " 次" : "该药店本月尚未签到");
+        state.addProperty("subTip", last == null ? ""
+                : "上次签到：" + text(last.get("signTime")).substring(0, 10) + " " + text(last.get("salesName")));
+        return success(state);
     }
 }
