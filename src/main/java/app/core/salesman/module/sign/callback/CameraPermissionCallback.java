@@ -1,6 +1,6 @@
 package app.core.salesman.module.sign.callback;
 
-import app.core.salesman.module.media.camera.model.CameraBusinessConfigModel;
+import app.main.module.feature.libs.camera.model.CameraBusinessConfigModel;
 import cn.pelrino.salesman.component.sign.activity.SignInActivity;
 import cn.pelrino.salesman.component.sign.activity.SignInCameraActivity;
 import core.app.main.common.permission.PermissionResultCallback;

@@ -40,8 +40,8 @@ import app.sales.client.data.config.ConfigCenter;
 import app.session.UserSession;
 import app.claim.api.ClaimApi;
 import app.core.salesman.module.business.model.AccompanyKeywordApi;
-import app.core.salesman.module.media.camera.model.CameraBusinessConfigModel;
-import app.core.salesman.module.media.camera.model.CameraResult;
+import app.main.module.feature.libs.camera.model.CameraBusinessConfigModel;
+import app.main.module.feature.libs.camera.model.CameraCaptureResult;
 import salesman.app.main.component.banner.api.BannerApi;
 import app.salesman.signin.api.ManagerClaimApi;
 import app.core.salesman.module.sign.callback.AccompanyCallback;
@@ -247,7 +247,7 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
         int eventCode = signEvent.code;
         // 12289: a photo came back from the camera screen
         if (eventCode == 12289) {
-            String str = ((CameraResult) signEvent.data).mediaPath;
+            String str = ((CameraCaptureResult) signEvent.data).mediaPath;
             this.photoUri = Uri.parse("file://" + str);
             Uri uri = null;
             // takePhotoIndex chooses the target. -1 gets a watermarked certification photo. Any

@@ -12,7 +12,7 @@ import app.ui.base.BaseActivity
 import app.event.EventBusHelper
 import app.common.util.ToastUtil
 import app.common.image.ImageDisplayOptions
-import app.core.salesman.module.media.camera.model.CameraBusinessConfigModel
+import app.main.module.feature.libs.camera.model.CameraBusinessConfigModel
 import cn.pelrino.salesman.databinding.SignInCameraAcivityBinding
 import com.welvilio.agent.android.engine.external.ActivityInfo
 import com.otaliastudios.cameraview.CameraView

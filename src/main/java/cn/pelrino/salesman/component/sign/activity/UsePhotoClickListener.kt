@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.core.salesman.module.media.camera.model.CameraResult
+import app.main.module.feature.libs.camera.model.CameraCaptureResult
 import app.core.salesman.module.sign.event.SignEvent
 import app.event.EventBusHelper
 import com.welvilio.agent.android.engine.external.Instrumented
@@ -20,7 +20,7 @@ class UsePhotoClickListener(val owner: SignInCameraActivity) : View.OnClickListe
         MethodInfo.onClickEventEnter(v, UsePhotoClickListener::class.java)
         val file = owner.photoFile
         if (owner.captured && file != null && file.exists()) {
-            val result = CameraResult()
+            val result = CameraCaptureResult()
             result.mediaPath = file.absolutePath
             EventBusHelper.post(SignEvent(12289, result))
             owner.setResult(Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
