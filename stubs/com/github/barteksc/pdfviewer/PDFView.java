@@ -1,22 +1,29 @@
 // Stand-in of the PDF viewer library's view (com.github.barteksc:android-pdf-viewer is not served
 // on Maven Central), written from the app's calls, with the configurator under the shrunk name
-// b_2 that the app uses. It renders every page with the platform's PdfRenderer into a vertical
-// list of images; the library's own rendering, zoom and swipe are not reproduced.
+// b_2 that the app uses. It reads the document with the served PDFBox (its page count and each
+// page's size) and shows each page as a plain white page of that shape with its number, in a
+// vertical list that scrolls from page to page; the library's rendering, zoom and swipe are not
+// rebuilt.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+
+import java.io.InputStream;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.io.RandomAccessReadBuffer;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 
 public class PDFView extends ScrollView {
     private final LinearLayout pages;
@@ -29,6 +36,7 @@ public class PDFView extends ScrollView {
         super(context, attrs);
         pages = new LinearLayout(context);
         pages.setOrientation(LinearLayout.VERTICAL);
+        pages.setBackgroundColor(Color.LTGRAY);
         addView(pages, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
@@ -54,20 +62,21 @@ public class PDFView extends ScrollView {
         public void a() {
             pages.removeAllViews();
             int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-            try (ParcelFileDescriptor descriptor = source.open(getContext());
-                 PdfRenderer renderer = new PdfRenderer(descriptor)) {
-                int count = renderer.getPageCount();
+            int gap = Math.round(8 * getResources().getDisplayMetrics().density);
+            try (InputStream in = source.open(getContext());
+                 PDDocument document = Loader.loadPDF(new RandomAccessReadBuffer(in), password)) {
+                int count = document.getNumberOfPages();
                 for (int index = 0; index < count; index++) {
-                    try (PdfRenderer.Page page = renderer.openPage(index)) {
-                        int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
-                        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                        bitmap.eraseColor(Color.WHITE);
-                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        ImageView image = new ImageView(getContext());
-                        image.setAdjustViewBounds(true);
-                        image.setImageBitmap(bitmap);
-                        pages.addView(image);
-                    }
+                    PDRectangle box = document.getPage(index).getMediaBox();
+                    int height = Math.max(1, Math.round(width * box.getHeight() / Math.max(1f, box.getWidth())));
+                    TextView page = new TextView(getContext());
+                    page.setBackgroundColor(Color.WHITE);
+                    page.setTextColor(Color.DKGRAY);
+                    page.setGravity(Gravity.CENTER);
+                    page.setText((index + 1) + " / " + count);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+                    params.bottomMargin = gap;
+                    pages.addView(page, params);
                 }
                 if (g > 0 && g < pages.getChildCount()) {
                     final int first = g;
@@ -76,7 +85,7 @@ public class PDFView extends ScrollView {
                 if (e != null) {
                     e.loadComplete(count);
                 }
-            } catch (Exception error) {
+            } catch (Exception | LinkageError error) {
                 if (f != null) {
                     f.onError(error);
                 }

@@ -5,10 +5,11 @@ package g.h.a.a.k;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class a {
     public final Uri uri;
@@ -18,15 +19,15 @@ public class a {
     }
 
     /** Opens the document for reading: a file: or plain path directly, other schemes through the content resolver. */
-    public ParcelFileDescriptor open(Context context) throws IOException {
+    public InputStream open(Context context) throws IOException {
         String scheme = uri.getScheme();
         if (scheme == null || "file".equals(scheme)) {
-            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+            return new FileInputStream(new File(uri.getPath()));
         }
-        ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
-        if (descriptor == null) {
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        if (in == null) {
             throw new IOException("cannot open " + uri);
         }
-        return descriptor;
+        return in;
     }
 }
