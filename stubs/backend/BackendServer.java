@@ -55,7 +55,8 @@ import java.util.Set;
  * <li>"sendCode": makes a six-digit code for the phone of the account last checked from the
  * device and keeps it; it is printed here (it stands for the SMS) and sentCode(phone) gives it.</li>
  * <li>"value": the endpoint's "field" of the first matching record as the bare answer (a flag, a
- * number, a text); "values": that field of every matching record, as a list;</li>
+ * number, a text; with "onServer", a path on this server, answered as its full address); "values":
+ * that field of every matching record, as a list;</li>
  * <li>"now": this machine's current time in milliseconds (the server's date);</li>
  * <li>"upload": a file sent as Base64 in the request's "content" (named by "fileName") is kept
  * beside the state file (uploads/), and a record of it, with the url under which this server
@@ -213,8 +214,12 @@ public class BackendServer {
                 return sendCode(params);
             case "value":
                 List<JsonObject> first = matching(table, fields);
-                return first.isEmpty() ? error(NO_RECORD, "no record for " + fields)
-                        : success(first.get(0).get(endpoint.get("field").getAsString()));
+                if (first.isEmpty()) {
+                    return error(NO_RECORD, "no record for " + fields);
+                }
+                JsonElement value = first.get(0).get(endpoint.get("field").getAsString());
+                // "onServer": the value is a path on this server, answered as its full address
+                return success(endpoint.has("onServer") ? new JsonPrimitive(base + value.getAsString()) : value);
             case "values":
                 JsonArray values = new JsonArray();
                 for (JsonObject record : matching(table, fields)) {
