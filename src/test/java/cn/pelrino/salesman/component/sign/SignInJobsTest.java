@@ -17,6 +17,7 @@ import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.CamcorderProfile;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,10 +36,14 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import app.config.ApiUrls;
 import app.home.click.SignInFragment;
 import app.main.module.feature.libs.camera.event.CameraBusinessEvent;
 import app.main.module.feature.libs.camera.model.CameraBusinessConfigModel;
 import app.util.AppUtils;
+import app.webview.jsbridge.WebViewBridge;
+import cn.pelrino.salesman.base.activity.DisplayVideoActivity;
+import cn.pelrino.salesman.base.webview.activity.WebViewActivity;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
 import cn.pelrino.salesman.component.home.activity.HomeActivity;
@@ -63,6 +68,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -224,6 +231,45 @@ public class SignInJobsTest extends StartedApp {
         viewer.pdfView.scrollTo(0, second.getTop());
         assertEquals(second.getTop(), viewer.pdfView.getScrollY());
         assertTrue(second.getTop() > 0);
+    }
+
+    @Test
+    public void aVideoPlays() throws Exception {
+        Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        File clip = folder.newFile("visit.mp4");
+        Uri uri = Uri.fromFile(clip);
+        // the device's player knows the clip: ten seconds long
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen, uri), new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        DisplayVideoActivity.Companion.start(screen, uri.toString(), "");
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        DisplayVideoActivity player = (DisplayVideoActivity) Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+
+        assertTrue(player.isPlaying());
+        assertEquals(View.GONE, player.binding.ivDisplayVideoCover.getVisibility());
+        assertEquals("00:10", player.binding.tvDisplayVideoDuration.getText().toString());
+        assertTrue(player.binding.sbDisplayVideoProgress.getProgress() >= 2000);
+        assertEquals("00:02", player.binding.tvDisplayVideoCurrentTime.getText().toString());
+    }
+
+    @Test
+    public void theProviderPagesJsCallGetsThePosition() {
+        SignInFragment sign = openSignTab();
+        RecyclerView list = sign.mineFragment.getView().findViewById(R.id.nearby_store_recycler_view);
+        tap(list.getChildAt(0).findViewById(R.id.tv_sign_supplier));
+        idle(1000);
+        Intent intent;
+        do {
+            intent = shadowOf(sign.getActivity()).getNextStartedActivity();
+        } while (intent != null && !WebViewActivity.class.getName().equals(intent.getComponent().getClassName()));
+        assertEquals(ApiUrls.domain + "/pages/provider/1001", intent.getStringExtra("url"));
+        WebViewActivity page = (WebViewActivity) Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        WebViewBridge bridge = (WebViewBridge) shadowOf(page.webView).getJavascriptInterface("Android");
+
+        bridge.getCurrentPosition("{\"_callFuncName\":\"onPosition\"}");
+        idle(1000);
+        String call = shadowOf(page.webView).getLastEvaluatedJavascript();
+        assertTrue(call, call.startsWith("javascript:onPosition(") && call.contains("120.1301") && call.contains("30.2799"));
     }
 
     /** The store tabs under the old home's 签到 tab, once its stores near the device's position came. */
