@@ -13,6 +13,6 @@ public class DelayedRefreshTask implements Runnable {
     public void run() {
         // Builds the page content before location updates start.
         page.initContent();
-        LocationSdk.startLocating();
+        LocationSdk.requestLocation(page);
     }
 }

@@ -161,12 +161,12 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
     public void initView() {
 
         pager.setScanScroll(false);
-        initTabs();
+        initContent();
         initRequestsAndListeners();
     }
 
     /** The store tabs: by the account type, else by the sign-in menu's flags (again once the menu has loaded). */
-    public final void initTabs() {
+    public final void initContent() {
         // The adapter is built over the titles and fragments lists, which are then cleared and
         // refilled by addTab below. notifyDataSetChanged at the end runs only after every tab has
         // been added.
@@ -511,7 +511,12 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
             locationDetailView.setAppMenuSign(appMenuSign);
         }
         if (pager != null && fragments.isEmpty()) {
-            initTabs();
+            // shown now: the tabs, then a position for their lists; else the tab's showing locates
+            if (getUserVisibleHint()) {
+                pager.post(new DelayedRefreshTask(this));
+            } else {
+                initContent();
+            }
         }
     }
 

@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +39,7 @@ import java.util.List;
 
 import app.config.ApiUrls;
 import app.home.click.SignInFragment;
+import app.sign.SignMenuPermissionHelper;
 import app.main.module.feature.libs.camera.event.CameraBusinessEvent;
 import app.main.module.feature.libs.camera.model.CameraBusinessConfigModel;
 import app.util.AppUtils;
@@ -116,6 +118,42 @@ public class SignInJobsTest extends StartedApp {
         tap(sign.tabLayout.tabThree);
         assertEquals(2, sign.pager.getCurrentItem());
         assertTrue(texts(sign.managerClaimFragment.getView()).contains("杭州济民药店"));
+    }
+
+    @Test
+    public void theSignTabShownBeforeItsMenuCameGetsItsTabsAndStoresWhenItComes() throws Exception {
+        // a new start of the app: the sign-in menu not loaded yet
+        Field helper = SignMenuPermissionHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_auth_login_account)).setText("zhangwei");
+        ((EditText) login.findViewById(R.id.edt_auth_login_pw)).setText("salesman01");
+        login.findViewById(R.id.iv_auth_login_select_private).performClick();
+        login.findViewById(R.id.tv_auth_login).performClick();
+        idle(2000);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        HomeActivity home;
+        synchronized (backend) {
+            home = (HomeActivity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+        }
+        // the user is on the 签到 tab as soon as the home shows it, before the sign-in menu's answer
+        for (int waited = 0; home.tabLayout.getTabAt(3) == null && waited < 10_000; waited += 10) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        home.tabLayout.getTabAt(3).select();
+        SignInFragment sign = (SignInFragment) home.pagerAdapter.fragments.get(3);
+        assertTrue(sign.titles.isEmpty());
+
+        for (int waited = 0; waited < 10_000 && (sign.mineFragment == null || !texts(sign.mineFragment.getView()).contains("仁和堂药店")); waited += 200) {
+            idle(200);
+        }
+        assertEquals(List.of("我的", "未认领", "经理认领"), sign.titles);
+        assertTrue(texts(sign.mineFragment.getView()).contains("康宁大药房"));
     }
 
     @Test
