@@ -70,7 +70,9 @@ import java.util.Set;
  * parameter to a field of another name): text by containing it, other values by equality. An
  * endpoint's "byAccount" names a field that, when the request doesn't give it, takes the userId
  * of the account whose login token the request carries (the signed-in user's own records). Pages
- * by pageNo or pageNum (from 1) and pageSize. An unknown path answers an error code.
+ * by pageNo or pageNum (from 1) and pageSize. A list or page endpoint with "near" (km) answers only
+ * the records within that distance of the request's latitude and longitude (none given, or 0 and 0:
+ * a position not known, all). An unknown path answers an error code.
  * <p>
  * Start: see README.md. Settings (system properties): backend.port (else the port of domain.0
  * in stubs/securityinfo/securityinfo.properties), backend.data (stubs/backend/data.json),
@@ -184,6 +186,10 @@ public class BackendServer {
         }
         JsonArray table = tables.getAsJsonArray(tableName);
         JsonObject fields = fields(endpoint, params);
+        if (endpoint.has("near")) {
+            fields.remove("latitude");
+            fields.remove("longitude");
+        }
         if (endpoint.has("byAccount") && !fields.has(endpoint.get("byAccount").getAsString())) {
             JsonObject account = signedIn(params);
             if (account != null) {
@@ -195,9 +201,9 @@ public class BackendServer {
                 List<JsonObject> found = matching(table, fields);
                 return found.isEmpty() ? error(NO_RECORD, "no record for " + fields) : success(found.get(0));
             case "list":
-                return success(page(matching(table, fields), params));
+                return success(page(near(endpoint, params, matching(table, fields)), params));
             case "page":
-                List<JsonObject> all = matching(table, fields);
+                List<JsonObject> all = near(endpoint, params, matching(table, fields));
                 JsonObject data = endpoint.has("fields") ? endpoint.getAsJsonObject("fields").deepCopy() : new JsonObject();
                 data.add(endpoint.get("list").getAsString(), page(all, params));
                 if (endpoint.has("total")) {
@@ -499,5 +505,34 @@ public class BackendServer {
         state.addProperty("subTip", last == null ? ""
                 : "上次签到：" + text(last.get("signTime")).substring(0, 10) + " " + text(last.get("salesName")));
         return success(state);
+    }
+
+    /** The records within the endpoint's "near" distance (km) of the request's position; all without one. */
+    private static List<JsonObject> near(JsonObject endpoint, JsonObject params, List<JsonObject> records) {
+        if (!endpoint.has("near") || !params.has("latitude") || !params.has("longitude")) {
+            return records;
+        }
+        double latitude = params.get("latitude").getAsDouble();
+        double longitude = params.get("longitude").getAsDouble();
+        if (latitude == 0 && longitude == 0) {
+            return records;
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : records) {
+            if (record.has("latitude") && record.has("longitude") && distanceKm(latitude, longitude,
+                    record.get("latitude").getAsDouble(), record.get("longitude").getAsDouble()) <= endpoint.get("near").getAsDouble()) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    /** The great-circle distance between two positions, in km. */
+    private static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

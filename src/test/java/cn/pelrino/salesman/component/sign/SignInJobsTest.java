@@ -114,6 +114,8 @@ public class SignInJobsTest extends StartedApp {
         assertEquals(List.of("我的", "未认领", "经理认领"), sign.titles);
         List<String> mine = texts(sign.mineFragment.getView());
         assertTrue(mine.toString(), mine.containsAll(List.of("附近药店", "待签到药店", "康宁大药房", "仁和堂药店")));
+        // the account's store in another city is not near the device
+        assertFalse(mine.contains("宁波海曙药房"));
 
         tap(sign.tabLayout.tabThree);
         assertEquals(2, sign.pager.getCurrentItem());
