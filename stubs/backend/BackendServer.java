@@ -20,6 +20,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -59,18 +61,25 @@ import java.util.Set;
  * <li>"sendCode": makes a six-digit code for the phone of the account last checked from the
  * device and keeps it; it is printed here (it stands for the SMS) and sentCode(phone) gives it.</li>
  * <li>"value": the endpoint's "field" of the first matching record as the bare answer (a flag, a
- * number, a text); "values": that field of every matching record, as a list;</li>
- * <li>"now": this machine's current time in milliseconds (the server's date).</li>
+ * number, a text; with "onServer", a path on this server, answered as its full address); "values":
+ * that field of every matching record, as a list;</li>
+ * <li>"now": this machine's current time in milliseconds (the server's date);</li>
  * <li>"upload": a file sent as Base64 in the request's "content" (named by "fileName") is kept
  * beside the state file (uploads/), and a record of it, with the url under which this server
- * gives it back (GET /uploads/...), goes into the table and is the answer.</li>
+ * gives it back (GET /uploads/...), goes into the table and is the answer;</li>
+ * <li>"signIn": a sign-in, kept as "write" keeps a submission, with its time (signTime) and the
+ * signed-in account's id and name (salesId, salesName);</li>
+ * <li>"signState": of the matching sign-ins, how many fall in this month (tip) and the last one's
+ * date and salesman (subTip).</li>
  * </ul>
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
  * parameter to a field of another name): text by containing it, a list by holding the record's
  * value, other values by equality. An
  * endpoint's "byAccount" names a field that, when the request doesn't give it, takes the userId
  * of the account whose login token the request carries (the signed-in user's own records). Pages
- * by pageNo or pageNum (from 1) and pageSize. An unknown path answers an error code.
+ * by pageNo or pageNum (from 1) and pageSize. A list or page endpoint with "near" (km) answers only
+ * the records within that distance of the request's latitude and longitude (none given, or 0 and 0:
+ * a position not known, all). An unknown path answers an error code.
  * <p>
  * Start: see README.md. Settings (system properties): backend.port (else the port of domain.0
  * in stubs/securityinfo/securityinfo.properties), backend.data (stubs/backend/data.json),
@@ -184,6 +193,10 @@ public class BackendServer {
         }
         JsonArray table = tables.getAsJsonArray(tableName);
         JsonObject fields = fields(endpoint, params);
+        if (endpoint.has("near")) {
+            fields.remove("latitude");
+            fields.remove("longitude");
+        }
         if (endpoint.has("byAccount") && !fields.has(endpoint.get("byAccount").getAsString())) {
             JsonObject account = signedIn(params);
             if (account != null) {
@@ -195,9 +208,9 @@ public class BackendServer {
                 List<JsonObject> found = matching(table, fields);
                 return found.isEmpty() ? error(NO_RECORD, "no record for " + fields) : success(found.get(0));
             case "list":
-                return success(page(matching(table, fields), params));
+                return success(page(near(endpoint, params, matching(table, fields)), params));
             case "page":
-                List<JsonObject> all = matching(table, fields);
+                List<JsonObject> all = near(endpoint, params, matching(table, fields));
                 JsonObject data = endpoint.has("fields") ? endpoint.getAsJsonObject("fields").deepCopy() : new JsonObject();
                 data.add(endpoint.get("list").getAsString(), page(all, params));
                 if (endpoint.has("total")) {
@@ -216,8 +229,12 @@ public class BackendServer {
                 return sendCode(params);
             case "value":
                 List<JsonObject> first = matching(table, fields);
-                return first.isEmpty() ? error(NO_RECORD, "no record for " + fields)
-                        : success(first.get(0).get(endpoint.get("field").getAsString()));
+                if (first.isEmpty()) {
+                    return error(NO_RECORD, "no record for " + fields);
+                }
+                JsonElement value = first.get(0).get(endpoint.get("field").getAsString());
+                // "onServer": the value is a path on this server, answered as its full address
+                return success(endpoint.has("onServer") ? new JsonPrimitive(base + value.getAsString()) : value);
             case "values":
                 JsonArray values = new JsonArray();
                 for (JsonObject record : matching(table, fields)) {
@@ -228,6 +245,10 @@ public class BackendServer {
                 return success(new JsonPrimitive(System.currentTimeMillis()));
             case "upload":
                 return upload(table, fields, base);
+            case "signIn":
+                return signIn(table, endpoint, fields, params);
+            case "signState":
+                return signState(matching(table, fields));
             default:
                 return error(UNKNOWN_PATH, "the backend stand-in has no answer for " + path);
         }
@@ -518,5 +539,66 @@ public class BackendServer {
         try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         }
+    }
+
+    private static final DateTimeFormatter SIGN_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** A sign-in: kept with its time and the signed-in account's id and name. */
+    private JsonObject signIn(JsonArray table, JsonObject endpoint, JsonObject fields, JsonObject params) throws IOException {
+        fields.addProperty("signTime", LocalDateTime.now().format(SIGN_TIME));
+        JsonObject account = signedIn(params);
+        if (account != null) {
+            fields.add("salesId", account.get("userId"));
+            fields.add("salesName", account.get("name"));
+        }
+        return success(write(table, endpoint, fields));
+    }
+
+    /** The store's sign-in state, from its sign-ins: this month's count and the last one. */
+    private static JsonObject signState(List<JsonObject> signIns) {
+        String month = LocalDateTime.now().format(SIGN_TIME).substring(0, 7);
+        int count = 0;
+        JsonObject last = null;
+        for (JsonObject signIn : signIns) {
+            String time = text(signIn.get("signTime"));
+            count += time.startsWith(month) ? 1 : 0;
+            if (last == null || time.compareTo(text(last.get("signTime"))) > 0) {
+                last = signIn;
+            }
+        }
+        JsonObject state = new JsonObject();
+        state.addProperty("tip", count > 0 ? "本月已签到 " + count + " 次" : "该药店本月尚未签到");
+        state.addProperty("subTip", last == null ? ""
+                : "上次签到：" + text(last.get("signTime")).substring(0, 10) + " " + text(last.get("salesName")));
+        return success(state);
+    }
+
+    /** The records within the endpoint's "near" distance (km) of the request's position; all without one. */
+    private static List<JsonObject> near(JsonObject endpoint, JsonObject params, List<JsonObject> records) {
+        if (!endpoint.has("near") || !params.has("latitude") || !params.has("longitude")) {
+            return records;
+        }
+        double latitude = params.get("latitude").getAsDouble();
+        double longitude = params.get("longitude").getAsDouble();
+        if (latitude == 0 && longitude == 0) {
+            return records;
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : records) {
+            if (record.has("latitude") && record.has("longitude") && distanceKm(latitude, longitude,
+                    record.get("latitude").getAsDouble(), record.get("longitude").getAsDouble()) <= endpoint.get("near").getAsDouble()) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    /** The great-circle distance between two positions, in km. */
+    private static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }
