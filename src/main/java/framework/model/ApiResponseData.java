@@ -36,6 +36,12 @@ public class ApiResponseData implements Serializable {
         return GSON.toJson(this);
     }
 
+    /** This model's fields as a map (as its JSON text parses), e.g. for a request's parameters. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> toMap() {
+        return GSON.fromJson(toJsonString(), Map.class);
+    }
+
     private void copyFrom(JsonElement tree) {
         if (tree == null || !tree.isJsonObject()) {
             return;

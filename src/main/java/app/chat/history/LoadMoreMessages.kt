@@ -7,8 +7,9 @@ import app.chat.model.ChatMessageListResult
 import app.chat.model.MediaFile
 import app.chat.model.MessageQueryRequest
 import app.chat.model.OrderCardInfo
-import app.chat.room.ChatRoomManager
+import core.app.main.module.im.manager.ChatRoomHelper as ChatRoomManager
 import app.chat.room.ImChatRepository
+import app.chat.room.initDaoSession
 import app.session.UserSession
 import app.util2.Utils
 import cn.pelrino.salesman.component.im.activity.ChatActivity
@@ -16,8 +17,8 @@ import cn.pelrino.salesman.component.im.model.ChatMessageDao
 import app.main.core.base.network.RequestParams
 import app.common.util.ToastUtil
 import app.config.ApiUrls
-import im.socket.AppConfig
-import im.socket.model.SocketMessageModel
+import lib.im.client.AppConfig
+import app.upload.model.SocketMessageModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.framework.net.RequestCallback
@@ -326,15 +327,15 @@ class LoadMoreMessages(val activity: ChatActivity) {
         }
 
         //网络请求补偿消息
-        var callback = object : RequestCallback {
-            override fun shouldHandle(response: ApiResponse<Any>?): Boolean {
+        var callback = object : RequestCallback<ChatMessageListResult> {
+            override fun onResponse(response: ApiResponse<ChatMessageListResult>?): Boolean {
                 return true
             }
 
             override fun onSuccess(
                 diff: String?,
-                data: Any?,
-                moreList: MutableList<Any>?,
+                data: ChatMessageListResult?,
+                moreList: MutableList<ChatMessageListResult>?,
                 averageString: String?,
                 averageTime: String?
             ) {

@@ -416,10 +416,4 @@ public class ChatMessage extends ApiResponseData {
     public void setTotype(Integer totype) {
         this.totype = totype;
     }
-
-    /** This message's fields as a map (as its JSON text parses), for a socket message's data. */
-    @SuppressWarnings("unchecked")
-    public java.util.Map<String, Object> toMap() {
-        return new com.google.gson.Gson().fromJson(toJsonString(), java.util.Map.class);
-    }
 }

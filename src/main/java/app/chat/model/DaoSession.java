@@ -27,10 +27,10 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig readBroadcastDaoConfig;
     private final DaoConfig systemMessageDaoConfig;
 
-    private final ChatMessageDao chatMessageDao;
-    private final ContactModelDao contactModelDao;
-    private final ReadBroadcastDao readBroadcastDao;
-    private final SystemMessageDao systemMessageDao;
+    public final ChatMessageDao chatMessageDao;
+    public final ContactModelDao contactModelDao;
+    public final ReadBroadcastDao readBroadcastDao;
+    public final SystemMessageDao systemMessageDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {

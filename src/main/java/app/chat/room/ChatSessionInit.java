@@ -1,14 +1,17 @@
 package app.chat.room;
 
+import app.chat.model.Conversation;
+import app.chat.model.OrderCardInfo;
 import app.chat.model.RoomChatCheckResult;
 import app.config.ApiUrls;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
+import core.app.main.module.im.manager.ChatRoomHelper;
 import lib.framework.net.RequestCallback;
 
 /**
  * The group chats of an order: whether one can be had for an order's user, store and provider,
- * and starting one.
+ * starting one, and opening a group's chat.
  */
 public class ChatSessionInit {
 
@@ -30,6 +33,11 @@ public class ChatSessionInit {
      */
     public void startSession(int userId, int drugstoreBranchId, int providerId, RequestCallback<RoomChatCheckResult> callback) {
         new ApiRequest().send(RoomChatCheckResult.class, ApiUrls.ROOM_CHAT_START, params(userId, drugstoreBranchId, providerId), callback);
+    }
+
+    /** Opens the chat of the group conversation; orderMsg, when not null, is the card it offers to send. */
+    public void openGroupChat(Conversation conversation, OrderCardInfo orderMsg) {
+        ChatRoomHelper.open(null, conversation, orderMsg);
     }
 
     private static RequestParams params(int userId, int drugstoreBranchId, int providerId) {

@@ -11,12 +11,16 @@ import cn.pelrino.salesman.component.im.model.ContactModelDao
 
 /**
  * The signed-in user's chat database (greenDAO, one file per user: the conversations and their
- * messages) behind ImChatRepository. The repository's database calls below are extensions, so
- * that the repository itself stays free of the DAOs.
+ * messages) behind ImChatRepository. More of the repository's database calls below, as extensions.
  */
 object ImChatStore {
 
-    var daoSession: DaoSession? = null
+    /** The open session, kept in ImChatRepository.daoSession. */
+    var daoSession: DaoSession?
+        get() = ImChatRepository.daoSession
+        set(value) {
+            ImChatRepository.daoSession = value
+        }
     private var sessionUserId = 0
 
     /** Opens the signed-in user's database once per user; reopens it when the user changed. */
@@ -33,9 +37,6 @@ object ImChatStore {
         sessionUserId = userId
     }
 }
-
-val ImChatRepository.daoSession: DaoSession?
-    get() = ImChatStore.daoSession
 
 fun ImChatRepository.initDaoSession() {
     ImChatStore.initDaoSession()

@@ -23,7 +23,7 @@ import app.chat.room.saveConversation
 import app.config.ApiUrls
 import app.chat.api.ChatApi
 import app.chat.event.ImEvent
-import app.list.item.ContactAdapter
+import app.list.item.ContactListAdapter
 import app.sales.core.feature.unqualified.listener.ExtraViewSizeListener
 import lib.framework.widget.refresh.PullRefreshLayout
 import cn.pelrino.salesman.R
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, CoroutineScope by MainScope() {
-    private lateinit var mAdapter: ContactAdapter
+    private lateinit var mAdapter: ContactListAdapter
     lateinit var mListRefresh: PageLoader<Conversation>
     private var hasUnread = false
     var currentTab = 0
@@ -131,7 +131,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
     }
 
     fun setupAdapter() {
-        mAdapter = ContactAdapter(ArrayList())
+        mAdapter = ContactListAdapter(ArrayList())
         mAdapter.setHasStableIds(true)
         mAdapter.setEmptyView(R.layout.im_list_empty, im_fragment_notify_center_recycler_view)
         val emptyView = mAdapter.emptyView

@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for conversation rows. Group rows show the mixed multi-avatar header, and single-chat
  * rows show one loaded avatar.
  */
-public final class ContactAdapter extends BaseListAdapter<Conversation, g_2> {
+public class ContactAdapter extends BaseListAdapter<Conversation, g_2> {
     
     public ContactAdapter(List<Conversation> list) {
         super(list);

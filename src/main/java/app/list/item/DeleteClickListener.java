@@ -50,16 +50,16 @@ public final class DeleteClickListener implements View.OnClickListener {
         }
         // The row is removed from the list and the adapter is refreshed before the database work.
         this.adapter.A.remove(this.conversation);
-        this.adapter.a_4.b();
+        this.adapter.notifyDataSetChanged();
         // The pin is cancelled before the conversation itself is deleted.
         ImChatRepository.getInstance().cancelTop(this.conversation);
         ImChatRepository repo = ImChatRepository.getInstance();
         Conversation item = this.conversation;
-        repo.ensureSession();
+        repo.init();
         if (item != null) {
             DaoSession daoSession = repo.daoSession;
             if (daoSession != null) {
-                daoSession.conversationDao.delete(item);
+                daoSession.contactModelDao.delete(item);
             }
         }
         List<ChatMessage> list;
@@ -67,7 +67,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         if (this.conversation.isGroup()) {
             ImChatRepository groupRepo = ImChatRepository.getInstance();
             String userId = this.conversation.userId;
-            groupRepo.ensureSession();
+            groupRepo.init();
             DaoSession daoSession = groupRepo.daoSession;
             if (daoSession != null) {
                 // The query sorts newest first, and reversing it gives oldest first.
@@ -79,7 +79,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         } else {
             ImChatRepository singleRepo = ImChatRepository.getInstance();
             String userId = this.conversation.userId;
-            singleRepo.ensureSession();
+            singleRepo.init();
             DaoSession daoSession = singleRepo.daoSession;
             if (daoSession != null) {
                 // 对方发给我、我发给对方、我发出且原接收方为对方的消息
@@ -95,7 +95,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             }
         }
         ImChatRepository messageRepo = ImChatRepository.getInstance();
-        messageRepo.ensureSession();
+        messageRepo.init();
         DaoSession messageSession = messageRepo.daoSession;
         if (messageSession != null) {
             // The messages are deleted in one transaction.
@@ -103,7 +103,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         }
         List<ReadBroadcast> broadcastList = ImChatRepository.getInstance().getReadBroadcasts(this.conversation);
         ImChatRepository broadcastRepo = ImChatRepository.getInstance();
-        broadcastRepo.ensureSession();
+        broadcastRepo.init();
         // A null broadcast list is skipped.
         if (broadcastList != null) {
             DaoSession broadcastSession = broadcastRepo.daoSession;

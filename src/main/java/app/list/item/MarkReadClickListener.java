@@ -2,11 +2,11 @@ package app.list.item;
 
 import android.view.View;
 
-import app.chat.history.ChatHistoryRequest;
 import app.chat.model.Conversation;
-import app.chat.room.ChatRoomHelper;
 import app.chat.room.ChatSessionInit;
 import app.chat.room.ImChatRepository;
+import app.salesman.core.module.chat.params.ChatHistoryParams;
+import core.app.main.module.im.manager.ChatRoomHelper;
 
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
@@ -37,15 +37,15 @@ public final class MarkReadClickListener implements View.OnClickListener {
         ImChatRepository.getInstance().updateConversation(this.conversation);
         ContactListAdapter contactListAdapter = this.adapter;
         // Only this conversation's row is refreshed, found by its position in the list.
-        contactListAdapter.c(contactListAdapter.A.indexOf(this.conversation));
+        contactListAdapter.notifyItemChanged(contactListAdapter.A.indexOf(this.conversation));
         // The request is built in both branches but is only used for single chats.
-        ChatHistoryRequest chatHistoryRequest = new ChatHistoryRequest();
+        ChatHistoryParams chatHistoryRequest = new ChatHistoryParams();
         chatHistoryRequest.setProviderId(this.conversation.userId);
         if (this.conversation.isGroup()) {
             // Groups open by conversation, and single chats open by provider id.
             ChatSessionInit.INSTANCE.openGroupChat(this.conversation, null);
         } else {
-            ChatRoomHelper.openChat(this.adapter.x, chatHistoryRequest);
+            ChatRoomHelper.open(this.adapter.x, chatHistoryRequest);
         }
         MethodInfo.onClickEventEnd();
     }

@@ -55,11 +55,11 @@ public final class TopClickListener implements View.OnClickListener {
             Conversation item = this.conversation;
             // To pin, the next top id is stored. This is persisted only when a session exists, but
             // the gray background and the event happen either way.
-            repo.ensureSession();
+            repo.init();
             DaoSession daoSession = repo.daoSession;
             if (daoSession != null) {
                 item.topId = repo.nextTopId();
-                daoSession.conversationDao.update(item);
+                daoSession.contactModelDao.update(item);
             }
             ((ConstraintLayout) this.helper.d(2131231080)).setBackgroundColor(this.adapter.x.getColor(R.color.gray));
             imEvent = new ImEvent(6, this.conversation);

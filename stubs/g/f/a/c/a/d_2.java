@@ -5,7 +5,8 @@
 // a row's views that the holder names (k, interface b_2, the holder's addOnClickListener), an empty
 // view (emptyView, setEmptyView; addFooterLayout inflates it from a layout) shown as the only row
 // while there are no items, one header row above the items (addHeaderView, removeHeaderView) and
-// one footer row below them (a(view)).
+// one footer row below them (a(view)), and the up fetch (C enabled, D fetching, the listener that
+// the first row's bind calls, k() when it has ended).
 package g.f.a.c.a;
 
 import android.content.Context;
@@ -203,7 +204,26 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
     public void onBindViewHolder(K holder, int position) {
         if (getItemViewType(position) == 0) {
             a(holder, A.get(position - getHeaderLayoutCount()));
+            if (C && !D && upFetchListener != null && position == getHeaderLayoutCount()) {
+                D = true;
+                upFetchListener.onUpFetch();
+            }
         }
+    }
+
+    /** Up fetch: while C is set, showing the first row asks upFetchListener for older items (D while it runs). */
+    public boolean C;
+    public boolean D;
+    public UpFetchListener upFetchListener;
+
+    /** The up fetch has ended (nothing older): the rows are shown again. */
+    public void k() {
+        notifyDataSetChanged();
+    }
+
+    /** Asked for the items older than the first row. */
+    public interface UpFetchListener {
+        void onUpFetch();
     }
 
     /** Hears a tap on a view of a row that the row's holder named (addOnClickListener). */

@@ -95,6 +95,9 @@ public class SearchViewBar extends LinearLayout {
         if (clickListener != null) {
             clickListener.onClick(searchButton);
         }
+        if (pasteListener != null) {
+            pasteListener.onSearch(getInputedSearchKey());
+        }
     }
 
     public void setHintMSG(String hint) {
@@ -106,12 +109,17 @@ public class SearchViewBar extends LinearLayout {
         clickListener = listener;
     }
 
-    /** Hears pastes into the field: paste() returns true when it took the paste itself. */
+    /**
+     * Hears the field: paste() returns true when it took a paste itself; onSearch gets the typed
+     * text when the search button or the keyboard's search key is pressed.
+     */
     public interface ClickListener {
         boolean paste();
+
+        void onSearch(String keyword);
     }
 
-    /** Sets the paste listener (see ClickListener). */
+    /** Sets the field's listener (see ClickListener). */
     public void setClickListener(ClickListener listener) {
         pasteListener = listener;
     }

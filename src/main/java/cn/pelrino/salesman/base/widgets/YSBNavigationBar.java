@@ -96,6 +96,10 @@ public class YSBNavigationBar extends FrameLayout {
         binding.rightImage = rightImage;
 
         setStyle(0);
+        // a layout may give the title (android:title)
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
+        setTitle(a.getText(0));
+        a.recycle();
     }
 
     public void setStyle(int style) {

@@ -5,12 +5,15 @@ import java.util.UUID;
 import app.chat.model.ChatMessage;
 import app.chat.room.ImChatRepository;
 import app.session.UserSession;
+import app.upload.model.SocketMessageModel;
 import app.util2.Utils;
+import lib.im.client.AppConfig;
 
 /**
  * Sends the signed-in user's chat messages. A message is built from the user (fromtype 4, the
- * salesman) to the peer and kept in the chat database (ImChatRepository), where the chat reads it; the IM service that
- * carries it to the server belongs to the IM library, which this code does not hold.
+ * salesman) to the peer, kept in the chat database (ImChatRepository), where the chat reads it, and
+ * handed to the IM client (lib.im.client.AppConfig) under its message id; once handed on, it is kept
+ * as sent.
  */
 public class ChatManager {
 
@@ -49,6 +52,18 @@ public class ChatManager {
         String userName = Utils.getPrefDefault("salesman_username", String.class);
         message.nickname = userName != null ? userName : "";
         message.headurl = Utils.getPrefDefault("salesman_head_url", String.class);
+        ImChatRepository.getInstance().saveMessage(message);
+        SocketMessageModel model = new SocketMessageModel();
+        model.msgid = message.msgid;
+        model.ctime = message.ctime;
+        model.fromid = message.fromid;
+        model.toid = message.toid;
+        model.content = content;
+        model.mediatype = mediaType;
+        model.mediakey = mediaKey;
+        model.data = message.toMap();
+        AppConfig.sendSocketMessage(model, message.msgid);
+        message.issending = false;
         ImChatRepository.getInstance().saveMessage(message);
         return message;
     }

@@ -157,6 +157,10 @@ class ImChooseContacActivity : BaseActivity(), ListRefreshView<ContactModel>, Co
                             ?: 0) + (unreadCountInfo?.total ?: 0)
                 }
             }
+            // the title bar shows the total, e.g. 选择联系人(8)
+            val total = countInfo["TotalUnreadMsgCount"] ?: 0
+            val title = getString(R.string.chat_choose_contact_title)
+            findViewById<YSBNavigationBar>(R.id.im_activity_notify_center_layout_nav).setTitle(if (total > 0) "$title($total)" else title)
         }
     }
 
@@ -256,6 +260,12 @@ class ImChooseContacActivity : BaseActivity(), ListRefreshView<ContactModel>, Co
     inner class SearchClickListener : SearchViewBar.ClickListener {
         override fun paste(): Boolean {
             return false
+        }
+
+        // the contacts whose name holds the typed text (all for an empty field)
+        override fun onSearch(keyword: String) {
+            searchKeyword = keyword
+            refreshHelper.refresh(true)
         }
     }
 
