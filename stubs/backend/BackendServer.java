@@ -239,6 +239,10 @@ public class BackendServer {
             if (APP_PARAMS.contains(name) || PAGE_PARAMS.contains(name) || param.getValue().isJsonNull()) {
                 continue;
             }
+            // a value that the endpoint's "all" gives for the parameter filters nothing (e.g. status 0: any)
+            if (endpoint.has("all") && param.getValue().equals(endpoint.getAsJsonObject("all").get(name))) {
+                continue;
+            }
             fields.add(names.has(name) ? names.get(name).getAsString() : name, param.getValue());
         }
         return fields;

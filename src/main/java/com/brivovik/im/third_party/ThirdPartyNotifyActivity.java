@@ -1,31 +1,24 @@
 package com.brivovik.im.third_party;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 
-import app.common.debug.log.Logger2;
+import app.push.core.message.dispatch.PushDispatcher;
+import app.push.core.message.envelope.PushEnvelope;
 
 /**
- * Opened when a vendor channel's notification is clicked: brings the app up at its launcher
- * screen, passing on the clicked message ("from_self_message"), and closes.
+ * Opened when a vendor channel's notification is clicked: the clicked message
+ * ("from_self_message") is opened as the IM receiver opens a tapped notification (its target,
+ * through ThirdPushPopupActivity); then it closes.
  */
 public class ThirdPartyNotifyActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
-        if (launch != null) {
-            Parcelable message = getIntent().getParcelableExtra("from_self_message");
-            if (message != null) {
-                launch.putExtra("from_self_message", message);
-            }
-            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            startActivity(launch);
-        } else {
-            Logger2.log(ThirdPartyNotifyActivity.class, "no launcher screen to open", true);
+        PushEnvelope message = getIntent().getParcelableExtra("from_self_message");
+        if (message != null) {
+            PushDispatcher.open(this, message);
         }
         finish();
     }

@@ -9,6 +9,9 @@ import com.huawei.hms.push.RemoteMessage;
 import app.ui.text.TextHelper;
 import app.common.debug.log.Logger2;
 import app.push.core.message.dispatch.PushDispatcher;
+import app.util2.Utils;
+
+import java.util.HashMap;
 
 /**
  * 华为推送消息服务
@@ -18,8 +21,7 @@ public class YSBHWPushMessageService extends HmsMessageService {
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
 
-        // A null message is dropped before logging. Messages received here are only logged and
-        // never dispatched.
+        // A null message is dropped before logging.
         if (message == null) {
             return;
         }
@@ -39,6 +41,7 @@ public class YSBHWPushMessageService extends HmsMessageService {
 
         String content = aLogger2Builder.toString();
         Logger2.log(YSBHWPushMessageService.class, content, false);
+        PushDispatcher.dispatch(this, Utils.createPassThroughMessage(new HashMap<>(message.getDataOfMap()), null));
     }
 
     @Override

@@ -15,6 +15,7 @@ import app.chat.history.LoadMoreMessages
 import app.chat.model.ChatMessage
 import app.chat.model.Conversation
 import app.chat.model.MediaFile
+import app.chat.model.MessageRequest
 import app.chat.model.OrderCardInfo
 import app.chat.room.ImChatRepository
 import app.event.EventBusHelper
@@ -232,6 +233,7 @@ class ChatActivity : BaseActivity(), CoroutineScope by MainScope() {
                 val card = item.orderMsg ?: OrderCardInfo().apply { setModelByJson(item.mediaFilePath ?: item.content) }
                 "[订单] ${card.orderId} ${card.storeName ?: ""} ¥${card.totalCost ?: ""}"
             }
+            item.mediatype == 14 -> MessageRequest().apply { setModelByJson(item.content) }.body ?: ""
             item.mediatype == 15 -> {
                 val file = MediaFile().apply { setModelByJson(item.content) }
                 "[文件] ${file.name}.${file.type}"
