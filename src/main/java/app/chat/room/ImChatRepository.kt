@@ -1,10 +1,12 @@
 package app.chat.room
 
+import app.chat.event.ImEvent
 import app.chat.model.ChatMessage
 import app.chat.model.Conversation
 import app.chat.model.DaoSession
 import app.chat.model.ReadBroadcast
 import app.chat.model.SystemMessage
+import app.event.EventBusHelper
 import app.session.UserSession
 import cn.pelrino.salesman.component.im.model.ChatMessageDao
 import cn.pelrino.salesman.component.im.model.ContactModelDao
@@ -57,7 +59,8 @@ object ImChatRepository {
     /**
      * Stores the message, replacing the stored one of the same message id. A received message
      * that was not stored before, is not the user's own and is not read yet raises the unread
-     * count of its conversation (the group for a group message, else the sender).
+     * count of its conversation (the group for a group message, else the sender), and the
+     * conversation is announced (ImEvent 1, a new message).
      */
     fun saveMessage(message: ChatMessage) {
         ImChatStore.initDaoSession()
@@ -71,6 +74,7 @@ object ImChatRepository {
             findConversations(chatId, myId).firstOrNull()?.let {
                 it.unreadCount = (it.unreadCount ?: 0) + 1
                 saveConversation(it)
+                EventBusHelper.post(ImEvent(1, it))
             }
         }
     }

@@ -201,10 +201,9 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
                                 mAdapter.A.removeAt(index)
                             }
                             if (!contactModel.isTop) {
-                                // For a conversation that is not pinned, the unread count is used
-                                // as the insert index, so it lands right after the first
-                                // unreadCount rows.
-                                val position: Int = ImChatRepository.getInstance().unreadCount
+                                // A conversation that is not pinned lands right after the pinned
+                                // rows.
+                                val position: Int = mAdapter.A.count { it.isTop }
                                 mAdapter.A.add(position, contactModel)
                             } else {
                                 mAdapter.A.add(0, contactModel)
@@ -226,7 +225,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
                 if (contactModel.isTop) { // 置顶
                     mAdapter.A.add(0, contactModel)
                 } else { // 取消置顶
-                    val position: Int = ImChatRepository.getInstance().unreadCount
+                    val position: Int = mAdapter.A.count { it.isTop }
                     // hasUnread is only reset when the count reaches 0. It is never set true here.
                     if (position == 0) {
                         hasUnread = false
@@ -284,7 +283,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
         }
         // Set before the slide listener is attached, and before setupAdapter loads, so both start
         // on the same tab.
-        im_fragment_notify_center_slide_layout.currentTab = currentTab
+        im_fragment_notify_center_slide_layout.setCurrentTab(currentTab)
         im_fragment_notify_center_layout_search.setOnClickListener(SearchClickListener(this))
         im_fragment_notify_center_slide_layout.setOnSlideListener(SlideChangeListener(this))
         setupAdapter()

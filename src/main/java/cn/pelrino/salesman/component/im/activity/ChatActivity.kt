@@ -32,6 +32,7 @@ import cn.pelrino.salesman.component.libs.pdf.FilePreviewActivity
 import g.f.a.c.a.g_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -59,6 +60,7 @@ class ChatActivity : BaseActivity(), CoroutineScope by MainScope() {
     var isRequesting = true
     private lateinit var recyclerView: RecyclerView
     private lateinit var navigationBar: YSBNavigationBar
+    private var loading: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +78,7 @@ class ChatActivity : BaseActivity(), CoroutineScope by MainScope() {
         recyclerView.layoutManager = LinearLayoutManager(this).apply { stackFromEnd = true }
         adapter = ChatAdapter()
         recyclerView.adapter = adapter
-        adapter.upFetchListener = g.f.a.c.a.d_2.UpFetchListener { launch(SalesmanApplication.appCoroutineContext) { LoadMoreMessages(this@ChatActivity).loadMore() } }
+        adapter.upFetchListener = g.f.a.c.a.d_2.UpFetchListener { load() }
         adapter.setOnItemClickListener { _, _, position -> openFile(adapter.data[position]) }
         (intent.getSerializableExtra(EXTRA_ORDER_MSG) as OrderCardInfo?)?.let {
             val offer = findViewById<ImSendOrderFloatLayout>(R.id.chat_send_order_float)
@@ -113,11 +115,16 @@ class ChatActivity : BaseActivity(), CoroutineScope by MainScope() {
         cancel()
     }
 
-    /** Loads the page (page) of messages again; the first page when the list was cleared. */
+    /** Loads the page (page) of messages again, dropping a load in progress; the first page when the list was cleared. */
     override fun reloadData() {
+        loading?.cancel()
         adapter.C = true
         adapter.D = true
-        launch(SalesmanApplication.appCoroutineContext) { LoadMoreMessages(this@ChatActivity).loadMore() }
+        load()
+    }
+
+    private fun load() {
+        loading = launch(SalesmanApplication.appCoroutineContext) { LoadMoreMessages(this@ChatActivity).loadMore() }
     }
 
     /** The newest messages are shown: the list goes to its end. */

@@ -1,0 +1,355 @@
+package app.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import app.chat.model.ChatMessage;
+import app.chat.room.ImChatRepository;
+import app.im.contacts.ContactListFragment;
+import app.util2.Utils;
+import cn.pelrino.salesman.R;
+import cn.pelrino.salesman.base.widgets.SearchViewBar;
+import cn.pelrino.salesman.component.aftersale.activity.ComplainDetailActivity;
+import cn.pelrino.salesman.component.auth.activity.LoginActivity;
+import cn.pelrino.salesman.component.home.activity.HomeActivity;
+import cn.pelrino.salesman.component.home.activity.HomeActivityV2;
+import cn.pelrino.salesman.component.im.activity.ChatActivity;
+import cn.pelrino.salesman.component.im.activity.ChooseFilesActivity;
+import cn.pelrino.salesman.component.im.activity.NotifyCenterActivity;
+import cn.pelrino.salesman.component.order.activity.OrderDetailActivity;
+import cn.pelrino.salesman.component.start.StartedApp;
+import lib.im.client.AppConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The IM jobs as a user runs them from the login: the message list (the new home's 消息 tab, the
+ * notify center) and its unread counts, the chat that its rows, the provider search, the order
+ * and complaint details open, and what goes out from the chat (a text, files, an order card, a
+ * forward) to the IM client stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest extends StartedApp {
+
+    private HomeActivityV2 home;
+
+    /** Each test is a new start of the app: the chat database is opened again (in the new app's folder). */
+    @Before
+    public void newChatDatabase() {
+        ImChatRepository.daoSession = null;
+    }
+
+    /** Logs in to the new home (its first launch brings the messages of three contacts and a group) and shows its 消息 tab. */
+    private ContactListFragment messages() {
+        Utils.putPref("app_show_new_vision_home", true);
+        home = (HomeActivityV2) logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        home.tabLayout.getTabAt(3).select();
+        idle(1500);
+        return (ContactListFragment) home.pagerAdapter.fragments.get(3);
+    }
+
+    /** The list's row that shows text (waiting for the list's answers at most 5 s). */
+    private static View row(View list, String text) {
+        RecyclerView rows = list instanceof RecyclerView ? (RecyclerView) list
+                : list.findViewById(R.id.im_fragment_notify_center_recycler_view);
+        for (int waited = 0; waited < 5000; waited += 200) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (texts(rows.getChildAt(i)).contains(text)) {
+                    return rows.getChildAt(i);
+                }
+            }
+            idle(200);
+        }
+        throw new AssertionError(text + " not in " + texts(rows));
+    }
+
+    /** The screen that from started, started. */
+    private static <T extends Activity> T follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(String.valueOf(ShadowToast.getTextOfLatestToast()), next);
+        @SuppressWarnings("unchecked")
+        T started = (T) Robolectric.buildActivity(activityClass(next), next).setup().get();
+        idle(1500);
+        return started;
+    }
+
+    private ChatActivity openChat(String name) {
+        row(messages().getView(), name).findViewById(R.id.cl_conversation_content).performClick();
+        return follow(home);
+    }
+
+    /** The list's items. */
+    private static List<?> items(RecyclerView list) {
+        return ((g.f.a.c.a.d_2<?, ?>) list.getAdapter()).A;
+    }
+
+    private static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.chat_et_input)).setText(text);
+        chat.findViewById(R.id.chat_tv_send).performClick();
+        idle(300);
+    }
+
+    @Test
+    public void aConversationOpensItsChatWithItsMessages() {
+        ChatActivity chat = openChat("王芳");
+        List<String> shown = texts(chat);
+        assertTrue(shown.toString(), shown.contains("王芳"));
+        assertTrue(shown.toString(), shown.contains("张经理，阿莫西林胶囊明天能到货吗？"));
+    }
+
+    @Test
+    public void aTypedMessageShowsAsSentAndReachesTheImClient() {
+        ChatActivity chat = openChat("陈静");
+        send(chat, "下周一到货");
+        List<String> shown = texts(chat);
+        assertTrue(shown.toString(), shown.contains("下周一到货"));
+        assertTrue(shown.toString(), shown.contains("已发送"));
+        String sent = AppConfig.instance.sent.get(AppConfig.instance.sent.size() - 1);
+        assertTrue(sent, sent.contains("\"toid\":\"7003\"") && sent.contains("下周一到货"));
+    }
+
+    @Test
+    public void scrollingUpLoadsOlderMessages() {
+        ChatActivity chat = openChat("王芳");
+        for (int i = 1; i <= 22; i++) {
+            send(chat, "第" + i + "条");
+        }
+        chat.finish();
+        row(home.pagerAdapter.fragments.get(3).getView(), "王芳").findViewById(R.id.cl_conversation_content).performClick();
+        ChatActivity again = follow(home);
+        assertTrue(texts(again).toString(), texts(again).contains("第22条"));
+        assertFalse(texts(again).toString(), texts(again).contains("张经理，阿莫西林胶囊明天能到货吗？"));
+        // the top of the list asks for the older page (the stored ones, then the server's)
+        RecyclerView list = again.findViewById(R.id.chat_recycler_view);
+        for (int i = 0; i < 5 && !texts(again).contains("张经理，阿莫西林这周还有活动吗？"); i++) {
+            list.scrollToPosition(0);
+            idle(1000);
+        }
+        assertTrue(texts(again).toString(), texts(again).contains("张经理，阿莫西林胶囊明天能到货吗？"));
+        assertTrue(texts(again).toString(), texts(again).contains("张经理，阿莫西林这周还有活动吗？"));
+    }
+
+    @Test
+    public void filesGoOutFromTheChatAndAFileOpensItsPreview() throws Exception {
+        messages();
+        // a file of 华东医药 received and downloaded by the IM client to the user's download folder
+        File file = new File("/storage/emulated/0/Android/data/cn.pelrino.salesman/files/im/501/download/document/报价单.pdf");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[2048]);
+        try {
+            ChatMessage received = new ChatMessage();
+            received.msgid = "file-301-1";
+            received.ctime = 1797303100L;
+            received.fromid = "301";
+            received.fromtype = 3;
+            received.toid = "501";
+            received.totype = 4;
+            received.nickname = "华东医药";
+            received.mediatype = 15;
+            received.mediakey = "key-file-1";
+            received.content = "{\"name\":\"报价单\",\"type\":\"pdf\",\"size\":2048}";
+            received.mediaFilePath = file.getPath();
+            received.isreceive = true;
+            received.isread = true;
+            ImChatRepository.getInstance().saveMessage(received);
+            row(home.pagerAdapter.fragments.get(3).getView(), "华东医药").findViewById(R.id.cl_conversation_content).performClick();
+            ChatActivity chat = follow(home);
+            row(chat.findViewById(R.id.chat_recycler_view), "[文件] 报价单.pdf").performClick();
+            Intent preview = shadowOf(chat).getNextStartedActivity();
+            assertEquals("key-file-1", ((ChatMessage) preview.getSerializableExtra("chatMessage")).mediakey);
+
+            chat.findViewById(R.id.chat_tv_file).performClick();
+            Intent pick = shadowOf(chat).peekNextStartedActivityForResult().intent;
+            ChooseFilesActivity files = follow(chat);
+            assertEquals("选择文件", files.navigationBar.getTitleTextView().getText().toString());
+            row(files.recyclerView, "报价单.pdf").findViewById(R.id.container_checkbox).performClick();
+            files.sendButton.performClick();
+            assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(files.isFinishing());
+            shadowOf(chat).receiveResult(pick, Activity.RESULT_CANCELED, null);
+            idle(1500);
+            String sent = AppConfig.instance.sent.get(AppConfig.instance.sent.size() - 1);
+            assertTrue(sent, sent.contains("\"toid\":\"301\"") && sent.contains("key-file-1"));
+            long shown = texts(chat).stream().filter("[文件] 报价单.pdf"::equals).count();
+            assertEquals(texts(chat).toString(), 2, shown);
+        } finally {
+            file.delete();
+        }
+    }
+
+    @Test
+    public void theOrderPickersTagsNarrowAndItsOrderGoesOutAsACard() {
+        ChatActivity chat = openChat("华东医药");
+        chat.findViewById(R.id.chat_tv_order).performClick();
+        Activity orders = follow(chat);
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        row(list, "90001");
+        assertEquals(3, items(list).size());
+        orders.findViewById(R.id.first_filter_text).performClick();
+        idle(1500);
+        assertEquals(1, items(list).size());
+        row(list, "90002");
+        orders.findViewById(R.id.second_filter_text).performClick();
+        idle(1500);
+        assertEquals(1, items(list).size());
+        row(list, "90001").findViewById(R.id.tv_detail).performClick();
+        idle(1500);
+        assertTrue(orders.isFinishing());
+        assertTrue(texts(chat).toString(), texts(chat).contains("[订单] 90001 康宁大药房 ¥356.00"));
+        String sent = AppConfig.instance.sent.get(AppConfig.instance.sent.size() - 1);
+        assertTrue(sent, sent.contains("\"mediatype\":5") && sent.contains("90001"));
+    }
+
+    @Test
+    public void aMessageIsForwardedToAContactFoundByTheChoosersSearch() {
+        ChatActivity chat = openChat("王芳");
+        row(chat.findViewById(R.id.chat_recycler_view), "张经理，阿莫西林胶囊明天能到货吗？").performLongClick();
+        Activity chooser = follow(chat);
+        idle(1500);
+        assertTrue(texts(chooser).toString(), texts(chooser).get(0).startsWith("选择联系人("));
+        RecyclerView list = chooser.findViewById(R.id.im_activity_notify_center_recycler_view);
+        row(list, "华东医药");
+        assertEquals(4, items(list).size());
+        SearchViewBar search = chooser.findViewById(R.id.choose_contact_search);
+        search.getEt_seachKey().setText("陈");
+        search.searchButton.performClick();
+        idle(1500);
+        assertEquals(1, items(list).size());
+        row(list, "陈静").performClick();
+        idle(1500);
+        assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(chat.isFinishing());
+        String sent = AppConfig.instance.sent.get(AppConfig.instance.sent.size() - 1);
+        assertTrue(sent, sent.contains("\"toid\":\"7003\"") && sent.contains("张经理，阿莫西林胶囊明天能到货吗？"));
+    }
+
+    @Test
+    public void aProviderFoundBySearchOpensItsChat() {
+        messages().getView().findViewById(R.id.im_fragment_notify_center_layout_search).performClick();
+        Activity search = follow(home);
+        ((SearchViewBar) search.findViewById(R.id.im_activity_chat_provider_search_et)).getEt_seachKey().setText("九州");
+        idle(1500);
+        row(search.findViewById(R.id.im_activity_chat_provider_search_recycler_view), "九州通医药").performClick();
+        ChatActivity chat = follow(search);
+        assertEquals("302", chat.contact.userId);
+        assertTrue(texts(chat).toString(), texts(chat).contains("九州通医药"));
+    }
+
+    @Test
+    public void theOrderAndComplaintDetailsOpenTheChatWithTheirOrderCard() {
+        messages();
+        Activity order = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(home, OrderDetailActivity.class).putExtra("orderId", 90001)).setup().get();
+        idle(1500);
+        order.findViewById(2131231949).performClick();
+        ChatActivity chat = follow(order);
+        assertEquals("301", chat.contact.userId);
+        chat.findViewById(R.id.im_dialog_send_order_tv_order_send).performClick();
+        idle(1000);
+        assertTrue(texts(chat).toString(), texts(chat).contains("[订单] 90001 康宁大药房 ¥356.00"));
+
+        Activity complaint = Robolectric.buildActivity(ComplainDetailActivity.class,
+                new Intent(home, ComplainDetailActivity.class).putExtra("ID", 90002)).setup().get();
+        idle(1500);
+        complaint.findViewById(2131233164).performClick();
+        ChatActivity complaintChat = follow(complaint);
+        assertEquals("302", complaintChat.contact.userId);
+        assertTrue(texts(complaintChat).toString(), texts(complaintChat).contains("90002"));
+    }
+
+    @Test
+    public void aReceivedMessageRaisesTheUnreadCountAndTheUnreadTab() {
+        View list = messages().getView();
+        home.onResume();
+        idle(1000);
+        assertEquals("4", home.redDotView.numberText.getText().toString());
+        list.findViewById(R.id.tv_slide_message_unread).performClick();
+        idle(1500);
+        row(list, "王芳").findViewById(R.id.cl_conversation_content).performClick();
+        follow(home).finish();
+        list.findViewById(R.id.tv_slide_message_all).performClick();
+        idle(1000);
+        list.findViewById(R.id.tv_slide_message_unread).performClick();
+        idle(1500);
+        RecyclerView rows = list.findViewById(R.id.im_fragment_notify_center_recycler_view);
+        row(rows, "陈静");
+        assertEquals(3, items(rows).size());
+        assertFalse(texts(rows).toString(), texts(rows).contains("王芳"));
+    }
+
+    /** Drags the row to the left past half of its menu. */
+    private static void swipeOpen(View row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        float x = row.getWidth() - 10;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 60, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - 300, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
+    @Test
+    public void theNotifyCentersRowsAreSwipedToPinAndDeleteAndTappedToReadThem() {
+        HomeActivity old = (HomeActivity) logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        old.navigationBar.notifyIcon.performClick();
+        NotifyCenterActivity center = follow(old);
+        RecyclerView rows = center.findViewById(R.id.im_fragment_notify_center_recycler_view);
+        View chen = row(rows, "陈静");
+        swipeOpen(chen);
+        assertTrue(chen.getScrollX() > 0);
+        chen.findViewById(R.id.tv_contact_top).performClick();
+        idle(1000);
+        assertTrue(texts(rows.getChildAt(0)).toString(), texts(rows.getChildAt(0)).contains("陈静"));
+        assertTrue(ImChatRepository.getInstance().findConversations("7003").get(0).isTop());
+
+        View provider = row(rows, "华东医药");
+        swipeOpen(provider);
+        provider.findViewById(R.id.tv_contact_delete).performClick();
+        idle(1000);
+        assertFalse(texts(rows).toString(), texts(rows).contains("华东医药"));
+        assertTrue(ImChatRepository.getInstance().findConversations("301").isEmpty());
+
+        row(rows, "王芳").findViewById(R.id.cl_conversation_content).performClick();
+        ChatActivity chat = follow(center);
+        assertEquals("7001", chat.contact.userId);
+        assertEquals(0, (int) ImChatRepository.getInstance().findConversations("7001").get(0).unreadCount);
+        old.navigationBar.notifyIcon.performClick();
+        NotifyCenterActivity again = follow(old);
+        RecyclerView reopened = again.findViewById(R.id.im_fragment_notify_center_recycler_view);
+        // an @-me message is unread: the list opens on 未读, where 王芳, read, is not
+        row(reopened, "陈静");
+        assertEquals(2, items(reopened).size());
+        again.findViewById(R.id.tv_slide_message_all).performClick();
+        idle(1500);
+        assertEquals(texts(row(reopened, "王芳")).toString(), 3, items(reopened).size());
+        assertTrue(texts(reopened.getChildAt(0)).contains("陈静"));
+    }
+}
