@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.chat.model.ChatMessage;
 import app.chat.room.ImChatRepository;
@@ -35,6 +40,18 @@ import cn.pelrino.salesman.component.im.activity.ChooseFilesActivity;
 import cn.pelrino.salesman.component.im.activity.NotifyCenterActivity;
 import cn.pelrino.salesman.component.order.activity.OrderDetailActivity;
 import cn.pelrino.salesman.component.start.StartedApp;
+import cn.pelrino.salesman.component.im.activity.ThirdPushPopupActivity;
+import cn.pelrino.salesman.component.im.service.ImMessageReceiver;
+import com.aliyun.ams.emas.push.MsgService;
+import com.brivovik.im.third_party.HW.YSBHWPushMessageService;
+import com.brivovik.im.third_party.OPPO.YSBOPPOPushMessageService;
+import com.brivovik.im.third_party.ThirdPartyNotifyActivity;
+import com.brivovik.im.third_party.VIVO.YSBVIVOPushMessageReceiver;
+import com.brivovik.im.third_party.XM.YSBXMPushMessageReceiver;
+import com.heytap.msp.push.mode.DataMessage;
+import com.huawei.hms.push.RemoteMessage;
+import com.vivo.push.model.UPSNotificationMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 import lib.im.client.AppConfig;
 
 import org.junit.Before;
@@ -42,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -351,5 +369,93 @@ public class ChatJobsTest extends StartedApp {
         idle(1500);
         assertEquals(texts(row(reopened, "王芳")).toString(), 3, items(reopened).size());
         assertTrue(texts(reopened.getChildAt(0)).contains("陈静"));
+    }
+
+    /** The next started screen of class cls (the others started meanwhile are passed over). */
+    private static Intent started(Class<?> cls) {
+        idle(1000);
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " started");
+    }
+
+    /** Taps the notification titled title: the push SDK's MsgService takes the tap; the chat that it leads to. */
+    private static ChatActivity tap(String title) {
+        for (Notification n : shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                Robolectric.buildService(MsgService.class, shadowOf(n.contentIntent).getSavedIntent()).create().startCommand(0, 1);
+                return opened(started(ThirdPushPopupActivity.class));
+            }
+        }
+        throw new AssertionError("no notification " + title);
+    }
+
+    /** The push's screen, opened: the chat that it leads to. */
+    private static ChatActivity opened(Intent popup) {
+        Robolectric.buildActivity(activityClass(popup), popup).setup();
+        Intent chat = started(ChatActivity.class);
+        return Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+    }
+
+    private static String stored(String userId) {
+        idle(1500);
+        List<app.chat.model.Conversation> found = ImChatRepository.getInstance().findConversations(userId);
+        assertEquals(userId, 1, found.size());
+        return found.get(0).username;
+    }
+
+    private static Map<String, String> jump(String target) {
+        Map<String, String> extras = new HashMap<>();
+        extras.put("msgId", "push-" + target);
+        extras.put("jumpType", "36");
+        extras.put("jumpTarget", target);
+        return extras;
+    }
+
+    @Test
+    public void aPushOfEachChannelIsStoredShownAndItsTapOpensItsChat() {
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        Application app = RuntimeEnvironment.getApplication();
+        // Alibaba's own channel: the SDK hands the notification to the IM receiver
+        new ImMessageReceiver().handleNotification(app, "瑞康医药", "新品到货", jump("305"));
+        assertEquals("瑞康医药", stored("305"));
+        assertEquals("305", tap("瑞康医药").contact.userId);
+
+        RemoteMessage huawei = new RemoteMessage();
+        huawei.dataOfMap.putAll(jump("303"));
+        huawei.dataOfMap.put("title", "国药控股");
+        Robolectric.buildService(YSBHWPushMessageService.class).create().get().onMessageReceived(huawei);
+        assertEquals("国药控股", stored("303"));
+        assertEquals("303", tap("国药控股").contact.userId);
+
+        MiPushMessage xiaomi = new MiPushMessage();
+        xiaomi.title = "上药控股";
+        xiaomi.description = "订单已发货";
+        xiaomi.extra.putAll(jump("304"));
+        new YSBXMPushMessageReceiver().onReceivePassThroughMessage(app, xiaomi);
+        assertEquals("上药控股", stored("304"));
+        new YSBXMPushMessageReceiver().onNotificationMessageClicked(app, xiaomi);
+        Intent notify = started(ThirdPartyNotifyActivity.class);
+        Robolectric.buildActivity(ThirdPartyNotifyActivity.class, notify).setup();
+        assertEquals("304", opened(started(ThirdPushPopupActivity.class)).contact.userId);
+
+        DataMessage oppo = new DataMessage();
+        oppo.title = "九州通医药";
+        oppo.content = Utils.mapToJson(jump("302"));
+        Robolectric.buildService(YSBOPPOPushMessageService.class).create().get().processMessage(app, oppo);
+        assertEquals("九州通医药", stored("302"));
+        assertEquals("302", tap("九州通医药").contact.userId);
+
+        UPSNotificationMessage vivo = new UPSNotificationMessage();
+        vivo.title = "华润医药";
+        vivo.content = "请回电";
+        vivo.params.putAll(jump("306"));
+        new YSBVIVOPushMessageReceiver().onNotificationMessageClicked(app, vivo);
+        Robolectric.buildActivity(ThirdPartyNotifyActivity.class, started(ThirdPartyNotifyActivity.class)).setup();
+        assertEquals("306", opened(started(ThirdPushPopupActivity.class)).contact.userId);
+        assertEquals("华润医药", stored("306"));
     }
 }

@@ -76,12 +76,6 @@ fun ImChatRepository.loadChatMessages(msgId: String?): MutableList<ChatMessage> 
     return dao.queryBuilder().where(ChatMessageDao.Properties.Msgid.eq(msgId)).list()
 }
 
-/** Stores the conversation, replacing the stored one of the same user id. */
-fun ImChatRepository.saveConversation(conversation: Conversation) {
-    ImChatStore.initDaoSession()
-    ImChatStore.daoSession?.contactModelDao?.insertOrReplace(conversation)
-}
-
 /** Marks every stored conversation read; the unread count goes to 0. */
 fun ImChatRepository.clearUnread() {
     ImChatStore.initDaoSession()

@@ -19,7 +19,6 @@ import app.chat.model.MessageRequest
 import app.chat.room.ImChatRepository
 import app.chat.room.loadChatMessages
 import app.chat.room.loadConversations
-import app.chat.room.saveConversation
 import app.config.ApiUrls
 import app.chat.api.ChatApi
 import app.chat.event.ImEvent

@@ -1,5 +1,7 @@
 package app.list.item;
 
+import android.view.View;
+
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +27,9 @@ public final class ContactListAdapter extends ContactAdapter {
         super.a(helper, item);
         helper.d(R.id.cl_conversation_content).setBackgroundColor(x.getColor(item.isTop() ? R.color.gray : R.color.white));
         helper.d(R.id.cl_conversation_content).setOnClickListener(new MarkReadClickListener(this, item, helper));
+        helper.d(R.id.tv_contact_top).setVisibility(View.VISIBLE);
         helper.d(R.id.tv_contact_top).setOnClickListener(new TopClickListener(this, item, helper));
+        helper.d(R.id.tv_contact_delete).setVisibility(View.VISIBLE);
         helper.d(R.id.tv_contact_delete).setOnClickListener(new DeleteClickListener(this, item, helper));
     }
 
