@@ -401,6 +401,12 @@ public class ChatJobsTest extends StartedApp {
         return Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
     }
 
+    /** A vendor's notification was clicked: its screen opens, then the push's; the chat that it leads to. */
+    private static ChatActivity clicked() {
+        Robolectric.buildActivity(ThirdPartyNotifyActivity.class, started(ThirdPartyNotifyActivity.class)).setup();
+        return opened(started(ThirdPushPopupActivity.class));
+    }
+
     private static String stored(String userId) {
         idle(1500);
         List<app.chat.model.Conversation> found = ImChatRepository.getInstance().findConversations(userId);
@@ -439,9 +445,7 @@ public class ChatJobsTest extends StartedApp {
         new YSBXMPushMessageReceiver().onReceivePassThroughMessage(app, xiaomi);
         assertEquals("上药控股", stored("304"));
         new YSBXMPushMessageReceiver().onNotificationMessageClicked(app, xiaomi);
-        Intent notify = started(ThirdPartyNotifyActivity.class);
-        Robolectric.buildActivity(ThirdPartyNotifyActivity.class, notify).setup();
-        assertEquals("304", opened(started(ThirdPushPopupActivity.class)).contact.userId);
+        assertEquals("304", clicked().contact.userId);
 
         DataMessage oppo = new DataMessage();
         oppo.title = "九州通医药";
@@ -455,8 +459,7 @@ public class ChatJobsTest extends StartedApp {
         vivo.content = "请回电";
         vivo.params.putAll(jump("306"));
         new YSBVIVOPushMessageReceiver().onNotificationMessageClicked(app, vivo);
-        Robolectric.buildActivity(ThirdPartyNotifyActivity.class, started(ThirdPartyNotifyActivity.class)).setup();
-        assertEquals("306", opened(started(ThirdPushPopupActivity.class)).contact.userId);
+        assertEquals("306", clicked().contact.userId);
         assertEquals("华润医药", stored("306"));
     }
 }
