@@ -218,7 +218,9 @@ public class ChatJobsTest extends StartedApp {
             long shown = texts(chat).stream().filter("[文件] 报价单.pdf"::equals).count();
             assertEquals(texts(chat).toString(), 2, shown);
         } finally {
-            file.delete();
+            // the file and the folders that it left empty
+            for (File gone = file; gone != null && gone.delete(); gone = gone.getParentFile()) {
+            }
         }
     }
 
