@@ -19,11 +19,10 @@ import app.chat.model.MessageRequest
 import app.chat.room.ImChatRepository
 import app.chat.room.loadChatMessages
 import app.chat.room.loadConversations
-import app.chat.room.saveConversation
 import app.config.ApiUrls
 import app.chat.api.ChatApi
 import app.chat.event.ImEvent
-import app.list.item.ContactAdapter
+import app.list.item.ContactListAdapter
 import app.sales.core.feature.unqualified.listener.ExtraViewSizeListener
 import lib.framework.widget.refresh.PullRefreshLayout
 import cn.pelrino.salesman.R
@@ -39,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, CoroutineScope by MainScope() {
-    private lateinit var mAdapter: ContactAdapter
+    private lateinit var mAdapter: ContactListAdapter
     lateinit var mListRefresh: PageLoader<Conversation>
     private var hasUnread = false
     var currentTab = 0
@@ -131,7 +130,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
     }
 
     fun setupAdapter() {
-        mAdapter = ContactAdapter(ArrayList())
+        mAdapter = ContactListAdapter(ArrayList())
         mAdapter.setHasStableIds(true)
         mAdapter.setEmptyView(R.layout.im_list_empty, im_fragment_notify_center_recycler_view)
         val emptyView = mAdapter.emptyView
@@ -201,10 +200,9 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
                                 mAdapter.A.removeAt(index)
                             }
                             if (!contactModel.isTop) {
-                                // For a conversation that is not pinned, the unread count is used
-                                // as the insert index, so it lands right after the first
-                                // unreadCount rows.
-                                val position: Int = ImChatRepository.getInstance().unreadCount
+                                // A conversation that is not pinned lands right after the pinned
+                                // rows.
+                                val position: Int = mAdapter.A.count { it.isTop }
                                 mAdapter.A.add(position, contactModel)
                             } else {
                                 mAdapter.A.add(0, contactModel)
@@ -226,7 +224,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
                 if (contactModel.isTop) { // 置顶
                     mAdapter.A.add(0, contactModel)
                 } else { // 取消置顶
-                    val position: Int = ImChatRepository.getInstance().unreadCount
+                    val position: Int = mAdapter.A.count { it.isTop }
                     // hasUnread is only reset when the count reaches 0. It is never set true here.
                     if (position == 0) {
                         hasUnread = false
@@ -284,7 +282,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
         }
         // Set before the slide listener is attached, and before setupAdapter loads, so both start
         // on the same tab.
-        im_fragment_notify_center_slide_layout.currentTab = currentTab
+        im_fragment_notify_center_slide_layout.setCurrentTab(currentTab)
         im_fragment_notify_center_layout_search.setOnClickListener(SearchClickListener(this))
         im_fragment_notify_center_slide_layout.setOnSlideListener(SlideChangeListener(this))
         setupAdapter()
