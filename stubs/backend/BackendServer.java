@@ -19,7 +19,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -44,7 +46,9 @@ import java.util.Set;
  * and, where the endpoint names it, their count under "total";</li>
  * <li>"write": a submission: the request's parameters (and the endpoint's "set") go into the
  * records whose "key" fields equal the request's, or into a new record; the tables are then kept
- * in the state file, so a later read and a later start show them;</li>
+ * in the state file, so a later read and a later start show them; an endpoint's "derive" sets a
+ * field from a request value ("from") through its "values", and "stamp" names a field that takes
+ * the time of the submission;</li>
  * <li>"login": the account whose account or phone is the request's account, if its password
  * is the request's password; a request's verifyCode must be the code last sent to the account's
  * phone (each code serves once), and an account marked needVerifyCode must give one;</li>
@@ -60,7 +64,8 @@ import java.util.Set;
  * gives it back (GET /uploads/...), goes into the table and is the answer.</li>
  * </ul>
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
- * parameter to a field of another name): text by containing it, other values by equality. An
+ * parameter to a field of another name): text by containing it, other values by equality; a
+ * value that the endpoint's "any" gives for the parameter (such as 0 for "all") filters nothing. An
  * endpoint's "byAccount" names a field that, when the request doesn't give it, takes the userId
  * of the account whose login token the request carries (the signed-in user's own records). Pages
  * by pageNo or pageNum (from 1) and pageSize. An unknown path answers an error code.
@@ -248,10 +253,12 @@ public class BackendServer {
     /** The request's parameters under the names of the records' fields, without those of the app's module and of paging. */
     private static JsonObject fields(JsonObject endpoint, JsonObject params) {
         JsonObject names = endpoint.has("params") ? endpoint.getAsJsonObject("params") : new JsonObject();
+        JsonObject any = endpoint.has("any") ? endpoint.getAsJsonObject("any") : new JsonObject();
         JsonObject fields = new JsonObject();
         for (Map.Entry<String, JsonElement> param : params.entrySet()) {
             String name = param.getKey();
-            if (APP_PARAMS.contains(name) || PAGE_PARAMS.contains(name) || param.getValue().isJsonNull()) {
+            if (APP_PARAMS.contains(name) || PAGE_PARAMS.contains(name) || param.getValue().isJsonNull()
+                    || any.has(name) && text(any.get(name)).equals(text(param.getValue()))) {
                 continue;
             }
             fields.add(names.has(name) ? names.get(name).getAsString() : name, param.getValue());
@@ -306,6 +313,18 @@ public class BackendServer {
             for (Map.Entry<String, JsonElement> set : endpoint.getAsJsonObject("set").entrySet()) {
                 fields.add(set.getKey(), set.getValue());
             }
+        }
+        if (endpoint.has("derive")) {
+            for (Map.Entry<String, JsonElement> derive : endpoint.getAsJsonObject("derive").entrySet()) {
+                JsonObject rule = derive.getValue().getAsJsonObject();
+                JsonElement from = fields.get(rule.get("from").getAsString());
+                if (from != null && rule.getAsJsonObject("values").has(text(from))) {
+                    fields.add(derive.getKey(), rule.getAsJsonObject("values").get(text(from)));
+                }
+            }
+        }
+        if (endpoint.has("stamp")) {
+            fields.addProperty(endpoint.get("stamp").getAsString(), new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
         }
         List<JsonObject> found = new ArrayList<>();
         JsonArray key = endpoint.has("key") ? endpoint.getAsJsonArray("key") : new JsonArray();

@@ -108,6 +108,7 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
                     // The navigation target is built at tap time from this row's item. Coordinates
                     // are converted to strings with String.valueOf.
                     StoreInfo storeInfo = new StoreInfo();
+                    storeInfo.storeId = item.storeId;
                     storeInfo.address = item.address;
                     storeInfo.fullName = item.storeTitle;
                     storeInfo.latitude = String.valueOf(item.latitude);
