@@ -1,0 +1,281 @@
+package cn.pelrino.salesman.component.cert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import app.core.modules.feature.platformin.model.ApplyModel;
+import app.util.AppUtils;
+import cn.pelrino.salesman.R;
+import cn.pelrino.salesman.component.auth.activity.LoginActivity;
+import cn.pelrino.salesman.component.platformin.activity.PlatformInApplyActivity;
+import cn.pelrino.salesman.component.shop.activity.BusinessScopeSubmitActivity;
+import cn.pelrino.salesman.component.shop.activity.CertAllActivity;
+import cn.pelrino.salesman.component.shop.activity.CertCoreActivity;
+import cn.pelrino.salesman.component.shop.activity.UploadCertAuditListActivity;
+import cn.pelrino.salesman.component.start.StartedApp;
+import cn.pelrino.salesman.component.storeaudit.activity.StoreAuditListActivity;
+import cn.pelrino.salesman.component.storeaudit.activity.StoreTransferAuditListActivity;
+import cn.pelrino.salesman.component.unqualifiedstore.activity.UnQualifiedStoreActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The certificate, scope, store audit and appeal jobs after a login, as a user runs them: each
+ * screen opened as the app opens it, its answers read from the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class CertJobsTest extends StartedApp {
+
+    @Test
+    public void submittingTheCertificatesAsksAboutThePendingChangeThenOpensTheCoreCertificates() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        CertAllActivity certs = start(home, new Intent(home, CertAllActivity.class).putExtra("EXTRA_ID", 1001));
+
+        // the store has a core certificate change waiting: the choice to revoke or overwrite it
+        certs.findViewById(R.id.submitButton).performClick();
+        idle(1500);
+        View choice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(choice).toString(), texts(choice).get(0).startsWith("该药店已申请核心证件修改"));
+        findText(choice, "仅撤销").performClick();
+        idle(1500);
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+
+        // revoked: the next submission goes straight to the core certificates, which show their rows
+        certs.findViewById(R.id.submitButton).performClick();
+        idle(1500);
+        Activity core = next(certs);
+        assertEquals(CertCoreActivity.class, core.getClass());
+        assertTrue(texts(core.getWindow().getDecorView()).containsAll(List.of("营业执照", "药品经营许可证", "即将过期", "修改", "提交")));
+    }
+
+    @Test
+    public void theUnqualifiedStoresNarrowByTagAndPurchaseAndARowOpensItsCoreCertificates() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        UnQualifiedStoreActivity.start6(home);
+        UnQualifiedStoreActivity stores = (UnQualifiedStoreActivity) next(home);
+        View screen = stores.getWindow().getDecorView();
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("资质不合格药店", "无三证图片", "上传未审核", "审核未通过", "仅看本月采购",
+                "药店ID：1002", "药店ID：1003", "药店ID：1004")));
+
+        stores.tabFirst.performClick();
+        idle(1500);
+        assertStores(screen, "药店ID：1003");
+        stores.tabFirst.performClick();
+        stores.filterBar.performClick();
+        idle(1500);
+        assertStores(screen, "药店ID：1002", "药店ID：1004");
+
+        stores.recyclerView.recyclerView.getChildAt(0).performClick();
+        Activity core = next(stores);
+        assertTrue(texts(core.getWindow().getDecorView()).contains("营业执照"));
+    }
+
+    @Test
+    public void theCertificatesToUploadNarrowToCoreAndToChainStores() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        UploadCertAuditListActivity list = start(home, new Intent(home, UploadCertAuditListActivity.class));
+        View screen = list.getWindow().getDecorView();
+        assertStores(screen, "药店ID：1004", "药店ID：1001", "药店ID：1005");
+
+        list.binding.ctvUploadCertAuditOnlyCore.performClick();
+        idle(1500);
+        assertStores(screen, "药店ID：1004", "药店ID：1005");
+        list.binding.ctvUploadCertAuditOnlyCore.performClick();
+        list.binding.ctvUploadCertAuditOnlyChain.performClick();
+        idle(1500);
+        assertStores(screen, "药店ID：1004");
+    }
+
+    @Test
+    public void aStoreCloseAndATransferDecisionShowTheirResultsOnTheRows() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        StoreAuditListActivity closes = start(home, new Intent(home, StoreAuditListActivity.class));
+        View pending = StoreAuditListActivity.fragments.get(0).getView();
+        assertTrue(texts(pending).containsAll(List.of("安康药房", "驳回", "通过")));
+        findText(pending, "通过").performClick();
+        idle(2000);
+        assertFalse(texts(pending).contains("安康药房"));
+        View finished = StoreAuditListActivity.fragments.get(1).getView();
+        assertEquals(texts(finished).toString(), 0, texts(finished).indexOf("安康药房"));
+        assertTrue(texts(finished).toString(), texts(finished).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d 审核通过")));
+
+        start(closes, new Intent(closes, StoreTransferAuditListActivity.class));
+        View toDecide = StoreTransferAuditListActivity.fragmentList.get(0).getView();
+        findText(toDecide, "驳回").performClick();
+        idle(2000);
+        assertFalse(texts(toDecide).contains("众安药房"));
+        View decided = StoreTransferAuditListActivity.fragmentList.get(1).getView();
+        assertEquals(texts(decided).toString(), 0, texts(decided).indexOf("众安药房"));
+        assertTrue(texts(decided).toString(), texts(decided).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d 审核驳回")));
+    }
+
+    @Test
+    public void theLocationScreenFromAStoreAuditRowShowsTheStoreAndTheDevicePosition() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        StoreAuditListActivity closes = start(home, new Intent(home, StoreAuditListActivity.class));
+        findText(StoreAuditListActivity.fragments.get(0).getView(), "天目山路50号").performClick();
+        Activity location = next(closes);
+        for (int waited = 0; waited < 10_000 && ((TextView) location.findViewById(R.id.store_id_view)).length() == 0; waited += 200) {
+            idle(200);
+        }
+        assertEquals("30031", ((TextView) location.findViewById(R.id.store_id_view)).getText().toString());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2741);
+        fix.setLongitude(120.1551);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        location.findViewById(R.id.change_loc_button).performClick();
+        idle(500);
+        assertEquals("120.155100;30.274100", ((TextView) location.findViewById(R.id.coords_view)).getText().toString());
+    }
+
+    @Test
+    public void anAppealShowsTheCheckNoticeThenIsSubmittedAndListed() throws Exception {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        ApplyModel order = new ApplyModel();
+        order.orderId = 90002;
+        order.storeName = "康宁大药房";
+        order.providerName = "九州通医药";
+        order.afterServiceTypeName = "退货";
+        order.applyReasonName = "商家未处理";
+        AppUtils.openPlatformInApply(home, order);
+        PlatformInApplyActivity form = (PlatformInApplyActivity) next(home);
+
+        form.problemDescriptionInput.setText("商家超时未处理退货");
+        form.requestInput.setText("平台介入退款");
+        form.statusLayout.performClick();
+        chooseItem(0);
+        assertEquals("未收到货", form.statusText.getText().toString());
+        form.imageRecyclerView.getChildAt(0).performClick();
+        chooseItem(0);
+        pickPicture(form, shadowOf(form).getNextStartedActivityForResult().intent);
+        assertEquals(2, form.imageItems.size());
+
+        form.submitButton.performClick();
+        idle(1500);
+        View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(notice).toString(), texts(notice).contains("申诉提交后，平台将在3个工作日内处理，处理结果会通知到您。确认提交申诉吗？"));
+        findText(notice, "确认提交").performClick();
+        idle(1500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+
+        // the appeal list shows the order's appeal as made
+        AppUtils.openPlatformInList(home);
+        List<String> appeals = texts(next(home).getWindow().getDecorView());
+        assertEquals(appeals.toString(), "提出申诉", appeals.get(appeals.indexOf("订单ID：90002") + 1));
+    }
+
+    @Test
+    public void theScopeCertificatePictureShowsOnceUploaded() throws Exception {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BusinessScopeSubmitActivity scope = start(home, new Intent(home, BusinessScopeSubmitActivity.class)
+                .putExtra("EXTRA_ID", 1001).putExtra("EXTRA_ID_BLOCK", 1));
+        assertTrue(texts(scope.getWindow().getDecorView()).containsAll(List.of("药品经营许可证", "立即上传", "提交")));
+
+        scope.views.certLayout.performClick();
+        findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
+        pickPicture(scope, shadowOf(scope).getNextStartedActivityForResult().intent);
+        assertEquals(3, scope.views.certLayout.getUploadState());
+        assertFalse(texts(scope.getWindow().getDecorView()).contains("正在上传..."));
+    }
+
+    /** Picks the item at the position of the list that the latest dialog offers. */
+    private static void chooseItem(int position) {
+        ListView list = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle(300);
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The album answers with a picture of this device; the form's upload to the stand-in is waited for. */
+    private void pickPicture(Activity form, Intent pick) throws Exception {
+        File photo = new File(form.getCacheDir(), "proof.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle(2500);
+    }
+
+    /** Starts a screen of this app over another, as its caller does, and waits for its answers. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T start(Activity from, Intent intent) {
+        from.startActivity(intent);
+        return (T) next(from);
+    }
+
+    private static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        Activity screen = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        idle(2000);
+        return screen;
+    }
+
+    /** The texts that start the rows of the screen are the stores given, in order. */
+    private static void assertStores(View screen, String... ids) {
+        List<String> shown = texts(screen).stream().filter(t -> t.startsWith("药店ID：")).collect(java.util.stream.Collectors.toList());
+        assertEquals(List.of(ids), shown);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
