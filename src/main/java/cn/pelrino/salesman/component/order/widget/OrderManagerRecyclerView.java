@@ -1,6 +1,7 @@
 package cn.pelrino.salesman.component.order.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableString;
@@ -30,6 +31,7 @@ import app.core.main.biz.order.model.OrderManagerData;
 import app.sales.core.feature.common.widget.LoadMoreView;
 import cn.pelrino.salesman.R;
 import app.util.AppUtils;
+import cn.pelrino.salesman.component.aftersale.activity.CertificateUnSubmitDetailActivity;
 import lib.kit.click.ClickUtil;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -64,6 +66,8 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
     public boolean firstLoad = true;
     public PageLoader<OrderManagerData> refreshHelper;
     public HashMap filterMap;
+    /** 1 (the certificate list's orders): a row opens its order's unsubmitted-certificate detail, not the order detail. */
+    public int jumpType;
 
     @Override
     public void loadPage(int pageNo, int size, final PageLoader.PageLoadCallback callback) {
@@ -386,6 +390,10 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
+                if (jumpType == 1) {
+                    x.startActivity(new Intent(x, CertificateUnSubmitDetailActivity.class).putExtra("ID", item.orderId));
+                    return;
+                }
                 AppUtils.openOrderDetail(x, item.orderId, item.providerId);
             });
         }
@@ -518,6 +526,7 @@ public class OrderManagerRecyclerView extends LinearLayout implements ListRefres
     }
 
     public void setJumpType(int i) {
+        this.jumpType = i;
     }
 
     /**
