@@ -119,23 +119,19 @@ public class CertJobsTest extends StartedApp {
     public void aStoreCloseAndATransferDecisionShowTheirResultsOnTheRows() {
         Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
         StoreAuditListActivity closes = start(home, new Intent(home, StoreAuditListActivity.class));
-        View pending = StoreAuditListActivity.fragments.get(0).getView();
-        assertTrue(texts(pending).containsAll(List.of("安康药房", "驳回", "通过")));
-        findText(pending, "通过").performClick();
-        idle(2000);
-        assertFalse(texts(pending).contains("安康药房"));
-        View finished = StoreAuditListActivity.fragments.get(1).getView();
-        assertEquals(texts(finished).toString(), 0, texts(finished).indexOf("安康药房"));
-        assertTrue(texts(finished).toString(), texts(finished).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d 审核通过")));
-
+        decide(StoreAuditListActivity.fragments.get(0).getView(), StoreAuditListActivity.fragments.get(1).getView(), "安康药房", "通过", "审核通过");
         start(closes, new Intent(closes, StoreTransferAuditListActivity.class));
-        View toDecide = StoreTransferAuditListActivity.fragmentList.get(0).getView();
-        findText(toDecide, "驳回").performClick();
+        decide(StoreTransferAuditListActivity.fragmentList.get(0).getView(), StoreTransferAuditListActivity.fragmentList.get(1).getView(), "众安药房", "驳回", "审核驳回");
+    }
+
+    /** Taps the word on the pending tab's row: the store leaves that tab and heads the finished one with the decision's time and result. */
+    private static void decide(View pending, View finished, String store, String word, String result) {
+        assertTrue(texts(pending).containsAll(List.of(store, "驳回", "通过")));
+        findText(pending, word).performClick();
         idle(2000);
-        assertFalse(texts(toDecide).contains("众安药房"));
-        View decided = StoreTransferAuditListActivity.fragmentList.get(1).getView();
-        assertEquals(texts(decided).toString(), 0, texts(decided).indexOf("众安药房"));
-        assertTrue(texts(decided).toString(), texts(decided).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d 审核驳回")));
+        assertFalse(texts(pending).contains(store));
+        assertEquals(texts(finished).toString(), 0, texts(finished).indexOf(store));
+        assertTrue(texts(finished).toString(), texts(finished).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d " + result)));
     }
 
     @Test
