@@ -43,12 +43,15 @@ import java.util.Set;
  * <li>"one": the first record that the request's parameters match;</li>
  * <li>"list": the matching records as a list, paged;</li>
  * <li>"page": an object of the endpoint's "fields", the matching records paged under "list"
- * and, where the endpoint names it, their count under "total";</li>
+ * and, where the endpoint names them, their count under "total", the sums of fields over them
+ * ("sums") and the counts of a field's different values ("distinct");</li>
  * <li>"write": a submission: the request's parameters (and the endpoint's "set") go into the
  * records whose "key" fields equal the request's, or into a new record; the tables are then kept
- * in the state file, so a later read and a later start show them; an endpoint's "derive" sets a
- * field from a request value ("from") through its "values", and "stamp" names a field that takes
- * the time of the submission;</li>
+ * in the state file, so a later read and a later start show them; with "into", the parameters go
+ * as a new entry into that list field of the records; "id" numbers a new record (the table's
+ * highest id + 1); "stamp" names a field that takes this machine's time; "field" answers that
+ * field of the record bare; "derive" sets a field from a request value ("from") through its
+ * "values";</li>
  * <li>"login": the account whose account or phone is the request's account, if its password
  * is the request's password; a request's verifyCode must be the code last sent to the account's
  * phone (each code serves once), and an account marked needVerifyCode must give one;</li>
@@ -64,8 +67,9 @@ import java.util.Set;
  * gives it back (GET /uploads/...), goes into the table and is the answer.</li>
  * </ul>
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
- * parameter to a field of another name): text by containing it, other values by equality; a
- * value that the endpoint's "any" gives for the parameter (such as 0 for "all") filters nothing. An
+ * parameter to a field of another name): text by containing it, a list by holding the record's
+ * value, other values by equality; a value that the endpoint's "any" gives for the parameter (such
+ * as 0 for "all") filters nothing. An
  * endpoint's "byAccount" names a field that, when the request doesn't give it, takes the userId
  * of the account whose login token the request carries (the signed-in user's own records). Pages
  * by pageNo or pageNum (from 1) and pageSize. An unknown path answers an error code.
@@ -201,9 +205,11 @@ public class BackendServer {
                 if (endpoint.has("total")) {
                     data.addProperty(endpoint.get("total").getAsString(), all.size());
                 }
+                totals(endpoint, all, data);
                 return success(data);
             case "write":
-                return success(write(table, endpoint, fields));
+                JsonObject written = write(table, endpoint, fields);
+                return success(endpoint.has("field") ? written.get(endpoint.get("field").getAsString()) : written);
             case "login":
                 return login(table, fields);
             case "checkAccount":
@@ -226,6 +232,30 @@ public class BackendServer {
                 return upload(table, fields, base);
             default:
                 return error(UNKNOWN_PATH, "the backend stand-in has no answer for " + path);
+        }
+    }
+
+    /**
+     * A "page" endpoint's figures over all the matching records: "sums" (name: the field that is
+     * added up) and "distinct" (name: the field whose different values are counted).
+     */
+    private static void totals(JsonObject endpoint, List<JsonObject> all, JsonObject data) {
+        for (String kind : new String[]{"sums", "distinct"}) {
+            if (!endpoint.has(kind)) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> figure : endpoint.getAsJsonObject(kind).entrySet()) {
+                BigDecimal sum = BigDecimal.ZERO;
+                Set<String> values = new java.util.HashSet<>();
+                for (JsonObject record : all) {
+                    JsonElement value = record.get(figure.getValue().getAsString());
+                    if (value != null && value.isJsonPrimitive()) {
+                        values.add(text(value));
+                        sum = kind.equals("sums") ? sum.add(new BigDecimal(value.getAsString())) : sum;
+                    }
+                }
+                data.addProperty(figure.getKey(), kind.equals("sums") ? sum : BigDecimal.valueOf(values.size()));
+            }
         }
     }
 
@@ -274,6 +304,17 @@ public class BackendServer {
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 JsonElement value = field.getValue();
                 JsonElement own = record.get(field.getKey());
+                if (own != null && own.isJsonPrimitive() && value.isJsonArray() && value.getAsJsonArray().size() > 0) {
+                    // a list of choices: the record's value is one of them
+                    matches = false;
+                    for (JsonElement choice : value.getAsJsonArray()) {
+                        matches |= text(choice).equals(text(own));
+                    }
+                    if (!matches) {
+                        break;
+                    }
+                    continue;
+                }
                 if (own == null || !value.isJsonPrimitive() || value.getAsString().isEmpty()) {
                     continue;
                 }
@@ -341,10 +382,29 @@ public class BackendServer {
         }
         if (found.isEmpty()) {
             JsonObject record = new JsonObject();
+            if (endpoint.has("id")) {
+                // a new record takes the next number of the table's id field
+                String id = endpoint.get("id").getAsString();
+                int next = 1;
+                for (JsonElement element : table) {
+                    JsonElement own = element.getAsJsonObject().get(id);
+                    next = own != null && own.isJsonPrimitive() ? Math.max(next, own.getAsInt() + 1) : next;
+                }
+                record.addProperty(id, next);
+            }
             table.add(record);
             found.add(record);
         }
         for (JsonObject record : found) {
+            if (endpoint.has("into")) {
+                // the submission goes in as a new entry of the record's list field
+                String into = endpoint.get("into").getAsString();
+                if (!record.has(into) || !record.get(into).isJsonArray()) {
+                    record.add(into, new JsonArray());
+                }
+                record.getAsJsonArray(into).add(fields.deepCopy());
+                continue;
+            }
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 record.add(field.getKey(), field.getValue());
             }
