@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,11 +23,13 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import app.core.modules.feature.platformin.model.ApplyModel;
 import app.util.AppUtils;
 import cn.pelrino.salesman.R;
+import cn.pelrino.salesman.component.aftersale.activity.CertUnSubmitListActivity;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
 import cn.pelrino.salesman.component.platformin.activity.PlatformInApplyActivity;
 import cn.pelrino.salesman.component.shop.activity.BusinessScopeSubmitActivity;
@@ -116,6 +119,20 @@ public class CertJobsTest extends StartedApp {
     }
 
     @Test
+    public void theUnsubmittedCertificateOrdersListAndARowOpensItsCertificateDetail() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        AppUtils.openCertUnsubmitList(home, AppUtils.processFilters());
+        CertUnSubmitListActivity list = (CertUnSubmitListActivity) next(home);
+        assertTrue(texts(list.getWindow().getDecorView()).containsAll(List.of("订单ID：90001", "订单ID：90002")));
+
+        // the app drops a tap within a second of the last one (ClickUtil)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        list.orderList.recyclerView.getChildAt(0).findViewById(R.id.card).performClick();
+        Activity detail = next(list);
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("开户异常订单", "资质未提交", "订单ID：90001", "阿莫西林胶囊  x20")));
+    }
+
+    @Test
     public void aStoreCloseAndATransferDecisionShowTheirResultsOnTheRows() {
         Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
         StoreAuditListActivity closes = start(home, new Intent(home, StoreAuditListActivity.class));
@@ -202,6 +219,7 @@ public class CertJobsTest extends StartedApp {
                 .putExtra("EXTRA_ID", 1001).putExtra("EXTRA_ID_BLOCK", 1));
         assertTrue(texts(scope.getWindow().getDecorView()).containsAll(List.of("药品经营许可证", "立即上传", "提交")));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         scope.views.certLayout.performClick();
         findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
         pickPicture(scope, shadowOf(scope).getNextStartedActivityForResult().intent);
