@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,11 +22,12 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import app.core.modules.feature.platformin.model.ApplyModel;
 import app.util.AppUtils;
+import lib.kit.click.ClickUtil;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.aftersale.activity.CertUnSubmitListActivity;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
@@ -41,6 +41,7 @@ import cn.pelrino.salesman.component.storeaudit.activity.StoreAuditListActivity;
 import cn.pelrino.salesman.component.storeaudit.activity.StoreTransferAuditListActivity;
 import cn.pelrino.salesman.component.unqualifiedstore.activity.UnQualifiedStoreActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class CertJobsTest extends StartedApp {
+
+    /** Each test is a new start of the app: the quick-tap guard has seen no tap yet (its clock starts again). */
+    @Before
+    public void forgetTheLastTap() throws Exception {
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
 
     @Test
     public void submittingTheCertificatesAsksAboutThePendingChangeThenOpensTheCoreCertificates() {
@@ -125,8 +134,6 @@ public class CertJobsTest extends StartedApp {
         CertUnSubmitListActivity list = (CertUnSubmitListActivity) next(home);
         assertTrue(texts(list.getWindow().getDecorView()).containsAll(List.of("订单ID：90001", "订单ID：90002")));
 
-        // the app drops a tap within a second of the last one (ClickUtil)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         list.orderList.recyclerView.getChildAt(0).findViewById(R.id.card).performClick();
         Activity detail = next(list);
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("开户异常订单", "资质未提交", "订单ID：90001", "阿莫西林胶囊  x20")));
@@ -219,7 +226,6 @@ public class CertJobsTest extends StartedApp {
                 .putExtra("EXTRA_ID", 1001).putExtra("EXTRA_ID_BLOCK", 1));
         assertTrue(texts(scope.getWindow().getDecorView()).containsAll(List.of("药品经营许可证", "立即上传", "提交")));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         scope.views.certLayout.performClick();
         findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
         pickPicture(scope, shadowOf(scope).getNextStartedActivityForResult().intent);
