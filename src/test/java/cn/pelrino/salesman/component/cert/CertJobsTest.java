@@ -196,10 +196,10 @@ public class CertJobsTest extends StartedApp {
         form.problemDescriptionInput.setText("商家超时未处理退货");
         form.requestInput.setText("平台介入退款");
         form.statusLayout.performClick();
-        chooseItem(0);
+        choose("未收到货");
         assertEquals("未收到货", form.statusText.getText().toString());
         form.imageRecyclerView.getChildAt(0).performClick();
-        chooseItem(0);
+        choose("图片");
         pickPicture(form, shadowOf(form).getNextStartedActivityForResult().intent);
         assertEquals(2, form.imageItems.size());
 
@@ -233,24 +233,13 @@ public class CertJobsTest extends StartedApp {
         assertFalse(texts(scope.getWindow().getDecorView()).contains("正在上传..."));
     }
 
-    /** Picks the item at the position of the list that the latest dialog offers. */
-    private static void chooseItem(int position) {
-        ListView list = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    /** Picks the item that shows the text in the list of the latest dialog. */
+    private static void choose(String text) {
         idle(300);
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        View row = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        idle(300);
     }
 
     /** The album answers with a picture of this device; the form's upload to the stand-in is waited for. */
