@@ -52,7 +52,8 @@ import java.util.Set;
  * in the state file, so a later read and a later start show them; with "into", the parameters go
  * as a new entry into that list field of the records; "id" numbers a new record (the table's
  * highest id + 1); "stamp" names a field that takes this machine's time; "field" answers that
- * field of the record bare;</li>
+ * field of the record bare; "derive" sets a field from a request value ("from") through its
+ * "values";</li>
  * <li>"login": the account whose account or phone is the request's account, if its password
  * is the request's password; a request's verifyCode must be the code last sent to the account's
  * phone (each code serves once), and an account marked needVerifyCode must give one;</li>
@@ -74,7 +75,8 @@ import java.util.Set;
  * </ul>
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
  * parameter to a field of another name): text by containing it, a list by holding the record's
- * value, other values by equality. An
+ * value, other values by equality; a value that the endpoint's "any" gives for the parameter (such
+ * as 0 for "all") filters nothing. An
  * endpoint's "byAccount" names a field that, when the request doesn't give it, takes the userId
  * of the account whose login token the request carries (the signed-in user's own records). Pages
  * by pageNo or pageNum (from 1) and pageSize. A list or page endpoint with "near" (km) answers only
@@ -302,10 +304,12 @@ public class BackendServer {
     /** The request's parameters under the names of the records' fields, without those of the app's module and of paging. */
     private static JsonObject fields(JsonObject endpoint, JsonObject params) {
         JsonObject names = endpoint.has("params") ? endpoint.getAsJsonObject("params") : new JsonObject();
+        JsonObject any = endpoint.has("any") ? endpoint.getAsJsonObject("any") : new JsonObject();
         JsonObject fields = new JsonObject();
         for (Map.Entry<String, JsonElement> param : params.entrySet()) {
             String name = param.getKey();
-            if (APP_PARAMS.contains(name) || PAGE_PARAMS.contains(name) || param.getValue().isJsonNull()) {
+            if (APP_PARAMS.contains(name) || PAGE_PARAMS.contains(name) || param.getValue().isJsonNull()
+                    || any.has(name) && text(any.get(name)).equals(text(param.getValue()))) {
                 continue;
             }
             // a value that the endpoint's "all" gives for the parameter filters nothing (e.g. status 0: any)
@@ -374,6 +378,15 @@ public class BackendServer {
         if (endpoint.has("set")) {
             for (Map.Entry<String, JsonElement> set : endpoint.getAsJsonObject("set").entrySet()) {
                 fields.add(set.getKey(), set.getValue());
+            }
+        }
+        if (endpoint.has("derive")) {
+            for (Map.Entry<String, JsonElement> derive : endpoint.getAsJsonObject("derive").entrySet()) {
+                JsonObject rule = derive.getValue().getAsJsonObject();
+                JsonElement from = fields.get(rule.get("from").getAsString());
+                if (from != null && rule.getAsJsonObject("values").has(text(from))) {
+                    fields.add(derive.getKey(), rule.getAsJsonObject("values").get(text(from)));
+                }
             }
         }
         if (endpoint.has("stamp")) {
