@@ -22,12 +22,10 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import app.core.modules.feature.platformin.model.ApplyModel;
 import app.util.AppUtils;
-import lib.kit.click.ClickUtil;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.aftersale.activity.CertUnSubmitListActivity;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
@@ -41,7 +39,6 @@ import cn.pelrino.salesman.component.storeaudit.activity.StoreAuditListActivity;
 import cn.pelrino.salesman.component.storeaudit.activity.StoreTransferAuditListActivity;
 import cn.pelrino.salesman.component.unqualifiedstore.activity.UnQualifiedStoreActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,14 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class CertJobsTest extends StartedApp {
-
-    /** Each test is a new start of the app: the quick-tap guard has seen no tap yet (its clock starts again). */
-    @Before
-    public void forgetTheLastTap() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     @Test
     public void submittingTheCertificatesAsksAboutThePendingChangeThenOpensTheCoreCertificates() {

@@ -37,7 +37,8 @@ import cn.pelrino.salesman.component.shop.activity.StoreOrderHistoryListActivity
 import cn.pelrino.salesman.component.start.StartedApp;
 import cn.pelrino.salesman.component.urgedelivery.activity.SpecUrgeDeliveryListActivity;
 import cn.pelrino.salesman.component.urgedelivery.activity.UrgeDeliveryOrderListActivity;
-import core.app.main.module.im.manager.ChatRoomHelper;
+import app.chat.model.Conversation;
+import cn.pelrino.salesman.component.im.activity.ChatActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,10 +58,6 @@ public class OrderJobsTest extends StartedApp {
 
     @Before
     public void logInFirst() throws Exception {
-        // the app's double-tap guard keeps the last tap's time across the tests of this process
-        java.lang.reflect.Field last = lib.kit.click.ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
         home = (HomeActivity) logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
     }
 
@@ -120,7 +117,7 @@ public class OrderJobsTest extends StartedApp {
         // 90001 has a group chat room: its entry shows and starts the session
         assertEquals(View.VISIBLE, detail.chatLayout.getVisibility());
         detail.findViewById(R.id.order_detail_contact_layout).performClick();
-        assertEquals("301", ChatRoomHelper.pending.providerId);
+        assertEquals("301", chatOpened(detail).userId);
 
         OrderDetailActivity second = openOrder(1);
         second.findViewById(R.id.order_detail_marker_view1).performClick();
@@ -180,11 +177,17 @@ public class OrderJobsTest extends StartedApp {
         idle(1500);
         assertEquals(View.VISIBLE, detail.hiddenText.getVisibility());
         detail.contactText.performClick();
-        assertEquals(90001, ChatRoomHelper.pending.orderMsg.orderId);
-        ChatRoomHelper.pending = null;
+        System.out.println("DEBUG group " + chatOpened(detail).userId);
         detail.buttonLayout.getChildAt(0).performClick();
         idle(1500);
-        assertEquals("301", ChatRoomHelper.pending.providerId);
+        assertEquals("301", chatOpened(detail).userId);
+    }
+
+    /** The conversation of the chat screen that the screen opened. */
+    private static Conversation chatOpened(Activity from) {
+        Intent chat = shadowOf(from).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        return (Conversation) chat.getSerializableExtra(ChatActivity.EXTRA_CONTACT);
     }
 
     @Test

@@ -54,7 +54,6 @@ import cn.pelrino.salesman.component.libs.pdf.PdfViewerActivity;
 import cn.pelrino.salesman.component.sign.activity.SignInActivity;
 import cn.pelrino.salesman.component.sign.activity.SignInCameraActivity;
 import cn.pelrino.salesman.component.start.StartedApp;
-import lib.kit.click.ClickUtil;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -102,10 +101,6 @@ public class SignInJobsTest extends StartedApp {
             ShadowCamcorderProfile.addProfile(id, CamcorderProfile.QUALITY_LOW,
                     ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_LOW, 2, 2, 4_000_000, 30, 640, 480, 3, 96_000, 44_100, 1));
         }
-        // the app's tap guard counts from the last tap of an earlier test, on a clock that starts anew
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ import app.platform.client.module.startup.StartupManager;
 import backend.BackendServer;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
+import lib.kit.click.ClickUtil;
 import location.LocationSdk;
 
 import org.junit.After;
@@ -57,6 +59,10 @@ public abstract class StartedApp {
         // and so is the location service, with no screen of an earlier start waiting for a fix
         LocationSdk.stopLocation();
         LocationSdk.instance = null;
+        // and the app's quick-tap guard has seen no tap yet (its clock starts anew)
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @After
