@@ -57,7 +57,9 @@ import java.util.Set;
  * <li>"now": this machine's current time in milliseconds (the server's date).</li>
  * </ul>
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
- * parameter to a field of another name): text by containing it, other values by equality. An
+ * parameter to a field of another name, or to a list of fields of which any may match): text by
+ * containing it, other values by equality; a list (the request's or the record's) matches when
+ * any of its items does. An
  * endpoint's "byAccount" names a field that, when the request doesn't give it, takes the userId
  * of the account whose login token the request carries (the signed-in user's own records). Pages
  * by pageNo or pageNum (from 1) and pageSize. An unknown path answers an error code.
@@ -239,7 +241,8 @@ public class BackendServer {
             if (APP_PARAMS.contains(name) || PAGE_PARAMS.contains(name) || param.getValue().isJsonNull()) {
                 continue;
             }
-            fields.add(names.has(name) ? names.get(name).getAsString() : name, param.getValue());
+            JsonElement field = names.has(name) ? names.get(name) : new JsonPrimitive(name);
+            fields.add(field.isJsonArray() ? anyOf(field.getAsJsonArray()) : field.getAsString(), param.getValue());
         }
         return fields;
     }
@@ -251,14 +254,19 @@ public class BackendServer {
             boolean matches = true;
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 JsonElement value = field.getValue();
-                JsonElement own = record.get(field.getKey());
-                if (own == null || !value.isJsonPrimitive() || value.getAsString().isEmpty()) {
+                if (value.isJsonObject() || value.isJsonPrimitive() && value.getAsString().isEmpty()
+                        || value.isJsonArray() && value.getAsJsonArray().isEmpty()) {
                     continue;
                 }
-                if (own.isJsonPrimitive() && own.getAsJsonPrimitive().isString() && value.getAsJsonPrimitive().isString()) {
-                    matches = own.getAsString().toLowerCase(Locale.ROOT).contains(value.getAsString().toLowerCase(Locale.ROOT));
-                } else {
-                    matches = text(value).equals(text(own));
+                boolean hasField = false;
+                matches = false;
+                for (String name : field.getKey().split("\\|")) {
+                    hasField |= record.has(name);
+                    matches |= record.has(name) && matches(record.get(name), value);
+                }
+                if (!hasField) {
+                    matches = true;
+                    continue;
                 }
                 if (!matches) {
                     break;
@@ -269,6 +277,34 @@ public class BackendServer {
             }
         }
         return found;
+    }
+
+    /**
+     * Whether a record's value matches a request's: text by containing it, other values by
+     * equality; a list (the request's or the record's) when any of its items matches.
+     */
+    private static boolean matches(JsonElement own, JsonElement value) {
+        if (value.isJsonArray() || own.isJsonArray()) {
+            for (JsonElement item : value.isJsonArray() ? value.getAsJsonArray() : own.getAsJsonArray()) {
+                if (value.isJsonArray() ? matches(own, item) : matches(item, value)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (own.isJsonPrimitive() && own.getAsJsonPrimitive().isString() && value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) {
+            return own.getAsString().toLowerCase(Locale.ROOT).contains(value.getAsString().toLowerCase(Locale.ROOT));
+        }
+        return text(value).equals(text(own));
+    }
+
+    /** The key under which a parameter that "params" maps to several fields matches any of them. */
+    private static String anyOf(JsonArray names) {
+        List<String> all = new ArrayList<>();
+        for (JsonElement name : names) {
+            all.add(name.getAsString());
+        }
+        return String.join("|", all);
     }
 
     /** The page that the request asks for (pageNo or pageNum from 1, pageSize); all records without a pageSize. */

@@ -154,14 +154,15 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         beginTransaction.add(R.id.filter_list, storeListFragment);
         beginTransaction.commit();
-        // Only a non-null map has any effect. The bar highlight then follows whatever the panel
-        // still reports as active.
+        // A confirmed choice (a non-null map; a reset gives null and keeps the drawer open) closes
+        // the drawer and loads the list again with the panel's map, which is this screen's.
         storeListFragment.filterCallback = new StoreFilterFragment.FilterCallback() {
             @Override
             public void onFilterChanged(HashMap requestParams) {
                 if (requestParams != null) {
                     drawerLayout.closeDrawer(8388613);
                     filterBar.setHighLight(storeListFragment.hasActiveFilter());
+                    pageLoader.refresh(false);
                 }
             }
         };

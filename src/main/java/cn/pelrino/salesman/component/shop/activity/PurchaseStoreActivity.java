@@ -101,6 +101,7 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
                 if (requestParams != null) {
                     drawerLayout.closeDrawer(8388613);
                     filterBar.setHighLight(storeListFragment.hasActiveFilter());
+                    pageLoader.refresh(false);
                 }
             }
         };
