@@ -7,14 +7,12 @@ import com.welvilio.agent.android.engine.external.MethodInfo;
 
 import android.content.Intent;
 
-import app.model.store.ProviderPurchaseQuery;
-
-
+import cn.pelrino.salesman.component.shop.activity.ProviderPurchaseListActivity;
 import cn.pelrino.salesman.component.shop.activity.StoreDetailActivity;
 
 /**
- * The store detail's drug purchase entry: the store's purchase records (of every provider) open on
- * their drug statistics tab.
+ * The store detail's drug purchase entry: the store's purchases by provider open; a provider's row
+ * opens its deal record.
  */
 @Instrumented
 public class DrugPurchaseRateClickListener implements View.OnClickListener {
@@ -28,12 +26,8 @@ public class DrugPurchaseRateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MethodInfo.onClickEventEnter(v, StoreDetailActivity.class);
-        Intent intent = new Intent().setClassName(activity, "cn.pelrino.salesman.component.shop.activity.ProviderDealRecordActivity");
-        intent.putExtra("TAB_INDEX", 1);
-        // the deal record reads its query from TAB_MODEL: this store's, of every provider
-        ProviderPurchaseQuery query = new ProviderPurchaseQuery();
-        query.storeId = activity.storeId;
-        intent.putExtra("TAB_MODEL", query);
+        Intent intent = new Intent(activity, ProviderPurchaseListActivity.class);
+        intent.putExtra("STORE_ID", activity.storeId);
         activity.startActivity(intent);
         MethodInfo.onClickEventEnd();
     }
