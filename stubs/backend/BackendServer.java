@@ -55,6 +55,9 @@ import java.util.Set;
  * <li>"value": the endpoint's "field" of the first matching record as the bare answer (a flag, a
  * number, a text); "values": that field of every matching record, as a list;</li>
  * <li>"now": this machine's current time in milliseconds (the server's date).</li>
+ * <li>"planned": the stores of the table, each with planAdded, whether a record of the endpoint's
+ * "plans" table (a submitted visit plan) names it in its "planKey" field; the request's planAdded
+ * picks that side: {planAdded, planedNumber, unPlanedNumber, stores: {total, results}}, paged.</li>
  * </ul>
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
  * parameter to a field of another name, or to a list of fields of which any may match): text by
@@ -206,9 +209,41 @@ public class BackendServer {
                 return success(values);
             case "now":
                 return success(new JsonPrimitive(System.currentTimeMillis()));
+            case "planned":
+                return success(planned(table, endpoint, fields, params));
             default:
                 return error(UNKNOWN_PATH, "the backend stand-in has no answer for " + path);
         }
+    }
+
+    /** The stores marked by whether a submitted plan names them, and the side that the request asks for. */
+    private JsonObject planned(JsonArray table, JsonObject endpoint, JsonObject fields, JsonObject params) {
+        List<String> planned = new ArrayList<>();
+        String plans = endpoint.get("plans").getAsString();
+        for (JsonElement plan : tables.has(plans) ? tables.getAsJsonArray(plans) : new JsonArray()) {
+            planned.add(text(plan.getAsJsonObject().get(endpoint.get("planKey").getAsString())));
+        }
+        boolean added = fields.has("planAdded") && fields.remove("planAdded").getAsBoolean();
+        List<JsonObject> side = new ArrayList<>();
+        int plannedCount = 0;
+        List<JsonObject> stores = matching(table, fields);
+        for (JsonObject store : stores) {
+            JsonObject marked = store.deepCopy();
+            marked.addProperty("planAdded", planned.contains(text(store.get("storeId"))));
+            plannedCount += marked.get("planAdded").getAsBoolean() ? 1 : 0;
+            if (marked.get("planAdded").getAsBoolean() == added) {
+                side.add(marked);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("total", side.size());
+        page.add("results", page(side, params));
+        JsonObject data = new JsonObject();
+        data.addProperty("planAdded", added);
+        data.addProperty("planedNumber", plannedCount);
+        data.addProperty("unPlanedNumber", stores.size() - plannedCount);
+        data.add("stores", page);
+        return data;
     }
 
     /** The account (of a "login" endpoint's table) whose token the request carries; null if none. */
