@@ -6,7 +6,8 @@ import com.baidu.mapapi.map.MapStatus;
 import cn.pelrino.salesman.component.mybusiness.activity.MyBusinessEditAddressActivity;
 
 /**
- * The address editor's map came to rest: the screen keeps the point at its centre.
+ * The address editor's map came to rest (dragged, or moved to a location fix): the point at its
+ * centre becomes the business's new position, shown and compared with the stored one.
  */
 public class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
 
@@ -26,8 +27,11 @@ public class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
 
     @Override
     public void onMapStatusChangeFinish(MapStatus status) {
-        if (status != null) {
+        if (status != null && status.target != null) {
             activity.setLatLng(status.target);
+            activity.setLatitude(status.target.latitude);
+            activity.setLongitude(status.target.longitude);
+            ProviderListener.showPosition(activity);
         }
     }
 }

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * The business's address on record has come: the screen keeps it (the submit button compares the
- * new coordinates with it) and shows its name, division, street address, coordinates and note.
+ * new coordinates with it), starts from its position and shows its name, division, street address
+ * and coordinates.
  */
 public class ProviderListener implements RequestCallback<ProviderAddressModel> {
 
@@ -37,7 +38,17 @@ public class ProviderListener implements RequestCallback<ProviderAddressModel> {
         activity.setLabelWithIcon(activity.binding.tvMyBusinessName, data.providerName == null ? "" : data.providerName);
         activity.binding.tvMyBusinessDivision.setText(data.area);
         activity.binding.etMyBusinessAddressDetail.setText(data.address);
-        activity.binding.tvMyBusinessLongAndLati.setText(String.format("%.6f", data.longitude) + " ; " + String.format("%.6f", data.latitude));
+        // without a fix or a map drag yet, the position is the stored one (not 0, 0)
+        if (activity.getLatitude() == 0 && activity.getLongitude() == 0) {
+            activity.setLatitude(data.latitude);
+            activity.setLongitude(data.longitude);
+        }
+        showPosition(activity);
+    }
+
+    /** Shows the screen's position (longitude ; latitude) and checks the submit button again. */
+    public static void showPosition(MyBusinessEditAddressActivity activity) {
+        activity.binding.tvMyBusinessLongAndLati.setText(String.format("%.6f", activity.getLongitude()) + " ; " + String.format("%.6f", activity.getLatitude()));
         MyBusinessEditAddressActivity.updateSubmitEnabled(activity);
     }
 
