@@ -17,6 +17,12 @@ public class FilterDataFactory {
 
     /** 药店类型: the store sub types, by the value the server gives them. */
     public static final int TYPE_STORE_SUB_TYPE = 7;
+    /** 开发状态: a new store's development state. */
+    public static final int TYPE_DEVELOP_STATUS = 15;
+    /** 新店来源: where a new store came from. */
+    public static final int TYPE_NEW_STORE_SOURCE = 16;
+    /** 是否有联系方式: whether a new store has a contact phone (a flag). */
+    public static final int TYPE_HAS_KP_PHONE = 17;
 
     /** A row chosen on another screen; its tag is the parameter name. */
     public static JumpSelectView createJumpSelectView(Context context, String paramName) {
@@ -37,10 +43,23 @@ public class FilterDataFactory {
      * from the server rather than from the app.
      */
     public static List<SelectableItem> createSelectItems(int type) {
-        if (type != TYPE_STORE_SUB_TYPE) {
+        List<SelectableItem> items = new ArrayList<>();
+        if (type == TYPE_DEVELOP_STATUS) {
+            items.add(new SelectableItem("已认领", 1));
+            items.add(new SelectableItem("待激活", 2));
+            items.add(new SelectableItem("已激活", 3));
+            return items;
+        } else if (type == TYPE_NEW_STORE_SOURCE) {
+            items.add(new SelectableItem("自主开发", 1));
+            items.add(new SelectableItem("平台分配", 2));
+            return items;
+        } else if (type == TYPE_HAS_KP_PHONE) {
+            items.add(new SelectableItem("有", true));
+            items.add(new SelectableItem("无", false));
+            return items;
+        } else if (type != TYPE_STORE_SUB_TYPE) {
             return null;
         }
-        List<SelectableItem> items = new ArrayList<>();
         items.add(new SelectableItem("零售单体", 0));
         items.add(new SelectableItem("第三终端", 1));
         items.add(new SelectableItem("连锁门店", 2));
