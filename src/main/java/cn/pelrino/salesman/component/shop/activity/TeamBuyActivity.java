@@ -101,10 +101,11 @@ public class TeamBuyActivity extends BaseActivity implements ListRefreshView {
         grouponFragment.filterCallback = new StoreFilterFragment.FilterCallback() {
             @Override
             public void onFilterChanged(HashMap params) {
-                // A null result leaves the drawer open and the highlight unchanged.
+                // A null result (a reset) leaves the drawer open; a confirmed choice loads the list again.
                 if (null != params){
                     drawerLayout.closeDrawer(Gravity.END);
                     filterBar.setHighLight(grouponFragment.hasActiveFilter());
+                    listRefresh.refresh(false);
                 }
             }
         };

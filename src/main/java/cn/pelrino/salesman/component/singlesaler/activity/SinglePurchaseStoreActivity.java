@@ -88,10 +88,11 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
         filterFragment.filterCallback = new StoreFilterFragment.FilterCallback() {
             @Override
             public void onFilterChanged(HashMap filterParams) {
-                // A null result leaves the drawer open and the highlight unchanged.
+                // A null result (a reset) leaves the drawer open; a confirmed choice loads the list again.
                 if (filterParams != null) {
                     filterDrawer.closeDrawer(8388613);
                     searchFilterBar.setFilterHighLight(filterFragment.hasActiveFilter());
+                    pageLoader.refresh(false);
                 }
             }
         };
