@@ -138,7 +138,7 @@ class CommonListFilterFragment : BaseFragment() {
         }
         binding.drawerButton.setOnClickListener {
             if (drawerHost != null) {
-                (drawerHost as ListFragmentListener).drawer.drawerLayout.openDrawer(Gravity.END)
+                (drawerHost as ListFragmentListener).drawer.drawerLayout.closeDrawer(Gravity.END)
             }
         }
     }

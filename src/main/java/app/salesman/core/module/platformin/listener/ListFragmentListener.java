@@ -5,7 +5,7 @@ import app.filter2.CommonListFilterFragment;
 import cn.pelrino.salesman.component.platformin.activity.PlatformInListActivity;
 
 /**
- * The appeal list's host of its filter panel: the panel's drawer button opens the list screen's
+ * The appeal list's host of its filter panel: the panel's confirm button closes the list screen's
  * drawer.
  */
 public class ListFragmentListener implements CommonListFilterFragment.DrawerHost {
