@@ -1,0 +1,167 @@
+package cn.pelrino.salesman.component.shop;
+
+import static cn.pelrino.salesman.component.shop.StoreJobsTest.click;
+import static cn.pelrino.salesman.component.shop.StoreJobsTest.open;
+import static cn.pelrino.salesman.component.shop.StoreJobsTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.model.LatLng;
+
+import cn.pelrino.salesman.R;
+import cn.pelrino.salesman.component.auth.activity.LoginActivity;
+import cn.pelrino.salesman.component.highpotentialcustomer.activity.HighPotentialMemListActivity;
+import cn.pelrino.salesman.component.highpotentialcustomer.activity.HighPotentialStoreActivity;
+import cn.pelrino.salesman.component.highpotentialcustomer.activity.LastCustomerActivity;
+import cn.pelrino.salesman.component.mybusiness.activity.MyBusinessActivity;
+import cn.pelrino.salesman.component.mybusiness.activity.MyBusinessEditAddressActivity;
+import cn.pelrino.salesman.component.platformin.activity.PlatformInListActivity;
+import cn.pelrino.salesman.component.start.StartedApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The screens that nothing in the first commit opens (high-potential and last-customer lists, my
+ * business), started after the login as their screens would be, and the appeal list's filter:
+ * their rows show, an added plan and an edited address show again on a later read, a filter narrows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreFormsTest extends StartedApp {
+
+    private Activity start(Class<? extends Activity> screen) {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        Intent intent = new Intent(home, screen).putExtra("REQ_PARAM_MODEL", new HashMap<String, Object>());
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle(2500);
+        return activity;
+    }
+
+    @Test
+    public void highPotentialListsShowTheirRowsWithTheirTabs() {
+        View stores = start(HighPotentialStoreActivity.class).getWindow().getDecorView();
+        assertTrue(shown(stores).containsAll(List.of("康泰大药房", "仁心药店", "百草堂药房", "重点冲刺")));
+        // the tab buttons wrap their label, so the list under them keeps its height
+        View tab = stores.findViewById(R.id.tb_high_potential_sprint);
+        assertTrue(tab.getHeight() > 0 && tab.getHeight() < 200);
+        assertTrue(stores.findViewById(R.id.rv_high_potential_store).getHeight() > 200);
+
+        Intent members = new Intent(stores.getContext(), HighPotentialMemListActivity.class).putExtra("REQ_PARAM_MODEL", new HashMap<String, Object>());
+        View list = Robolectric.buildActivity(HighPotentialMemListActivity.class, members).setup().get().getWindow().getDecorView();
+        idle(2500);
+        assertTrue(shown(list).containsAll(List.of("张三", "李四", "全部")));
+    }
+
+    @Test
+    public void anAddedPlanShowsAgainOnTheAddedTab() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        ActivityController<LastCustomerActivity> controller = Robolectric.buildActivity(LastCustomerActivity.class, new Intent(home, LastCustomerActivity.class)).setup();
+        LastCustomerActivity last = controller.get();
+        idle(2500);
+        View root = last.getWindow().getDecorView();
+        assertTrue(shown(root).containsAll(List.of("未添加", "2", "已添加", "1", "康泰大药房", "仁心药店")));
+
+        assertTrue(click(root, "新建计划"));
+        Activity plan = open(last);
+        View form = plan.getWindow().getDecorView();
+        assertTrue(click(form, "是"));
+        assertTrue(click(form, "请选择"));
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) plan.findViewById(R.id.et_visit_reason)).setText("确认下月采购计划");
+        assertTrue(click(form, "提交"));
+        idle(1500);
+        assertEquals("计划已提交", ShadowToast.getTextOfLatestToast());
+        assertTrue(plan.isFinishing());
+
+        controller.pause().resume();
+        idle(2000);
+        assertTrue(click(root, "已添加"));
+        idle(2000);
+        List<String> added = shown(root);
+        assertTrue(added.toString(), added.containsAll(List.of("未添加", "1", "已添加", "2", "康泰大药房", "百草堂药房")));
+    }
+
+    @Test
+    public void anEditedAddressKeepsItsNewAddressAndPosition() {
+        Activity business = start(MyBusinessActivity.class);
+        assertTrue(click(business.getWindow().getDecorView(), "编辑地址"));
+        MyBusinessEditAddressActivity editor = (MyBusinessEditAddressActivity) open(business);
+        assertEquals("120.151200 ; 30.293100", editor.binding.tvMyBusinessLongAndLati.getText().toString());
+        editor.binding.etMyBusinessAddressDetail.setText("文三路 200 号");
+        editor.binding.etMyBusinessEditAddressNote.setText("搬迁");
+        // without a new position the stored one stays and nothing is sent
+        assertFalse(editor.binding.tvMyBusinessSubmit.isEnabled());
+        // the user drags the map: its centre is the new position
+        editor.baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(new LatLng(30.2801, 120.1305)).zoom(16f).build()));
+        assertEquals("120.130500 ; 30.280100", editor.binding.tvMyBusinessLongAndLati.getText().toString());
+        editor.binding.tvMyBusinessSubmit.performClick();
+        idle(1500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(click(business.getWindow().getDecorView(), "编辑地址"));
+        MyBusinessEditAddressActivity again = (MyBusinessEditAddressActivity) open(business);
+        assertEquals("文三路 200 号", again.binding.etMyBusinessAddressDetail.getText().toString());
+        assertEquals("120.130500 ; 30.280100", again.binding.tvMyBusinessLongAndLati.getText().toString());
+    }
+
+    @Test
+    public void theAppealFilterDrawerNarrowsByApplicant() {
+        PlatformInListActivity appeals = (PlatformInListActivity) start(PlatformInListActivity.class);
+        assertTrue(shown(appeals.getWindow().getDecorView()).containsAll(List.of("订单ID：90001", "订单ID：90003")));
+        appeals.filterView.performClick();
+        frames(appeals);
+        assertTrue(click(appeals.listFragment.getView(), "申请人"));
+        Intent choose = shadowOf(appeals).getNextStartedActivityForResult().intent;
+        Activity options = Robolectric.buildActivity(activityClass(choose), choose).setup().get();
+        assertTrue(shown(options.getWindow().getDecorView()).containsAll(List.of("李娜 - 杭州市滨江区", "清空", "确定")));
+        ListView list = options.findViewById(R.id.filter_select_result_listview);
+        assertTrue(list.getHeight() > 0);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertTrue(click(options.getWindow().getDecorView(), "确定"));
+        shadowOf(appeals).receiveResult(choose, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+
+        assertTrue(click(appeals.listFragment.getView(), "确定"));
+        frames(appeals);
+        idle(2000);
+        assertFalse(appeals.drawerLayout.isDrawerOpen(Gravity.END));
+        List<String> shown = shown(appeals.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("订单ID：90003") && !shown.contains("订单ID：90001"));
+    }
+
+    /** Draws the screen frame by frame for a second, as a device does while a drawer slides. */
+    private static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            root.draw(new Canvas(bitmap));
+        }
+    }
+}
