@@ -140,9 +140,9 @@ public class StoreJobsTest extends StartedApp {
         Activity detail = open(stores);
         assertTrue(click(detail.getWindow().getDecorView(), "商品采购"));
         ProviderPurchaseListActivity providers = (ProviderPurchaseListActivity) open(detail);
-        assertTrue(shown(providers.recyclerView).containsAll(List.of("华东医药", "九州通医药", "¥2860.0")));
-        layOut(providers.recyclerView);
-        providers.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_order).performClick();
+        assertTrue(shown(providers.listFragment.recyclerView).containsAll(List.of("华东医药", "九州通医药", "¥2860.0")));
+        layOut(providers.listFragment.recyclerView);
+        providers.listFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_order).performClick();
         Activity record = open(providers);
         List<String> shown = shown(record.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("华东医药", "6", "预计金额：¥2860.0", "14", "订单ID：90001", "订单ID：90004")));

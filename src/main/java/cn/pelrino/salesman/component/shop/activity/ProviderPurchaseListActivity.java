@@ -1,8 +1,10 @@
 package cn.pelrino.salesman.component.shop.activity;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -11,69 +13,55 @@ import app.base.adapter.BaseListAdapter;
 import app.cert.audit.OrderListAdapter;
 import app.drugstore.api.DrugstoreApi;
 import app.main.core.base.list.PageLoader;
+import app.main.core.base.list.PagedListFragment;
 import app.model.store.ProviderPurchaseQuery;
-import app.sales.core.base.list.ListRefreshView;
 import app.ui.base.BaseActivity;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
-import lib.framework.widget.refresh.PullRefreshLayout;
 
 /**
  * A store's purchases by provider ("STORE_ID"): one row per provider (DrugstoreApi.getProviderDrugList,
  * OrderListAdapter), whose order count and drug count open that provider's deal record.
  */
-public class ProviderPurchaseListActivity extends BaseActivity implements ListRefreshView<ProviderPurchaseQuery> {
-    public int storeId;
+public class ProviderPurchaseListActivity extends BaseActivity {
     public YSBNavigationBar navBar;
-    public RecyclerView recyclerView;
-    public OrderListAdapter adapter;
-    public PageLoader<ProviderPurchaseQuery> pageLoader;
+    public ProviderListFragment listFragment = new ProviderListFragment();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_provider_purchase_list);
-        storeId = getIntent().getIntExtra("STORE_ID", 0);
         navBar = findViewById(R.id.provider_purchase_nav);
         navBar.setStyle(YSBNavigationBar.STYLE_WHITE);
         navBar.setTitle(getString(R.string.store_detail_provider_deals));
-        recyclerView = findViewById(R.id.provider_purchase_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new OrderListAdapter(new ArrayList());
-        recyclerView.setAdapter(adapter);
-        pageLoader = new PageLoader<>(this, false, true);
-        pageLoader.refresh(false);
+        getSupportFragmentManager().beginTransaction().add(R.id.provider_purchase_list, listFragment).commit();
     }
 
-    @Override
-    public void loadPage(int pageNo, int pageSize, PageLoader.PageLoadCallback<ProviderPurchaseQuery> callback) {
-        DrugstoreApi.getProviderDrugList(storeId, null, pageNo, pageSize, null, PageLoader.listCallback(callback));
-    }
+    /** The providers of the screen's store, a page at a time. */
+    public static class ProviderListFragment extends PagedListFragment<ProviderPurchaseQuery> {
+        public OrderListAdapter adapter;
 
-    @Override
-    public BaseListAdapter<?, ?> getAdapter() {
-        return adapter;
-    }
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+            recyclerView = new RecyclerView(inflater.getContext());
+            return recyclerView;
+        }
 
-    @Override
-    public PullRefreshLayout getPullRefreshLayout() {
-        return null;
-    }
+        @Override
+        protected BaseListAdapter<?, ?> createAdapter() {
+            adapter = new OrderListAdapter(new ArrayList());
+            return adapter;
+        }
 
-    @Override
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
+        @Override
+        public void loadPage(int pageNo, int pageSize, PageLoader.PageLoadCallback<ProviderPurchaseQuery> callback) {
+            int storeId = requireActivity().getIntent().getIntExtra("STORE_ID", 0);
+            DrugstoreApi.getProviderDrugList(storeId, null, pageNo, pageSize, null, PageLoader.listCallback(callback));
+        }
 
-    @Override
-    public void onRefreshStateChanged(int state) {
-    }
-
-    @Override
-    public void onLoadMoreStateChanged(int state) {
-    }
-
-    @Override
-    public void onStateChanged(int state) {
+        @Override
+        public BaseListAdapter<?, ?> getAdapter() {
+            return adapter;
+        }
     }
 }
