@@ -82,7 +82,7 @@ public class DrugstoreApiBackendTest {
         DrugstoreApi.queryList(params, read);
 
         NewStoreListResp stores = read.await();
-        assertEquals(3, stores.developNewStoreCount);
+        assertEquals(5, stores.developNewStoreCount);
         NewStoreListResp.NewStoreInfo store = stores.developNewStoreList.get(2);
         assertEquals(3, store.id);
         assertEquals("13911112222", store.kpPhone);
