@@ -71,12 +71,16 @@ import java.util.Set;
  * <li>"signIn": a sign-in, kept as "write" keeps a submission, with its time (signTime) and the
  * signed-in account's id and name (salesId, salesName);</li>
  * <li>"signState": of the matching sign-ins, how many fall in this month (tip) and the last one's
- * date and salesman (subTip).</li>
+ * date and salesman (subTip);</li>
+ * <li>"planned": the stores of the table, each with planAdded, whether a record of the endpoint's
+ * "plans" table (a submitted visit plan) names it in its "planKey" field; the request's planAdded
+ * picks that side: {planAdded, planedNumber, unPlanedNumber, stores: {total, results}}, paged.</li>
  * </ul>
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
- * parameter to a field of another name): text by containing it, a list by holding the record's
- * value, other values by equality; a value that the endpoint's "any" gives for the parameter (such
- * as 0 for "all") filters nothing. An
+ * parameter to a field of another name, or to a list of fields of which any may match): text by
+ * containing it, other values by equality; a list (the request's or the record's) matches when
+ * any of its items does; a value that the endpoint's "any" gives for the parameter (such as 0 for
+ * "all") filters nothing. An
  * endpoint's "byAccount" names a field that, when the request doesn't give it, takes the userId
  * of the account whose login token the request carries (the signed-in user's own records). Pages
  * by pageNo or pageNum (from 1) and pageSize. A list or page endpoint with "near" (km) answers only
@@ -251,6 +255,8 @@ public class BackendServer {
                 return signIn(table, endpoint, fields, params);
             case "signState":
                 return signState(matching(table, fields));
+            case "planned":
+                return success(planned(table, endpoint, fields, params));
             default:
                 return error(UNKNOWN_PATH, "the backend stand-in has no answer for " + path);
         }
@@ -278,6 +284,36 @@ public class BackendServer {
                 data.addProperty(figure.getKey(), kind.equals("sums") ? sum : BigDecimal.valueOf(values.size()));
             }
         }
+    }
+
+    /** The stores marked by whether a submitted plan names them, and the side that the request asks for. */
+    private JsonObject planned(JsonArray table, JsonObject endpoint, JsonObject fields, JsonObject params) {
+        List<String> planned = new ArrayList<>();
+        String plans = endpoint.get("plans").getAsString();
+        for (JsonElement plan : tables.has(plans) ? tables.getAsJsonArray(plans) : new JsonArray()) {
+            planned.add(text(plan.getAsJsonObject().get(endpoint.get("planKey").getAsString())));
+        }
+        boolean added = fields.has("planAdded") && fields.remove("planAdded").getAsBoolean();
+        List<JsonObject> side = new ArrayList<>();
+        int plannedCount = 0;
+        List<JsonObject> stores = matching(table, fields);
+        for (JsonObject store : stores) {
+            JsonObject marked = store.deepCopy();
+            marked.addProperty("planAdded", planned.contains(text(store.get("storeId"))));
+            plannedCount += marked.get("planAdded").getAsBoolean() ? 1 : 0;
+            if (marked.get("planAdded").getAsBoolean() == added) {
+                side.add(marked);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("total", side.size());
+        page.add("results", page(side, params));
+        JsonObject data = new JsonObject();
+        data.addProperty("planAdded", added);
+        data.addProperty("planedNumber", plannedCount);
+        data.addProperty("unPlanedNumber", stores.size() - plannedCount);
+        data.add("stores", page);
+        return data;
     }
 
     /** The account (of a "login" endpoint's table) whose token the request carries; null if none. */
@@ -312,11 +348,8 @@ public class BackendServer {
                     || any.has(name) && text(any.get(name)).equals(text(param.getValue()))) {
                 continue;
             }
-            // a value that the endpoint's "all" gives for the parameter filters nothing (e.g. status 0: any)
-            if (endpoint.has("all") && param.getValue().equals(endpoint.getAsJsonObject("all").get(name))) {
-                continue;
-            }
-            fields.add(names.has(name) ? names.get(name).getAsString() : name, param.getValue());
+            JsonElement field = names.has(name) ? names.get(name) : new JsonPrimitive(name);
+            fields.add(field.isJsonArray() ? anyOf(field.getAsJsonArray()) : field.getAsString(), param.getValue());
         }
         return fields;
     }
@@ -328,25 +361,19 @@ public class BackendServer {
             boolean matches = true;
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 JsonElement value = field.getValue();
-                JsonElement own = record.get(field.getKey());
-                if (own != null && own.isJsonPrimitive() && value.isJsonArray() && value.getAsJsonArray().size() > 0) {
-                    // a list of choices: the record's value is one of them
-                    matches = false;
-                    for (JsonElement choice : value.getAsJsonArray()) {
-                        matches |= text(choice).equals(text(own));
-                    }
-                    if (!matches) {
-                        break;
-                    }
+                if (value.isJsonObject() || value.isJsonPrimitive() && value.getAsString().isEmpty()
+                        || value.isJsonArray() && value.getAsJsonArray().isEmpty()) {
                     continue;
                 }
-                if (own == null || !value.isJsonPrimitive() || value.getAsString().isEmpty()) {
-                    continue;
+                boolean hasField = false;
+                matches = false;
+                for (String name : field.getKey().split("\\|")) {
+                    hasField |= record.has(name);
+                    matches |= record.has(name) && matches(record.get(name), value);
                 }
-                if (own.isJsonPrimitive() && own.getAsJsonPrimitive().isString() && value.getAsJsonPrimitive().isString()) {
-                    matches = own.getAsString().toLowerCase(Locale.ROOT).contains(value.getAsString().toLowerCase(Locale.ROOT));
-                } else {
-                    matches = text(value).equals(text(own));
+                if (!hasField) {
+                    matches = true;
+                    continue;
                 }
                 if (!matches) {
                     break;
@@ -357,6 +384,34 @@ public class BackendServer {
             }
         }
         return found;
+    }
+
+    /**
+     * Whether a record's value matches a request's: text by containing it, other values by
+     * equality; a list (the request's or the record's) when any of its items matches.
+     */
+    private static boolean matches(JsonElement own, JsonElement value) {
+        if (value.isJsonArray() || own.isJsonArray()) {
+            for (JsonElement item : value.isJsonArray() ? value.getAsJsonArray() : own.getAsJsonArray()) {
+                if (value.isJsonArray() ? matches(own, item) : matches(item, value)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (own.isJsonPrimitive() && own.getAsJsonPrimitive().isString() && value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) {
+            return own.getAsString().toLowerCase(Locale.ROOT).contains(value.getAsString().toLowerCase(Locale.ROOT));
+        }
+        return text(value).equals(text(own));
+    }
+
+    /** The key under which a parameter that "params" maps to several fields matches any of them. */
+    private static String anyOf(JsonArray names) {
+        List<String> all = new ArrayList<>();
+        for (JsonElement name : names) {
+            all.add(name.getAsString());
+        }
+        return String.join("|", all);
     }
 
     /** The page that the request asks for (pageNo or pageNum from 1, pageSize); all records without a pageSize. */

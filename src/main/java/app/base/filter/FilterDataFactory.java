@@ -22,6 +22,12 @@ public class FilterDataFactory {
     public static final int TYPE_CAPITAL_TAG = 10;
     /** 药店标签 of the blank-note store lists. */
     public static final int TYPE_CAPITAL_STORE_TAG = 20;
+    /** 开发状态: a new store's development state. */
+    public static final int TYPE_DEVELOP_STATUS = 15;
+    /** 新店来源: where a new store came from. */
+    public static final int TYPE_NEW_STORE_SOURCE = 16;
+    /** 是否有联系方式: whether a new store has a contact phone (a flag). */
+    public static final int TYPE_HAS_KP_PHONE = 17;
 
     /** A row chosen on another screen; its tag is the parameter name. */
     public static JumpSelectView createJumpSelectView(Context context, String paramName) {
@@ -42,18 +48,29 @@ public class FilterDataFactory {
      * from the server rather than from the app.
      */
     public static List<SelectableItem> createSelectItems(int type) {
+        List<SelectableItem> items = new ArrayList<>();
         if (type == TYPE_CAPITAL_TAG) {
             return new ArrayList<>(Arrays.asList(new SelectableItem("可开通", 1), new SelectableItem("已开通", 2),
                     new SelectableItem("已支用", 3), new SelectableItem("已逾期", 5)));
-        }
-        if (type == TYPE_CAPITAL_STORE_TAG) {
+        } else if (type == TYPE_CAPITAL_STORE_TAG) {
             return new ArrayList<>(Arrays.asList(new SelectableItem("新开店", 1), new SelectableItem("活跃药店", 2),
                     new SelectableItem("沉睡药店", 3)));
-        }
-        if (type != TYPE_STORE_SUB_TYPE) {
+        } else if (type == TYPE_DEVELOP_STATUS) {
+            items.add(new SelectableItem("已认领", 1));
+            items.add(new SelectableItem("待激活", 2));
+            items.add(new SelectableItem("已激活", 3));
+            return items;
+        } else if (type == TYPE_NEW_STORE_SOURCE) {
+            items.add(new SelectableItem("自主开发", 1));
+            items.add(new SelectableItem("平台分配", 2));
+            return items;
+        } else if (type == TYPE_HAS_KP_PHONE) {
+            items.add(new SelectableItem("有", true));
+            items.add(new SelectableItem("无", false));
+            return items;
+        } else if (type != TYPE_STORE_SUB_TYPE) {
             return null;
         }
-        List<SelectableItem> items = new ArrayList<>();
         items.add(new SelectableItem("零售单体", 0));
         items.add(new SelectableItem("第三终端", 1));
         items.add(new SelectableItem("连锁门店", 2));
