@@ -119,7 +119,7 @@ public class JoinedScreensTest extends StartedApp {
         JumpHelper.open(home);
         Intent next = shadowOf(home).getNextStartedActivity();
         ClaimStoreActivity claim = (ClaimStoreActivity) Robolectric.buildActivity(activityClass(next), next).setup().get();
-        waitFor(() -> claim.storeAdapter.getDataSize() == 2);
+        waitFor(() -> claim.storeAdapter.getDataSize() == 3);
         View row = rowOf(claim.storeRecyclerView, "杭州安心大药房有限公司");
         assertTrue(texts(row).toString(), texts(row).contains("业务员："));
 
