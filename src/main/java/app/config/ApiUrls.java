@@ -240,4 +240,6 @@ public class ApiUrls {
     public static final String COMPLAINT_SUBMIT = "/sales/complaintSubmit";
     public static final String CAPITAL_APPLY = "/sales/capitalApply";
     public static final String CAPITAL_SWITCH = "/sales/capitalSwitch";
+    public static final String CASH_OVERVIEW = "/sales/cashOverview";
+    public static final String HOME_FUNCTION_MENU = "/sales/homeFunctionMenu";
 }

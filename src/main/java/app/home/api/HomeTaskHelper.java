@@ -3,6 +3,7 @@ package app.home.api;
 import java.util.Map;
 
 import app.config.ApiUrls;
+import app.home.model.CashOverview;
 import app.home.model.ControlInfo;
 import app.home.model.ExistenceFlag;
 import app.home.model.MenuControl;
@@ -134,6 +135,18 @@ public class HomeTaskHelper {
     /** The month sign-in entries that a salesman (not a manager) sees, with their page. */
     public static void showFallback(RequestCallback<MenuControl> callback) {
         post(MenuControl.class, ApiUrls.MONTH_SIGN_MENU, null, callback);
+    }
+
+    /** The old home page's cash trend: the cash, its compares and the points of the last days. */
+    public static void loadCashOverview(RequestCallback<CashOverview> callback) {
+        RequestParams params = new RequestParams();
+        params.put("salesId", UserSession.getUserId());
+        post(CashOverview.class, ApiUrls.CASH_OVERVIEW, params, callback);
+    }
+
+    /** The old home page's common functions, in the order that its grid opens them. */
+    public static void loadHomeFunctions(RequestCallback<MenuControl> callback) {
+        post(MenuControl.class, ApiUrls.HOME_FUNCTION_MENU, null, callback);
     }
 
     /** A new BD's first-month tasks and how far they are done. */

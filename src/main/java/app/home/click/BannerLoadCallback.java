@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import app.common.util.ToastUtil;
+import app.home.api.HomeTaskHelper;
 import app.home.model.AppMenu;
 import app.main.core.feature.home.api.HomeBannerHelper;
 import cn.pelrino.salesman.component.home.fragment.FirstFragmentV2;
@@ -14,8 +15,9 @@ import lib.framework.net.response.ApiResponse;
 /**
  * Serves both home pages under the one name they use:
  * - the old home page (HomeFragment) loads with it the menu configuration of the home page
- *   (tab 1): the cards the user may see are shown, the others hidden, the notices loaded when
- *   they are on, and a pull to refresh ends with the answer;
+ *   (tab 1): the cards the user may see are shown, the others hidden, the notices, tasks and
+ *   certificates loaded when they are on, the cash trend and common functions always, and a pull
+ *   to refresh ends with the answer;
  * - the first home page (FirstFragmentV2) loads with it its advertising banners: the banner area
  *   is shown only when there are any.
  */
@@ -65,6 +67,18 @@ public final class BannerLoadCallback implements RequestCallback {
         show(fragment.advertiseCard, menu.homepageBanner);
         show(fragment.dynamicCard, menu.homepageUserDynamic);
         show(fragment.brareZoCard, menu.homepageCreditpayArea);
+        HomeTaskHelper.loadCashOverview(new TrendChartDataListener(fragment));
+        HomeTaskHelper.loadHomeFunctions(new HomeMenuCallback(fragment.funcAdapter, fragment.menuView));
+        if (menu.mustProcessTask) {
+            HomeTaskHelper.showMustProcess(new HomeMenuCallback(fragment.shortcutAdapter, fragment.shortcutSection));
+        } else {
+            show(fragment.shortcutSection, false);
+        }
+        if (menu.storeCert) {
+            HomeTaskHelper.showStoreCert(new HomeMenuCallback(fragment.serviceAdapter, fragment.serviceSection));
+        } else {
+            show(fragment.serviceSection, false);
+        }
     }
 
     private static void show(View view, boolean visible) {

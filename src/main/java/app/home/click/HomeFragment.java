@@ -39,6 +39,7 @@ import app.route.RouteHelper;
 import app.util.AppUtils;
 import app.util2.Utils;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.AdvertiseCardView;
 import cn.pelrino.salesman.base.widgets.BannerTextView;
 import cn.pelrino.salesman.base.widgets.NoScrollGridView;
@@ -129,6 +130,8 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
     public FrameLayout frameOne, frameTwo;
     public ProgressBar loadingProgress;
     public ConstraintLayout brareZoCard;
+    /** The trend card's cash, compares and first-recommended cash (TrendChartDataListener). */
+    public TextView cashText, yesterdayCompareText, lastWeekCompareText, profitableCashText;
 
     public List<Message2> messageList;
     public GridMenuAdapter funcAdapter;
@@ -279,6 +282,10 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
         loadingProgress = (ProgressBar) mRootView.findViewById(2131232379);
 
         brareZoCard = (ConstraintLayout) mRootView.findViewById(2131231043);
+        cashText = mRootView.findViewById(R.id.home_trend_cash_text);
+        yesterdayCompareText = mRootView.findViewById(R.id.home_trend_yesterday_compare_text);
+        lastWeekCompareText = mRootView.findViewById(R.id.home_trend_last_week_compare_text);
+        profitableCashText = mRootView.findViewById(R.id.home_trend_profitable_cash_text);
 
         funcAdapter = new GridMenuAdapter(getContext());
         serviceAdapter = new GridMenuAdapter(getContext());
@@ -565,6 +572,11 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
 
         Legend legend = trendChart.getLegend();
         legend.n = Legend.LegendForm.NONE;
+    }
+
+    /** The trend could not be had: the card says why. */
+    public static void showTrendError(HomeFragment card, String message) {
+        ToastUtil.show(message);
     }
 
     @Override

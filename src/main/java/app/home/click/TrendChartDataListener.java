@@ -33,7 +33,7 @@ public class TrendChartDataListener implements RequestCallback {
     }
 
     @Override
-    public boolean shouldProcess(ApiResponse apiResponse) {
+    public boolean onResponse(ApiResponse apiResponse) {
         return true;
     }
 
