@@ -1,0 +1,115 @@
+package cn.pelrino.salesman.component.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.home.click.HomeFragment;
+import app.home.click.WorkbenchFragment;
+import cn.pelrino.salesman.component.auth.activity.LoginActivity;
+import cn.pelrino.salesman.component.home.activity.HomeActivity;
+import cn.pelrino.salesman.component.start.StartedApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The homes' jobs as a user runs them from the login: their pages' sections and figures, their
+ * entries, which home opens, the self center, the store switch, the pop-ups.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest extends StartedApp {
+
+    private HomeActivity oldHome() {
+        HomeActivity home = (HomeActivity) logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        idle(1500);
+        return home;
+    }
+
+    /** The screens that the activity started since the last call, in order, by simple class name. */
+    private static List<String> started(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            names.add(0, next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
+        return names;
+    }
+
+    private static void tapEach(GridView grid) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        }
+    }
+
+    @Test
+    public void oldHomeFirstTabShowsItsSectionsWithTheAccountsTrend() {
+        HomeFragment card = (HomeFragment) oldHome().pagerAdapter.fragments.get(0);
+        List<String> texts = texts(card.getView());
+        for (String shown : new String[]{"本月药店认证资料请于25日前提交", "现金趋势", "¥12,860.50", "首推现金：¥4,320.00", "+12.5%", "-3.2%",
+                "常用功能", "已付款订单", "待办任务", "待处理订单", "资质管理", "待上传资质", "用户动态", "白条专区", "药店拜访"}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+        assertEquals(8, card.trendChart.getData().a(0).lineSet().r.size());
+        assertTrue(card.brareZoCard.getHeight() > 0 && card.cashText.getHeight() > 0);
+    }
+
+    @Test
+    public void oldHomeEntriesOpenTheirScreens() {
+        HomeActivity home = oldHome();
+        HomeFragment card = (HomeFragment) home.pagerAdapter.fragments.get(0);
+        started(home);
+        tapEach(card.funcGridView);
+        tapEach(card.shortcutGridView);
+        tapEach(card.serviceGridView);
+        for (View entry : new View[]{card.orderManagerCard, card.cardRankBoard, card.dynamicCard, card.brareZoCard, card.routeCard, card.thirdUrlCard}) {
+            entry.performClick();
+        }
+        assertEquals(Arrays.asList("CertUnSubmitListActivity", "ComplainListActivity", "PlatformInListActivity", "AfterSaleListActivity",
+                "OrderManagerActivity", "WebViewActivity", "OrderManagerActivity", "UnQualifiedStoreActivity", "ExpiredCertActivity",
+                "ExpiredCertActivity", "UploadCertAuditListActivity", "OrderManagerActivity", "PurchaseStoreActivity",
+                "UserDynamicActivity", "BrareZoHomeActivity", "MyStoreActivity", "WebViewActivity"), started(home));
+    }
+
+    @Test
+    public void workbenchEntriesOpenByTheirJumpType() {
+        HomeActivity home = oldHome();
+        home.tabLayout.getTabAt(2).select();
+        idle(1500);
+        WorkbenchFragment workbench = (WorkbenchFragment) home.pagerAdapter.fragments.get(2);
+        started(home);
+        for (String name : new String[]{"我的药店", "待处理药店", "高潜药店", "未提交订单", "售后", "白条投诉"}) {
+            entry(workbench.moduleContainer, name).performClick();
+        }
+        assertEquals(Arrays.asList("MyStoreActivity", "CertUnSubmitListActivity", "HighPotentialStoreActivity", "OrderManagerActivity",
+                "AfterSaleListActivity", "BrareZoComplaintListActivity"), started(home));
+    }
+
+    private static View entry(View view, String name) {
+        if (view instanceof TextView && (((TextView) view).getText() + "\n").startsWith(name + "\n")) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = entry(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
