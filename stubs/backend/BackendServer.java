@@ -56,6 +56,8 @@ import java.util.Set;
  * number, a text); "values": that field of every matching record, as a list;</li>
  * <li>"now": this machine's current time in milliseconds (the server's date).</li>
  * </ul>
+ * An endpoint's "when" maps a parameter to another answer of the same path (an endpoint entry)
+ * that a request giving that parameter gets.
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
  * parameter to a field of another name): text by containing it, other values by equality. An
  * endpoint's "byAccount" names a field that, when the request doesn't give it, takes the userId
@@ -158,6 +160,7 @@ public class BackendServer {
         if (endpoint == null) {
             return error(UNKNOWN_PATH, "the backend stand-in has no endpoint " + path);
         }
+        endpoint = when(endpoint, params);
         String tableName = endpoint.get("table").getAsString();
         if (!tables.has(tableName)) {
             tables.add(tableName, new JsonArray());
@@ -207,6 +210,18 @@ public class BackendServer {
             default:
                 return error(UNKNOWN_PATH, "the backend stand-in has no answer for " + path);
         }
+    }
+
+    /** The entry of the endpoint's "when" for the first of its parameters that the request gives; else the endpoint. */
+    private static JsonObject when(JsonObject endpoint, JsonObject params) {
+        if (endpoint.has("when")) {
+            for (Map.Entry<String, JsonElement> when : endpoint.getAsJsonObject("when").entrySet()) {
+                if (params.has(when.getKey())) {
+                    return when.getValue().getAsJsonObject();
+                }
+            }
+        }
+        return endpoint;
     }
 
     /** The account (of a "login" endpoint's table) whose token the request carries; null if none. */

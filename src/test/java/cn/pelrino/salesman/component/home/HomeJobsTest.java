@@ -20,6 +20,7 @@ import app.home.click.HomeFragment;
 import app.home.click.WorkbenchFragment;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
 import cn.pelrino.salesman.component.home.activity.HomeActivity;
+import cn.pelrino.salesman.component.home.activity.HomeActivityV2;
 import cn.pelrino.salesman.component.start.StartedApp;
 
 import org.junit.Test;
@@ -96,6 +97,12 @@ public class HomeJobsTest extends StartedApp {
         }
         assertEquals(Arrays.asList("MyStoreActivity", "CertUnSubmitListActivity", "HighPotentialStoreActivity", "OrderManagerActivity",
                 "AfterSaleListActivity", "BrareZoComplaintListActivity"), started(home));
+    }
+
+    @Test
+    public void theStandInsConfigurationChoosesEachAccountsHome() {
+        assertTrue(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhaomin", "salesman04") instanceof HomeActivityV2);
+        assertTrue(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01") instanceof HomeActivity);
     }
 
     private static View entry(View view, String name) {

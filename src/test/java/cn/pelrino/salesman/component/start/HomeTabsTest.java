@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
-import app.util2.Utils;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
 import cn.pelrino.salesman.component.home.activity.HomeActivity;
@@ -40,10 +39,10 @@ public class HomeTabsTest extends StartedApp {
             assertTabShows(home.tabLayout, home.viewPager, home.pagerAdapter.fragments, i, oldHome[i]);
         }
 
-        Utils.putPref("app_show_new_vision_home", true);
+        // the stand-in's configuration gives this account the new home
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        HomeActivityV2 newHome = (HomeActivityV2) logIn(again, "zhangwei", "salesman01");
-        String[] tabs = {"张伟", "商机转化销售额：5,320.00", "药店管理", "全部", null};
+        HomeActivityV2 newHome = (HomeActivityV2) logIn(again, "zhaomin", "salesman04");
+        String[] tabs = {"赵敏", "商机转化销售额：4,860.00", "药店管理", "全部", null};
         for (int i = 0; i < tabs.length; i++) {
             assertTabShows(newHome.tabLayout, newHome.viewPager, newHome.pagerAdapter.fragments, i, tabs[i]);
         }

@@ -5,6 +5,10 @@ import android.view.View;
 import java.util.List;
 
 import app.common.util.ToastUtil;
+import app.config.ApiUrls;
+import app.home.task.ConfigRequestCallback;
+import app.main.core.base.network.ApiRequest;
+import app.main.core.base.network.RequestParams;
 import app.core.module.feature.net.model.LoginInfo;
 import app.util.AppUtils;
 import app.util2.Utils;
@@ -16,7 +20,8 @@ import lib.framework.net.response.ApiResponse;
 
 /**
  * The login screen's side of the login answer (the session has kept the login already, see
- * SessionLoginListener): the account is remembered for the next visit and the home page opens.
+ * SessionLoginListener): the account is remembered for the next visit, its configuration is kept
+ * (which home it has) and the home page opens.
  * When the server asks for an SMS code, the code area shows; any other refusal shows the
  * server's message.
  */
@@ -41,8 +46,10 @@ public final class LoginCallback implements RequestCallback<LoginInfo> {
     @Override
     public void onSuccess(String url, LoginInfo data, List<LoginInfo> list, String message, String code) {
         Utils.putPref("flag_account", accountRef.element);
-        AppUtils.openHomePage(activity);
-        activity.finish();
+        new ApiRequest().send(null, ApiUrls.configUrl, new RequestParams(), new ConfigRequestCallback(() -> {
+            AppUtils.openHomePage(activity);
+            activity.finish();
+        }));
     }
 
     @Override
