@@ -44,7 +44,8 @@ import java.util.Set;
  * and, where the endpoint names it, their count under "total";</li>
  * <li>"write": a submission: the request's parameters (and the endpoint's "set") go into the
  * records whose "key" fields equal the request's, or into a new record; the tables are then kept
- * in the state file, so a later read and a later start show them;</li>
+ * in the state file, so a later read and a later start show them; with a "field", the answer is
+ * that field of the written record, bare;</li>
  * <li>"login": the account whose account or phone is the request's account, if its password
  * is the request's password; a request's verifyCode must be the code last sent to the account's
  * phone (each code serves once), and an account marked needVerifyCode must give one;</li>
@@ -188,7 +189,9 @@ public class BackendServer {
                 }
                 return success(data);
             case "write":
-                return success(write(table, endpoint, fields));
+                JsonObject written = write(table, endpoint, fields);
+                // a caller that reads a bare answer gets the endpoint's field of the written record
+                return success(endpoint.has("field") ? written.get(endpoint.get("field").getAsString()) : written);
             case "login":
                 return login(table, fields);
             case "checkAccount":

@@ -21,12 +21,15 @@ import app.home.click.WorkbenchFragment;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
 import cn.pelrino.salesman.component.home.activity.HomeActivity;
 import cn.pelrino.salesman.component.home.activity.HomeActivityV2;
+import cn.pelrino.salesman.component.shop.activity.UserStoreActivity;
+import cn.pelrino.salesman.component.shop.activity.UserStoreApplySwitchActivity;
 import cn.pelrino.salesman.component.start.StartedApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The homes' jobs as a user runs them from the login: their pages' sections and figures, their
@@ -103,6 +106,28 @@ public class HomeJobsTest extends StartedApp {
     public void theStandInsConfigurationChoosesEachAccountsHome() {
         assertTrue(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhaomin", "salesman04") instanceof HomeActivityV2);
         assertTrue(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01") instanceof HomeActivity);
+    }
+
+    @Test
+    public void theStoreSwitchSubmitsAndTheUsersStoresShowIt() {
+        oldHome();
+        Intent list = new Intent().putExtra("StoreUid", 601);
+        UserStoreActivity stores = Robolectric.buildActivity(UserStoreActivity.class, list).setup().get();
+        idle(1500);
+        assertEquals(2, stores.storeList.getAdapter().getDataSize());
+
+        UserStoreApplySwitchActivity apply = Robolectric.buildActivity(UserStoreApplySwitchActivity.class,
+                new Intent().putExtra("shoperId", 601)).setup().get();
+        apply.storeIdEdit.setText("1003");
+        apply.submitView.performClick();
+        idle(1500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(apply.isFinishing());
+        // the user's store list reloads on the submission's event
+        for (int waited = 0; waited < 5000 && stores.storeList.getAdapter().getDataSize() < 3; waited += 200) {
+            idle(200);
+        }
+        assertEquals(3, stores.storeList.getAdapter().getDataSize());
     }
 
     private static View entry(View view, String name) {
