@@ -1,5 +1,7 @@
 package app.self.callback;
 
+import android.text.TextUtils;
+
 import app.home.model.UserProfile;
 import app.platform.image.ImageLoaderHolder;
 
@@ -34,7 +36,7 @@ public class UserInfoCallback implements RequestCallback<UserProfile> {
         activity.nameText.setText(data.name);
         activity.shopText.setText(data.userArea == null ? "" : data.userArea.name);
         activity.roleText.setText(data.roleName);
-        if (data.head != null) {
+        if (!TextUtils.isEmpty(data.head)) {
             ImageLoaderHolder.getInstance().load(data.head, null, activity.avatarView, null);
         }
     }

@@ -1,8 +1,10 @@
 package app.self.callback;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.self.model.UserTagProfile;
+import app.util2.Utils;
 import cn.pelrino.salesman.component.self.activity.SelfCenterActivity;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -34,7 +36,14 @@ public class UserProfileCallback implements RequestCallback<UserTagProfile> {
         for (String tag : data.tags) {
             TextView tagView = new TextView(activity);
             tagView.setText(tag);
-            activity.tagLayout.addView(tagView);
+            int gap = Utils.dpToPx(activity, 6);
+            tagView.setPadding(gap, gap / 3, gap, gap / 3);
+            tagView.setTextSize(12);
+            tagView.setTextColor(0xFF0080FE);
+            tagView.setBackgroundColor(0xFFE6F2FF);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, gap, gap, 0);
+            activity.tagLayout.addView(tagView, params);
         }
     }
 

@@ -18,6 +18,7 @@ import java.util.List;
 
 import app.home.click.HomeFragment;
 import app.home.click.WorkbenchFragment;
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
 import cn.pelrino.salesman.component.home.activity.HomeActivity;
 import cn.pelrino.salesman.component.home.activity.HomeActivityV2;
@@ -106,6 +107,20 @@ public class HomeJobsTest extends StartedApp {
     public void theStandInsConfigurationChoosesEachAccountsHome() {
         assertTrue(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhaomin", "salesman04") instanceof HomeActivityV2);
         assertTrue(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01") instanceof HomeActivity);
+    }
+
+    @Test
+    public void theSelfCenterShowsTheAccountAndItsRows() {
+        HomeActivity home = oldHome();
+        home.navigationBar.personCenterIcon.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity self = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        idle(1500);
+        List<String> texts = texts(self.getWindow().getDecorView());
+        for (String shown : new String[]{"张伟", "销售代表", "杭州市", "新店开发能手", "账号", "隐私", "绑定账号", "评分", "个人信息收集清单", "V1.0.0"}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+        assertTrue(self.findViewById(R.id.self_center_collect_info_l).getHeight() > 0);
     }
 
     @Test
