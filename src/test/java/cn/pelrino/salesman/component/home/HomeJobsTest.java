@@ -22,9 +22,13 @@ import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
 import cn.pelrino.salesman.component.home.activity.HomeActivity;
 import cn.pelrino.salesman.component.home.activity.HomeActivityV2;
+import cn.pelrino.salesman.component.home.activity.PerformanceDetailActivity;
+import cn.pelrino.salesman.component.home.fragment.FirstFragmentV2;
 import cn.pelrino.salesman.component.shop.activity.UserStoreActivity;
 import cn.pelrino.salesman.component.shop.activity.UserStoreApplySwitchActivity;
 import cn.pelrino.salesman.component.start.StartedApp;
+
+import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +111,53 @@ public class HomeJobsTest extends StartedApp {
     public void theStandInsConfigurationChoosesEachAccountsHome() {
         assertTrue(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhaomin", "salesman04") instanceof HomeActivityV2);
         assertTrue(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01") instanceof HomeActivity);
+    }
+
+    private HomeActivityV2 newHome() {
+        HomeActivityV2 home = (HomeActivityV2) logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhaomin", "salesman04");
+        idle(1500);
+        return home;
+    }
+
+    @Test
+    public void newHomeFirstPageShowsItsSectionsWithTitles() {
+        FirstFragmentV2 first = (FirstFragmentV2) newHome().pagerAdapter.fragments.get(0);
+        List<String> texts = texts(first.getView());
+        for (String shown : new String[]{"下午好", "赵敏", "今日", "本月", "今日成交额(元)", "必须处理", "待处理订单", "订单跟进", "资质管理",
+                "本月签到", "团队业绩", "白条专区"}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+        TextView greeting = first.binding.navFragmentFirstV2.binding.tvFirstFragmentNavGreeting;
+        assertTrue(greeting.getRight() <= first.binding.navFragmentFirstV2.binding.tvFirstFragmentNavHi.getLeft());
+        assertEquals(first.binding.flDataBoardContainer, first.binding.rvFirstFragmentDataBoard.getParent());
+    }
+
+    @Test
+    public void newHomeMustProcessOrdersOpenTheOrdersToProcess() {
+        HomeActivityV2 home = newHome();
+        FirstFragmentV2 first = (FirstFragmentV2) home.pagerAdapter.fragments.get(0);
+        started(home);
+        tapEach(first.binding.gvFirstFragmentMustProcess);
+        assertEquals(Arrays.asList("WebViewActivity", "OrderManagerActivity"), started(home));
+    }
+
+    @Test
+    public void teamPerformanceOpensWithItsRanksAndAPersonsChartDrawsTheTrend() {
+        HomeActivityV2 home = newHome();
+        FirstFragmentV2 first = (FirstFragmentV2) home.pagerAdapter.fragments.get(0);
+        first.binding.clGroupPerformanceAreaLayout.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity team = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        idle(2000);
+        assertTrue(texts(team.getWindow().getDecorView()).containsAll(Arrays.asList("个人统计", "赵敏", "¥1,860.50", "李娜")));
+
+        team.findViewById(R.id.cl_manager_bg).performClick();
+        next = shadowOf(team).getNextStartedActivity();
+        PerformanceDetailActivity detail = (PerformanceDetailActivity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+        idle(2000);
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("赵敏的业绩", "成交额(元)", "2150.50", "下单药店")));
+        LineChart chart = detail.findViewById(R.id.lc_performance);
+        assertTrue(chart.getHeight() > 0 && chart.getData().a(0).lineSet().r.size() > 1);
     }
 
     @Test
