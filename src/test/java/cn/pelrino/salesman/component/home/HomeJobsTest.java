@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.home.click.HomeFragment;
+import app.home.popup.JumpListDialog;
+import app.home.popup.OpenPopDialog;
 import app.home.click.WorkbenchFragment;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -158,6 +162,29 @@ public class HomeJobsTest extends StartedApp {
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("赵敏的业绩", "成交额(元)", "2150.50", "下单药店")));
         LineChart chart = detail.findViewById(R.id.lc_performance);
         assertTrue(chart.getHeight() > 0 && chart.getData().a(0).lineSet().r.size() > 1);
+    }
+
+    @Test
+    public void theHomesPopUpTheHonoursAndTheTasksToProcess() {
+        oldHome();
+        Dialog honour = ShadowDialog.getLatestDialog();
+        assertTrue(honour instanceof OpenPopDialog && honour.isShowing());
+        assertTrue(texts(honour.getWindow().getDecorView()).containsAll(Arrays.asList("2026年11月", "达成月度总打卡26次成就", "恭喜你，希望你再接再厉，再创辉煌~")));
+        honour.findViewById(R.id.iv_open_pop_close).performClick();
+        idle(500);
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertTrue(next != honour && next.isShowing() && !honour.isShowing());
+        assertTrue(texts(next.getWindow().getDecorView()).contains("让我们向他/她看齐，希望下次你的名字出现在这里"));
+
+        newHome();
+        JumpListDialog tasks = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            tasks = shown instanceof JumpListDialog ? (JumpListDialog) shown : tasks;
+        }
+        assertTrue(tasks != null && tasks.isShowing());
+        assertTrue(texts(tasks.getWindow().getDecorView()).containsAll(Arrays.asList("待提交认证", "待处理订单", "我知道了")));
+        tasks.confirmView.performClick();
+        assertTrue(!tasks.isShowing());
     }
 
     @Test
