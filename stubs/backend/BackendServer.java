@@ -19,7 +19,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -41,11 +43,14 @@ import java.util.Set;
  * <li>"one": the first record that the request's parameters match;</li>
  * <li>"list": the matching records as a list, paged;</li>
  * <li>"page": an object of the endpoint's "fields", the matching records paged under "list"
- * and, where the endpoint names it, their count under "total";</li>
+ * and, where the endpoint names them, their count under "total", the sums of fields over them
+ * ("sums") and the counts of a field's different values ("distinct");</li>
  * <li>"write": a submission: the request's parameters (and the endpoint's "set") go into the
  * records whose "key" fields equal the request's, or into a new record; the tables are then kept
- * in the state file, so a later read and a later start show them; with a "field", the answer is
- * that field of the written record, bare;</li>
+ * in the state file, so a later read and a later start show them; with "into", the parameters go
+ * as a new entry into that list field of the records; "id" numbers a new record (the table's
+ * highest id + 1); "stamp" names a field that takes this machine's time; "field" answers that
+ * field of the record bare;</li>
  * <li>"login": the account whose account or phone is the request's account, if its password
  * is the request's password; a request's verifyCode must be the code last sent to the account's
  * phone (each code serves once), and an account marked needVerifyCode must give one;</li>
@@ -56,11 +61,15 @@ import java.util.Set;
  * <li>"value": the endpoint's "field" of the first matching record as the bare answer (a flag, a
  * number, a text); "values": that field of every matching record, as a list;</li>
  * <li>"now": this machine's current time in milliseconds (the server's date).</li>
+ * <li>"upload": a file sent as Base64 in the request's "content" (named by "fileName") is kept
+ * beside the state file (uploads/), and a record of it, with the url under which this server
+ * gives it back (GET /uploads/...), goes into the table and is the answer.</li>
  * </ul>
  * An endpoint's "when" maps a parameter to another answer of the same path (an endpoint entry)
  * that a request giving that parameter gets.
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
- * parameter to a field of another name): text by containing it, other values by equality. An
+ * parameter to a field of another name): text by containing it, a list by holding the record's
+ * value, other values by equality. An
  * endpoint's "byAccount" names a field that, when the request doesn't give it, takes the userId
  * of the account whose login token the request carries (the signed-in user's own records). Pages
  * by pageNo or pageNum (from 1) and pageSize. An unknown path answers an error code.
@@ -140,11 +149,21 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod()) && exchange.getRequestURI().getPath().startsWith("/uploads/")) {
+            Path file = uploads().resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName().toString());
+            byte[] bytes = Files.exists(file) ? Files.readAllBytes(file) : new byte[0];
+            exchange.sendResponseHeaders(bytes.length > 0 ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         JsonObject answer;
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonElement params = body.isBlank() ? new JsonObject() : JsonParser.parseString(body);
-            answer = answer(exchange.getRequestURI().getPath(), params.isJsonObject() ? params.getAsJsonObject() : new JsonObject());
+            answer = answer(exchange.getRequestURI().getPath(), params.isJsonObject() ? params.getAsJsonObject() : new JsonObject(),
+                    "http://" + exchange.getRequestHeaders().getFirst("Host"));
         } catch (RuntimeException | IOException e) {
             answer = error(BAD_REQUEST, "could not answer: " + e.getMessage());
         }
@@ -156,7 +175,7 @@ public class BackendServer {
         }
     }
 
-    private synchronized JsonObject answer(String path, JsonObject params) throws IOException {
+    private synchronized JsonObject answer(String path, JsonObject params, String base) throws IOException {
         JsonObject endpoint = endpoints.getAsJsonObject(path);
         if (endpoint == null) {
             return error(UNKNOWN_PATH, "the backend stand-in has no endpoint " + path);
@@ -187,10 +206,10 @@ public class BackendServer {
                 if (endpoint.has("total")) {
                     data.addProperty(endpoint.get("total").getAsString(), all.size());
                 }
+                totals(endpoint, all, data);
                 return success(data);
             case "write":
                 JsonObject written = write(table, endpoint, fields);
-                // a caller that reads a bare answer gets the endpoint's field of the written record
                 return success(endpoint.has("field") ? written.get(endpoint.get("field").getAsString()) : written);
             case "login":
                 return login(table, fields);
@@ -210,6 +229,8 @@ public class BackendServer {
                 return success(values);
             case "now":
                 return success(new JsonPrimitive(System.currentTimeMillis()));
+            case "upload":
+                return upload(table, fields, base);
             default:
                 return error(UNKNOWN_PATH, "the backend stand-in has no answer for " + path);
         }
@@ -225,6 +246,30 @@ public class BackendServer {
             }
         }
         return endpoint;
+    }
+
+    /**
+     * A "page" endpoint's figures over all the matching records: "sums" (name: the field that is
+     * added up) and "distinct" (name: the field whose different values are counted).
+     */
+    private static void totals(JsonObject endpoint, List<JsonObject> all, JsonObject data) {
+        for (String kind : new String[]{"sums", "distinct"}) {
+            if (!endpoint.has(kind)) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> figure : endpoint.getAsJsonObject(kind).entrySet()) {
+                BigDecimal sum = BigDecimal.ZERO;
+                Set<String> values = new java.util.HashSet<>();
+                for (JsonObject record : all) {
+                    JsonElement value = record.get(figure.getValue().getAsString());
+                    if (value != null && value.isJsonPrimitive()) {
+                        values.add(text(value));
+                        sum = kind.equals("sums") ? sum.add(new BigDecimal(value.getAsString())) : sum;
+                    }
+                }
+                data.addProperty(figure.getKey(), kind.equals("sums") ? sum : BigDecimal.valueOf(values.size()));
+            }
+        }
     }
 
     /** The account (of a "login" endpoint's table) whose token the request carries; null if none. */
@@ -270,6 +315,17 @@ public class BackendServer {
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 JsonElement value = field.getValue();
                 JsonElement own = record.get(field.getKey());
+                if (own != null && own.isJsonPrimitive() && value.isJsonArray() && value.getAsJsonArray().size() > 0) {
+                    // a list of choices: the record's value is one of them
+                    matches = false;
+                    for (JsonElement choice : value.getAsJsonArray()) {
+                        matches |= text(choice).equals(text(own));
+                    }
+                    if (!matches) {
+                        break;
+                    }
+                    continue;
+                }
                 if (own == null || !value.isJsonPrimitive() || value.getAsString().isEmpty()) {
                     continue;
                 }
@@ -310,6 +366,9 @@ public class BackendServer {
                 fields.add(set.getKey(), set.getValue());
             }
         }
+        if (endpoint.has("stamp")) {
+            fields.addProperty(endpoint.get("stamp").getAsString(), new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+        }
         List<JsonObject> found = new ArrayList<>();
         JsonArray key = endpoint.has("key") ? endpoint.getAsJsonArray("key") : new JsonArray();
         for (JsonElement element : table) {
@@ -325,10 +384,29 @@ public class BackendServer {
         }
         if (found.isEmpty()) {
             JsonObject record = new JsonObject();
+            if (endpoint.has("id")) {
+                // a new record takes the next number of the table's id field
+                String id = endpoint.get("id").getAsString();
+                int next = 1;
+                for (JsonElement element : table) {
+                    JsonElement own = element.getAsJsonObject().get(id);
+                    next = own != null && own.isJsonPrimitive() ? Math.max(next, own.getAsInt() + 1) : next;
+                }
+                record.addProperty(id, next);
+            }
             table.add(record);
             found.add(record);
         }
         for (JsonObject record : found) {
+            if (endpoint.has("into")) {
+                // the submission goes in as a new entry of the record's list field
+                String into = endpoint.get("into").getAsString();
+                if (!record.has(into) || !record.get(into).isJsonArray()) {
+                    record.add(into, new JsonArray());
+                }
+                record.getAsJsonArray(into).add(fields.deepCopy());
+                continue;
+            }
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 record.add(field.getKey(), field.getValue());
             }
@@ -336,6 +414,26 @@ public class BackendServer {
         Files.createDirectories(state.toAbsolutePath().getParent());
         Files.writeString(state, new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(tables));
         return found.get(0);
+    }
+
+    /** The folder of the uploaded files, beside the state file. */
+    private Path uploads() {
+        return state.toAbsolutePath().getParent().resolve("uploads");
+    }
+
+    /** Keeps the file of the request's Base64 "content" and a record of it (its url on this server) in the table. */
+    private JsonObject upload(JsonArray table, JsonObject fields, String base) throws IOException {
+        if (!fields.has("content")) {
+            return error(BAD_REQUEST, "no file content");
+        }
+        byte[] bytes = java.util.Base64.getDecoder().decode(fields.remove("content").getAsString());
+        String name = (table.size() + 1) + "-" + (fields.has("fileName")
+                ? Paths.get(fields.get("fileName").getAsString()).getFileName().toString() : "file");
+        Files.createDirectories(uploads());
+        Files.write(uploads().resolve(name), bytes);
+        fields.addProperty("url", base + "/uploads/" + name);
+        fields.addProperty("size", bytes.length);
+        return success(write(table, new JsonObject(), fields));
     }
 
     private JsonObject login(JsonArray table, JsonObject fields) {
