@@ -18,6 +18,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.home.click.HomeFragment;
+import app.platform.client.module.guide.dialog.WelcomeGuideDialog;
+import app.platform.client.module.startup.StartupManager;
+import app.util2.Utils;
 import app.home.popup.JumpListDialog;
 import app.home.popup.OpenPopDialog;
 import app.home.click.WorkbenchFragment;
@@ -29,6 +32,7 @@ import cn.pelrino.salesman.component.home.activity.PerformanceDetailActivity;
 import cn.pelrino.salesman.component.home.fragment.FirstFragmentV2;
 import cn.pelrino.salesman.component.shop.activity.UserStoreActivity;
 import cn.pelrino.salesman.component.shop.activity.UserStoreApplySwitchActivity;
+import cn.pelrino.salesman.component.start.StartActivity;
 import cn.pelrino.salesman.component.start.StartedApp;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -185,6 +189,20 @@ public class HomeJobsTest extends StartedApp {
         assertTrue(texts(tasks.getWindow().getDecorView()).containsAll(Arrays.asList("待提交认证", "待处理订单", "我知道了")));
         tasks.confirmView.performClick();
         assertTrue(!tasks.isShowing());
+    }
+
+    @Test
+    public void aKeptSessionsStartShowsTheAccountsSplashAdvertisementThenItsHome() {
+        Utils.putPref(WelcomeGuideDialog.KEY_WELCOME_SHOWN, true);
+        newHome();
+        StartupManager.instance = null;
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        idle(2000);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        Activity advertising = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        assertTrue(texts(advertising.getWindow().getDecorView()).contains("亲爱的赵敏:"));
+        advertising.findViewById(R.id.tv_open_advertising_dismiss).performClick();
+        assertEquals(HomeActivityV2.class.getName(), shadowOf(advertising).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
