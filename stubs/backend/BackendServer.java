@@ -76,6 +76,8 @@ import java.util.Set;
  * "plans" table (a submitted visit plan) names it in its "planKey" field; the request's planAdded
  * picks that side: {planAdded, planedNumber, unPlanedNumber, stores: {total, results}}, paged.</li>
  * </ul>
+ * An endpoint's "when" maps a parameter to another answer of the same path (an endpoint entry)
+ * that a request giving that parameter gets.
  * A parameter filters the records that have a field of its name (an endpoint's "params" maps a
  * parameter to a field of another name, or to a list of fields of which any may match): text by
  * containing it, other values by equality; a list (the request's or the record's) matches when
@@ -193,6 +195,7 @@ public class BackendServer {
         if (endpoint == null) {
             return error(UNKNOWN_PATH, "the backend stand-in has no endpoint " + path);
         }
+        endpoint = when(endpoint, params);
         String tableName = endpoint.get("table").getAsString();
         if (!tables.has(tableName)) {
             tables.add(tableName, new JsonArray());
@@ -260,6 +263,18 @@ public class BackendServer {
             default:
                 return error(UNKNOWN_PATH, "the backend stand-in has no answer for " + path);
         }
+    }
+
+    /** The entry of the endpoint's "when" for the first of its parameters that the request gives; else the endpoint. */
+    private static JsonObject when(JsonObject endpoint, JsonObject params) {
+        if (endpoint.has("when")) {
+            for (Map.Entry<String, JsonElement> when : endpoint.getAsJsonObject("when").entrySet()) {
+                if (params.has(when.getKey())) {
+                    return when.getValue().getAsJsonObject();
+                }
+            }
+        }
+        return endpoint;
     }
 
     /**

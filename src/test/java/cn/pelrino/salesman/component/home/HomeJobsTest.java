@@ -1,0 +1,258 @@
+package cn.pelrino.salesman.component.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.home.click.HomeFragment;
+import app.platform.client.module.guide.dialog.WelcomeGuideDialog;
+import app.platform.client.module.startup.StartupManager;
+import app.util2.Utils;
+import app.home.popup.JumpListDialog;
+import app.home.popup.OpenPopDialog;
+import app.home.click.WorkbenchFragment;
+import cn.pelrino.salesman.R;
+import cn.pelrino.salesman.component.auth.activity.LoginActivity;
+import cn.pelrino.salesman.component.home.activity.HomeActivity;
+import cn.pelrino.salesman.component.home.activity.HomeActivityV2;
+import cn.pelrino.salesman.component.home.activity.PerformanceDetailActivity;
+import cn.pelrino.salesman.component.home.fragment.FirstFragmentV2;
+import cn.pelrino.salesman.component.shop.activity.UserStoreActivity;
+import cn.pelrino.salesman.component.shop.activity.UserStoreApplySwitchActivity;
+import cn.pelrino.salesman.component.start.StartActivity;
+import cn.pelrino.salesman.component.start.StartedApp;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The homes' jobs as a user runs them from the login: their pages' sections and figures, their
+ * entries, which home opens, the self center, the store switch, the pop-ups.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest extends StartedApp {
+
+    private HomeActivity oldHome() {
+        HomeActivity home = (HomeActivity) logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        idle(1500);
+        return home;
+    }
+
+    /** The screens that the activity started since the last call, in order, by simple class name. */
+    private static List<String> started(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            names.add(0, next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
+        return names;
+    }
+
+    private static void tapEach(GridView grid) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        }
+    }
+
+    @Test
+    public void oldHomeFirstTabShowsItsSectionsWithTheAccountsTrend() {
+        HomeFragment card = (HomeFragment) oldHome().pagerAdapter.fragments.get(0);
+        List<String> texts = texts(card.getView());
+        for (String shown : new String[]{"本月药店认证资料请于25日前提交", "现金趋势", "¥12,860.50", "首推现金：¥4,320.00", "+12.5%", "-3.2%",
+                "常用功能", "已付款订单", "待办任务", "待处理订单", "资质管理", "待上传资质", "用户动态", "白条专区", "药店拜访"}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+        assertEquals(8, card.trendChart.getData().a(0).lineSet().r.size());
+        assertTrue(card.brareZoCard.getHeight() > 0 && card.cashText.getHeight() > 0);
+    }
+
+    @Test
+    public void oldHomeEntriesOpenTheirScreens() {
+        HomeActivity home = oldHome();
+        HomeFragment card = (HomeFragment) home.pagerAdapter.fragments.get(0);
+        started(home);
+        tapEach(card.funcGridView);
+        tapEach(card.shortcutGridView);
+        tapEach(card.serviceGridView);
+        for (View entry : new View[]{card.orderManagerCard, card.cardRankBoard, card.dynamicCard, card.brareZoCard, card.routeCard, card.thirdUrlCard}) {
+            entry.performClick();
+        }
+        assertEquals(Arrays.asList("CertUnSubmitListActivity", "ComplainListActivity", "PlatformInListActivity", "AfterSaleListActivity",
+                "OrderManagerActivity", "WebViewActivity", "OrderManagerActivity", "UnQualifiedStoreActivity", "ExpiredCertActivity",
+                "ExpiredCertActivity", "UploadCertAuditListActivity", "OrderManagerActivity", "PurchaseStoreActivity",
+                "UserDynamicActivity", "BrareZoHomeActivity", "MyStoreActivity", "WebViewActivity"), started(home));
+    }
+
+    @Test
+    public void workbenchEntriesOpenByTheirJumpType() {
+        HomeActivity home = oldHome();
+        home.tabLayout.getTabAt(2).select();
+        idle(1500);
+        WorkbenchFragment workbench = (WorkbenchFragment) home.pagerAdapter.fragments.get(2);
+        started(home);
+        for (String name : new String[]{"我的药店", "待处理药店", "高潜药店", "未提交订单", "售后", "白条投诉"}) {
+            entry(workbench.moduleContainer, name).performClick();
+        }
+        assertEquals(Arrays.asList("MyStoreActivity", "CertUnSubmitListActivity", "HighPotentialStoreActivity", "OrderManagerActivity",
+                "AfterSaleListActivity", "BrareZoComplaintListActivity"), started(home));
+    }
+
+    @Test
+    public void theStandInsConfigurationChoosesEachAccountsHome() {
+        assertTrue(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhaomin", "salesman04") instanceof HomeActivityV2);
+        assertTrue(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01") instanceof HomeActivity);
+    }
+
+    private HomeActivityV2 newHome() {
+        HomeActivityV2 home = (HomeActivityV2) logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhaomin", "salesman04");
+        idle(1500);
+        return home;
+    }
+
+    @Test
+    public void newHomeFirstPageShowsItsSectionsWithTitles() {
+        FirstFragmentV2 first = (FirstFragmentV2) newHome().pagerAdapter.fragments.get(0);
+        List<String> texts = texts(first.getView());
+        for (String shown : new String[]{"下午好", "赵敏", "今日", "本月", "今日成交额(元)", "必须处理", "待处理订单", "订单跟进", "资质管理",
+                "本月签到", "团队业绩", "白条专区"}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+        TextView greeting = first.binding.navFragmentFirstV2.binding.tvFirstFragmentNavGreeting;
+        assertTrue(greeting.getRight() <= first.binding.navFragmentFirstV2.binding.tvFirstFragmentNavHi.getLeft());
+        assertEquals(first.binding.flDataBoardContainer, first.binding.rvFirstFragmentDataBoard.getParent());
+    }
+
+    @Test
+    public void newHomeMustProcessOrdersOpenTheOrdersToProcess() {
+        HomeActivityV2 home = newHome();
+        FirstFragmentV2 first = (FirstFragmentV2) home.pagerAdapter.fragments.get(0);
+        started(home);
+        tapEach(first.binding.gvFirstFragmentMustProcess);
+        assertEquals(Arrays.asList("WebViewActivity", "OrderManagerActivity"), started(home));
+    }
+
+    @Test
+    public void teamPerformanceOpensWithItsRanksAndAPersonsChartDrawsTheTrend() {
+        HomeActivityV2 home = newHome();
+        FirstFragmentV2 first = (FirstFragmentV2) home.pagerAdapter.fragments.get(0);
+        first.binding.clGroupPerformanceAreaLayout.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity team = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        idle(2000);
+        assertTrue(texts(team.getWindow().getDecorView()).containsAll(Arrays.asList("个人统计", "赵敏", "¥1,860.50", "李娜")));
+
+        team.findViewById(R.id.cl_manager_bg).performClick();
+        next = shadowOf(team).getNextStartedActivity();
+        PerformanceDetailActivity detail = (PerformanceDetailActivity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+        idle(2000);
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("赵敏的业绩", "成交额(元)", "2150.50", "下单药店")));
+        LineChart chart = detail.findViewById(R.id.lc_performance);
+        assertTrue(chart.getHeight() > 0 && chart.getData().a(0).lineSet().r.size() > 1);
+    }
+
+    @Test
+    public void theHomesPopUpTheHonoursAndTheTasksToProcess() {
+        oldHome();
+        Dialog honour = ShadowDialog.getLatestDialog();
+        assertTrue(honour instanceof OpenPopDialog && honour.isShowing());
+        assertTrue(texts(honour.getWindow().getDecorView()).containsAll(Arrays.asList("2026年11月", "达成月度总打卡26次成就", "恭喜你，希望你再接再厉，再创辉煌~")));
+        honour.findViewById(R.id.iv_open_pop_close).performClick();
+        idle(500);
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertTrue(next != honour && next.isShowing() && !honour.isShowing());
+        assertTrue(texts(next.getWindow().getDecorView()).contains("让我们向他/她看齐，希望下次你的名字出现在这里"));
+
+        newHome();
+        JumpListDialog tasks = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            tasks = shown instanceof JumpListDialog ? (JumpListDialog) shown : tasks;
+        }
+        assertTrue(tasks != null && tasks.isShowing());
+        assertTrue(texts(tasks.getWindow().getDecorView()).containsAll(Arrays.asList("待提交认证", "待处理订单", "我知道了")));
+        tasks.confirmView.performClick();
+        assertTrue(!tasks.isShowing());
+    }
+
+    @Test
+    public void aKeptSessionsStartShowsTheAccountsSplashAdvertisementThenItsHome() {
+        Utils.putPref(WelcomeGuideDialog.KEY_WELCOME_SHOWN, true);
+        newHome();
+        StartupManager.instance = null;
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        idle(2000);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        Activity advertising = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        assertTrue(texts(advertising.getWindow().getDecorView()).contains("亲爱的赵敏:"));
+        advertising.findViewById(R.id.tv_open_advertising_dismiss).performClick();
+        assertEquals(HomeActivityV2.class.getName(), shadowOf(advertising).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSelfCenterShowsTheAccountAndItsRows() {
+        HomeActivity home = oldHome();
+        home.navigationBar.personCenterIcon.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity self = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        idle(1500);
+        List<String> texts = texts(self.getWindow().getDecorView());
+        for (String shown : new String[]{"张伟", "销售代表", "杭州市", "新店开发能手", "账号", "隐私", "绑定账号", "评分", "个人信息收集清单", "V1.0.0"}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+        assertTrue(self.findViewById(R.id.self_center_collect_info_l).getHeight() > 0);
+    }
+
+    @Test
+    public void theStoreSwitchSubmitsAndTheUsersStoresShowIt() {
+        oldHome();
+        Intent list = new Intent().putExtra("StoreUid", 601);
+        UserStoreActivity stores = Robolectric.buildActivity(UserStoreActivity.class, list).setup().get();
+        idle(1500);
+        assertEquals(2, stores.storeList.getAdapter().getDataSize());
+
+        UserStoreApplySwitchActivity apply = Robolectric.buildActivity(UserStoreApplySwitchActivity.class,
+                new Intent().putExtra("shoperId", 601)).setup().get();
+        apply.storeIdEdit.setText("1003");
+        apply.submitView.performClick();
+        idle(1500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(apply.isFinishing());
+        // the user's store list reloads on the submission's event
+        for (int waited = 0; waited < 5000 && stores.storeList.getAdapter().getDataSize() < 3; waited += 200) {
+            idle(200);
+        }
+        assertEquals(3, stores.storeList.getAdapter().getDataSize());
+    }
+
+    private static View entry(View view, String name) {
+        if (view instanceof TextView && (((TextView) view).getText() + "\n").startsWith(name + "\n")) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = entry(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
