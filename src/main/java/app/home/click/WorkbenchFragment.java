@@ -23,6 +23,7 @@ import app.util.AppUtils;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.blanknote.activity.BrareZoComplaintListActivity;
 import cn.pelrino.salesman.component.mybusiness.activity.MyBusinessActivity;
+import cn.pelrino.salesman.component.sotreInfoexamine.activity.StoreExamineActivity;
 import cn.pelrino.salesman.component.storeaudit.activity.StoreAuditListActivity;
 import cn.pelrino.salesman.component.storeaudit.activity.StoreTransferAuditListActivity;
 import cn.pelrino.salesman.component.urgedelivery.activity.UrgeDeliveryOrderListActivity;
@@ -171,6 +172,12 @@ public class WorkbenchFragment extends BaseFragment {
                 break;
             case WorkTable.WORK_TABLE_JUMP_TYPE_ORDER_MANAGEMENT:
                 AppUtils.openOrderManager(context, AppUtils.orderManagerFilters());
+                break;
+            case WorkTable.WORK_TABLE_JUMP_TYPE_STORE_LOCATION_EXAMINE:
+            case WorkTable.WORK_TABLE_JUMP_TYPE_STORE_BASE_INFO_EXAMINE:
+                // the examine screen's page 0 audits store locations, page 1 store information
+                context.startActivity(new Intent(context, StoreExamineActivity.class).putExtra("pageType",
+                        control.jumpType == WorkTable.WORK_TABLE_JUMP_TYPE_STORE_LOCATION_EXAMINE ? 0 : 1));
                 break;
             default:
                 if (!TextUtils.isEmpty(control.jumpUrl)) {

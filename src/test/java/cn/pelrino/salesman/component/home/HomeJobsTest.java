@@ -108,11 +108,13 @@ public class HomeJobsTest extends StartedApp {
         idle(1500);
         WorkbenchFragment workbench = (WorkbenchFragment) home.pagerAdapter.fragments.get(2);
         started(home);
-        for (String name : new String[]{"我的药店", "待处理药店", "高潜药店", "未提交订单", "售后", "白条投诉"}) {
+        for (String name : new String[]{"我的药店", "待处理药店", "高潜药店", "未提交订单", "售后", "白条投诉", "闭店审核", "转店审核",
+                "定位审核", "资料审核"}) {
             entry(workbench.moduleContainer, name).performClick();
         }
         assertEquals(Arrays.asList("MyStoreActivity", "CertUnSubmitListActivity", "HighPotentialStoreActivity", "OrderManagerActivity",
-                "AfterSaleListActivity", "BrareZoComplaintListActivity"), started(home));
+                "AfterSaleListActivity", "BrareZoComplaintListActivity", "StoreAuditListActivity", "StoreTransferAuditListActivity",
+                "StoreExamineActivity", "StoreExamineActivity"), started(home));
     }
 
     @Test

@@ -123,7 +123,7 @@ public class StoreJobsTest extends StartedApp {
         layOut(root);
         assertTrue(root.findViewById(R.id.layoutOtherBuyPage).getHeight() > 0);
 
-        String[][] entries = {{"订单", "阿莫西林胶囊  ×20"}, {"跟进记录", "张伟  跟进：确认下月采购计划\n2026-12-10 15:00"},
+        String[][] entries = {{"订单", "订单ID：90001"}, {"跟进记录", "张伟  跟进：确认下月采购计划\n2026-12-10 15:00"},
                 {"优惠券", "平台满减券"}, {"购买记录", "购买人：王芳"}};
         for (String[] entry : entries) {
             assertTrue(entry[0], click(root, entry[0]));
