@@ -79,10 +79,12 @@ public class ChatJobsTest extends StartedApp {
         ImChatRepository.daoSession = null;
     }
 
-    /** Logs in to the new home (its first launch brings the messages of three contacts and a group) and shows its 消息 tab. */
+    /**
+     * Logs in to the new home (the account whose configuration gives it; its first launch brings the
+     * messages of three contacts and a group) and shows its 消息 tab.
+     */
     private ContactListFragment messages() {
-        Utils.putPref("app_show_new_vision_home", true);
-        home = (HomeActivityV2) logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        home = (HomeActivityV2) logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhaomin", "salesman04");
         home.tabLayout.getTabAt(3).select();
         idle(1500);
         return (ContactListFragment) home.pagerAdapter.fragments.get(3);
@@ -178,7 +180,7 @@ public class ChatJobsTest extends StartedApp {
     public void filesGoOutFromTheChatAndAFileOpensItsPreview() throws Exception {
         messages();
         // a file of 华东医药 received and downloaded by the IM client to the user's download folder
-        File file = new File("/storage/emulated/0/Android/data/cn.pelrino.salesman/files/im/501/download/document/报价单.pdf");
+        File file = new File("/storage/emulated/0/Android/data/cn.pelrino.salesman/files/im/504/download/document/报价单.pdf");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[2048]);
         try {
@@ -187,7 +189,7 @@ public class ChatJobsTest extends StartedApp {
             received.ctime = 1797303100L;
             received.fromid = "301";
             received.fromtype = 3;
-            received.toid = "501";
+            received.toid = "504";
             received.totype = 4;
             received.nickname = "华东医药";
             received.mediatype = 15;

@@ -177,7 +177,7 @@ public class OrderJobsTest extends StartedApp {
         idle(1500);
         assertEquals(View.VISIBLE, detail.hiddenText.getVisibility());
         detail.contactText.performClick();
-        System.out.println("DEBUG group " + chatOpened(detail).userId);
+        assertEquals("301", chatOpened(detail).userId);
         detail.buttonLayout.getChildAt(0).performClick();
         idle(1500);
         assertEquals("301", chatOpened(detail).userId);

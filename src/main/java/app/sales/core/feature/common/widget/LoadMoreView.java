@@ -15,7 +15,8 @@ public class LoadMoreView {
     public static final int STATUS_FAIL = 2;
     public static final int STATUS_END = 3;
 
-    private int status = STATUS_LOADING;
+    // a list that loads without a PageLoader (all at once) never sets it: no page is awaited
+    private int status = STATUS_END;
     private TextView view;
 
     public View getView(ViewGroup parent) {

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.base.BaseActivity;
 import core.app.main.common.util.DateUtils;
 import app.sales.client.component.shop.view.CustomLoadMoreView;
-import app.sales.core.feature.common.widget.LoadMoreView;
 import app.list.item.FileAdapter;
 import app.chat.room.ImChatRepository;
 import app.chat.model.ChatMessage;
@@ -213,8 +212,6 @@ public class ChooseFilesActivity extends BaseActivity {
 
             }
             adapter.notifyDataSetChanged();
-            // the whole list is loaded at once: its footer ends
-            adapter.g_4.setStatus(LoadMoreView.STATUS_END);
             none = allFiles;
         } else {
             Log.e("error", "空目录");
