@@ -53,7 +53,9 @@ import java.util.Set;
  * as a new entry into that list field of the records; "id" numbers a new record (the table's
  * highest id + 1); "stamp" names a field that takes this machine's time; "field" answers that
  * field of the record bare; "derive" sets a field from a request value ("from") through its
- * "values";</li>
+ * "values"; with "intoKey", the entry of the "into" list whose key fields equal the submission's
+ * takes it in (a new entry when none does); "each" names a list parameter of the request whose
+ * items are each written as a submission of their own, with the request's other parameters;</li>
  * <li>"login": the account whose account or phone is the request's account, if its password
  * is the request's password; a request's verifyCode must be the code last sent to the account's
  * phone (each code serves once), and an account marked needVerifyCode must give one;</li>
@@ -82,7 +84,8 @@ import java.util.Set;
  * parameter to a field of another name, or to a list of fields of which any may match): text by
  * containing it, other values by equality; a list (the request's or the record's) matches when
  * any of its items does; a value that the endpoint's "any" gives for the parameter (such as 0 for
- * "all") filters nothing. An
+ * "all") filters nothing. An endpoint's "where" gives fields that the records must match
+ * whatever the request gives (a fixed filter: a list, any of its values). An
  * endpoint's "byAccount" names a field that, when the request doesn't give it, takes the userId
  * of the account whose login token the request carries (the signed-in user's own records). Pages
  * by pageNo or pageNum (from 1) and pageSize. A list or page endpoint with "near" (km) answers only
@@ -228,7 +231,7 @@ public class BackendServer {
                 totals(endpoint, all, data);
                 return success(data);
             case "write":
-                JsonObject written = write(table, endpoint, fields);
+                JsonObject written = endpoint.has("each") ? writeEach(table, endpoint, params) : write(table, endpoint, fields);
                 return success(endpoint.has("field") ? written.get(endpoint.get("field").getAsString()) : written);
             case "login":
                 return login(table, fields);
@@ -366,6 +369,12 @@ public class BackendServer {
             JsonElement field = names.has(name) ? names.get(name) : new JsonPrimitive(name);
             fields.add(field.isJsonArray() ? anyOf(field.getAsJsonArray()) : field.getAsString(), param.getValue());
         }
+        if (endpoint.has("where")) {
+            // the fields that the records must have, whatever the request gives
+            for (Map.Entry<String, JsonElement> where : endpoint.getAsJsonObject("where").entrySet()) {
+                fields.add(where.getKey(), where.getValue());
+            }
+        }
         return fields;
     }
 
@@ -497,7 +506,20 @@ public class BackendServer {
                 if (!record.has(into) || !record.get(into).isJsonArray()) {
                     record.add(into, new JsonArray());
                 }
-                record.getAsJsonArray(into).add(fields.deepCopy());
+                JsonObject entry = null;
+                for (JsonElement own : record.getAsJsonArray(into)) {
+                    // "intoKey": the entry whose key fields equal the submission's takes it in
+                    if (endpoint.has("intoKey") && own.isJsonObject() && sameKey(own.getAsJsonObject(), endpoint.getAsJsonArray("intoKey"), fields)) {
+                        entry = own.getAsJsonObject();
+                    }
+                }
+                if (entry == null) {
+                    record.getAsJsonArray(into).add(fields.deepCopy());
+                } else {
+                    for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                        entry.add(field.getKey(), field.getValue());
+                    }
+                }
                 continue;
             }
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
@@ -507,6 +529,33 @@ public class BackendServer {
         Files.createDirectories(state.toAbsolutePath().getParent());
         Files.writeString(state, new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(tables));
         return found.get(0);
+    }
+
+    /** "each": every item of the request's list parameter is a submission of its own, with the request's other parameters. */
+    private JsonObject writeEach(JsonArray table, JsonObject endpoint, JsonObject params) throws IOException {
+        String each = endpoint.get("each").getAsString();
+        JsonObject written = new JsonObject();
+        for (JsonElement item : params.has(each) && params.get(each).isJsonArray() ? params.getAsJsonArray(each) : new JsonArray()) {
+            JsonObject one = params.deepCopy();
+            one.remove(each);
+            for (Map.Entry<String, JsonElement> field : item.getAsJsonObject().entrySet()) {
+                one.add(field.getKey(), field.getValue());
+            }
+            written = write(table, endpoint, fields(endpoint, one));
+        }
+        return written;
+    }
+
+    /** Whether the record has each of the key fields, equal to the submission's. */
+    private static boolean sameKey(JsonObject record, JsonArray key, JsonObject fields) {
+        for (JsonElement name : key) {
+            JsonElement own = record.get(name.getAsString());
+            JsonElement value = fields.get(name.getAsString());
+            if (own == null || value == null || !text(own).equals(text(value))) {
+                return false;
+            }
+        }
+        return key.size() > 0;
     }
 
     /** The folder of the uploaded files, beside the state file. */

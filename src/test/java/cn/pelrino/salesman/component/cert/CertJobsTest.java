@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -20,6 +21,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -30,10 +34,17 @@ import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.aftersale.activity.CertUnSubmitListActivity;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
 import cn.pelrino.salesman.component.platformin.activity.PlatformInApplyActivity;
+import cn.pelrino.salesman.component.platformin.activity.PlatformInListActivity;
+import cn.pelrino.salesman.component.shop.activity.BusinessScopeListActivity;
 import cn.pelrino.salesman.component.shop.activity.BusinessScopeSubmitActivity;
+import cn.pelrino.salesman.component.shop.activity.BusinessValidityEditActivity;
+import cn.pelrino.salesman.component.shop.activity.CancleBusinessScopeSubmitActivity;
 import cn.pelrino.salesman.component.shop.activity.CertAllActivity;
 import cn.pelrino.salesman.component.shop.activity.CertCoreActivity;
+import cn.pelrino.salesman.component.shop.activity.UploadCertAuditActivity;
 import cn.pelrino.salesman.component.shop.activity.UploadCertAuditListActivity;
+import cn.pelrino.salesman.component.sotreInfoexamine.activity.StoreExamineActivity;
+import cn.pelrino.salesman.component.sotreInfoexamine.activity.StoreLocationExamineDetailActivity;
 import cn.pelrino.salesman.component.start.StartedApp;
 import cn.pelrino.salesman.component.storeaudit.activity.StoreAuditListActivity;
 import cn.pelrino.salesman.component.storeaudit.activity.StoreTransferAuditListActivity;
@@ -44,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -204,11 +216,11 @@ public class CertJobsTest extends StartedApp {
         // the appeal list shows the order's appeal as made
         AppUtils.openPlatformInList(home);
         List<String> appeals = texts(next(home).getWindow().getDecorView());
-        assertEquals(appeals.toString(), "提出申诉", appeals.get(appeals.indexOf("订单ID：90002") + 1));
+        assertEquals(appeals.toString(), "待处理", appeals.get(appeals.indexOf("订单ID：90002") + 1));
     }
 
     @Test
-    public void theScopeCertificatePictureShowsOnceUploaded() throws Exception {
+    public void aSubmittedScopeChangeWithItsCertificatePictureIsWhatThePendingApplicationShows() throws Exception {
         Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         BusinessScopeSubmitActivity scope = start(home, new Intent(home, BusinessScopeSubmitActivity.class)
@@ -220,6 +232,158 @@ public class CertJobsTest extends StartedApp {
         pickPicture(scope, shadowOf(scope).getNextStartedActivityForResult().intent);
         assertEquals(3, scope.views.certLayout.getUploadState());
         assertFalse(texts(scope.getWindow().getDecorView()).contains("正在上传..."));
+
+        // 生物制品 ticked, the expiry picked, submitted: the block's pending application is this one
+        ListView options = scope.findViewById(R.id.listview);
+        options.performItemClick(findText(options, "生物制品"), 2, 2);
+        scope.views.expiredText.performClick();
+        idle(300);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2031, 11, 31);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        scope.findViewById(R.id.submit_text).performClick();
+        idle(1500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Activity pending = start(scope, new Intent(scope, CancleBusinessScopeSubmitActivity.class)
+                .putExtra("EXTRA_ID", 1001).putExtra("EXTRA_ID_BLOCK", 1));
+        assertEquals("申请开通：中成药、化学药制剂、生物制品", ((TextView) pending.findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void aLocationExamineDecidedLeavesThePendingTabForTheFinishedOne() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        StoreExamineActivity examine = start(home, new Intent(home, StoreExamineActivity.class).putExtra("pageType", 0));
+        RecyclerView pending = StoreExamineActivity.pageFragments.get(0).listView.recyclerView;
+        RecyclerView finished = StoreExamineActivity.pageFragments.get(1).listView.recyclerView;
+        assertTrue(texts(pending).containsAll(List.of("百姓好药房", "同康药店")));
+        assertFalse(texts(finished).contains("百姓好药房"));
+
+        rowOf(pending, "百姓好药房").performClick();
+        StoreLocationExamineDetailActivity detail = (StoreLocationExamineDetailActivity) next(examine);
+        detail.binding.tvStoreLocationDetailPass.performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        idle(2000);
+        assertTrue(detail.isFinishing());
+        assertFalse(texts(pending).contains("百姓好药房"));
+        assertTrue(texts(pending).contains("同康药店"));
+        assertTrue(texts(rowOf(finished, "百姓好药房")).contains("已通过"));
+    }
+
+    @Test
+    public void aRevokedAppealReadsAsRevokedWithoutTheRevokeButton() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        AppUtils.openPlatformInList(home);
+        PlatformInListActivity appeals = (PlatformInListActivity) next(home);
+        rowOf(appeals.listView.getRecyclerView(), "订单ID：90001").performClick();
+        Activity detail = next(appeals);
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("待处理", "撤销申诉")));
+
+        findText(detail.getWindow().getDecorView(), "撤销申诉").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2000);
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+        List<String> revoked = texts(detail.getWindow().getDecorView());
+        assertTrue(revoked.toString(), revoked.contains("已撤销") && !revoked.contains("撤销申诉") && !revoked.contains("待处理"));
+    }
+
+    @Test
+    public void theAppealStatusFilterNarrowsTheAppeals() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        AppUtils.openPlatformInList(home);
+        PlatformInListActivity appeals = (PlatformInListActivity) next(home);
+        RecyclerView rows = appeals.listView.getRecyclerView();
+        assertEquals(List.of("订单ID：90001", "订单ID：90003"), orders(rows));
+
+        pickStatus(appeals, "处理中");
+        assertEquals("处理中", appeals.statusFilterView.getText().toString());
+        assertEquals(List.of("订单ID：90002"), orders(rows));
+        pickStatus(appeals, "处理中");
+        assertEquals("全部", appeals.statusFilterView.getText().toString());
+        assertEquals(List.of("订单ID：90001", "订单ID：90002", "订单ID：90003", "订单ID：90004"), orders(rows));
+    }
+
+    /** Taps the status button and the status in its pop-up; the list loads again. */
+    private static void pickStatus(PlatformInListActivity appeals, String status) {
+        appeals.statusFilterView.performClick();
+        idle(300);
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        View row = findText(list, status);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        idle(2000);
+    }
+
+    private static List<String> orders(View rows) {
+        return texts(rows).stream().filter(t -> t.startsWith("订单ID：")).collect(java.util.stream.Collectors.toList());
+    }
+
+    @Test
+    public void aReplacedCertificatePictureShowsAfterAReopen() throws Exception {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        CertAllActivity certs = start(home, new Intent(home, CertAllActivity.class).putExtra("EXTRA_ID", 1001));
+        assertEquals("", certs.views.gpsCertLayout.getCertificationLayout().imageUrl);
+        certs.views.gpsCertLayout.performClick();
+        findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
+        pickPicture(certs, shadowOf(certs).getNextStartedActivityForResult().intent);
+        certs.views.saveButton.performClick();
+        idle(2000);
+
+        CertAllActivity again = start(home, new Intent(home, CertAllActivity.class).putExtra("EXTRA_ID", 1001));
+        assertTrue(again.views.gpsCertLayout.getCertificationLayout().imageUrl, again.views.gpsCertLayout.getCertificationLayout().imageUrl.contains("/uploads/"));
+        assertEquals(3, again.views.gpsCertLayout.getCertificationLayout().getUploadState());
+    }
+
+    @Test
+    public void anAuditedStoreLeavesTheCertificatesToUpload() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        ActivityController<UploadCertAuditListActivity> controller = Robolectric.buildActivity(UploadCertAuditListActivity.class).setup();
+        idle(2000);
+        UploadCertAuditListActivity list = controller.get();
+        View screen = list.getWindow().getDecorView();
+        rowOf(list.binding.rvUploadCertAuditList, "药店ID：1001").performClick();
+        controller.pause().stop();
+        UploadCertAuditActivity audit = (UploadCertAuditActivity) next(list);
+        audit.binding.rvUploadCertAudit.getChildAt(0).findViewById(R.id.passed_checkbox).performClick();
+        audit.binding.tvUploadCertAuditOk.performClick();
+        idle(1500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        controller.restart().start().resume();
+        idle(2000);
+        assertStores(screen, "药店ID：1004", "药店ID：1005");
+    }
+
+    @Test
+    public void theCertificateScopeAndAppealScreensShowTheirTitles() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        ApplyModel order = new ApplyModel();
+        order.orderId = 90003;
+        Object[][] screens = {
+                {new Intent(home, PlatformInListActivity.class), List.of("平台申诉", "筛选")},
+                {new Intent(home, PlatformInApplyActivity.class).putExtra("extra_model", order), List.of("申请申诉")},
+                {new Intent(home, CertAllActivity.class).putExtra("EXTRA_ID", 1001), List.of("证照信息")},
+                {new Intent(home, CertCoreActivity.class).putExtra("EXTRA_ID", 1001), List.of("核心证照")},
+                {new Intent(home, BusinessScopeListActivity.class).putExtra("EXTRA_ID", 1001), List.of("经营范围")},
+                {new Intent(home, BusinessScopeSubmitActivity.class).putExtra("EXTRA_ID", 1001).putExtra("EXTRA_ID_BLOCK", 1), List.of("修改经营范围")},
+                {new Intent(home, CancleBusinessScopeSubmitActivity.class).putExtra("EXTRA_ID", 1001).putExtra("EXTRA_ID_BLOCK", 1), List.of("经营范围申请")},
+                {new Intent(home, BusinessValidityEditActivity.class).putExtra("store_id", 1001), List.of("经营有效性")},
+        };
+        for (Object[] screen : screens) {
+            Intent intent = (Intent) screen[0];
+            List<String> shown = texts(Robolectric.buildActivity(activityClass(intent), intent).setup().get().getWindow().getDecorView());
+            assertTrue(screen[1] + " " + shown, shown.containsAll((List<?>) screen[1]));
+        }
+    }
+
+    /** The row of a list that shows the text. */
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
     }
 
     /** Picks the item that shows the text in the list of the latest dialog. */
