@@ -1378,6 +1378,18 @@ public class AppUtils{
         context.startActivity(intent);
     }
 
+    /** Navigates to a store: a map app opens at its coordinates, labelled with its name. */
+    public static void startNavigation(Context context, StoreInfo address) {
+        String position = address.latitude + "," + address.longitude;
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("geo:" + position + "?q=" + position + "(" + Uri.encode(address.fullName) + ")"));
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            ToastUtil.show("未找到地图应用");
+        }
+    }
+
     public static void openPlatformInApply(Context context, ApplyModel model) {
         Intent intent = new Intent(context, PlatformInApplyActivity.class);
         intent.putExtra("extra_model", model);

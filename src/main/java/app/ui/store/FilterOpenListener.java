@@ -16,7 +16,7 @@ import cn.pelrino.salesman.component.shop.widgets.AllStoreFilterBarLayout;
 public class FilterOpenListener implements AllStoreFilterBarLayout.OnSelectOpenListener {
 
     private static final String[] TYPE_NAMES = {"全部", "单体药店", "连锁门店", "连锁总部"};
-    private static final Integer[] TYPE_VALUES = {null, 1, 3, 4};
+    private static final Integer[] TYPE_VALUES = {null, 0, 2, 4};
     private static final String[] STATUS_NAMES = {"全部", "启用中", "已停用"};
     private static final Integer[] STATUS_VALUES = {0, 1, 2};
     private static final String[] CREDIT_NAMES = {"全部", "已开通", "未开通"};

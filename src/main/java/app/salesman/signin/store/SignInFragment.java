@@ -440,7 +440,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
             address.fullName = store.name;
             address.latitude = String.valueOf(store.latitude);
             address.longitude = String.valueOf(store.longitude);
-            AppUtils.openLocation(view.getContext(), address);
+            AppUtils.startNavigation(view.getContext(), address);
         }
     }
 
