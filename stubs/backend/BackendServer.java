@@ -42,7 +42,8 @@ import java.util.Set;
  * (SalesmanBusinessHttpModule). The data file holds tables (name: list of records) and endpoints
  * (path: how it answers, from which table):
  * <ul>
- * <li>"one": the first record that the request's parameters match;</li>
+ * <li>"one": the first record that the request's parameters match (with "onServer", its field of
+ * that name is a path on this server, answered as its full address);</li>
  * <li>"list": the matching records as a list, paged;</li>
  * <li>"page": an object of the endpoint's "fields", the matching records paged under "list"
  * and, where the endpoint names them, their count under "total", the sums of fields over them
@@ -53,7 +54,9 @@ import java.util.Set;
  * as a new entry into that list field of the records; "id" numbers a new record (the table's
  * highest id + 1); "stamp" names a field that takes this machine's time; "field" answers that
  * field of the record bare; "derive" sets a field from a request value ("from") through its
- * "values";</li>
+ * "values"; "copy" sets fields ("fields", own name: its name) from the first record of another
+ * "table" whose fields named in "on" (its name: own name) equal the written ones; "message" is the
+ * answer's message;</li>
  * <li>"login": the account whose account or phone is the request's account, if its password
  * is the request's password; a request's verifyCode must be the code last sent to the account's
  * phone (each code serves once), and an account marked needVerifyCode must give one;</li>
@@ -67,11 +70,14 @@ import java.util.Set;
  * <li>"now": this machine's current time in milliseconds (the server's date);</li>
  * <li>"upload": a file sent as Base64 in the request's "content" (named by "fileName") is kept
  * beside the state file (uploads/), and a record of it, with the url under which this server
- * gives it back (GET /uploads/...), goes into the table and is the answer;</li>
+ * gives it back (GET /uploads/...; a file that the data seeds, in uploads/ beside the data file,
+ * is given back the same way), goes into the table and is the answer;</li>
  * <li>"signIn": a sign-in, kept as "write" keeps a submission, with its time (signTime) and the
  * signed-in account's id and name (salesId, salesName);</li>
  * <li>"signState": of the matching sign-ins, how many fall in this month (tip) and the last one's
  * date and salesman (subTip);</li>
+ * <li>"signRisk": whether one of the matching sign-ins is dated today (risk), then with the
+ * endpoint's "tip";</li>
  * <li>"planned": the stores of the table, each with planAdded, whether a record of the endpoint's
  * "plans" table (a submitted visit plan) names it in its "planKey" field; the request's planAdded
  * picks that side: {planAdded, planedNumber, unPlanedNumber, stores: {total, results}}, paged.</li>
@@ -111,6 +117,8 @@ public class BackendServer {
     private final JsonObject endpoints;
     private final JsonObject tables;
     private final Path state;
+    /** Files that the data seeds (uploads/ beside the data file), served as the uploaded ones are. */
+    private final Path seedUploads;
     private HttpServer server;
     /** By device (the request's ueDeviceId, "" without one): the account that its last account check found. */
     private final Map<String, JsonObject> checkedAccounts = new HashMap<>();
@@ -132,6 +140,7 @@ public class BackendServer {
             }
         }
         this.state = state;
+        seedUploads = data.toAbsolutePath().getParent().resolve("uploads");
     }
 
     public static void main(String[] args) throws IOException {
@@ -165,7 +174,8 @@ public class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         if ("GET".equals(exchange.getRequestMethod()) && exchange.getRequestURI().getPath().startsWith("/uploads/")) {
-            Path file = uploads().resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName().toString());
+            String name = Paths.get(exchange.getRequestURI().getPath()).getFileName().toString();
+            Path file = Files.exists(uploads().resolve(name)) ? uploads().resolve(name) : seedUploads.resolve(name);
             byte[] bytes = Files.exists(file) ? Files.readAllBytes(file) : new byte[0];
             exchange.sendResponseHeaders(bytes.length > 0 ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -215,7 +225,17 @@ public class BackendServer {
         switch (endpoint.get("answer").getAsString()) {
             case "one":
                 List<JsonObject> found = matching(table, fields);
-                return found.isEmpty() ? error(NO_RECORD, "no record for " + fields) : success(found.get(0));
+                if (found.isEmpty()) {
+                    return error(NO_RECORD, "no record for " + fields);
+                }
+                JsonObject one = found.get(0);
+                if (endpoint.has("onServer")) {
+                    // "onServer" names a field that is a path on this server, answered as its full address
+                    one = one.deepCopy();
+                    String onServer = endpoint.get("onServer").getAsString();
+                    one.addProperty(onServer, base + text(one.get(onServer)));
+                }
+                return success(one);
             case "list":
                 return success(page(near(endpoint, params, matching(table, fields)), params));
             case "page":
@@ -229,7 +249,11 @@ public class BackendServer {
                 return success(data);
             case "write":
                 JsonObject written = write(table, endpoint, fields);
-                return success(endpoint.has("field") ? written.get(endpoint.get("field").getAsString()) : written);
+                JsonObject ok = success(endpoint.has("field") ? written.get(endpoint.get("field").getAsString()) : written);
+                if (endpoint.has("message")) {
+                    ok.addProperty("message", endpoint.get("message").getAsString());
+                }
+                return ok;
             case "login":
                 return login(table, fields);
             case "checkAccount":
@@ -258,6 +282,8 @@ public class BackendServer {
                 return signIn(table, endpoint, fields, params);
             case "signState":
                 return signState(matching(table, fields));
+            case "signRisk":
+                return signRisk(endpoint, matching(table, fields));
             case "planned":
                 return success(planned(table, endpoint, fields, params));
             default:
@@ -456,6 +482,24 @@ public class BackendServer {
                 JsonElement from = fields.get(rule.get("from").getAsString());
                 if (from != null && rule.getAsJsonObject("values").has(text(from))) {
                     fields.add(derive.getKey(), rule.getAsJsonObject("values").get(text(from)));
+                }
+            }
+        }
+        if (endpoint.has("copy")) {
+            // fields of the first record of another table whose "on" fields (theirs: ours) equal the written ones
+            JsonObject copy = endpoint.getAsJsonObject("copy");
+            String from = copy.get("table").getAsString();
+            for (JsonElement element : tables.has(from) ? tables.getAsJsonArray(from) : new JsonArray()) {
+                boolean same = true;
+                for (Map.Entry<String, JsonElement> on : copy.getAsJsonObject("on").entrySet()) {
+                    JsonElement ours = fields.get(on.getValue().getAsString());
+                    same &= ours != null && text(ours).equals(text(element.getAsJsonObject().get(on.getKey())));
+                }
+                if (same) {
+                    for (Map.Entry<String, JsonElement> field : copy.getAsJsonObject("fields").entrySet()) {
+                        fields.add(field.getKey(), element.getAsJsonObject().get(field.getValue().getAsString()));
+                    }
+                    break;
                 }
             }
         }
@@ -658,6 +702,19 @@ public class BackendServer {
         state.addProperty("subTip", last == null ? ""
                 : "上次签到：" + text(last.get("signTime")).substring(0, 10) + " " + text(last.get("salesName")));
         return success(state);
+    }
+
+    /** Whether one of the store's sign-ins is dated today: then the endpoint's "tip" warns of a repeat sign-in. */
+    private static JsonObject signRisk(JsonObject endpoint, List<JsonObject> signIns) {
+        String today = LocalDateTime.now().format(SIGN_TIME).substring(0, 10);
+        boolean risk = false;
+        for (JsonObject signIn : signIns) {
+            risk |= text(signIn.get("signTime")).startsWith(today);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("risk", risk);
+        answer.addProperty("tip", risk ? endpoint.get("tip").getAsString() : "");
+        return success(answer);
     }
 
     /** The records within the endpoint's "near" distance (km) of the request's position; all without one. */
