@@ -172,7 +172,7 @@ public class BlankNoteJobsTest extends StartedApp {
     }
 
     @Test
-    public void theWhiteListShowsItsCountsAndNarrowsBySearch() {
+    public void theWhiteListShowsItsCountsAndNarrowsBySearchAndFilter() {
         BrareZoWhiteListStoreActivity whiteList = start(BrareZoWhiteListStoreActivity.class);
         assertTrue(shown(whiteList).containsAll(List.of("可申请(2)", "申请中(1)", "不通过(1)", "康宁大药房", "同仁堂药店")));
         SearchViewBar search = ((CommonSearchFilterBar) whiteList.findViewById(R.id.blank_note_white_list_search_filter_bar)).searchBar;
@@ -181,6 +181,16 @@ public class BlankNoteJobsTest extends StartedApp {
         idle(1500);
         assertTrue(shown(whiteList).contains("同仁堂药店"));
         assertFalse(shown(whiteList).contains("康宁大药房"));
+
+        search.getEt_seachKey().setText("");
+        search.getEt_seachKey().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(1500);
+        View panel = whiteList.findViewById(R.id.fl_blank_note_white_list_filter);
+        click(panel, "连锁门店");
+        click(panel, "确定");
+        idle(1500);
+        List<String> chain = shown(whiteList);
+        assertTrue(chain.toString(), chain.contains("同仁堂药店") && !chain.contains("康宁大药房"));
     }
 
     @Test

@@ -241,6 +241,13 @@ public class HomeJobsTest extends StartedApp {
             idle(200);
         }
         assertEquals(3, stores.storeList.getAdapter().getDataSize());
+        // the kept application shows its store's name and its apply date
+        View screen = stores.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 1600);
+        List<String> rows = texts(screen);
+        assertTrue(rows.toString(), rows.contains("百草堂药房") && rows.contains("药店ID：1003")
+                && rows.toString().contains("申请时间：" + java.time.LocalDate.now()));
     }
 
     private static View entry(View view, String name) {

@@ -29,6 +29,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 
 import cn.pelrino.salesman.R;
+import cn.pelrino.salesman.base.widgets.SearchViewBar;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
 import cn.pelrino.salesman.component.highpotentialcustomer.activity.HighPotentialMemListActivity;
 import cn.pelrino.salesman.component.highpotentialcustomer.activity.HighPotentialStoreActivity;
@@ -36,6 +37,9 @@ import cn.pelrino.salesman.component.highpotentialcustomer.activity.LastCustomer
 import cn.pelrino.salesman.component.mybusiness.activity.MyBusinessActivity;
 import cn.pelrino.salesman.component.mybusiness.activity.MyBusinessEditAddressActivity;
 import cn.pelrino.salesman.component.platformin.activity.PlatformInListActivity;
+import cn.pelrino.salesman.component.shop.activity.PlatformSuggestStoreActivity;
+import cn.pelrino.salesman.component.shop.activity.TeamBuyActivity;
+import cn.pelrino.salesman.component.singlesaler.activity.SinglePurchaseStoreActivity;
 import cn.pelrino.salesman.component.start.StartedApp;
 
 import org.junit.Test;
@@ -48,8 +52,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The screens that nothing in the first commit opens (high-potential and last-customer lists, my
- * business), started after the login as their screens would be, and the appeal list's filter:
- * their rows show, an added plan and an edited address show again on a later read, a filter narrows.
+ * business, the platform suggestions, the single-purchaser and group-buy lists), started after the
+ * login as their screens would be, and the appeal list's filter: their rows show, an added plan and
+ * an edited address show again on a later read, a search or filter narrows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreFormsTest extends StartedApp {
@@ -70,11 +75,47 @@ public class StoreFormsTest extends StartedApp {
         View tab = stores.findViewById(R.id.tb_high_potential_sprint);
         assertTrue(tab.getHeight() > 0 && tab.getHeight() < 200);
         assertTrue(stores.findViewById(R.id.rv_high_potential_store).getHeight() > 200);
+        // the search and the 重点冲刺 tab narrow the stores
+        search(stores.findViewById(R.id.high_potential_store_searchbar), "仁心");
+        List<String> found = shown(stores);
+        assertTrue(found.toString(), found.contains("仁心药店") && !found.contains("康泰大药房") && !found.contains("百草堂药房"));
+        search(stores.findViewById(R.id.high_potential_store_searchbar), "");
+        tab.performClick();
+        idle(1500);
+        List<String> sprint = shown(stores);
+        assertTrue(sprint.toString(), sprint.containsAll(List.of("康泰大药房", "百草堂药房")) && !sprint.contains("仁心药店"));
 
         Intent members = new Intent(stores.getContext(), HighPotentialMemListActivity.class).putExtra("REQ_PARAM_MODEL", new HashMap<String, Object>());
         View list = Robolectric.buildActivity(HighPotentialMemListActivity.class, members).setup().get().getWindow().getDecorView();
         idle(2500);
         assertTrue(shown(list).containsAll(List.of("张三", "李四", "全部")));
+        search(list.findViewById(R.id.sb_high_potential_mem_list), "李四");
+        assertTrue(shown(list).contains("李四") && !shown(list).contains("张三"));
+    }
+
+    @Test
+    public void theSuggestedSinglePurchaserAndGroupBuyListsNarrowBySearchAndType() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        PlatformSuggestStoreActivity suggested = (PlatformSuggestStoreActivity) screen(home, PlatformSuggestStoreActivity.class, "extra_map");
+        search(suggested.binding.platformSuggestStoreSearchBar, "济民");
+        List<String> found = shown(suggested.binding.platformSuggestStoreRv);
+        assertTrue(found.toString(), found.contains("杭州济民药店") && !found.contains("杭州同仁堂药店"));
+
+        SinglePurchaseStoreActivity single = (SinglePurchaseStoreActivity) screen(home, SinglePurchaseStoreActivity.class, "FILTER_MAP");
+        single.searchFilterBar.filterBar.performClick();
+        assertTrue(click(single.filterFragment.getView(), "零售单体"));
+        assertTrue(click(single.filterFragment.getView(), "确定"));
+        idle(1500);
+        List<String> retail = shown(single.recyclerView);
+        assertTrue(retail.toString(), retail.contains("康宁大药房") && !retail.contains("仁和堂药店") && !retail.contains("百草堂药房"));
+
+        TeamBuyActivity groups = (TeamBuyActivity) screen(home, TeamBuyActivity.class, "REQ_PARAM_MODEL");
+        groups.filterBar.performClick();
+        assertTrue(click(groups.grouponFragment.getView(), "连锁门店"));
+        assertTrue(click(groups.grouponFragment.getView(), "确定"));
+        idle(1500);
+        List<String> chain = shown(groups.recyclerView);
+        assertTrue(chain.toString(), chain.contains("阿莫西林胶囊") && !chain.contains("布洛芬缓释胶囊") && !chain.contains("复方甘草片"));
     }
 
     @Test
@@ -153,8 +194,23 @@ public class StoreFormsTest extends StartedApp {
         assertTrue(shown.toString(), shown.contains("订单ID：90003") && !shown.contains("订单ID：90001"));
     }
 
+    /** A screen started after the login as its openers start it, with an empty request map under the key. */
+    private static Activity screen(Activity home, Class<? extends Activity> screen, String key) {
+        Intent intent = new Intent(home, screen).putExtra(key, new HashMap<String, Object>());
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle(2500);
+        return activity;
+    }
+
+    /** Types the key into a search bar and searches. */
+    private static void search(SearchViewBar bar, String key) {
+        bar.getEt_seachKey().setText(key);
+        bar.searchButton.performClick();
+        idle(1500);
+    }
+
     /** Draws the screen frame by frame for a second, as a device does while a drawer slides. */
-    private static void frames(Activity activity) {
+    static void frames(Activity activity) {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 60; i++) {

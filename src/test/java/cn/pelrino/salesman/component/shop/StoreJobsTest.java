@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,17 +31,20 @@ import cn.pelrino.salesman.component.shop.activity.DevelopNewStoreListActivity;
 import cn.pelrino.salesman.component.shop.activity.MyStoreActivity;
 import cn.pelrino.salesman.component.shop.activity.ProviderPurchaseListActivity;
 import cn.pelrino.salesman.component.shop.activity.PurchaseStoreActivity;
+import cn.pelrino.salesman.component.shop.activity.SalesmanQrCodeActivity;
 import cn.pelrino.salesman.component.start.StartedApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The store screens as a user runs them from the login: my stores (list, header, search, filter,
  * area picker, choose employee), the store detail and its entries, the purchases by provider,
- * develop new stores with its drawer and clerks, the purchasing and claim searches.
+ * develop new stores with its drawer and clerks, the purchasing list's filter bar and search, the
+ * claim list's search and type tab, the store QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest extends StartedApp {
@@ -119,7 +123,7 @@ public class StoreJobsTest extends StartedApp {
         View root = detail.getWindow().getDecorView();
         List<String> shown = shown(root);
         assertTrue(shown.toString(), shown.containsAll(List.of("康宁大药房", "药店数据", "12", "订单", "跟进记录", "优惠券", "商品采购",
-                "证照信息", "本月", "8650.50", "结算金额", "近12个月结算")));
+                "证照信息", "本月", "8650.50", "结算金额", "近12个月结算", "购买记录")));
         layOut(root);
         assertTrue(root.findViewById(R.id.layoutOtherBuyPage).getHeight() > 0);
 
@@ -179,11 +183,20 @@ public class StoreJobsTest extends StartedApp {
     }
 
     @Test
-    public void purchasingAndClaimSearchesNarrow() {
+    public void purchasingAndClaimListsNarrowBySearchAndFilter() {
         HomeActivity home = (HomeActivity) logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
         ((HomeFragment) home.fragments.get(0)).cardRankBoard.performClick();
         PurchaseStoreActivity purchasing = (PurchaseStoreActivity) open(home);
         assertTrue(shown(purchasing.recyclerView).containsAll(List.of("康宁大药房", "仁和堂药店")));
+        // the sort and filter bar: each control with its word; 筛选 opens the drawer
+        assertEquals(List.of("价格", "销量", "上架时间", "筛选"), shown(purchasing.filterBar));
+        assertTrue(purchasing.filterBar.filterContainer.getHeight() > 0);
+        // a user's tap, past the bar's guard against double taps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        purchasing.filterBar.filterContainer.performClick();
+        StoreFormsTest.frames(purchasing);
+        assertTrue(purchasing.drawerLayout.isDrawerVisible(Gravity.END));
+        purchasing.drawerLayout.closeDrawer(Gravity.END);
         purchasing.navigationBar.searchBar.getEt_seachKey().setText("仁和");
         purchasing.navigationBar.searchBar.searchButton.performClick();
         idle(1500);
@@ -200,6 +213,25 @@ public class StoreJobsTest extends StartedApp {
         idle(1500);
         assertFalse(shown(claim.storeRecyclerView).contains("杭州安心大药房有限公司"));
         assertTrue(shown(claim.storeRecyclerView).contains("杭州同仁堂药店"));
+
+        claim.searchBar.getEt_seachKey().setText("");
+        claim.searchBar.searchButton.performClick();
+        idle(1500);
+        claim.filterBar.tabs[1].performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle(1500);
+        List<String> single = shown(claim.storeRecyclerView);
+        assertTrue(single.toString(), single.containsAll(List.of("杭州安心大药房有限公司", "杭州同仁堂药店")) && !single.contains("杭州济民药店"));
+    }
+
+    @Test
+    public void theStoreQrCodeShowsItsPicture() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        Intent intent = new Intent(home, SalesmanQrCodeActivity.class).putExtra("store_id", 1001).putExtra("clerk_uid", 7001);
+        SalesmanQrCodeActivity qr = Robolectric.buildActivity(SalesmanQrCodeActivity.class, intent).setup().get();
+        idle(3000);
+        assertTrue(shown(qr.getWindow().getDecorView()).containsAll(List.of("张伟", "康宁大药房")));
+        assertNotNull(qr.binding.ivSalesmanQrCode.getDrawable());
     }
 
     /** The store names that my stores' list shows. */

@@ -69,6 +69,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
@@ -115,6 +116,36 @@ public class SignInJobsTest extends StartedApp {
         tap(sign.tabLayout.tabThree);
         assertEquals(2, sign.pager.getCurrentItem());
         assertTrue(texts(sign.managerClaimFragment.getView()).contains("杭州济民药店"));
+    }
+
+    @Test
+    public void aManagerClaimIsAppliedForAndTheStoreShowsItsClaimerAfterAReload() {
+        SignInFragment sign = openSignTab();
+        tap(sign.tabLayout.tabThree);
+        RecyclerView rows = sign.managerClaimFragment.nearbyFragment.recyclerView;
+        assertEquals("申请认领", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_sign_accompany)).getText().toString());
+        tap(rows.getChildAt(0).findViewById(R.id.tv_sign_accompany));
+        idle(1500);
+        assertEquals("已提交认领申请", ShadowToast.getTextOfLatestToast());
+
+        // the user locates again: the lists load again
+        tap(sign.locateButton);
+        idle(2000);
+        tap(rows.getChildAt(0).findViewById(R.id.tv_sign_location));
+        List<String> panel = texts(sign.getView().findViewById(R.id.search_location_view));
+        assertTrue(panel.toString(), panel.contains("杭州济民药店") && panel.contains("认领人:张伟"));
+    }
+
+    @Test
+    public void aStoreRowsNavigationIconNavigatesToTheStore() {
+        SignInFragment sign = openSignTab();
+        RecyclerView list = sign.mineFragment.getView().findViewById(R.id.nearby_store_recycler_view);
+        tap(list.getChildAt(0).findViewById(R.id.iv_store_navigation));
+        Intent intent;
+        do {
+            intent = shadowOf(sign.getActivity()).getNextStartedActivity();
+        } while (intent != null && !Intent.ACTION_VIEW.equals(intent.getAction()));
+        assertEquals("geo:30.2799,120.1301?q=30.2799,120.1301(" + Uri.encode("康宁大药房") + ")", intent.getDataString());
     }
 
     @Test
@@ -169,6 +200,8 @@ public class SignInJobsTest extends StartedApp {
         SignInFragment sign = openSignTab();
         SignInActivity form = openForm(sign, 1);
         assertTrue(texts(form.getWindow().getDecorView()).contains("该药店本月尚未签到"));
+        // no sign-in today: no warning of a repeat sign-in
+        assertFalse(warned());
 
         tap(form.actionText);
         AlertDialog purposes = ShadowAlertDialog.getLatestAlertDialog();
@@ -196,6 +229,7 @@ public class SignInJobsTest extends StartedApp {
         List<String> again = texts(openForm(sign, 1).getWindow().getDecorView());
         assertTrue(again.toString(), again.contains("本月已签到 1 次"));
         assertTrue(again.toString(), again.contains("上次签到：" + java.time.LocalDate.now() + " 张伟"));
+        assertTrue(warned());
     }
 
     @Test
@@ -333,6 +367,13 @@ public class SignInJobsTest extends StartedApp {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         form.getWindow().getDecorView().layout(0, 0, 480, 800);
         return (SignInActivity) form;
+    }
+
+    /** Whether the dialog shown last warns of a repeat sign-in today. */
+    private static boolean warned() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing()
+                && texts(dialog.getWindow().getDecorView()).contains("您今天已在该药店签到过，重复签到将被记录为异常签到");
     }
 
     private static int top(View view) {
