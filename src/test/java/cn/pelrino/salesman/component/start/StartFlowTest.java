@@ -3,6 +3,7 @@ package cn.pelrino.salesman.component.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import app.platform.client.module.guide.dialog.WelcomeGuideDialog;
 import app.platform.client.module.startup.StartupManager;
@@ -85,6 +88,17 @@ public class StartFlowTest extends StartedApp {
     }
 
     @Test
+    public void thePrivacyBoxShowsAndTicksByATap() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ImageView box = login.findViewById(R.id.iv_auth_login_select_private);
+        assertTrue(box.getWidth() > 0 && box.getHeight() > 0);
+        Drawable unticked = box.getDrawable().getCurrent();
+        box.performClick();
+        assertTrue(box.isSelected() && login.privacyAgreed);
+        assertNotSame(unticked, box.getDrawable().getCurrent());
+    }
+
+    @Test
     public void codeLoginWithItsCountdownOpensHome() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edt_auth_login_account)).setText("wangfang");
@@ -95,6 +109,9 @@ public class StartFlowTest extends StartedApp {
         // the server asks for the SMS code: the code area shows
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_verifycodeArea).getVisibility());
         assertFalse(login.isFinishing());
+        // the code field is wide enough for its six boxes (28 dp, 10 dp apart)
+        View codeField = login.findViewById(R.id.auth_vcv_verify_code);
+        assertTrue(codeField.getWidth() >= Utils.dpToPx(login, 6 * 28 + 5 * 10) && codeField.getHeight() >= Utils.dpToPx(login, 28));
 
         VerificationCodeButton send = login.findViewById(R.id.bt_sendMSG);
         send.performClick();
