@@ -69,10 +69,10 @@ public class ConfirmDialog extends Dialog {
         messageText.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
     }
 
-    /** Adds a button after the ones added before; a click calls listener. */
+    /** Adds a button after the ones added before; a click calls listener. A button given no word says 确定. */
     public void addButton(CharSequence text, DialogButtonStyle style, View.OnClickListener listener) {
         TextView button = new TextView(getContext());
-        button.setText(text);
+        button.setText(TextUtils.isEmpty(text) ? "确定" : text);
         button.setGravity(Gravity.CENTER);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         button.setTextColor(style.color);
