@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -14,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import cn.pelrino.salesman.R;
 
 /**
  * The screens' title bar: a back button on the left (it finishes the screen unless the screen sets
@@ -57,11 +58,8 @@ public class YSBNavigationBar extends FrameLayout {
         leftLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
         ImageView returnImage = new ImageView(context);
         returnImage.setPadding(pad, pad, pad, pad);
-        GradientDrawable placeholder = new GradientDrawable();
-        placeholder.setSize(dp(18), dp(18));
-        placeholder.setStroke(dp(2), Color.WHITE);
-        returnImage.setImageDrawable(placeholder);
-        returnImage.setContentDescription("back");
+        returnImage.setImageResource(R.drawable.ic_arrow_back_black_18dp);
+        returnImage.setContentDescription("返回");
         returnImage.setOnClickListener(v -> {
             Activity activity = findActivity(getContext());
             if (activity != null) {
@@ -111,9 +109,6 @@ public class YSBNavigationBar extends FrameLayout {
         binding.navigationLayout.setBackgroundColor(white ? Color.WHITE : COLOR_BAR);
         setTitleColor(white ? COLOR_DARK : Color.WHITE);
         binding.rightText.setTextColor(white ? COLOR_DARK : Color.WHITE);
-        if (binding.returnImage.getDrawable() instanceof GradientDrawable) {
-            ((GradientDrawable) binding.returnImage.getDrawable()).setStroke(dp(2), white ? COLOR_DARK : Color.WHITE);
-        }
     }
 
     public void setTitle(CharSequence title) {
