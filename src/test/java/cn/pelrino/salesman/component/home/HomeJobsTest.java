@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -24,8 +25,11 @@ import app.util2.Utils;
 import app.home.popup.JumpListDialog;
 import app.home.popup.OpenPopDialog;
 import app.home.click.WorkbenchFragment;
+import app.home.model.WorkTable;
+import app.widget.dialog.ConfirmDialog;
 import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.auth.activity.LoginActivity;
+import cn.pelrino.salesman.component.blanknote.activity.BrareZoOpenStoreListActivity;
 import cn.pelrino.salesman.component.home.activity.HomeActivity;
 import cn.pelrino.salesman.component.home.activity.HomeActivityV2;
 import cn.pelrino.salesman.component.home.activity.PerformanceDetailActivity;
@@ -34,6 +38,7 @@ import cn.pelrino.salesman.component.shop.activity.UserStoreActivity;
 import cn.pelrino.salesman.component.shop.activity.UserStoreApplySwitchActivity;
 import cn.pelrino.salesman.component.start.StartActivity;
 import cn.pelrino.salesman.component.start.StartedApp;
+import cn.pelrino.salesman.component.userdynamic.activity.UserDynamicActivity;
 
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -159,7 +164,7 @@ public class HomeJobsTest extends StartedApp {
         Intent next = shadowOf(home).getNextStartedActivity();
         Activity team = Robolectric.buildActivity(activityClass(next), next).setup().get();
         idle(2000);
-        assertTrue(texts(team.getWindow().getDecorView()).containsAll(Arrays.asList("个人统计", "赵敏", "¥1,860.50", "李娜")));
+        assertTrue(texts(team.getWindow().getDecorView()).containsAll(Arrays.asList("团队业绩", "个人统计", "赵敏", "¥1,860.50", "李娜")));
 
         team.findViewById(R.id.cl_manager_bg).performClick();
         next = shadowOf(team).getNextStartedActivity();
@@ -168,6 +173,20 @@ public class HomeJobsTest extends StartedApp {
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("赵敏的业绩", "成交额(元)", "2150.50", "下单药店")));
         LineChart chart = detail.findViewById(R.id.lc_performance);
         assertTrue(chart.getHeight() > 0 && chart.getData().a(0).lineSet().r.size() > 1);
+        assertEquals(420f, chart.getData().a(0).lineSet().r.get(0).getY(), 0.01f);
+
+        // 李娜's row: her own board and trend
+        List<View> rows = new ArrayList<>();
+        withId(team.getWindow().getDecorView(), R.id.cl_manager_bg, rows);
+        rows.get(1).performClick();
+        next = shadowOf(team).getNextStartedActivity();
+        detail = (PerformanceDetailActivity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+        idle(2000);
+        List<String> texts = texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("李娜的业绩", "今日成交额(元)", "920.00", "今日签到", "2")));
+        assertTrue(!texts.contains("1860.50") && !texts.contains("2150.50"));
+        chart = detail.findViewById(R.id.lc_performance);
+        assertEquals(160f, chart.getData().a(0).lineSet().r.get(0).getY(), 0.01f);
     }
 
     @Test
@@ -186,7 +205,11 @@ public class HomeJobsTest extends StartedApp {
         JumpListDialog tasks = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             tasks = shown instanceof JumpListDialog ? (JumpListDialog) shown : tasks;
+            honour = shown instanceof OpenPopDialog ? shown : honour;
         }
+        // the honour names 张伟 and 李娜, not 赵敏
+        List<String> others = texts(honour.getWindow().getDecorView());
+        assertTrue(others.toString(), others.contains("让我们向他们看齐，希望下次你的名字出现在这里") && !others.contains("恭喜你，希望你再接再厉，再创辉煌~"));
         assertTrue(tasks != null && tasks.isShowing());
         assertTrue(texts(tasks.getWindow().getDecorView()).containsAll(Arrays.asList("待提交认证", "待处理订单", "我知道了")));
         tasks.confirmView.performClick();
@@ -203,12 +226,47 @@ public class HomeJobsTest extends StartedApp {
         Intent next = shadowOf(start).getNextStartedActivity();
         Activity advertising = Robolectric.buildActivity(activityClass(next), next).setup().get();
         assertTrue(texts(advertising.getWindow().getDecorView()).contains("亲爱的赵敏:"));
+        idle(500);
+        View greeting = advertising.findViewById(R.id.tv_open_advertising_name_2);
+        View entrance = advertising.findViewById(R.id.iv_click_button);
+        assertTrue(greeting.getTop() > 0 && entrance.getHeight() > 0 && entrance.getTop() >= greeting.getBottom());
         advertising.findViewById(R.id.tv_open_advertising_dismiss).performClick();
         assertEquals(HomeActivityV2.class.getName(), shadowOf(advertising).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void theSelfCenterShowsTheAccountAndItsRows() {
+    public void theOldHomesBarIconsShowInARowAndOpenTheSelfCenterAndTheNotifyCenter() {
+        HomeActivity home = oldHome();
+        View person = home.navigationBar.personCenterIcon;
+        View bell = home.navigationBar.notifyIcon;
+        int[] at = new int[2];
+        int[] bellAt = new int[2];
+        person.getLocationInWindow(at);
+        bell.getLocationInWindow(bellAt);
+        assertTrue(person.getWidth() > 0 && person.getHeight() > 0 && bell.getWidth() > 0 && bell.getHeight() > 0);
+        assertTrue(at[0] + person.getWidth() <= bellAt[0] && Math.abs(at[1] - bellAt[1]) < person.getHeight());
+        started(home);
+        person.performClick();
+        bell.performClick();
+        assertEquals(Arrays.asList("SelfCenterActivity", "NotifyCenterActivity"), started(home));
+    }
+
+    @Test
+    public void thePasswordExpiryPopUpsButtonHasItsWord() {
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "lina", "salesman02");
+        ConfirmDialog expiry = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            expiry = shown instanceof ConfirmDialog ? (ConfirmDialog) shown : expiry;
+        }
+        assertTrue(expiry != null && expiry.isShowing());
+        TextView button = (TextView) expiry.buttonLayout.getChildAt(0);
+        assertEquals("确定", button.getText().toString());
+        button.performClick();
+        assertTrue(!expiry.isShowing());
+    }
+
+    @Test
+    public void theSelfCenterShowsTheAccountAndItsRowsOpenTheirPages() {
         HomeActivity home = oldHome();
         home.navigationBar.personCenterIcon.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -219,6 +277,49 @@ public class HomeJobsTest extends StartedApp {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
         assertTrue(self.findViewById(R.id.self_center_collect_info_l).getHeight() > 0);
+
+        List<String> pages = new ArrayList<>();
+        for (int row : new int[]{R.id.self_center_bind_account_l, R.id.self_center_collect_info_l, R.id.self_center_feedback}) {
+            self.findViewById(row).performClick();
+            idle(1000);
+            Intent page = shadowOf(self).getNextStartedActivity();
+            pages.add(page.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + page.getStringExtra("url").replaceAll("\\?.*", ""));
+        }
+        assertEquals(Arrays.asList("WebViewActivity https://example.invalid/account/bind", "WebViewActivity https://example.invalid/privacy/info-list",
+                "WebViewActivity https://example.invalid/help-feedback"), pages);
+    }
+
+    @Test
+    public void theWrittenScreensShowTheirTitlesAndTheBackButtonItsWord() {
+        HomeActivity home = oldHome();
+        HomeFragment card = (HomeFragment) home.pagerAdapter.fragments.get(0);
+        started(home);
+        card.dynamicCard.performClick();
+        card.funcGridView.performItemClick(card.funcGridView.getAdapter().getView(0, null, card.funcGridView), 0, 0);
+        WorkTable.WorkTableControl refunds = new WorkTable.WorkTableControl();
+        refunds.jumpType = WorkTable.WORK_TABLE_JUMP_TYPE_REFUND;
+        WorkbenchFragment.open(home, refunds);
+        List<Intent> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            opened.add(0, next);
+        }
+        UserStoreActivity stores = Robolectric.buildActivity(UserStoreActivity.class, new Intent().putExtra("StoreUid", 601)).setup().get();
+        stores.emptyText.performClick();
+        opened.add(shadowOf(stores).getNextStartedActivity());
+        opened.add(new Intent(home, BrareZoOpenStoreListActivity.class));
+
+        String[] titles = {"用户动态", "待提交资质", "退款列表", "申请切换药店", "可开通白条的药店"};
+        for (int i = 0; i < titles.length; i++) {
+            Activity screen = Robolectric.buildActivity(activityClass(opened.get(i)), opened.get(i)).setup().get();
+            idle(500);
+            assertTrue(titles[i] + " in " + texts(screen.getWindow().getDecorView()), texts(screen.getWindow().getDecorView()).contains(titles[i]));
+            if (screen instanceof UserDynamicActivity) {
+                ImageView back = ((UserDynamicActivity) screen).navigationBar.binding.returnImage;
+                assertTrue(back.getWidth() > 0 && back.getHeight() > 0 && "返回".contentEquals(back.getContentDescription()));
+                back.performClick();
+                assertTrue(screen.isFinishing());
+            }
+        }
     }
 
     @Test
@@ -241,6 +342,17 @@ public class HomeJobsTest extends StartedApp {
             idle(200);
         }
         assertEquals(3, stores.storeList.getAdapter().getDataSize());
+    }
+
+    private static void withId(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     private static View entry(View view, String name) {
