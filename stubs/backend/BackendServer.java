@@ -15,14 +15,19 @@ import java.io.Reader;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -31,6 +36,8 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Random;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Plain stand-in of the app's backend server, which can't be had (not a rebuild of it): a small
@@ -65,6 +72,9 @@ import java.util.Set;
  * number, a text; with "onServer", a path on this server, answered as its full address); "values":
  * that field of every matching record, as a list;</li>
  * <li>"now": this machine's current time in milliseconds (the server's date);</li>
+ * <li>"html": a page that the app opens in its web screen (GET, its query as the parameters): of
+ * the first matching record, "title" and a line ("line") for each entry of its "items" list, each
+ * a template whose {field} takes that field's value;</li>
  * <li>"upload": a file sent as Base64 in the request's "content" (named by "fileName") is kept
  * beside the state file (uploads/), and a record of it, with the url under which this server
  * gives it back (GET /uploads/...), goes into the table and is the answer;</li>
@@ -88,6 +98,16 @@ import java.util.Set;
  * by pageNo or pageNum (from 1) and pageSize. A list or page endpoint with "near" (km) answers only
  * the records within that distance of the request's latitude and longitude (none given, or 0 and 0:
  * a position not known, all). An unknown path answers an error code.
+ * <p>
+ * Ranges, order and dates: a parameter named {@code <field>Gte} or {@code <field>Lte} (after the
+ * endpoint's "params") keeps the records whose field is at least or at most its value (0: no
+ * bound; a number, or a text date "yyyy-MM-dd[ HH:mm[:ss]]" read as seconds of this machine's
+ * zone, as the app sends times). An endpoint's "sort" orders a list or page: {"param": the request parameter that
+ * names the field, "fields": its value -> field, "ascending": the parameter that is true for
+ * ascending (else descending)}. The data file's "dates" {"day": the day that its seed dates were
+ * written for, "tables": table -> fields} are moved by the whole days from that day to today when
+ * the seed is read (numbers as seconds, texts by their date), so "today" and "the last days" keep
+ * finding the same records; the kept state is not moved.
  * <p>
  * Start: see README.md. Settings (system properties): backend.port (else the port of domain.0
  * in stubs/securityinfo/securityinfo.properties), backend.data (stubs/backend/data.json),
@@ -126,6 +146,9 @@ public class BackendServer {
         JsonObject seed = read(data);
         endpoints = seed.getAsJsonObject("endpoints");
         tables = seed.getAsJsonObject("tables");
+        if (seed.has("dates")) {
+            moveDates(seed.getAsJsonObject("dates"));
+        }
         if (Files.exists(state)) {
             for (Map.Entry<String, JsonElement> kept : read(state).entrySet()) {
                 tables.add(kept.getKey(), kept.getValue());
@@ -173,6 +196,16 @@ public class BackendServer {
             }
             return;
         }
+        JsonObject page = endpoints.getAsJsonObject(exchange.getRequestURI().getPath());
+        if ("GET".equals(exchange.getRequestMethod()) && page != null && "html".equals(page.get("answer").getAsString())) {
+            byte[] bytes = html(page, query(exchange.getRequestURI().getRawQuery())).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         JsonObject answer;
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -202,6 +235,10 @@ public class BackendServer {
         }
         JsonArray table = tables.getAsJsonArray(tableName);
         JsonObject fields = fields(endpoint, params);
+        if (endpoint.has("sort")) {
+            fields.remove(endpoint.getAsJsonObject("sort").get("param").getAsString());
+            fields.remove(endpoint.getAsJsonObject("sort").get("ascending").getAsString());
+        }
         if (endpoint.has("near")) {
             fields.remove("latitude");
             fields.remove("longitude");
@@ -217,9 +254,9 @@ public class BackendServer {
                 List<JsonObject> found = matching(table, fields);
                 return found.isEmpty() ? error(NO_RECORD, "no record for " + fields) : success(found.get(0));
             case "list":
-                return success(page(near(endpoint, params, matching(table, fields)), params));
+                return success(page(sorted(endpoint, params, near(endpoint, params, matching(table, fields))), params));
             case "page":
-                List<JsonObject> all = near(endpoint, params, matching(table, fields));
+                List<JsonObject> all = sorted(endpoint, params, near(endpoint, params, matching(table, fields)));
                 JsonObject data = endpoint.has("fields") ? endpoint.getAsJsonObject("fields").deepCopy() : new JsonObject();
                 data.add(endpoint.get("list").getAsString(), page(all, params));
                 if (endpoint.has("total")) {
@@ -263,6 +300,49 @@ public class BackendServer {
             default:
                 return error(UNKNOWN_PATH, "the backend stand-in has no answer for " + path);
         }
+    }
+
+    /** A query string's parameters (texts). */
+    private static JsonObject query(String raw) {
+        JsonObject params = new JsonObject();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] named = pair.split("=", 2);
+            params.addProperty(URLDecoder.decode(named[0], StandardCharsets.UTF_8),
+                    named.length > 1 ? URLDecoder.decode(named[1], StandardCharsets.UTF_8) : "");
+        }
+        return params;
+    }
+
+    /**
+     * An "html" page: of the first record that the query matches, its "title" and a line for each
+     * entry of its "items" list, both templates whose {field} takes the field's value.
+     */
+    private synchronized String html(JsonObject endpoint, JsonObject params) {
+        List<JsonObject> found = tables.has(endpoint.get("table").getAsString())
+                ? matching(tables.getAsJsonArray(endpoint.get("table").getAsString()), fields(endpoint, params)) : List.of();
+        if (found.isEmpty()) {
+            return "<html><body><p>no record</p></body></html>";
+        }
+        JsonObject record = found.get(0);
+        String title = filled(endpoint.get("title").getAsString(), record);
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(title)
+                .append("</title></head><body><h3>").append(title).append("</h3><ul>");
+        for (JsonElement item : record.has(endpoint.get("items").getAsString())
+                ? record.getAsJsonArray(endpoint.get("items").getAsString()) : new JsonArray()) {
+            page.append("<li>").append(filled(endpoint.get("line").getAsString(), item.getAsJsonObject())).append("</li>");
+        }
+        return page.append("</ul></body></html>").toString();
+    }
+
+    /** The template with each {field} replaced by the record's field (as text, HTML-escaped). */
+    private static String filled(String template, JsonObject record) {
+        Matcher field = Pattern.compile("\\{(\\w+)}").matcher(template);
+        StringBuilder filled = new StringBuilder();
+        while (field.find()) {
+            String value = text(record.get(field.group(1))).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+            field.appendReplacement(filled, Matcher.quoteReplacement(value));
+        }
+        return field.appendTail(filled).toString();
     }
 
     /** The entry of the endpoint's "when" for the first of its parameters that the request gives; else the endpoint. */
@@ -378,6 +458,21 @@ public class BackendServer {
                 JsonElement value = field.getValue();
                 if (value.isJsonObject() || value.isJsonPrimitive() && value.getAsString().isEmpty()
                         || value.isJsonArray() && value.getAsJsonArray().isEmpty()) {
+                    continue;
+                }
+                String key = field.getKey();
+                String bound = key.length() > 3 && !record.has(key) ? key.substring(key.length() - 3) : "";
+                String ranged = key.substring(0, Math.max(key.length() - 3, 0));
+                if ((bound.equals("Gte") || bound.equals("Lte")) && record.has(ranged)) {
+                    // a range: the record's field is at least (Gte) or at most (Lte) the value (0: no bound)
+                    if (number(value) == 0) {
+                        continue;
+                    }
+                    int compared = Double.compare(number(record.get(ranged)), number(value));
+                    matches = bound.equals("Gte") ? compared >= 0 : compared <= 0;
+                    if (!matches) {
+                        break;
+                    }
                     continue;
                 }
                 boolean hasField = false;
@@ -625,6 +720,72 @@ public class BackendServer {
     private static JsonObject read(Path file) throws IOException {
         try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    private static final Pattern DATE = Pattern.compile("(\\d{4})-(\\d{2})-(\\d{2})(?: (\\d{2}):(\\d{2})(?::(\\d{2}))?)?.*");
+
+    /** A value as a number: a number as it is, a text date as its seconds (this machine's zone), other text as a number. */
+    private static double number(JsonElement value) {
+        if (value == null || !value.isJsonPrimitive()) {
+            return Double.NaN;
+        }
+        Matcher date = DATE.matcher(value.getAsString());
+        if (value.getAsJsonPrimitive().isString() && date.matches()) {
+            LocalDateTime time = LocalDateTime.of(Integer.parseInt(date.group(1)), Integer.parseInt(date.group(2)),
+                    Integer.parseInt(date.group(3)), date.group(4) == null ? 0 : Integer.parseInt(date.group(4)),
+                    date.group(5) == null ? 0 : Integer.parseInt(date.group(5)), date.group(6) == null ? 0 : Integer.parseInt(date.group(6)));
+            return time.atZone(ZoneId.systemDefault()).toEpochSecond();
+        }
+        try {
+            return Double.parseDouble(value.getAsString());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    /** The records in the order that the endpoint's "sort" reads from the request (descending unless "ascending" is true); else as they are. */
+    private static List<JsonObject> sorted(JsonObject endpoint, JsonObject params, List<JsonObject> records) {
+        JsonObject sort = endpoint.getAsJsonObject("sort");
+        String param = sort == null ? "" : sort.get("param").getAsString();
+        if (!params.has(param) || !sort.getAsJsonObject("fields").has(text(params.get(param)))) {
+            return records;
+        }
+        String field = sort.getAsJsonObject("fields").get(text(params.get(param))).getAsString();
+        String ascending = sort.get("ascending").getAsString();
+        Comparator<JsonObject> order = Comparator.comparingDouble(record -> number(record.get(field)));
+        List<JsonObject> sorted = new ArrayList<>(records);
+        sorted.sort(params.has(ascending) && params.get(ascending).getAsBoolean() ? order : order.reversed());
+        return sorted;
+    }
+
+    /** Moves the seed's dates ("tables": table -> fields, at any depth of its records) by the days from "day" to today. */
+    private void moveDates(JsonObject dates) {
+        long days = ChronoUnit.DAYS.between(LocalDate.parse(dates.get("day").getAsString()), LocalDate.now());
+        for (Map.Entry<String, JsonElement> table : dates.getAsJsonObject("tables").entrySet()) {
+            Set<String> names = new java.util.HashSet<>();
+            table.getValue().getAsJsonArray().forEach(name -> names.add(name.getAsString()));
+            if (tables.has(table.getKey())) {
+                moveDates(tables.get(table.getKey()), names, days);
+            }
+        }
+    }
+
+    private static void moveDates(JsonElement element, Set<String> names, long days) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(item -> moveDates(item, names, days));
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                JsonElement value = field.getValue();
+                if (!names.contains(field.getKey()) || !value.isJsonPrimitive()) {
+                    moveDates(value, names, days);
+                } else if (value.getAsJsonPrimitive().isNumber() && value.getAsLong() > 0) {
+                    field.setValue(new JsonPrimitive(value.getAsLong() + days * 86400));
+                } else if (DATE.matcher(value.getAsString()).matches()) {
+                    String text = value.getAsString();
+                    field.setValue(new JsonPrimitive(LocalDate.parse(text.substring(0, 10)).plusDays(days) + text.substring(10)));
+                }
+            }
         }
     }
 
