@@ -15,9 +15,8 @@ public class DayBarSelectListener implements CommonDateFilterView.OnDayBarSelect
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onDayBarSelected(long start, long end) {
-        fragment.filterParams.put(DateFilterKeys.startKey(fragment.pageType), DateFilterKeys.value(fragment.pageType, start));
-        fragment.filterParams.put(DateFilterKeys.endKey(fragment.pageType), DateFilterKeys.value(fragment.pageType, end));
+        DateFilterKeys.put(fragment, false, start);
+        DateFilterKeys.put(fragment, true, end);
     }
 }

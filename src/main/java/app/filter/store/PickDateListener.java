@@ -15,14 +15,12 @@ public class PickDateListener implements CommonDateFilterView.OnPickDateListener
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onStartTimeChanged(long time) {
-        fragment.filterParams.put(DateFilterKeys.startKey(fragment.pageType), DateFilterKeys.value(fragment.pageType, time));
+        DateFilterKeys.put(fragment, false, time);
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onEndTimeChanged(long time) {
-        fragment.filterParams.put(DateFilterKeys.endKey(fragment.pageType), DateFilterKeys.value(fragment.pageType, time));
+        DateFilterKeys.put(fragment, true, time);
     }
 }

@@ -123,7 +123,8 @@ public class CertJobsTest extends StartedApp {
         CertUnSubmitListActivity list = (CertUnSubmitListActivity) next(home);
         assertTrue(texts(list.getWindow().getDecorView()).containsAll(List.of("订单ID：90001", "订单ID：90002")));
 
-        list.orderList.recyclerView.getChildAt(0).findViewById(R.id.card).performClick();
+        // the newest first: 90002, then 90001
+        list.orderList.recyclerView.getChildAt(1).findViewById(R.id.card).performClick();
         Activity detail = next(list);
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("开户异常订单", "资质未提交", "订单ID：90001", "阿莫西林胶囊  x20")));
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,14 +16,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import app.home.click.HomeFragment;
+import app.sales.client.common.dialog.DatePickerDialogFragment;
 import app.util.AppUtils;
 import app.widget.dialog.ConfirmDialog;
 import cn.pelrino.salesman.R;
+import cn.pelrino.salesman.base.webview.activity.WebViewActivity;
 import cn.pelrino.salesman.component.aftersale.activity.AfterSaleListActivity;
 import cn.pelrino.salesman.component.aftersale.activity.AfterSaleListWithoutSearchActivity;
 import cn.pelrino.salesman.component.aftersale.activity.CertUnSubmitListActivity;
@@ -63,35 +71,88 @@ public class OrderJobsTest extends StartedApp {
 
     @Test
     public void orderManagerListsWithTotalsAndNarrowsBySearchTabAndFilter() {
-        ((HomeFragment) home.pagerAdapter.fragments.get(0)).orderManagerCard.performClick();
-        OrderManagerActivity orders = (OrderManagerActivity) open(home);
-        assertEquals(3, orders.recyclerView.adapter.getDataSize());
-        assertTrue(texts(orders.getWindow().getDecorView()).containsAll(List.of("订单管理", "¥1,124.50", "实付总额", "订单ID：90001",
+        // the home's card: today's orders
+        OrderManagerActivity orders = openOrderManager();
+        assertEquals(2, orders.recyclerView.adapter.getDataSize());
+        assertTrue(texts(orders.getWindow().getDecorView()).containsAll(List.of("订单管理", "¥326.00", "实付总额", "订单ID：90006",
                 "待付款", "处理中", "已完成", "已取消", "下单时间", "金额", "状态")));
 
-        orders.searchFilterBar.searchBar.setSearchKey("益康");
+        orders.searchFilterBar.searchBar.setSearchKey("仁和");
         orders.searchFilterBar.searchBar.searchButton.performClick();
         idle(1500);
         assertEquals(1, orders.recyclerView.adapter.getDataSize());
-        assertTrue(texts(orders.recyclerView).containsAll(List.of("¥640.00", "订单ID：90003")));
+        assertTrue(texts(orders.recyclerView).containsAll(List.of("¥230.00", "订单ID：90006")));
         orders.searchFilterBar.searchBar.setSearchKey("");
         orders.searchFilterBar.searchBar.searchButton.performClick();
         idle(1500);
 
-        orders.filterFourTabLayout.tab1.performClick();
+        orders.filterFourTabLayout.tab0.performClick();
         idle(1500);
         assertEquals(1, orders.recyclerView.adapter.getDataSize());
-        assertTrue(texts(orders.recyclerView).contains("订单ID：90002"));
-        orders.filterFourTabLayout.tab1.performClick();
+        assertTrue(texts(orders.recyclerView).contains("订单ID：90005"));
+        orders.filterFourTabLayout.tab0.performClick();
         idle(1500);
 
-        // the filter drawer: the order status 已取消, then 确定
+        // the filter drawer: the order status 处理中, then 确定
         View drawer = orders.listFragment.getView();
-        tap(find(drawer, "已取消"));
+        tap(find(drawer, "处理中"));
         orders.listFragment.confirmButton.performClick();
         idle(1500);
         assertEquals(1, orders.recyclerView.adapter.getDataSize());
-        assertTrue(texts(orders.recyclerView).contains("订单ID：90003"));
+        assertTrue(texts(orders.recyclerView).contains("订单ID：90006"));
+    }
+
+    @Test
+    public void theSortBarsAmountTwiceReversesTheOrder() {
+        OrderManagerActivity orders = openOrderManager();
+        assertEquals(List.of("订单ID：90006", "订单ID：90005"), orderIds(orders));
+        orders.filterBar.amountLayout.performClick();
+        idle(1500);
+        assertEquals(List.of("订单ID：90006", "订单ID：90005"), orderIds(orders));
+        orders.filterBar.amountLayout.performClick();
+        idle(1500);
+        assertEquals(List.of("订单ID：90005", "订单ID：90006"), orderIds(orders));
+    }
+
+    @Test
+    public void theDrawersDayBarAndAPickedRangeNarrowToTheOrdersOfThoseDays() {
+        OrderManagerActivity orders = openOrderManager();
+        View drawer = orders.listFragment.getView();
+        assertTrue(texts(drawer).containsAll(List.of("下单时间", "今日", "近8天", "本月", "近30天")));
+        tap(find(drawer, "近8天"));
+        orders.listFragment.confirmButton.performClick();
+        idle(1500);
+        assertEquals(List.of("订单ID：90006", "订单ID：90005", "订单ID：90002", "订单ID：90001", "订单ID：90003"), orderIds(orders));
+
+        // a picked range: the days of 90001 and 90002 (three and two days ago)
+        pick(orders, orders.listFragment.dateFilterView.datePicker.startDateLayout, LocalDate.now().minusDays(3));
+        pick(orders, orders.listFragment.dateFilterView.datePicker.endDateLayout, LocalDate.now().minusDays(2));
+        orders.listFragment.confirmButton.performClick();
+        idle(1500);
+        assertEquals(List.of("订单ID：90002", "订单ID：90001"), orderIds(orders));
+    }
+
+    /** Picks the date in the picker that the date row's side opens. */
+    private static void pick(Activity activity, View side, LocalDate date) {
+        side.performClick();
+        activity.getFragmentManager().executePendingTransactions();
+        idle(300);
+        DatePickerDialog dialog = (DatePickerDialog) ((DatePickerDialogFragment) activity.getFragmentManager()
+                .findFragmentByTag("datePickerDialogFragment")).getDialog();
+        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(300);
+    }
+
+    /** The order ids of the list's rows, in their order. */
+    private static List<String> orderIds(OrderManagerActivity orders) {
+        List<String> ids = new ArrayList<>();
+        for (String text : texts(layOut(orders.recyclerView.recyclerView))) {
+            if (text.startsWith("订单ID：")) {
+                ids.add(text);
+            }
+        }
+        return ids;
     }
 
     @Test
@@ -107,7 +168,18 @@ public class OrderJobsTest extends StartedApp {
         assertEquals("已取消", detail.infoText1.getText().toString());
         assertEquals(View.GONE, detail.cancelText.getVisibility());
 
-        OrderDetailActivity again = openOrder(1);
+        // a later read of the list shows the cancel: under 已取消 and no longer under 处理中 (the last 8 days)
+        OrderManagerActivity orders = openOrderManager();
+        tap(find(orders.listFragment.getView(), "近8天"));
+        orders.listFragment.confirmButton.performClick();
+        idle(1500);
+        orders.filterFourTabLayout.tab1.performClick();
+        idle(1500);
+        assertEquals(List.of("订单ID：90006"), orderIds(orders));
+        orders.filterFourTabLayout.tab3.performClick();
+        idle(1500);
+        assertEquals(List.of("订单ID：90002", "订单ID：90003"), orderIds(orders));
+        OrderDetailActivity again = openRow(orders, "订单ID：90002");
         assertEquals("已取消", again.infoText1.getText().toString());
     }
 
@@ -131,7 +203,7 @@ public class OrderJobsTest extends StartedApp {
         home.startActivity(intent);
         UrgeDeliveryOrderListActivity urges = (UrgeDeliveryOrderListActivity) open(home);
         assertEquals(2, urges.getAdapter().getDataSize());
-        urges.binding.urgeDeliveryOrderListSearchFilter.searchBar.setSearchKey("益康");
+        urges.binding.urgeDeliveryOrderListSearchFilter.searchBar.setSearchKey("90003");
         urges.binding.urgeDeliveryOrderListSearchFilter.searchBar.searchButton.performClick();
         idle(1500);
         assertEquals(1, urges.getAdapter().getDataSize());
@@ -160,7 +232,8 @@ public class OrderJobsTest extends StartedApp {
     public void complaintListSearchesAndItsDetailActs() {
         AppUtils.openComplainList(home, AppUtils.defaultMessageFilters());
         ComplainListActivity complaints = (ComplainListActivity) open(home);
-        assertEquals(3, complaints.orderList.adapter.getDataSize());
+        // today's complaints (the default range), of 90001 and 90003
+        assertEquals(2, complaints.orderList.adapter.getDataSize());
         complaints.searchBar.setSearchKey("益康");
         complaints.searchBar.searchButton.performClick();
         idle(1500);
@@ -194,7 +267,8 @@ public class OrderJobsTest extends StartedApp {
     public void afterSaleListsSearchAndOpenTheirDetail() {
         AppUtils.openAfterSaleList(home, AppUtils.defaultAfterSaleFilters());
         AfterSaleListActivity list = (AfterSaleListActivity) open(home);
-        assertEquals(3, list.orderList.adapter.getDataSize());
+        // today's applications (the default range)
+        assertEquals(2, list.orderList.adapter.getDataSize());
         list.searchBar.setSearchKey("益康");
         list.searchBar.searchButton.performClick();
         idle(1500);
@@ -221,17 +295,76 @@ public class OrderJobsTest extends StartedApp {
         OrderDetailActivity order = (OrderDetailActivity) open(history);
         assertEquals("订单ID：90002", order.infoText6.getText().toString());
 
+        // a 'to process' entry (the workbench's 未提交订单): only the orders to process
         AppUtils.openCertUnsubmitList(home, AppUtils.processFilters());
         CertUnSubmitListActivity unsubmitted = (CertUnSubmitListActivity) open(home);
-        assertEquals(3, unsubmitted.orderList.adapter.getDataSize());
+        assertEquals(2, unsubmitted.orderList.adapter.getDataSize());
+        assertTrue(texts(layOut(unsubmitted.orderList.recyclerView)).containsAll(List.of("订单ID：90002", "订单ID：90001")));
     }
 
-    /** The order manager opened from the home's card, and its order i opened (row 0 is the totals). */
-    private OrderDetailActivity openOrder(int i) {
+    @Test
+    public void reOrderShowsTheOrdersProducts() throws Exception {
+        OrderDetailActivity detail = openOrder(0);
+        tap(find(detail.getWindow().getDecorView(), "再来一单"));
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        String html = new String(new URL(page.getStringExtra("url")).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("康宁大药房") && html.contains("阿莫西林胶囊  ¥17.80 × 20"));
+    }
+
+    @Test
+    public void theOrderAndComplaintGroupChatsOpenTheRoomWithTheOrderCard() {
+        OrderDetailActivity detail = openOrder(0);
+        detail.chatLayout.performClick();
+        idle(1500);
+        groupChat(detail);
+
+        AppUtils.openComplainList(home, AppUtils.defaultMessageFilters());
+        ComplainListActivity complaints = (ComplainListActivity) open(home);
+        tap(row(complaints.orderList.recyclerView, 0));
+        ComplainDetailActivity complaint = (ComplainDetailActivity) open(complaints);
+        complaint.buttonLayout.getChildAt(1).performClick();
+        idle(1500);
+        complaint.hiddenText.performClick();
+        idle(1500);
+        groupChat(complaint);
+    }
+
+    /** The chat that the screen opened: the group room 8802, offering the card of order 90001. */
+    private static void groupChat(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Conversation room = (Conversation) next.getSerializableExtra(ChatActivity.EXTRA_CONTACT);
+        assertEquals("8802", room.userId);
+        assertTrue(room.isGroup());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, next).setup().get();
+        idle(1000);
+        List<String> shown = texts(chat.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("康宁大药房", "90001", "¥356.00", "发送订单")));
+    }
+
+    /** The order manager opened from the home's card (today's orders). */
+    private OrderManagerActivity openOrderManager() {
         ((HomeFragment) home.pagerAdapter.fragments.get(0)).orderManagerCard.performClick();
-        OrderManagerActivity orders = (OrderManagerActivity) open(home);
-        tap(row(orders.recyclerView.recyclerView, i + 1).findViewById(R.id.card));
-        return (OrderDetailActivity) open(orders);
+        return (OrderManagerActivity) open(home);
+    }
+
+    /** The orders to process opened as the home's 待处理订单 opens them, and the order 90001 + i opened. */
+    private OrderDetailActivity openOrder(int i) {
+        AppUtils.openOrderManager(home, AppUtils.processFilters());
+        return openRow((OrderManagerActivity) open(home), "订单ID：" + (90001 + i));
+    }
+
+    /** The detail of the list's row of that order id. */
+    private static OrderDetailActivity openRow(OrderManagerActivity orders, String id) {
+        RecyclerView list = layOut(orders.recyclerView.recyclerView);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(row).contains(id)) {
+                tap(row.findViewById(R.id.card));
+                return (OrderDetailActivity) open(orders);
+            }
+        }
+        throw new AssertionError(id + " not in " + orderIds(orders));
     }
 
     /** The screen that the activity started last, set up, once its answers have come. */
@@ -245,9 +378,13 @@ public class OrderJobsTest extends StartedApp {
 
     /** Row i of a laid-out list (its header row counted). */
     private static View row(RecyclerView list, int i) {
+        return layOut(list).findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
+        return list;
     }
 
     /** A tap a while after the last one (the app drops quick repeated taps). */

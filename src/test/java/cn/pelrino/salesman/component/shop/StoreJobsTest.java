@@ -267,4 +267,18 @@ public class StoreJobsTest extends StartedApp {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 1600);
     }
+
+    @Test
+    public void groupBuysNarrowByTheDrawersTimeRange() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        // a web page's 组团 link (the bridge's toTeamBuyOrderList): the store's group buys
+        new app.webview.jsbridge.WebViewBridge(home, new android.webkit.WebView(home)).toTeamBuyOrderList("{\"storeId\":1001}");
+        cn.pelrino.salesman.component.shop.activity.TeamBuyActivity groupBuys = (cn.pelrino.salesman.component.shop.activity.TeamBuyActivity) open(home);
+        assertTrue(shown(groupBuys.recyclerView).containsAll(List.of("阿莫西林胶囊", "布洛芬缓释胶囊")));
+        assertTrue(click(groupBuys.grouponFragment.getView(), "近8天"));
+        assertTrue(click(groupBuys.grouponFragment.getView(), "确定"));
+        idle(1500);
+        List<String> shown = shown(groupBuys.recyclerView);
+        assertTrue(shown.toString(), shown.contains("布洛芬缓释胶囊") && !shown.contains("阿莫西林胶囊"));
+    }
 }

@@ -2,9 +2,13 @@ package app.core.shared.feature.aftersale.callback;
 
 import android.view.View;
 
+import app.chat.model.Conversation;
 import app.chat.model.RoomChatCheckResult;
+import app.chat.room.ChatSessionInit;
 import app.common.util.ToastUtil;
+import app.config.ApiUrls;
 import app.core.shared.feature.aftersale.model.ComplainDetailInfo;
+import app.session.UserSession;
 import cn.pelrino.salesman.component.aftersale.activity.ComplainDetailActivity;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -13,15 +17,18 @@ import java.util.List;
 
 /**
  * Whether a group chat can be had for the complained order: the screen keeps the answer and shows
- * its group chat entry only when a room can be started or already exists.
+ * its group chat entry only when a room can be started or already exists. The entry's answer (the
+ * room started) opens the room's chat with the order's card.
  */
 public class ComplainChatCheckCallback implements RequestCallback<RoomChatCheckResult> {
 
     private final ComplainDetailActivity activity;
+    private final ComplainDetailInfo detailInfo;
 
     /** detailInfo: the complaint whose order was checked */
     public ComplainChatCheckCallback(ComplainDetailActivity activity, ComplainDetailInfo detailInfo) {
         this.activity = activity;
+        this.detailInfo = detailInfo;
     }
 
     @Override
@@ -35,6 +42,14 @@ public class ComplainChatCheckCallback implements RequestCallback<RoomChatCheckR
         activity.detailPresenter = result;
         boolean show = result != null && result.isShowGroupEnter();
         activity.hiddenText.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (ApiUrls.ROOM_CHAT_START.equals(url) && result != null && result.roomId != 0) {
+            Conversation room = new Conversation();
+            room.userId = String.valueOf(result.roomId);
+            room.userType = 7;
+            room.username = detailInfo.storeName;
+            room.belongUserId = String.valueOf(UserSession.getUserId());
+            ChatSessionInit.INSTANCE.openGroupChat(room, ComplainDetailActivity.buildOrderMsg(activity, detailInfo));
+        }
     }
 
     @Override

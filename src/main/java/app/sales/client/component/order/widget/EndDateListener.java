@@ -6,7 +6,8 @@ import android.widget.DatePicker;
 import cn.pelrino.salesman.component.order.widget.DatePickerLayout;
 
 /**
- * The date picked for the end side of a DatePickerLayout: the layout keeps it (month 1-based) and shows it.
+ * The date picked for the end side of a DatePickerLayout: the layout keeps it (month 1-based) and shows it,
+ * and its pick listener hears it.
  */
 public class EndDateListener implements DatePickerDialog.OnDateSetListener {
 
@@ -19,5 +20,8 @@ public class EndDateListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         layout.setEndDate(year, month + 1, dayOfMonth);
+        if (layout.pickListener != null) {
+            layout.pickListener.onEndDatePicked(year, month + 1, dayOfMonth);
+        }
     }
 }

@@ -1,8 +1,11 @@
 package app.salesman.core.module.order.activity;
 
+import app.chat.model.Conversation;
 import app.chat.model.RoomChatCheckResult;
+import app.chat.room.ChatSessionInit;
 import app.common.util.ToastUtil;
 import app.sales.core.component.order.api.OrderApi;
+import app.session.UserSession;
 import cn.pelrino.salesman.component.order.activity.OrderDetailActivity;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -10,7 +13,8 @@ import lib.framework.net.response.ApiResponse;
 import java.util.List;
 
 /**
- * The order's group chat was started: the screen keeps the answer and loads the order again.
+ * The order's group chat was started: the screen keeps the answer, opens the room's chat (as a
+ * group conversation, named by the order's store) with the order's card, and loads the order again.
  */
 public class ReloadCallback implements RequestCallback<RoomChatCheckResult> {
 
@@ -28,6 +32,14 @@ public class ReloadCallback implements RequestCallback<RoomChatCheckResult> {
     @Override
     public void onSuccess(String url, RoomChatCheckResult result, List<RoomChatCheckResult> list, String message, String code) {
         activity.roomChatCheckResult = result;
+        if (result != null && result.roomId != 0) {
+            Conversation room = new Conversation();
+            room.userId = String.valueOf(result.roomId);
+            room.userType = 7;
+            room.username = activity.orderDetail.storeTitle;
+            room.belongUserId = String.valueOf(UserSession.getUserId());
+            ChatSessionInit.INSTANCE.openGroupChat(room, OrderDetailActivity.buildOrderMsg(activity));
+        }
         OrderApi.getOrderDetail(activity.orderId, new OrderDetailLoadCallback(activity));
     }
 

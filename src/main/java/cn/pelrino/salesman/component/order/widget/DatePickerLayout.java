@@ -169,6 +169,10 @@ public class DatePickerLayout extends LinearLayout {
         startDateText.setText(date);
     }
 
+    /** Hears the dates that the user picks (month from 1). */
     public interface OnDatePickListener {
+        void onStartDatePicked(int year, int month, int day);
+
+        void onEndDatePicked(int year, int month, int day);
     }
 }
