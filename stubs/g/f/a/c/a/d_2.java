@@ -4,9 +4,10 @@
 // append, f(position) for an item, an item click listener (j, interface c), a listener of taps on
 // a row's views that the holder names (k, interface b_2, the holder's addOnClickListener), an empty
 // view (emptyView, setEmptyView; addFooterLayout inflates it from a layout) shown as the only row
-// while there are no items, one header row above the items (addHeaderView, removeHeaderView) and
-// one footer row below them (a(view)), and the up fetch (C enabled, D fetching, the listener that
-// the first row's bind calls, k() when it has ended).
+// while there are no items (filling the list unless it has a size of its own), one header row
+// above the items (addHeaderView, removeHeaderView) and one footer row below them (a(view)), and
+// the up fetch (C enabled, D fetching, the listener that the first row's bind calls, k() when it
+// has ended).
 package g.f.a.c.a;
 
 import android.content.Context;
@@ -185,6 +186,10 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
             View row = viewType == EMPTY_VIEW ? emptyView : viewType == HEADER_VIEW ? headerView : footerView;
             if (row.getParent() instanceof ViewGroup) {
                 ((ViewGroup) row.getParent()).removeView(row);
+            }
+            if (viewType == EMPTY_VIEW && row.getLayoutParams() == null) {
+                // an empty view without a size of its own fills the list
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             return (K) new g_2(row);
         }
