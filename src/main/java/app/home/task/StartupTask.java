@@ -118,6 +118,10 @@ public final class StartupTask implements Runnable {
         redDot.setVisibility(View.GONE);
         if ("message".equals(tag)) {
             home.redDotView = redDot;
+            // the messages that came before the tab (the first launch's sync) show on its dot
+            if (home.asyncEventPipeline != null) {
+                home.asyncEventPipeline.post(new RefreshTask(home));
+            }
         }
         TabLayout.Tab tab = home.tabLayout.newTab().setCustomView(tabView);
         tab.view.setTag(R.id.tag, tag);
