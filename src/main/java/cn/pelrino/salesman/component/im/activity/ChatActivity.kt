@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * The chat with a supplier, a customer or a group (contact, from the intent's EXTRA_CONTACT; the
  * stored conversation when there is one): its stored messages a page at a time, older ones as the
- * list is scrolled up (LoadMoreMessages), a typed text sent through ChatManager, and the file,
- * order and forward pickers. An order card that the opener offers (EXTRA_ORDER_MSG) shows above the
- * input until it is sent or closed.
+ * list is scrolled up (LoadMoreMessages), a typed text sent through ChatManager, the file and
+ * order pickers, and the forward of a file message (held down). An order card that the opener
+ * offers (EXTRA_ORDER_MSG) shows above the input until it is sent or closed.
  */
 class ChatActivity : BaseActivity(), CoroutineScope by MainScope() {
 
@@ -195,7 +195,7 @@ class ChatActivity : BaseActivity(), CoroutineScope by MainScope() {
         }
     }
 
-    /** A message held down: the contact choice forwards it. */
+    /** A file message held down: the contact choice forwards it. */
     private fun forward(message: ChatMessage) {
         val model = ImFileListDataModel()
         model.previewMediaDataList = arrayListOf(message)
@@ -228,9 +228,15 @@ class ChatActivity : BaseActivity(), CoroutineScope by MainScope() {
             helper.a(R.id.chat_item_tv_content, text(item))
             helper.d<TextView>(R.id.chat_item_tv_content).setBackgroundColor(if (mine) 0xFFD6E9FF.toInt() else 0xFFFFFFFF.toInt())
             helper.a(R.id.chat_item_tv_state, if (!mine) "" else if (item.issending == true) "发送中" else "已发送")
-            helper.itemView.setOnLongClickListener {
-                forward(item)
-                true
+            // the contact choice forwards files (it sends each item as a file message)
+            if (item.mediatype == 15) {
+                helper.itemView.setOnLongClickListener {
+                    forward(item)
+                    true
+                }
+            } else {
+                helper.itemView.setOnLongClickListener(null)
+                helper.itemView.isLongClickable = false
             }
         }
 
