@@ -87,7 +87,12 @@ import java.util.Set;
  * of the account whose login token the request carries (the signed-in user's own records). Pages
  * by pageNo or pageNum (from 1) and pageSize. A list or page endpoint with "near" (km) answers only
  * the records within that distance of the request's latitude and longitude (none given, or 0 and 0:
- * a position not known, all). An unknown path answers an error code.
+ * a position not known, all). An endpoint's "where" gives field values that the records must
+ * also have, as if the request gave them (the unread messages: isread false). An endpoint's
+ * "before" maps a parameter to a field: the request's value is an upper bound of that field (the
+ * records below it) and the records come latest first, a page back in time (a chat's history
+ * before its oldest shown message); "sizeParam" names the parameter that gives the page size in
+ * place of pageSize (limit). An unknown path answers an error code.
  * <p>
  * Start: see README.md. Settings (system properties): backend.port (else the port of domain.0
  * in stubs/securityinfo/securityinfo.properties), backend.data (stubs/backend/data.json),
@@ -196,6 +201,10 @@ public class BackendServer {
             return error(UNKNOWN_PATH, "the backend stand-in has no endpoint " + path);
         }
         endpoint = when(endpoint, params);
+        if (endpoint.has("sizeParam") && params.has(endpoint.get("sizeParam").getAsString())) {
+            // the request names its page size otherwise (limit)
+            params.add("pageSize", params.remove(endpoint.get("sizeParam").getAsString()));
+        }
         String tableName = endpoint.get("table").getAsString();
         if (!tables.has(tableName)) {
             tables.add(tableName, new JsonArray());
@@ -205,6 +214,11 @@ public class BackendServer {
         if (endpoint.has("near")) {
             fields.remove("latitude");
             fields.remove("longitude");
+        }
+        if (endpoint.has("where")) {
+            for (Map.Entry<String, JsonElement> where : endpoint.getAsJsonObject("where").entrySet()) {
+                fields.add(where.getKey(), where.getValue());
+            }
         }
         if (endpoint.has("byAccount") && !fields.has(endpoint.get("byAccount").getAsString())) {
             JsonObject account = signedIn(params);
@@ -217,9 +231,9 @@ public class BackendServer {
                 List<JsonObject> found = matching(table, fields);
                 return found.isEmpty() ? error(NO_RECORD, "no record for " + fields) : success(found.get(0));
             case "list":
-                return success(page(near(endpoint, params, matching(table, fields)), params));
+                return success(page(before(endpoint, params, near(endpoint, params, matching(table, fields))), params));
             case "page":
-                List<JsonObject> all = near(endpoint, params, matching(table, fields));
+                List<JsonObject> all = before(endpoint, params, near(endpoint, params, matching(table, fields)));
                 JsonObject data = endpoint.has("fields") ? endpoint.getAsJsonObject("fields").deepCopy() : new JsonObject();
                 data.add(endpoint.get("list").getAsString(), page(all, params));
                 if (endpoint.has("total")) {
@@ -360,6 +374,7 @@ public class BackendServer {
         for (Map.Entry<String, JsonElement> param : params.entrySet()) {
             String name = param.getKey();
             if (APP_PARAMS.contains(name) || PAGE_PARAMS.contains(name) || param.getValue().isJsonNull()
+                    || endpoint.has("before") && endpoint.getAsJsonObject("before").has(name)
                     || any.has(name) && text(any.get(name)).equals(text(param.getValue()))) {
                 continue;
             }
@@ -678,6 +693,35 @@ public class BackendServer {
             }
         }
         return found;
+    }
+
+    /**
+     * The records whose field is below the request's value of its parameter (the endpoint's
+     * "before": parameter to field), latest first; without "before", the records as they are.
+     */
+    private static List<JsonObject> before(JsonObject endpoint, JsonObject params, List<JsonObject> records) {
+        if (!endpoint.has("before")) {
+            return records;
+        }
+        List<JsonObject> found = new ArrayList<>(records);
+        for (Map.Entry<String, JsonElement> bound : endpoint.getAsJsonObject("before").entrySet()) {
+            String field = bound.getValue().getAsString();
+            JsonElement value = params.get(bound.getKey());
+            if (value != null && !value.isJsonNull()) {
+                found.removeIf(record -> !record.has(field) || compare(record.get(field), value) >= 0);
+            }
+            found.sort((a, b) -> compare(b.get(field), a.get(field)));
+        }
+        return found;
+    }
+
+    /** Two values in order: numbers by size, other values as text; a missing value comes first. */
+    private static int compare(JsonElement a, JsonElement b) {
+        try {
+            return new BigDecimal(text(a)).compareTo(new BigDecimal(text(b)));
+        } catch (NumberFormatException e) {
+            return text(a).compareTo(text(b));
+        }
     }
 
     /** The great-circle distance between two positions, in km. */
