@@ -3,6 +3,7 @@ package app.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,6 +44,7 @@ import cn.pelrino.salesman.component.order.activity.OrderDetailActivity;
 import cn.pelrino.salesman.component.start.StartedApp;
 import cn.pelrino.salesman.component.im.activity.ThirdPushPopupActivity;
 import cn.pelrino.salesman.component.im.service.ImMessageReceiver;
+import cn.pelrino.salesman.component.libs.pdf.FilePreviewActivity;
 import com.aliyun.ams.emas.push.MsgService;
 import com.brivovik.im.third_party.HW.YSBHWPushMessageService;
 import com.brivovik.im.third_party.OPPO.YSBOPPOPushMessageService;
@@ -116,7 +119,13 @@ public class ChatJobsTest extends StartedApp {
     }
 
     private ChatActivity openChat(String name) {
-        row(messages().getView(), name).findViewById(R.id.cl_conversation_content).performClick();
+        messages();
+        return chatOf(name);
+    }
+
+    /** The chat that the 消息 tab's row of name opens. */
+    private ChatActivity chatOf(String name) {
+        row(home.pagerAdapter.fragments.get(3).getView(), name).findViewById(R.id.cl_conversation_content).performClick();
         return follow(home);
     }
 
@@ -135,17 +144,26 @@ public class ChatJobsTest extends StartedApp {
         idle(300);
     }
 
+    /** How many times the screen shows text. */
+    private static long count(Activity activity, String text) {
+        return texts(activity).stream().filter(text::equals).count();
+    }
+
     @Test
     public void aConversationOpensItsChatWithItsMessages() {
         ChatActivity chat = openChat("王芳");
         List<String> shown = texts(chat);
         assertTrue(shown.toString(), shown.contains("王芳"));
-        assertTrue(shown.toString(), shown.contains("张经理，阿莫西林胶囊明天能到货吗？"));
+        // the first launch's message and, as the short page's top shows, the stand-in's history
+        assertEquals(shown.toString(), 1, count(chat, "张经理，阿莫西林胶囊明天能到货吗？"));
+        assertEquals(shown.toString(), 1, count(chat, "张经理，阿莫西林这周还有活动吗？"));
+        assertEquals(shown.toString(), 1, count(chat, "有的，满 300 减 20，到周日截止。"));
     }
 
     @Test
     public void aTypedMessageShowsAsSentAndReachesTheImClient() {
         ChatActivity chat = openChat("陈静");
+        assertEquals(texts(chat).toString(), 1, count(chat, "新到的布洛芬什么时候能发货？"));
         send(chat, "下周一到货");
         List<String> shown = texts(chat);
         assertTrue(shown.toString(), shown.contains("下周一到货"));
@@ -161,8 +179,7 @@ public class ChatJobsTest extends StartedApp {
             send(chat, "第" + i + "条");
         }
         chat.finish();
-        row(home.pagerAdapter.fragments.get(3).getView(), "王芳").findViewById(R.id.cl_conversation_content).performClick();
-        ChatActivity again = follow(home);
+        ChatActivity again = chatOf("王芳");
         // the newest page fills the screen (sent within a second, in no set order among them)
         assertTrue(texts(again).toString(), texts(again).toString().contains("条"));
         assertFalse(texts(again).toString(), texts(again).contains("张经理，阿莫西林胶囊明天能到货吗？"));
@@ -176,34 +193,49 @@ public class ChatJobsTest extends StartedApp {
         assertTrue(texts(again).toString(), texts(again).contains("张经理，阿莫西林这周还有活动吗？"));
     }
 
+    /** The user's download folder of the IM client's files (the first commit's fixed path). */
+    private static final String DOWNLOADS = "/storage/emulated/0/Android/data/cn.pelrino.salesman/files/im/504/download/document/";
+
+    /** A file message of from (named nickname), received, read and downloaded to the user's download folder. */
+    private static void receiveFile(String from, String nickname, String name, String type) throws Exception {
+        File file = new File(DOWNLOADS + name + "." + type);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[2048]);
+        ChatMessage received = new ChatMessage();
+        received.msgid = "file-" + from + "-" + name;
+        received.ctime = 1797303100L;
+        received.fromid = from;
+        received.fromtype = 3;
+        received.toid = "504";
+        received.totype = 4;
+        received.nickname = nickname;
+        received.mediatype = 15;
+        received.mediakey = "key-" + name;
+        received.content = "{\"name\":\"" + name + "\",\"type\":\"" + type + "\",\"size\":2048}";
+        received.mediaFilePath = file.getPath();
+        received.isreceive = true;
+        received.isread = true;
+        ImChatRepository.getInstance().saveMessage(received);
+    }
+
+    /** Deletes the download folder's files and the folders that they leave empty. */
+    private static void deleteDownloads() {
+        File[] files = new File(DOWNLOADS).listFiles();
+        for (File file : files != null ? files : new File[0]) {
+            for (File gone = file; gone != null && gone.delete(); gone = gone.getParentFile()) {
+            }
+        }
+    }
+
     @Test
     public void filesGoOutFromTheChatAndAFileOpensItsPreview() throws Exception {
         messages();
-        // a file of 华东医药 received and downloaded by the IM client to the user's download folder
-        File file = new File("/storage/emulated/0/Android/data/cn.pelrino.salesman/files/im/504/download/document/报价单.pdf");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[2048]);
         try {
-            ChatMessage received = new ChatMessage();
-            received.msgid = "file-301-1";
-            received.ctime = 1797303100L;
-            received.fromid = "301";
-            received.fromtype = 3;
-            received.toid = "504";
-            received.totype = 4;
-            received.nickname = "华东医药";
-            received.mediatype = 15;
-            received.mediakey = "key-file-1";
-            received.content = "{\"name\":\"报价单\",\"type\":\"pdf\",\"size\":2048}";
-            received.mediaFilePath = file.getPath();
-            received.isreceive = true;
-            received.isread = true;
-            ImChatRepository.getInstance().saveMessage(received);
-            row(home.pagerAdapter.fragments.get(3).getView(), "华东医药").findViewById(R.id.cl_conversation_content).performClick();
-            ChatActivity chat = follow(home);
+            receiveFile("301", "华东医药", "报价单", "pdf");
+            ChatActivity chat = chatOf("华东医药");
             row(chat.findViewById(R.id.chat_recycler_view), "[文件] 报价单.pdf").performClick();
             Intent preview = shadowOf(chat).getNextStartedActivity();
-            assertEquals("key-file-1", ((ChatMessage) preview.getSerializableExtra("chatMessage")).mediakey);
+            assertEquals("key-报价单", ((ChatMessage) preview.getSerializableExtra("chatMessage")).mediakey);
 
             chat.findViewById(R.id.chat_tv_file).performClick();
             Intent pick = shadowOf(chat).peekNextStartedActivityForResult().intent;
@@ -216,13 +248,29 @@ public class ChatJobsTest extends StartedApp {
             shadowOf(chat).receiveResult(pick, Activity.RESULT_CANCELED, null);
             idle(1500);
             String sent = AppConfig.instance.sent.get(AppConfig.instance.sent.size() - 1);
-            assertTrue(sent, sent.contains("\"toid\":\"301\"") && sent.contains("key-file-1"));
-            long shown = texts(chat).stream().filter("[文件] 报价单.pdf"::equals).count();
-            assertEquals(texts(chat).toString(), 2, shown);
+            assertTrue(sent, sent.contains("\"toid\":\"301\"") && sent.contains("key-报价单"));
+            assertEquals(texts(chat).toString(), 2, count(chat, "[文件] 报价单.pdf"));
         } finally {
-            // the file and the folders that it left empty
-            for (File gone = file; gone != null && gone.delete(); gone = gone.getParentFile()) {
-            }
+            deleteDownloads();
+        }
+    }
+
+    @Test
+    public void aDownloadedDocumentOpensFromItsPreview() throws Exception {
+        messages();
+        try {
+            receiveFile("301", "华东医药", "合同", "docx");
+            ChatActivity chat = chatOf("华东医药");
+            row(chat.findViewById(R.id.chat_recycler_view), "[文件] 合同.docx").performClick();
+            FilePreviewActivity preview = follow(chat);
+            // the preview hands the document to a viewer through the app's file provider, and closes
+            Intent view = shadowOf(preview).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("content://cn.pelrino.salesman.fileprovider/app_storage/im/504/download/document/合同.docx",
+                    Uri.decode(view.getData().toString()));
+            assertTrue(preview.isFinishing());
+        } finally {
+            deleteDownloads();
         }
     }
 
@@ -233,11 +281,9 @@ public class ChatJobsTest extends StartedApp {
         Activity orders = follow(chat);
         RecyclerView list = orders.findViewById(R.id.recycler_view);
         row(list, "90001");
-        assertEquals(3, items(list).size());
-        orders.findViewById(R.id.first_filter_text).performClick();
-        idle(1500);
-        assertEquals(1, items(list).size());
-        row(list, "90002");
+        // 华东医药's orders (90002 is 九州通医药's)
+        assertEquals(2, items(list).size());
+        assertFalse(texts(list).toString(), texts(list).toString().contains("90002"));
         orders.findViewById(R.id.second_filter_text).performClick();
         idle(1500);
         assertEquals(1, items(list).size());
@@ -250,12 +296,23 @@ public class ChatJobsTest extends StartedApp {
     }
 
     @Test
-    public void aMessageIsForwardedToAContactFoundByTheChoosersSearch() {
-        ChatActivity chat = openChat("王芳");
+    public void aFileIsForwardedToAContactFoundByTheChoosersSearch() throws Exception {
+        messages();
+        receiveFile("7001", "王芳", "报价单", "pdf");
+        // a forward sends the file's key: it needs no local copy
+        deleteDownloads();
+        ChatActivity chat = chatOf("王芳");
+        // a text is not offered (the contact choice sends files), a file is; the screens started
+        // before (on the first start in this process, the app's restart from its launcher) are passed over
+        while (shadowOf(chat).getNextStartedActivity() != null) {
+        }
         row(chat.findViewById(R.id.chat_recycler_view), "张经理，阿莫西林胶囊明天能到货吗？").performLongClick();
+        assertNull(shadowOf(chat).peekNextStartedActivity());
+        row(chat.findViewById(R.id.chat_recycler_view), "[文件] 报价单.pdf").performLongClick();
         Activity chooser = follow(chat);
         idle(1500);
-        assertTrue(texts(chooser).toString(), texts(chooser).get(0).startsWith("选择联系人("));
+        // the unread messages: 陈静's, 华东医药's and the group's @ (the stand-in holds none unread besides)
+        assertEquals(texts(chooser).toString(), "选择联系人(3)", texts(chooser).get(0));
         RecyclerView list = chooser.findViewById(R.id.im_activity_notify_center_recycler_view);
         row(list, "华东医药");
         assertEquals(4, items(list).size());
@@ -269,7 +326,21 @@ public class ChatJobsTest extends StartedApp {
         assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
         assertTrue(chat.isFinishing());
         String sent = AppConfig.instance.sent.get(AppConfig.instance.sent.size() - 1);
-        assertTrue(sent, sent.contains("\"toid\":\"7003\"") && sent.contains("张经理，阿莫西林胶囊明天能到货吗？"));
+        assertTrue(sent, sent.contains("\"toid\":\"7003\"") && sent.contains("key-报价单"));
+        assertEquals(1, count(chatOf("陈静"), "[文件] 报价单.pdf"));
+    }
+
+    @Test
+    public void anEmptySearchShowsItsHintAcrossTheList() {
+        messages().getView().findViewById(R.id.im_fragment_notify_center_layout_search).performClick();
+        Activity search = follow(home);
+        ((SearchViewBar) search.findViewById(R.id.im_activity_chat_provider_search_et)).getEt_seachKey().setText("不存在的供应商");
+        idle(1500);
+        RecyclerView list = search.findViewById(R.id.im_activity_chat_provider_search_recycler_view);
+        View empty = row(list, "暂无相关数据");
+        assertTrue(list.getHeight() > 0);
+        assertEquals(list.getWidth(), empty.getWidth());
+        assertEquals(list.getHeight(), empty.getHeight());
     }
 
     @Test
@@ -309,8 +380,8 @@ public class ChatJobsTest extends StartedApp {
     @Test
     public void aReceivedMessageRaisesTheUnreadCountAndTheUnreadTab() {
         View list = messages().getView();
-        home.onResume();
-        idle(1000);
+        // the first launch's messages came before the tab: its dot shows them
+        assertEquals(View.VISIBLE, home.redDotView.getVisibility());
         assertEquals("4", home.redDotView.numberText.getText().toString());
         list.findViewById(R.id.tv_slide_message_unread).performClick();
         idle(1500);
