@@ -154,10 +154,7 @@ public class ChatJobsTest extends StartedApp {
         ChatActivity chat = openChat("王芳");
         List<String> shown = texts(chat);
         assertTrue(shown.toString(), shown.contains("王芳"));
-        // the first launch's message and, as the short page's top shows, the stand-in's history
         assertEquals(shown.toString(), 1, count(chat, "张经理，阿莫西林胶囊明天能到货吗？"));
-        assertEquals(shown.toString(), 1, count(chat, "张经理，阿莫西林这周还有活动吗？"));
-        assertEquals(shown.toString(), 1, count(chat, "有的，满 300 减 20，到周日截止。"));
     }
 
     @Test
@@ -189,8 +186,10 @@ public class ChatJobsTest extends StartedApp {
             list.scrollToPosition(0);
             idle(1000);
         }
-        assertTrue(texts(again).toString(), texts(again).contains("张经理，阿莫西林胶囊明天能到货吗？"));
-        assertTrue(texts(again).toString(), texts(again).contains("张经理，阿莫西林这周还有活动吗？"));
+        // the stored messages and the stand-in's history, each once
+        assertEquals(texts(again).toString(), 1, count(again, "张经理，阿莫西林胶囊明天能到货吗？"));
+        assertEquals(texts(again).toString(), 1, count(again, "张经理，阿莫西林这周还有活动吗？"));
+        assertEquals(texts(again).toString(), 1, count(again, "有的，满 300 减 20，到周日截止。"));
     }
 
     /** The user's download folder of the IM client's files (the first commit's fixed path). */
@@ -380,7 +379,6 @@ public class ChatJobsTest extends StartedApp {
     @Test
     public void aReceivedMessageRaisesTheUnreadCountAndTheUnreadTab() {
         View list = messages().getView();
-        // the first launch's messages came before the tab: its dot shows them
         assertEquals(View.VISIBLE, home.redDotView.getVisibility());
         assertEquals("4", home.redDotView.numberText.getText().toString());
         list.findViewById(R.id.tv_slide_message_unread).performClick();
@@ -395,6 +393,12 @@ public class ChatJobsTest extends StartedApp {
         row(rows, "陈静");
         assertEquals(3, items(rows).size());
         assertFalse(texts(rows).toString(), texts(rows).contains("王芳"));
+        // a home whose tab is built after the messages came (as when a first launch's sync answers
+        // first), before its resume reads the count again: the dot shows them
+        HomeActivityV2 again = Robolectric.buildActivity(HomeActivityV2.class).create().get();
+        idle(2000);
+        assertEquals(View.VISIBLE, again.redDotView.getVisibility());
+        assertEquals("3", again.redDotView.numberText.getText().toString());
     }
 
     /** Drags the row to the left past half of its menu. */
