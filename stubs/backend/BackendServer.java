@@ -107,7 +107,11 @@ import java.util.regex.Pattern;
  * of the account whose login token the request carries (the signed-in user's own records). Pages
  * by pageNo or pageNum (from 1) and pageSize. A list or page endpoint with "near" (km) answers only
  * the records within that distance of the request's latitude and longitude (none given, or 0 and 0:
- * a position not known, all). An unknown path answers an error code.
+ * a position not known, all). An endpoint's
+ * "before" maps a parameter to a field: the request's value is an upper bound of that field (the
+ * records below it) and the records come latest first, a page back in time (a chat's history
+ * before its oldest shown message); "sizeParam" names the parameter that gives the page size in
+ * place of pageSize (limit). An unknown path answers an error code.
  * <p>
  * Ranges, order and dates: a parameter named {@code <field>Gte} or {@code <field>Lte} (after the
  * endpoint's "params") keeps the records whose field is at least or at most its value (0: no
@@ -243,6 +247,10 @@ public class BackendServer {
             return error(UNKNOWN_PATH, "the backend stand-in has no endpoint " + path);
         }
         endpoint = when(endpoint, params);
+        if (endpoint.has("sizeParam") && params.has(endpoint.get("sizeParam").getAsString())) {
+            // the request names its page size otherwise (limit)
+            params.add("pageSize", params.remove(endpoint.get("sizeParam").getAsString()));
+        }
         String tableName = endpoint.get("table").getAsString();
         if (!tables.has(tableName)) {
             tables.add(tableName, new JsonArray());
@@ -278,9 +286,9 @@ public class BackendServer {
                 }
                 return success(one);
             case "list":
-                return success(page(sorted(endpoint, params, near(endpoint, params, matching(table, fields))), params));
+                return success(page(sorted(endpoint, params, before(endpoint, params, near(endpoint, params, matching(table, fields)))), params));
             case "page":
-                List<JsonObject> all = sorted(endpoint, params, near(endpoint, params, matching(table, fields)));
+                List<JsonObject> all = sorted(endpoint, params, before(endpoint, params, near(endpoint, params, matching(table, fields))));
                 JsonObject data = endpoint.has("fields") ? endpoint.getAsJsonObject("fields").deepCopy() : new JsonObject();
                 data.add(endpoint.get("list").getAsString(), page(all, params));
                 if (endpoint.has("total")) {
@@ -470,6 +478,7 @@ public class BackendServer {
         for (Map.Entry<String, JsonElement> param : params.entrySet()) {
             String name = param.getKey();
             if (APP_PARAMS.contains(name) || PAGE_PARAMS.contains(name) || param.getValue().isJsonNull()
+                    || endpoint.has("before") && endpoint.getAsJsonObject("before").has(name)
                     || any.has(name) && text(any.get(name)).equals(text(param.getValue()))) {
                 continue;
             }
@@ -946,6 +955,35 @@ public class BackendServer {
             }
         }
         return found;
+    }
+
+    /**
+     * The records whose field is below the request's value of its parameter (the endpoint's
+     * "before": parameter to field), latest first; without "before", the records as they are.
+     */
+    private static List<JsonObject> before(JsonObject endpoint, JsonObject params, List<JsonObject> records) {
+        if (!endpoint.has("before")) {
+            return records;
+        }
+        List<JsonObject> found = new ArrayList<>(records);
+        for (Map.Entry<String, JsonElement> bound : endpoint.getAsJsonObject("before").entrySet()) {
+            String field = bound.getValue().getAsString();
+            JsonElement value = params.get(bound.getKey());
+            if (value != null && !value.isJsonNull()) {
+                found.removeIf(record -> !record.has(field) || compare(record.get(field), value) >= 0);
+            }
+            found.sort((a, b) -> compare(b.get(field), a.get(field)));
+        }
+        return found;
+    }
+
+    /** Two values in order: numbers by size, other values as text; a missing value comes first. */
+    private static int compare(JsonElement a, JsonElement b) {
+        try {
+            return new BigDecimal(text(a)).compareTo(new BigDecimal(text(b)));
+        } catch (NumberFormatException e) {
+            return text(a).compareTo(text(b));
+        }
     }
 
     /** The great-circle distance between two positions, in km. */
