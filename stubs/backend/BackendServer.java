@@ -121,7 +121,9 @@ import java.util.regex.Pattern;
  * ascending (else descending)}. The data file's "dates" {"day": the day that its seed dates were
  * written for, "tables": table -> fields} are moved by the whole days from that day to today when
  * the seed is read (numbers as seconds, texts by their date), so "today" and "the last days" keep
- * finding the same records; the kept state is not moved.
+ * finding the same records; the kept state is not moved. A "one" endpoint's "within" (parameter:
+ * field) narrows the lists inside the answered record to the entries in the request's range of
+ * that parameter, and its "totals" (total field: entry field) add that field up over them.
  * <p>
  * Start: see README.md. Settings (system properties): backend.port (else the port of domain.0
  * in stubs/securityinfo/securityinfo.properties), backend.data (stubs/backend/data.json),
@@ -278,6 +280,10 @@ public class BackendServer {
                     return error(NO_RECORD, "no record for " + fields);
                 }
                 JsonObject one = found.get(0);
+                if (endpoint.has("within")) {
+                    one = one.deepCopy();
+                    within(one, endpoint, params);
+                }
                 if (endpoint.has("onServer")) {
                     // "onServer" names a field that is a path on this server, answered as its full address
                     one = one.deepCopy();
@@ -844,6 +850,55 @@ public class BackendServer {
             return Double.parseDouble(value.getAsString());
         } catch (NumberFormatException e) {
             return Double.NaN;
+        }
+    }
+
+    /**
+     * "within" (parameter: field): the lists inside the answered record keep the entries whose field
+     * lies in the request's range of that parameter ({@code <param>Gte} / {@code <param>Lte}, 0: no
+     * bound); each of the endpoint's "totals" (total field: entry field) beside such a list is then
+     * that field added up over the entries kept.
+     */
+    private static void within(JsonElement element, JsonObject endpoint, JsonObject params) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(item -> within(item, endpoint, params));
+            return;
+        }
+        if (!element.isJsonObject()) {
+            return;
+        }
+        JsonObject object = element.getAsJsonObject();
+        JsonObject totals = endpoint.has("totals") ? endpoint.getAsJsonObject("totals") : new JsonObject();
+        for (JsonElement value : object.asMap().values()) {
+            if (!value.isJsonArray()) {
+                within(value, endpoint, params);
+                continue;
+            }
+            List<JsonElement> entries = value.getAsJsonArray().asList();
+            Map<String, String> sums = new HashMap<>();
+            for (Map.Entry<String, JsonElement> total : totals.entrySet()) {
+                String field = total.getValue().getAsString();
+                if (object.has(total.getKey()) && entries.stream().anyMatch(entry -> entry.isJsonObject() && entry.getAsJsonObject().has(field))) {
+                    sums.put(total.getKey(), field);
+                }
+            }
+            for (Map.Entry<String, JsonElement> range : endpoint.getAsJsonObject("within").entrySet()) {
+                String field = range.getValue().getAsString();
+                double gte = number(params.get(range.getKey() + "Gte"));
+                double lte = number(params.get(range.getKey() + "Lte"));
+                entries.removeIf(entry -> entry.isJsonObject() && entry.getAsJsonObject().has(field)
+                        && (gte > 0 && number(entry.getAsJsonObject().get(field)) < gte
+                        || lte > 0 && number(entry.getAsJsonObject().get(field)) > lte));
+            }
+            for (Map.Entry<String, String> sum : sums.entrySet()) {
+                BigDecimal added = BigDecimal.ZERO;
+                for (JsonElement entry : entries) {
+                    JsonElement own = entry.isJsonObject() ? entry.getAsJsonObject().get(sum.getValue()) : null;
+                    added = own != null && own.isJsonPrimitive() ? added.add(new BigDecimal(own.getAsString())) : added;
+                }
+                object.addProperty(sum.getKey(), added);
+            }
+            within(value, endpoint, params);
         }
     }
 

@@ -170,9 +170,10 @@ public class HomeJobsTest extends StartedApp {
         next = shadowOf(team).getNextStartedActivity();
         PerformanceDetailActivity detail = (PerformanceDetailActivity) Robolectric.buildActivity(activityClass(next), next).setup().get();
         idle(2000);
-        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("赵敏的业绩", "成交额(元)", "2150.50", "下单药店")));
+        // the trend of the window asked (the last 7 days and today: 8 of the 10 days held), and its totals
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("赵敏的业绩", "成交额(元)", "4410.00", "下单药店", "38")));
         LineChart chart = detail.findViewById(R.id.lc_performance);
-        assertTrue(chart.getHeight() > 0 && chart.getData().a(0).lineSet().r.size() > 1);
+        assertTrue(chart.getHeight() > 0 && chart.getData().a(0).lineSet().r.size() == 8);
         assertEquals(420f, chart.getData().a(0).lineSet().r.get(0).getY(), 0.01f);
 
         // 李娜's row: her own board and trend
@@ -184,7 +185,7 @@ public class HomeJobsTest extends StartedApp {
         idle(2000);
         List<String> texts = texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("李娜的业绩", "今日成交额(元)", "920.00", "今日签到", "2")));
-        assertTrue(!texts.contains("1860.50") && !texts.contains("2150.50"));
+        assertTrue(!texts.contains("1860.50") && !texts.contains("4410.00"));
         chart = detail.findViewById(R.id.lc_performance);
         assertEquals(160f, chart.getData().a(0).lineSet().r.get(0).getY(), 0.01f);
     }
