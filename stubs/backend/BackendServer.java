@@ -629,13 +629,7 @@ public class BackendServer {
         List<JsonObject> found = new ArrayList<>();
         JsonArray key = endpoint.has("key") ? endpoint.getAsJsonArray("key") : new JsonArray();
         for (JsonElement element : table) {
-            boolean same = key.size() > 0;
-            for (JsonElement name : key) {
-                JsonElement own = element.getAsJsonObject().get(name.getAsString());
-                JsonElement value = fields.get(name.getAsString());
-                same &= own != null && value != null && text(own).equals(text(value));
-            }
-            if (same) {
+            if (sameKey(element.getAsJsonObject(), key, fields)) {
                 found.add(element.getAsJsonObject());
             }
         }
@@ -1025,20 +1019,11 @@ public class BackendServer {
             String field = bound.getValue().getAsString();
             JsonElement value = params.get(bound.getKey());
             if (value != null && !value.isJsonNull()) {
-                found.removeIf(record -> !record.has(field) || compare(record.get(field), value) >= 0);
+                found.removeIf(record -> !record.has(field) || number(record.get(field)) >= number(value));
             }
-            found.sort((a, b) -> compare(b.get(field), a.get(field)));
+            found.sort(Comparator.comparingDouble((JsonObject record) -> number(record.get(field))).reversed());
         }
         return found;
-    }
-
-    /** Two values in order: numbers by size, other values as text; a missing value comes first. */
-    private static int compare(JsonElement a, JsonElement b) {
-        try {
-            return new BigDecimal(text(a)).compareTo(new BigDecimal(text(b)));
-        } catch (NumberFormatException e) {
-            return text(a).compareTo(text(b));
-        }
     }
 
     /** The great-circle distance between two positions, in km. */
