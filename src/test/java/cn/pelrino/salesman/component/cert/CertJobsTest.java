@@ -133,12 +133,12 @@ public class CertJobsTest extends StartedApp {
         Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
         AppUtils.openCertUnsubmitList(home, AppUtils.processFilters());
         CertUnSubmitListActivity list = (CertUnSubmitListActivity) next(home);
-        assertTrue(texts(list.getWindow().getDecorView()).containsAll(List.of("订单ID：90001", "订单ID：90002")));
+        assertTrue(texts(list.getWindow().getDecorView()).containsAll(List.of("订单ID：90006", "订单ID：90002")));
 
-        // the newest first: 90002, then 90001
+        // the newest first: 90006, then 90002
         list.orderList.recyclerView.getChildAt(1).findViewById(R.id.card).performClick();
         Activity detail = next(list);
-        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("开户异常订单", "资质未提交", "订单ID：90001", "阿莫西林胶囊  x20")));
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("开户异常订单", "资质未提交", "订单ID：90002", "布洛芬缓释胶囊  x10")));
     }
 
     @Test

@@ -299,7 +299,7 @@ public class OrderJobsTest extends StartedApp {
         AppUtils.openCertUnsubmitList(home, AppUtils.processFilters());
         CertUnSubmitListActivity unsubmitted = (CertUnSubmitListActivity) open(home);
         assertEquals(2, unsubmitted.orderList.adapter.getDataSize());
-        assertTrue(texts(layOut(unsubmitted.orderList.recyclerView)).containsAll(List.of("订单ID：90002", "订单ID：90001")));
+        assertTrue(texts(layOut(unsubmitted.orderList.recyclerView)).containsAll(List.of("订单ID：90006", "订单ID：90002")));
     }
 
     @Test
@@ -348,9 +348,9 @@ public class OrderJobsTest extends StartedApp {
         return (OrderManagerActivity) open(home);
     }
 
-    /** The orders to process opened as the home's 待处理订单 opens them, and the order 90001 + i opened. */
+    /** The paid orders opened as the home's 已付款订单 opens them, and the order 90001 + i opened. */
     private OrderDetailActivity openOrder(int i) {
-        AppUtils.openOrderManager(home, AppUtils.processFilters());
+        AppUtils.openOrderManager(home, AppUtils.payOrderFilters());
         return openRow((OrderManagerActivity) open(home), "订单ID：" + (90001 + i));
     }
 
