@@ -1380,9 +1380,13 @@ public class AppUtils{
 
     /** Navigates to a store: a map app opens at its coordinates, labelled with its name. */
     public static void startNavigation(Context context, StoreInfo address) {
-        String position = address.latitude + "," + address.longitude;
+        startNavigation(context, address.latitude + "," + address.longitude, address.fullName);
+    }
+
+    /** A map app opens at the position ("latitude,longitude"), labelled; a toast when there is none. */
+    public static void startNavigation(Context context, String position, String label) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("geo:" + position + "?q=" + position + "(" + Uri.encode(address.fullName) + ")"));
+                Uri.parse("geo:" + position + "?q=" + position + "(" + Uri.encode(label) + ")"));
         try {
             context.startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {

@@ -1,13 +1,12 @@
 package app.kit.main.feature.shop.listener;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.welvilio.agent.android.engine.external.Instrumented;
 import com.welvilio.agent.android.engine.external.MethodInfo;
 
 import app.common.util.ToastUtil;
+import app.util.AppUtils;
 
 import cn.pelrino.salesman.component.shop.activity.ChangeStoreLocationActivity;
 
@@ -30,15 +29,8 @@ public class OnNavigateClickListener implements View.OnClickListener {
         if (activity.latitudeValue == null || activity.longitudeValue == null) {
             ToastUtil.show("暂无药店位置");
         } else {
-            String position = activity.latitudeValue + "," + activity.longitudeValue;
-            String label = activity.addressView.getText().toString();
-            Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("geo:" + position + "?q=" + position + "(" + Uri.encode(label) + ")"));
-            if (intent.resolveActivity(activity.getPackageManager()) != null) {
-                activity.startActivity(intent);
-            } else {
-                ToastUtil.show("未找到地图应用");
-            }
+            AppUtils.startNavigation(activity, activity.latitudeValue + "," + activity.longitudeValue,
+                    activity.addressView.getText().toString());
         }
         MethodInfo.onClickEventEnd();
     }
