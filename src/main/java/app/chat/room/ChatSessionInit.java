@@ -6,6 +6,7 @@ import app.chat.model.RoomChatCheckResult;
 import app.config.ApiUrls;
 import app.main.core.base.network.ApiRequest;
 import app.main.core.base.network.RequestParams;
+import app.session.UserSession;
 import core.app.main.module.im.manager.ChatRoomHelper;
 import lib.framework.net.RequestCallback;
 
@@ -38,6 +39,16 @@ public class ChatSessionInit {
     /** Opens the chat of the group conversation; orderMsg, when not null, is the card it offers to send. */
     public void openGroupChat(Conversation conversation, OrderCardInfo orderMsg) {
         ChatRoomHelper.open(null, conversation, orderMsg);
+    }
+
+    /** Opens the chat of the group room (its id and name) as the signed-in user's group conversation. */
+    public void openGroupChat(int roomId, String roomName, OrderCardInfo orderMsg) {
+        Conversation room = new Conversation();
+        room.userId = String.valueOf(roomId);
+        room.userType = 7;
+        room.username = roomName;
+        room.belongUserId = String.valueOf(UserSession.getUserId());
+        openGroupChat(room, orderMsg);
     }
 
     private static RequestParams params(int userId, int drugstoreBranchId, int providerId) {

@@ -2,13 +2,11 @@ package app.core.shared.feature.aftersale.callback;
 
 import android.view.View;
 
-import app.chat.model.Conversation;
 import app.chat.model.RoomChatCheckResult;
 import app.chat.room.ChatSessionInit;
 import app.common.util.ToastUtil;
 import app.config.ApiUrls;
 import app.core.shared.feature.aftersale.model.ComplainDetailInfo;
-import app.session.UserSession;
 import cn.pelrino.salesman.component.aftersale.activity.ComplainDetailActivity;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -43,12 +41,7 @@ public class ComplainChatCheckCallback implements RequestCallback<RoomChatCheckR
         boolean show = result != null && result.isShowGroupEnter();
         activity.hiddenText.setVisibility(show ? View.VISIBLE : View.GONE);
         if (ApiUrls.ROOM_CHAT_START.equals(url) && result != null && result.roomId != 0) {
-            Conversation room = new Conversation();
-            room.userId = String.valueOf(result.roomId);
-            room.userType = 7;
-            room.username = detailInfo.storeName;
-            room.belongUserId = String.valueOf(UserSession.getUserId());
-            ChatSessionInit.INSTANCE.openGroupChat(room, ComplainDetailActivity.buildOrderMsg(activity, detailInfo));
+            ChatSessionInit.INSTANCE.openGroupChat(result.roomId, detailInfo.storeName, ComplainDetailActivity.buildOrderMsg(activity, detailInfo));
         }
     }
 

@@ -1,11 +1,9 @@
 package app.salesman.core.module.order.activity;
 
-import app.chat.model.Conversation;
 import app.chat.model.RoomChatCheckResult;
 import app.chat.room.ChatSessionInit;
 import app.common.util.ToastUtil;
 import app.sales.core.component.order.api.OrderApi;
-import app.session.UserSession;
 import cn.pelrino.salesman.component.order.activity.OrderDetailActivity;
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
@@ -33,12 +31,7 @@ public class ReloadCallback implements RequestCallback<RoomChatCheckResult> {
     public void onSuccess(String url, RoomChatCheckResult result, List<RoomChatCheckResult> list, String message, String code) {
         activity.roomChatCheckResult = result;
         if (result != null && result.roomId != 0) {
-            Conversation room = new Conversation();
-            room.userId = String.valueOf(result.roomId);
-            room.userType = 7;
-            room.username = activity.orderDetail.storeTitle;
-            room.belongUserId = String.valueOf(UserSession.getUserId());
-            ChatSessionInit.INSTANCE.openGroupChat(room, OrderDetailActivity.buildOrderMsg(activity));
+            ChatSessionInit.INSTANCE.openGroupChat(result.roomId, activity.orderDetail.storeTitle, OrderDetailActivity.buildOrderMsg(activity));
         }
         OrderApi.getOrderDetail(activity.orderId, new OrderDetailLoadCallback(activity));
     }

@@ -1,7 +1,6 @@
 package core.app.main.module.im.manager;
 
-import app.chat.model.Conversation;
-import app.session.UserSession;
+import app.chat.room.ChatSessionInit;
 
 /**
  * Opens the IM chat room that a message leads to (by its room id, name and whether it is a group
@@ -15,11 +14,6 @@ public class ImJumpHandler {
     }
 
     public void open(int roomId, String roomName, boolean isRoom) {
-        Conversation room = new Conversation();
-        room.userId = String.valueOf(roomId);
-        room.userType = 7;
-        room.username = roomName;
-        room.belongUserId = String.valueOf(UserSession.getUserId());
-        ChatRoomHelper.open(null, room, null);
+        ChatSessionInit.INSTANCE.openGroupChat(roomId, roomName, null);
     }
 }
