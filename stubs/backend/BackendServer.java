@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
  * <ul>
  * <li>"one": the first record that the request's parameters match (with "onServer", its field of
  * that name is a path on this server, answered as its full address);</li>
- * <li>"list": the matching records as a list, paged;</li>
+ * <li>"list": the matching records as a list, paged (with "as", some fields under other names too);</li>
  * <li>"page": an object of the endpoint's "fields", the matching records paged under "list"
  * and, where the endpoint names them, their count under "total", the sums of fields over them
  * ("sums") and the counts of a field's different values ("distinct");</li>
@@ -66,7 +66,10 @@ import java.util.regex.Pattern;
  * items are each written as a submission of their own, with the request's other parameters;
  * "copy" sets fields ("fields", own name: its name) from the first record of another
  * "table" whose fields named in "on" (its name: own name) equal the written ones; "message" is the
- * answer's message;</li>
+ * answer's message; "holders" names the tables whose records of the key take the submission (the
+ * own table when none holds one); "copy" may be a list of such copies; "also" writes a record of
+ * another "table" made of the written record's "fields" (its name: ours) and "lists" (entries
+ * made the same way), by that table's "key", "set" and "copy";</li>
  * <li>"login": the account whose account or phone is the request's account, if its password
  * is the request's password; a request's verifyCode must be the code last sent to the account's
  * phone (each code serves once), and an account marked needVerifyCode must give one;</li>
@@ -292,7 +295,7 @@ public class BackendServer {
                 }
                 return success(one);
             case "list":
-                return success(page(sorted(endpoint, params, before(endpoint, params, near(endpoint, params, matching(table, fields)))), params));
+                return success(page(named(endpoint, sorted(endpoint, params, before(endpoint, params, near(endpoint, params, matching(table, fields))))), params));
             case "page":
                 List<JsonObject> all = sorted(endpoint, params, before(endpoint, params, near(endpoint, params, matching(table, fields))));
                 JsonObject data = endpoint.has("fields") ? endpoint.getAsJsonObject("fields").deepCopy() : new JsonObject();
@@ -303,7 +306,8 @@ public class BackendServer {
                 totals(endpoint, all, data);
                 return success(data);
             case "write":
-                JsonObject written = endpoint.has("each") ? writeEach(table, endpoint, params) : write(table, endpoint, fields);
+                JsonObject written = endpoint.has("each") ? writeEach(table, endpoint, params)
+                        : endpoint.has("holders") ? writeHeld(table, endpoint, fields) : write(table, endpoint, fields);
                 JsonObject ok = success(endpoint.has("field") ? written.get(endpoint.get("field").getAsString()) : written);
                 if (endpoint.has("message")) {
                     ok.addProperty("message", endpoint.get("message").getAsString());
@@ -576,6 +580,22 @@ public class BackendServer {
     }
 
     /** The page that the request asks for (pageNo or pageNum from 1, pageSize); all records without a pageSize. */
+    /** "as": the records answered with other names for some of their fields (other name: the record's name). */
+    private static List<JsonObject> named(JsonObject endpoint, List<JsonObject> records) {
+        if (!endpoint.has("as")) {
+            return records;
+        }
+        List<JsonObject> named = new ArrayList<>();
+        for (JsonObject record : records) {
+            JsonObject one = record.deepCopy();
+            for (Map.Entry<String, JsonElement> as : endpoint.getAsJsonObject("as").entrySet()) {
+                one.add(as.getKey(), record.get(as.getValue().getAsString()));
+            }
+            named.add(one);
+        }
+        return named;
+    }
+
     private static JsonArray page(List<JsonObject> records, JsonObject params) {
         int size = params.has("pageSize") ? params.get("pageSize").getAsInt() : 0;
         int page = params.has("pageNo") ? params.get("pageNo").getAsInt()
@@ -605,9 +625,11 @@ public class BackendServer {
                 }
             }
         }
-        if (endpoint.has("copy")) {
+        JsonArray copies = !endpoint.has("copy") ? new JsonArray()
+                : endpoint.get("copy").isJsonArray() ? endpoint.getAsJsonArray("copy") : single(endpoint.get("copy"));
+        for (JsonElement each : copies) {
             // fields of the first record of another table whose "on" fields (theirs: ours) equal the written ones
-            JsonObject copy = endpoint.getAsJsonObject("copy");
+            JsonObject copy = each.getAsJsonObject();
             String from = copy.get("table").getAsString();
             for (JsonElement element : tables.has(from) ? tables.getAsJsonArray(from) : new JsonArray()) {
                 boolean same = true;
@@ -675,9 +697,58 @@ public class BackendServer {
                 record.add(field.getKey(), field.getValue());
             }
         }
+        if (endpoint.has("also")) {
+            // a record of another table made of the written one's fields (its name: ours), with list
+            // fields of entries made the same way (a text names our field, any other value is itself)
+            JsonObject also = endpoint.getAsJsonObject("also");
+            JsonObject made = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : also.getAsJsonObject("fields").entrySet()) {
+                made.add(field.getKey(), found.get(0).get(field.getValue().getAsString()));
+            }
+            for (Map.Entry<String, JsonElement> list : also.getAsJsonObject("lists").entrySet()) {
+                JsonArray entries = new JsonArray();
+                for (JsonElement template : list.getValue().getAsJsonArray()) {
+                    JsonObject entry = new JsonObject();
+                    for (Map.Entry<String, JsonElement> field : template.getAsJsonObject().entrySet()) {
+                        JsonElement value = field.getValue();
+                        boolean named = value.isJsonPrimitive() && value.getAsJsonPrimitive().isString();
+                        entry.add(field.getKey(), named ? found.get(0).get(value.getAsString()) : value);
+                    }
+                    entries.add(entry);
+                }
+                made.add(list.getKey(), entries);
+            }
+            String into = also.get("table").getAsString();
+            if (!tables.has(into)) {
+                tables.add(into, new JsonArray());
+            }
+            write(tables.getAsJsonArray(into), also, made);
+        }
         Files.createDirectories(state.toAbsolutePath().getParent());
         Files.writeString(state, new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(tables));
         return found.get(0);
+    }
+
+    private static JsonArray single(JsonElement element) {
+        JsonArray one = new JsonArray();
+        one.add(element);
+        return one;
+    }
+
+    /** "holders": the submission goes into each of these tables that holds a record of its key; into the own table when none does. */
+    private JsonObject writeHeld(JsonArray table, JsonObject endpoint, JsonObject fields) throws IOException {
+        JsonObject written = null;
+        for (JsonElement name : endpoint.getAsJsonArray("holders")) {
+            JsonArray holder = tables.has(name.getAsString()) ? tables.getAsJsonArray(name.getAsString()) : new JsonArray();
+            for (JsonElement record : holder) {
+                if (sameKey(record.getAsJsonObject(), endpoint.getAsJsonArray("key"), fields)) {
+                    JsonObject one = write(holder, endpoint, fields.deepCopy());
+                    written = written == null ? one : written;
+                    break;
+                }
+            }
+        }
+        return written == null ? write(table, endpoint, fields) : written;
     }
 
     /** "each": every item of the request's list parameter is a submission of its own, with the request's other parameters. */

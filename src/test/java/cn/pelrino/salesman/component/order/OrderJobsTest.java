@@ -181,6 +181,13 @@ public class OrderJobsTest extends StartedApp {
         assertEquals(List.of("订单ID：90002", "订单ID：90003"), orderIds(orders));
         OrderDetailActivity again = openRow(orders, "订单ID：90002");
         assertEquals("已取消", again.infoText1.getText().toString());
+
+        // the store's order history reads the same record: the order's own time, then the cancel
+        String time = texts(again.getWindow().getDecorView()).stream().filter(t -> t.startsWith("下单时间：")).findFirst().get();
+        AppUtils.openStoreOrderHistory(home, 1001);
+        StoreOrderHistoryListActivity history = (StoreOrderHistoryListActivity) open(home);
+        List<String> rows = texts(layOut(history.orderList.recyclerView));
+        assertEquals(rows.toString(), "已取消", rows.get(rows.indexOf(time.replace('-', '/') + ":00") + 2));
     }
 
     @Test

@@ -37,6 +37,7 @@ import cn.pelrino.salesman.component.highpotentialcustomer.activity.LastCustomer
 import cn.pelrino.salesman.component.mybusiness.activity.MyBusinessActivity;
 import cn.pelrino.salesman.component.mybusiness.activity.MyBusinessEditAddressActivity;
 import cn.pelrino.salesman.component.platformin.activity.PlatformInListActivity;
+import cn.pelrino.salesman.component.shop.activity.ClaimStoreActivity;
 import cn.pelrino.salesman.component.shop.activity.PlatformSuggestStoreActivity;
 import cn.pelrino.salesman.component.shop.activity.TeamBuyActivity;
 import cn.pelrino.salesman.component.singlesaler.activity.SinglePurchaseStoreActivity;
@@ -116,6 +117,26 @@ public class StoreFormsTest extends StartedApp {
         idle(1500);
         List<String> chain = shown(groups.recyclerView);
         assertTrue(chain.toString(), chain.contains("阿莫西林胶囊") && !chain.contains("布洛芬缓释胶囊") && !chain.contains("复方甘草片"));
+    }
+
+    @Test
+    public void aStoreClaimedFromTheSuggestionsIsKeptOnItsRecord() {
+        Activity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "zhangwei", "salesman01");
+        PlatformSuggestStoreActivity suggested = (PlatformSuggestStoreActivity) screen(home, PlatformSuggestStoreActivity.class, "extra_map");
+        search(suggested.binding.platformSuggestStoreSearchBar, "安心");
+        assertTrue(shown(suggested.binding.platformSuggestStoreRv).contains("杭州安心大药房有限公司"));
+        assertTrue(click(suggested.binding.platformSuggestStoreRv, "认领"));
+        idle(1500);
+        assertEquals("认领成功", ShadowToast.getTextOfLatestToast());
+        // the list loads again: the claimed store is no longer offered, and the claim list names its salesman
+        search(suggested.binding.platformSuggestStoreSearchBar, "");
+        List<String> left = shown(suggested.binding.platformSuggestStoreRv);
+        assertTrue(left.toString(), left.contains("杭州同仁堂药店") && !left.contains("杭州安心大药房有限公司"));
+        ClaimStoreActivity claim = (ClaimStoreActivity) screen(home, ClaimStoreActivity.class, "REQ_PARAM_MODEL");
+        claim.searchBar.getEt_seachKey().setText("安心");
+        claim.searchBar.searchButton.performClick();
+        idle(1500);
+        assertTrue(shown(claim.storeRecyclerView).contains("业务员：张伟"));
     }
 
     @Test
