@@ -191,6 +191,10 @@ public abstract class d_2<T, K extends g_2> extends RecyclerView.Adapter<K> {
                 // an empty view without a size of its own fills the list
                 row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
+            if (viewType == HEADER_VIEW && row.getLayoutParams() == null) {
+                // a header without a size of its own spans the list's width, as in the library's header layout
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
             return (K) new g_2(row);
         }
         View view = LayoutInflater.from(x).inflate(y, parent, false);

@@ -230,7 +230,8 @@ public class HomeJobsTest extends StartedApp {
         idle(500);
         View greeting = advertising.findViewById(R.id.tv_open_advertising_name_2);
         View entrance = advertising.findViewById(R.id.iv_click_button);
-        assertTrue(greeting.getTop() > 0 && entrance.getHeight() > 0 && entrance.getTop() >= greeting.getBottom());
+        assertTrue(greeting.getTop() > 0 && entrance.getHeight() > 0 && entrance.getTop() >= greeting.getBottom()
+                && entrance.getRight() <= ((View) entrance.getParent()).getWidth());
         advertising.findViewById(R.id.tv_open_advertising_dismiss).performClick();
         assertEquals(HomeActivityV2.class.getName(), shadowOf(advertising).getNextStartedActivity().getComponent().getClassName());
     }

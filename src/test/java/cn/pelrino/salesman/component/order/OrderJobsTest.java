@@ -76,6 +76,7 @@ public class OrderJobsTest extends StartedApp {
         assertEquals(2, orders.recyclerView.adapter.getDataSize());
         assertTrue(texts(orders.getWindow().getDecorView()).containsAll(List.of("订单管理", "¥326.00", "实付总额", "订单ID：90006",
                 "待付款", "处理中", "已完成", "已取消", "下单时间", "金额", "状态")));
+        assertTrue(orders.recyclerView.totalPayView.getWidth() > 0);
 
         orders.searchFilterBar.searchBar.setSearchKey("仁和");
         orders.searchFilterBar.searchBar.searchButton.performClick();
