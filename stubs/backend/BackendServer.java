@@ -64,10 +64,10 @@ import java.util.regex.Pattern;
  * "values"; with "intoKey", the entry of the "into" list whose key fields equal the submission's
  * takes it in (a new entry when none does); "each" names a list parameter of the request whose
  * items are each written as a submission of their own, with the request's other parameters;
- * "copy" sets fields ("fields", own name: its name) from the first record of another
- * "table" whose fields named in "on" (its name: own name) equal the written ones; "message" is the
+ * "copy", a list, sets fields ("fields", own name: its name) from the first record of each
+ * other "table" whose fields named in "on" (its name: own name) equal the written ones; "message" is the
  * answer's message; "holders" names the tables whose records of the key take the submission (the
- * own table when none holds one); "copy" may be a list of such copies; "also" writes a record of
+ * own table when none holds one); "also" writes a record of
  * another "table" made of the written record's "fields" (its name: ours) and "lists" (entries
  * made the same way), by that table's "key", "set" and "copy";</li>
  * <li>"login": the account whose account or phone is the request's account, if its password
@@ -579,7 +579,6 @@ public class BackendServer {
         return String.join("|", all);
     }
 
-    /** The page that the request asks for (pageNo or pageNum from 1, pageSize); all records without a pageSize. */
     /** "as": the records answered with other names for some of their fields (other name: the record's name). */
     private static List<JsonObject> named(JsonObject endpoint, List<JsonObject> records) {
         if (!endpoint.has("as")) {
@@ -596,6 +595,7 @@ public class BackendServer {
         return named;
     }
 
+    /** The page that the request asks for (pageNo or pageNum from 1, pageSize); all records without a pageSize. */
     private static JsonArray page(List<JsonObject> records, JsonObject params) {
         int size = params.has("pageSize") ? params.get("pageSize").getAsInt() : 0;
         int page = params.has("pageNo") ? params.get("pageNo").getAsInt()
@@ -625,9 +625,7 @@ public class BackendServer {
                 }
             }
         }
-        JsonArray copies = !endpoint.has("copy") ? new JsonArray()
-                : endpoint.get("copy").isJsonArray() ? endpoint.getAsJsonArray("copy") : single(endpoint.get("copy"));
-        for (JsonElement each : copies) {
+        for (JsonElement each : endpoint.has("copy") ? endpoint.getAsJsonArray("copy") : new JsonArray()) {
             // fields of the first record of another table whose "on" fields (theirs: ours) equal the written ones
             JsonObject copy = each.getAsJsonObject();
             String from = copy.get("table").getAsString();
@@ -727,12 +725,6 @@ public class BackendServer {
         Files.createDirectories(state.toAbsolutePath().getParent());
         Files.writeString(state, new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(tables));
         return found.get(0);
-    }
-
-    private static JsonArray single(JsonElement element) {
-        JsonArray one = new JsonArray();
-        one.add(element);
-        return one;
     }
 
     /** "holders": the submission goes into each of these tables that holds a record of its key; into the own table when none does. */
