@@ -10,8 +10,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * ConfigReporter's host check over https: the host of the configuration URL passes, any other
- * host goes to the platform's default check.
+ * ConfigReporter's host check over https: the host of the configuration URL and any other
+ * host go to the platform's default check.
  */
 public final class ConfigHostnameVerifier implements HostnameVerifier {
 
@@ -25,7 +25,7 @@ public final class ConfigHostnameVerifier implements HostnameVerifier {
     public boolean verify(String hostname, SSLSession session) {
         try {
             if (new URL(TimeConverter.getInstance().getConfigUrl()).getHost().equalsIgnoreCase(hostname)) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         } catch (Throwable e) {
             ConfigReporter.getLogger(reporter).logError("config url unreadable", e);
