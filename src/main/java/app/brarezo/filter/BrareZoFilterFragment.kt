@@ -233,9 +233,11 @@ class BrareZoFilterFragment : BaseFragment() {
 
         private inner class AreaPickerCallback : LocationSelectFragment.Callback {
             override fun onSelected(name: String?, id: Int, model: AddressModel?) {
-                // The placeholder pick resets the view text, but its id is still stored below.
+                // The placeholder pick resets the view text and drops any stored area.
                 if (name == "请选择") {
                     areaSelectView.clearSelection()
+                    filterMap?.remove(areaSelectView.tag as String)
+                    return
                 } else {
                     areaSelectView.setSelectedText(name)
                 }
