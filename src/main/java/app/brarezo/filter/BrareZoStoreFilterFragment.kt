@@ -180,13 +180,14 @@ class BrareZoStoreFilterFragment : BaseFragment() {
                 addressSelectDialog.callback = LocationSelectFragment.Callback { s, code, data ->
                     if ("请选择" == s) {
                         divisionJumpSelectView.clearSelection()
+                        filterMap.remove(divisionJumpSelectView.tag as String)
                     } else {
                         divisionJumpSelectView.setSelectedText(s)
                     }
-                    if (code > 0) {
+                    if (code > 0 && "请选择" != s) {
                         // The area is stored as a bare code, not a list. A non-positive code
-                        // leaves any earlier areaCode in the map, even when the label has just
-                        // been cleared.
+                        // leaves any earlier areaCode in the map unless the placeholder was
+                        // picked.
                         filterMap[divisionJumpSelectView.tag as String] = code
                     }
                 }
@@ -240,7 +241,7 @@ class BrareZoStoreFilterFragment : BaseFragment() {
                         (selectData as CapitalType).let {
                             val selectableItem = SelectableItem()
                             // No empty check here: an empty list leaves the row visible with no
-                            // options. Failures below are also silent for this request.
+                            // options. Failures below are shown as messages.
                             selectableItem.value = it.capitalTypeValue
                             selectableItem.name = it.capitalType
                             selectableItems.add(selectableItem)
@@ -251,9 +252,11 @@ class BrareZoStoreFilterFragment : BaseFragment() {
             }
 
             override fun onFailure(code: String, message: String, time: String) {
+                showMessage(message)
             }
 
             override fun onError(errorMessage: String) {
+                showMessage(errorMessage)
             }
         }
         val params3 = RequestParams()
