@@ -138,7 +138,7 @@ class ComplaintListFragment : BaseFragment(), ListRefreshView<ComplaintItem> {
             ) {
                 val response = data as ComplaintResult?
                 val countData = ComplaintCountEvent()
-                // If data is null, no count event is posted and the listener is never called.
+                // If data is null, no count event is posted and the listener gets an empty result.
                 if (response != null) {
                     //一键红点
                     countData.processingCount = response.newReplyNumber
@@ -156,16 +156,21 @@ class ComplaintListFragment : BaseFragment(), ListRefreshView<ComplaintItem> {
                     } else {
                         listener?.onDataLoaded(response.items)
                     }
+                } else {
+                    adapter.getEmptyView().visibility = View.VISIBLE
+                    listener?.onDataLoaded(ArrayList())
                 }
             }
 
-            // On failure only a toast is shown. The page listener is not called.
+            // On failure a toast is shown and the page listener is told of the error.
             override fun onFailure(code: String?, message: String?, extraData: String?) {
                 ToastUtil.show(message)
+                listener?.onError(message)
             }
 
             override fun onError(message: String?) {
-
+                ToastUtil.show(message)
+                listener?.onError(message)
             }
 
             override fun onResponse(response: ApiResponse<ComplaintResult>?): Boolean = true
