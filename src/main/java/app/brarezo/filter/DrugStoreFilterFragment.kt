@@ -321,9 +321,11 @@ class DrugStoreFilterFragment : BaseFragment() {
         private inner class AreaSelectionListener : LocationSelectFragment.Callback {
             override fun onSelected(str: String?, i: Int, addressModel: AddressModel?) {
                 // The placeholder text means nothing was picked, so the shown text is cleared. The
-                // index i is still written under the area key below.
+                // area key is then removed and nothing is written under it.
                 if (str == "请选择") {
                     areaView.clearSelection()
+                    filterMap?.remove(areaView.tag as String)
+                    return
                 } else {
                     areaView.selectedText = str
                 }
