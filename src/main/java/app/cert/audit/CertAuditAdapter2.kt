@@ -3,6 +3,7 @@ package app.cert.audit
 import android.app.Activity
 import android.net.Uri
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.EditText
@@ -179,6 +180,8 @@ class CertAuditAdapter2(
                 if (!TextUtils.isEmpty(auditItem.storeEndDate)) {
                     auditItem.certAuditSubmit.endDate = auditItem.storeEndDate
                     helper.d<TextView>(R.id.screen_end_date_display).setText(auditItem.storeEndDate)
+                } else {
+                    helper.d<TextView>(R.id.screen_end_date_display).setText("")
                 }
                 helper.d<LinearLayout>(R.id.view_end_date_show).setVisibility(View.VISIBLE)
                 // The due label shares the end-date row's visibility.
@@ -192,16 +195,22 @@ class CertAuditAdapter2(
                 if (!TextUtils.isEmpty(auditItem.storeBeginDate)) {
                     auditItem.certAuditSubmit.beginDate = auditItem.storeBeginDate
                     helper.d<TextView>(R.id.screen_begin_date_display).setText(auditItem.storeBeginDate)
+                } else {
+                    helper.d<TextView>(R.id.screen_begin_date_display).setText("")
                 }
                 helper.d<LinearLayout>(R.id.view_begin_date_show).setVisibility(View.VISIBLE)
             } else {
                 helper.d<LinearLayout>(R.id.view_begin_date_show).setVisibility(View.GONE)
             }
 
+            val storeNoView = helper.d<EditText>(R.id.screen_store_no_display)
+            (storeNoView.getTag(R.id.screen_store_no_display) as? TextWatcher)?.let { storeNoView.removeTextChangedListener(it) }
             if (auditItem.editNo) {
                 if (!TextUtils.isEmpty(auditItem.storeNo)) {
                     auditItem.certAuditSubmit.storeNo = auditItem.storeNo
                     helper.d<EditText>(R.id.screen_store_no_display).setText(auditItem.storeNo)
+                } else {
+                    helper.d<EditText>(R.id.screen_store_no_display).setText("")
                 }
                 helper.d<LinearLayout>(R.id.view_store_no_show).setVisibility(View.VISIBLE)
             } else {
@@ -211,6 +220,10 @@ class CertAuditAdapter2(
             val passedCheckbox = helper.d<CheckedTextView>(R.id.passed_checkbox) as CheckedTextView
             val refusedCheckbox =
                 helper.d<CheckedTextView>(R.id.refused_checkbox) as CheckedTextView
+            passedCheckbox.setChecked(false)
+            refusedCheckbox.setChecked(false)
+            passedCheckbox.setTextColor(mContext.getColor(R.color.cffffff))
+            refusedCheckbox.setTextColor(mContext.getColor(R.color.cffffff))
             // Listeners are rebuilt on each bind so that they capture this row's item and helper.
             passedCheckbox.setOnClickListener(
                 PassClickListener(
@@ -249,7 +262,9 @@ class CertAuditAdapter2(
 
             helper.d<LinearLayout>(R.id.view_end_date_pick).setOnClickListener(EndDateClickListener(this, helper, auditItem))
 
-            helper.d<EditText>(R.id.screen_store_no_display).addTextChangedListener(StoreNoTextWatcher(this, auditItem, helper))
+            val storeNoWatcher = StoreNoTextWatcher(this, auditItem, helper)
+            storeNoView.addTextChangedListener(storeNoWatcher)
+            storeNoView.setTag(R.id.screen_store_no_display, storeNoWatcher)
         }
     }
 }
