@@ -53,6 +53,7 @@ public class CertificationItemDelegate extends BaseListAdapter {
             item.picStatuc = 1;
             holder.certificationLayout.setShowDeleteButton(false);
             holder.certificationLayout.setUploadState(item.picStatuc);
+            holder.certificationLayout.setIsNeedSaveButton(true);
             CertificationLayout layout = holder.certificationLayout;
             Uri picUri = item.picUri;
             PicUploadListener listener = new PicUploadListener(this, item, holder);
@@ -70,6 +71,7 @@ public class CertificationItemDelegate extends BaseListAdapter {
                 item.picStatuc = 0;
                 holder.certificationLayout.setShowDeleteButton(false);
                 holder.certificationLayout.setUploadState(item.picStatuc);
+                holder.certificationLayout.setIsNeedSaveButton(true);
 
                 holder.validDateView.setmIsShowPicEmptyHint(true);
                 holder.beginDateView.setmIsShowPicEmptyHint(true);
@@ -268,8 +270,7 @@ public class CertificationItemDelegate extends BaseListAdapter {
         }
 
         // In edit state the *_showed fields are displayed; otherwise the saved fields are. Outside
-        // edit state the begin date is written only for picTitleId 4, so for other types that view
-        // keeps its previous text.
+        // edit state the begin date is shown only for picTitleId 4, and cleared for other types.
         if (item.isInEditState) {
             if (!TextUtils.isEmpty(item.validDate_showed)) {
                 holder.validDateView.setText(item.validDate_showed);
@@ -359,6 +360,8 @@ public class CertificationItemDelegate extends BaseListAdapter {
                 } else {
                     holder.legalNameInput.setText("");
                 }
+            } else {
+                holder.beginDateView.setText("");
             }
 
             if (!TextUtils.isEmpty(item.picName)) {
