@@ -65,8 +65,8 @@ public final class StoreItemAdapter extends BaseListAdapter {
             ((TextView) view2).setText(newStoreInfo.subTypeName);
             ((TextView) baseViewHolder.d(R.id.tv_new_store_list_store_id)).setText(new StringBuilder("\u836f\u5e97ID: ").append(newStoreInfo.drugstoreBranchId).toString());
             TextView textView2 = (TextView) baseViewHolder.d(R.id.tv_new_store_list_drugstore_branch);
-            // With an empty name the text is not set at all, so the view keeps its earlier
-            // content. The click listener below is attached either way.
+            // With an empty name the text is cleared. The click listener below is attached
+            // either way.
             if (!TextUtils.isEmpty(newStoreInfo.drugstoreBranchName)) {
                 // Leading tag icon on the first space, arrow icon on the last one
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(" " + newStoreInfo.drugstoreBranchName + "  ");
@@ -88,6 +88,8 @@ public final class StoreItemAdapter extends BaseListAdapter {
                 spannableStringBuilder.setSpan(imageSpan2, 0, 1, 17);
                 spannableStringBuilder.setSpan(imageSpan, spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 17);
                 textView2.setText(spannableStringBuilder);
+            } else {
+                textView2.setText("");
             }
             textView2.setOnClickListener(new StoreItemClickListener(this, newStoreInfo, baseViewHolder));
             View view3 = baseViewHolder.d(R.id.tv_develop_new_store_list_address);
