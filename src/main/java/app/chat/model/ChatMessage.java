@@ -156,17 +156,25 @@ public class ChatMessage extends ApiResponseData {
      */
     @Override
     public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
         if (other == null) {
             return false;
         }
 
-        // If either msgid is null the result is false, even when a message is compared with
-        // itself. List contains, indexOf and remove then cannot find a message that has no msgid.
+        // If either msgid is null the result is false, unless a message is compared with
+        // itself.
         if (other instanceof ChatMessage && ((ChatMessage) other).msgid != null && msgid != null) {
             return ((ChatMessage) other).msgid.equals(msgid);
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return msgid != null ? msgid.hashCode() : 0;
     }
 
     public String getContent() {

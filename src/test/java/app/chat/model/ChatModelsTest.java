@@ -32,10 +32,11 @@ public class ChatModelsTest {
 
         assertEquals(0, list.indexOf(sameId));
         assertFalse(list.contains(message("m2", 0)));
-        // a message without msgid is never found, not even itself
+        // a message without msgid is found only as itself
         ChatMessage noId = message(null, 0);
         list.add(noId);
-        assertEquals(-1, list.indexOf(noId));
+        assertEquals(1, list.indexOf(noId));
+        assertFalse(list.contains(message(null, 0)));
     }
 
     @Test
