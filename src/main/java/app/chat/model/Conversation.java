@@ -104,6 +104,12 @@ public class Conversation extends ApiResponseData {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        int hash = userId != null ? userId.hashCode() : 0;
+        return 31 * hash + (belongUserId != null ? belongUserId.hashCode() : 0);
+    }
+
     public String getBelongUserId() {
         return belongUserId;
     }
