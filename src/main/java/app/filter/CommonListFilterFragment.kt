@@ -72,13 +72,14 @@ class CommonListFilterFragment : BaseFragment() {
                         // to its empty state instead of showing that text.
                         if(areaName == "请选择") {
                             locationJumpSelectView.clearSelection()
+                            filterMap.remove(locationJumpSelectView.getTag() as String)
                         } else {
                             locationJumpSelectView.setSelectedText(areaName)
                         }
 
                         // Only positive ids are written. Otherwise the key keeps whatever value it
-                        // already held, even if the text was reset.
-                        if(areaId > 0) {
+                        // already held, unless the placeholder was picked.
+                        if(areaId > 0 && areaName != "请选择") {
                             filterMap[locationJumpSelectView.getTag() as String] = areaId
                         }
                     }
@@ -252,16 +253,18 @@ class CommonListFilterFragment : BaseFragment() {
         kpPhoneSelectView.refresh()
 
         // 药店类型
+        storeTypeSelectView.clearSelection()
         for (item in storeTypeSelectView.datasets) {
             // Marks the store type item whose value is 1 and shows its name, stopping at the first
             // match.
             if (item.value == 1) {
                 item.isSelected = true
                 storeTypeSelectView.setSelectedText(item.name)
+                filterMap[storeTypeSelectView.tag as String] = item.value
                 break
             }
         }
-        storeTypeSelectView.clearSelection()
+        storeTypeSelectView.refresh()
 
         // 选择有联系方式
         for (item in kpPhoneSelectView.datasets) {
