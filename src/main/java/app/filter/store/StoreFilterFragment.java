@@ -282,11 +282,13 @@ public class StoreFilterFragment extends BaseFragment {
 
 
                 // Rows are rebuilt so each one re-reads its selection from the cleared map.
-                // addSelectorViews and addOptionViews need allModules and filterConfig, so this
-                // branch relies on a config load having already succeeded.
+                // addSelectorViews and addOptionViews need allModules and filterConfig, so they
+                // run only once a config load has succeeded.
                 filterContainer.removeAllViews();
-                addSelectorViews();
-                addOptionViews();
+                if (allModules != null && filterConfig != null) {
+                    addSelectorViews();
+                    addOptionViews();
+                }
                 if (filterCallback == null) {
                     return;
                 }
@@ -789,11 +791,14 @@ public class StoreFilterFragment extends BaseFragment {
                         if (filterParams.containsKey(paramName)) {
                             if (filterConfig.moduleList.get(i).multiChoice == 1) {
                                 // 多选
-                                List<Integer> compareList = (List<Integer>) filterParams.get(paramName);
+                                List<Object> compareList = (List<Object>) filterParams.get(paramName);
                                 StringBuilder nameStr = new StringBuilder();
                                 for (int k = 0; k < optionItemList.size(); k++) {
                                     for (int m = 0; m < compareList.size(); m++) {
-                                        if (optionItemList.get(k).optionValue == compareList.get(m)) {
+                                        Object compare = compareList.get(m);
+                                        if (compare instanceof String
+                                                ? optionItemList.get(k).optionDisplayName.endsWith((String) compare)
+                                                : optionItemList.get(k).optionValue == (Integer) compare) {
                                             optionItemList.get(k).isSelected = true;
                                             nameStr.append(optionItemList.get(k).optionDisplayName).append(",");
                                         }
@@ -955,11 +960,12 @@ public class StoreFilterFragment extends BaseFragment {
                     if (name.equals("请选择")) {
                         // 表示什么都没有选中 需要清除掉记录
                         areaSelect.clearSelection();
+                        filterParams.remove("areaCode");
                     } else {
                         areaSelect.setSelectedText(name);
                     }
                     // areaCode is written only for positive values.
-                    if (value > 0) {
+                    if (value > 0 && !name.equals("请选择")) {
                         filterParams.put("areaCode", value);
                     }
                 };

@@ -96,6 +96,23 @@ public class StoreJobsTest extends StartedApp {
     }
 
     @Test
+    public void anAreaTakenBackInThePickerLeavesMyStoresUnfiltered() {
+        MyStoreActivity stores = myStores();
+        assertTrue(click(stores.storeListFragment.getView(), "地区选择"));
+        idle(1500);
+        LocationSelectFragment picker = (LocationSelectFragment) stores.getSupportFragmentManager().findFragmentByTag("add_address_dialog");
+        pickArea(picker, "江苏省");
+        // the province's tab goes back to its level: the picker answers "请选择"
+        picker.tabBar.tabContainer.getChildAt(0).performClick();
+        idle(1000);
+        picker.confirmLayout.performClick();
+        idle(1000);
+        assertTrue(click(stores.storeListFragment.getView(), "确定"));
+        idle(1500);
+        assertTrue(storeNames(stores).toString(), storeNames(stores).containsAll(List.of("康宁大药房", "百草堂药房")));
+    }
+
+    @Test
     public void chooseEmployeeListsSalesmenAndItsPickNarrowsMyStores() {
         MyStoreActivity stores = myStores();
         assertTrue(click(stores.storeListFragment.getView(), "采购顾问"));
