@@ -234,6 +234,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
             ((BaseActivity) getActivity()).hideSoftInput();
             if (!LocationPermissionUtil.isLocationEnabled(getActivity())) {
                 LocationErrorDialogs.showLocationDisabledDialog((BaseActivity) getActivity());
+                hideLoading();
                 return;
             }
             LocationSdk.requestLocation(this);
@@ -764,7 +765,8 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
         // differs from the previous one by more than 1 degree. For example, 90.0 to 90.8 is
         // skipped and 90.0 to 91.5 is drawn. A slow turn of under 1 degree per event never
         // redraws.
-        if (Math.abs(x - lastDirection) > 1.0) {
+        if (Math.abs(x - lastDirection) > 1.0
+                && (locationInfo.latitude != 0 || locationInfo.longitude != 0)) {
             MyLocationData data = new MyLocationData.Builder()
                     .direction((int) x)
                     .latitude(locationInfo.latitude)
