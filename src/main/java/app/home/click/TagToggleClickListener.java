@@ -21,7 +21,7 @@ public class TagToggleClickListener implements View.OnClickListener {
         // The tag must be non-null here, since toString on a null tag throws.
         Log.e("*************",this.tagView.getTag().toString());
         // The tag must be a Boolean; any other type throws ClassCastException on the cast.
-        this.tagView.setTag((Boolean) this.tagView.getTag()?true:false);
+        this.tagView.setTag((Boolean) this.tagView.getTag()?false:true);
         MethodInfo.onClickEventEnd();
     }
 }
