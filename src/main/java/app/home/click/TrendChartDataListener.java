@@ -137,7 +137,7 @@ public class TrendChartDataListener implements RequestCallback {
         for(int i = 0; i < xTime; ++i) {
             total += yValues.get(i);
         }
-        g_2 ll = new g_2(total/xTime, "");
+        g_2 ll = new g_2(xTime > 0 ? total/xTime : (yValues.isEmpty() ? 0f : yValues.get(0)), "");
         ll.h = h_2.a(1.5f);
         ll.a(9f);  // 文字
         ll.i = card.getContext().getResources().getColor(2131034236);
