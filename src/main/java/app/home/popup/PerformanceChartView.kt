@@ -218,8 +218,8 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
             }
 
             // conName must already hold at least seriesCount names; setModel fills it before the
-            // first render. Each setModel call appends again, so indexes 0 to 2 keep the names
-            // from the first model.
+            // first render. Each setModel call clears it first, so indexes 0 to 2 hold the names
+            // from the latest model.
             val label = conName[i]
             val dataSet = LineDataSet(entries, label)
             dataSet.setDrawFilled(false)
@@ -276,14 +276,13 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
         var maxX = 0f
         var maxVal = 0f
 
-        points?.let {
+        points?.filterNotNull()?.let {
             maxX = (it.size - 1).toFloat()
             pos.clear()
             it.forEachIndexed { index, point ->
                 val item = point
-                // A null item adds no entry and no timestamp, but the indexes after it still count
-                // it. The line therefore skips that x position, and pos ends up shorter than the
-                // list.
+                // Null items are dropped before indexing, so each index has a matching entry in
+                // pos.
                 item?.let {
                     pos.add(it.timestamp.toLong())
                     // This uses <= where the cash loop uses <. For the maximum value it makes no
@@ -360,10 +359,12 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
         binding.tvPerformanceClassifyAmountNum.text = AppUtils.formatTwoDecimals(model.cashTrendModel.totalCash)
         binding.tvPerformanceClassifyStoresTitle.text = model.storeTrendModel.storeName
         binding.tvPerformanceClassifyStoresNum.text = model.storeTrendModel.totalStoreCount.toString()
-        // storeNames grows by one name on every setModel call.
+        // storeNames holds the latest model's name only.
+        storeNames.clear()
         storeNames.add(model.storeTrendModel.storeName)
 
         // Add cash names
+        conName.clear()
         conName.add(Utils.sliceString(model.cashTrendModel.cashName, 0..model.cashTrendModel.cashName.length - 2))
 
         // The extra series and their names are added only for types 2 and 3. This keeps conName in
