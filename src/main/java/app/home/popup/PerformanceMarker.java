@@ -54,5 +54,6 @@ public class PerformanceMarker extends MarkerView {
             }
         }
         content.setText(text);
+        super.refreshContent(e, highlight);
     }
 }
