@@ -64,8 +64,8 @@ public final class StatTabsView extends LinearLayout {
             new int[] { -android.R.attr.state_selected }
         };
         int[] colors = new int[] {
-            getResources().getColor(R.color.color_text_black),
-            getResources().getColor(R.color.app_highlight_color)
+            getResources().getColor(R.color.app_highlight_color),
+            getResources().getColor(R.color.color_text_black)
         };
         // Each tab gets a custom view whose text color follows the selected state.
         for (String title : tabTitles) {
