@@ -48,6 +48,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
         // flight.
         launch(SalesmanApplication.appCoroutineContext) {
             try {
+                var needRefresh = false
                 val contacts = withContext(Dispatchers.IO) {
                     // Tab 0 loads all conversations. Tabs 1 and 2 pass false and true, and any
                     // other tab yields an empty page.
@@ -112,9 +113,10 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
                                         }
                                     }
                                 }
-                                // Reloads so the saved room data is shown. The next pass skips
-                                // these rooms only if their saved member list is non-empty.
-                                mListRefresh.refresh(false)
+                                // Reloads so the saved room data is shown, once some room got
+                                // members. The next pass skips these rooms only if their saved
+                                // member list is non-empty.
+                                needRefresh = needSyncs.any { !it.chatRoomUsers.isNullOrEmpty() }
                             }
                         }
                     }
@@ -122,6 +124,7 @@ class ContactListFragment : BaseFragment(), ListRefreshView<Conversation>, Corou
                 }
                 // Called back on the main context after the IO block returns.
                 listener?.onDataLoaded(contacts)
+                if (needRefresh) mListRefresh.refresh(false)
             } catch (e: Exception) {
                 e.printStackTrace()
                 listener?.onError("加载异常")
