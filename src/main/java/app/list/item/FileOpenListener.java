@@ -1,5 +1,6 @@
 package app.list.item;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -94,7 +95,11 @@ public class FileOpenListener implements View.OnClickListener {
                     }
                 }
                 // 跳转
-                adapter.x.startActivity(intent);
+                try {
+                    adapter.x.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }
         MethodInfo.onClickEventEnd();
