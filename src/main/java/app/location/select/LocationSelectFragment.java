@@ -47,7 +47,7 @@ public class LocationSelectFragment extends DialogFragment {
     public boolean withAll = false;
     public YSBNavigationBar navBar;
     public LinearLayout confirmLayout;
-    public AreaItem selectedArea = new AreaItem();
+    public AreaItem selectedArea = null;
     public Callback callback;
     public boolean firstLoad = true;
 
@@ -165,9 +165,9 @@ public class LocationSelectFragment extends DialogFragment {
             getDialog().setOnKeyListener(new BackKeyListener(this));
         }
 
-        // areaCode 0 means no preset, so the top level loads. Otherwise the preset gets a tab, its
-        // children load, and the trailing tab becomes "全" plus its name.
-        if (selectedArea.areaCode == 0) {
+        // No area or areaCode 0 means no preset, so the top level loads. Otherwise the preset gets a
+        // tab, its children load, and the trailing tab becomes "全" plus its name.
+        if (selectedArea == null || selectedArea.areaCode == 0) {
             loadAreas(0, withAll);
         } else {
             tabBar.addTab(tabBar.getTabViewCount() - 1, selectedArea.name, selectedArea);
@@ -265,12 +265,12 @@ public class LocationSelectFragment extends DialogFragment {
 
             @Override
             public void onError(String s) {
-
+                ToastUtil.show(s);
             }
 
             @Override
             public void onFailure(String s, String s1, String s2) {
-                // Failures show the message passed as s1. onError does nothing.
+                // Failures show the message passed as s1. onError shows its message s.
                 ToastUtil.show(s1);
             }
         });
