@@ -121,6 +121,10 @@ public class ImagePicker {
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == REQUEST_CAMERA && photoUri != null) {
+                activity.getContentResolver().delete(photoUri, null, null);
+                photoUri = null;
+            }
             return;
         }
         Uri uri = null;
