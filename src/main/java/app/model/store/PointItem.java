@@ -11,6 +11,9 @@ public class PointItem extends ApiResponseData implements Comparable {
     @Override
     public int compareTo(Object other) {
         PointItem co = (PointItem) other;
+        if (co.X == X) {
+            return 0;
+        }
         if (co.X >= X) {
             return -1;
         }
