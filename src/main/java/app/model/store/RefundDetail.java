@@ -35,7 +35,7 @@ public class RefundDetail extends ApiResponseData {
     /**
      * 退款总金额
      */
-    public int refundInfoAmount;
+    public double refundInfoAmount;
 
     /**
      * Order-level part of the refund detail. The order total is a float, while each refund entry
