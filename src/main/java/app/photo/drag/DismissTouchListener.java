@@ -95,7 +95,7 @@ public class DismissTouchListener implements View.OnTouchListener {
                     photoView.setScale(1);
 
                     // A short tap is still passed on to the attacher
-                    if (upTime - downTime < 500 && endY - startY < 10) {
+                    if (upTime - downTime < 500 && Math.abs(endY - startY) < 10 && Math.abs((int) event.getRawX() - startX) < 10) {
                         photoView.getAttacher().onTouch(v, event);
                     }
                     return true;
