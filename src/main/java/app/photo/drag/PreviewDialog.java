@@ -397,7 +397,7 @@ public class PreviewDialog extends DialogFragment {
         }
         if (event.hideBottomBar) {
             bottomBar.setVisibility(View.GONE);
-        } else {
+        } else if (showBottomBar) {
             bottomBar.setVisibility(View.VISIBLE);
         }
     }
@@ -626,6 +626,10 @@ public class PreviewDialog extends DialogFragment {
                         blur.setInput(overlayAlloc);
                         blur.forEach(out);
                         out.copyTo(bitmap);
+                        overlayAlloc.destroy();
+                        out.destroy();
+                        blur.destroy();
+                        rs.destroy();
                         return bitmap;
                     }
 
@@ -707,8 +711,8 @@ public class PreviewDialog extends DialogFragment {
         // While the dialog is not visible, the list and index are only stored and take effect when
         // the view is created.
         if (viewPager != null && isVisible()) {
-            viewPager.setCurrentItem(startIndex);
             adapter.notifyDataSetChanged();
+            viewPager.setCurrentItem(startIndex);
         }
     }
 
