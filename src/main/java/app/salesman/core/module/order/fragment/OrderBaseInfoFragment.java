@@ -65,6 +65,8 @@ public class OrderBaseInfoFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                hideLoading();
+                ToastUtil.show(message);
             }
         });
     }
