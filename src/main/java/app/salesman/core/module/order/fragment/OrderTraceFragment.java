@@ -66,6 +66,7 @@ public class OrderTraceFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                ToastUtil.show(message);
             }
         });
     }
