@@ -23,6 +23,10 @@ public class KeywordSearchCallback implements RequestCallback {
     @Override
     public void onSuccess(String code, Object o, List list, String msg, String extra) {
         ClaimableDrugstoreStatus status = (ClaimableDrugstoreStatus) o;
+        if (status == null) {
+            fragment.hideLoading();
+            return;
+        }
         if (o != null && status.canClaim != null)
             fragment.storeAdapter.canClaim = status.canClaim;
         // Stored and posted even when the keyword is stale; only the displayed list is guarded.
