@@ -499,7 +499,9 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
                     if (rst.size() > 2) {
                         rst.add(placeHolder1);
                     }
-                    nearbyFragment.setStoreList(rst);
+                    if (nearbyFragment != null) {
+                        nearbyFragment.setStoreList(rst);
+                    }
                     hideLoading();
                 }
 
