@@ -33,6 +33,11 @@ public class UnclaimedStoreLoadCallback implements RequestCallback<ClaimableDrug
 
     @Override
     public void onSuccess(String url, ClaimableDrugstoreStatus data, List<ClaimableDrugstoreStatus> list, String message, String code) {
+        // A nearby answer that comes while the tab searches a name is stale too; the name search
+        // hides its own loading view.
+        if (keyword == null && fragment.searchKeyword != null && !fragment.searchKeyword.isEmpty()) {
+            return;
+        }
         fragment.hideLoading();
         if (data == null || (keyword != null && !keyword.equals(fragment.searchKeyword))) {
             return;
