@@ -99,6 +99,9 @@ public final class FileUploader extends BaseComponent {
     	if (uploading.getAndSet(true)) {
     		return;
     	}
+    	final String key;
+    	final String filePath;
+    	synchronized (this) {
     	// An empty queue must release the flag, or the next enqueue could never start an upload.
     	if (pendingFiles.size() == 0) {
     		uploading.set(false);
@@ -108,8 +111,9 @@ public final class FileUploader extends BaseComponent {
     	Set<String> keys = pendingFiles.keySet();
     	// The file is removed before its token is fetched, so a failed upload is reported but
     	// never re-queued.
-    	final String key = keys.toArray()[0].toString();
-    	final String filePath = pendingFiles.remove(key);
+    	key = keys.toArray()[0].toString();
+    	filePath = pendingFiles.remove(key);
+    	}
     	
         TokenCallback callback = new TokenCallback() {
         	
