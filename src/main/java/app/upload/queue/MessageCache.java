@@ -235,13 +235,16 @@ public class MessageCache extends BaseComponent {
                     }
                     // Oldest rows first, at most batchSize of them. A failed query leaves cursor
                     // null, which ends the loop.
-                    cursor = SQLiteInstrumentation.rawQuery(database,"SELECT * FROM MESSAGE_CACHE ORDER BY rtime LIMIT ?",
+                    cursor = SQLiteInstrumentation.rawQuery(database,"SELECT * FROM MESSAGE_CACHE ORDER BY rtime, rowid LIMIT ?",
                             new String[] { String.valueOf(batchSize) });
                 } catch (Exception e) {
                 }
 
                 if (null == cursor ||
                     cursor.getCount() == 0) {
+                    if (null != cursor) {
+                        cursor.close();
+                    }
                     logMsg("结束处理缓存消息块");
                     break;
                 }
@@ -249,8 +252,8 @@ public class MessageCache extends BaseComponent {
                 // 获取结束，处理缓存
                 logMsg("读取到缓存消息，共" + cursor.getCount() + "条");
 
-                // Only the first and last rtime are kept. Because rows are sorted, the delete
-                // range from first to last covers the whole batch.
+                // Only the first and last rtime are kept. The delete removes the same number of
+                // oldest rows, in the same order as the query, so it covers exactly this batch.
                 long rtimeStart = 0;
                 long rtimeEnd = 0;
                 cursor.moveToFirst();
@@ -270,6 +273,7 @@ public class MessageCache extends BaseComponent {
                     messages.add(cursor.getString(1));
                     cursor.moveToNext();
                 }
+                cursor.close();
 
                 // 获取消息模型
                 List<SocketMessageModel> models = parseMessages(messages);
@@ -306,10 +310,10 @@ public class MessageCache extends BaseComponent {
 	                		openDatabase();
 	                	}
 	                    SQLiteInstrumentation.execSQL(database,
-	                    		"DELETE FROM MESSAGE_CACHE WHERE rtime >= ? and rtime <= ?",
-	                                                                 new Object[] {rtimeStart,
-	                                                                               rtimeEnd});
+	                    		"DELETE FROM MESSAGE_CACHE WHERE rowid IN (SELECT rowid FROM MESSAGE_CACHE ORDER BY rtime, rowid LIMIT ?)",
+	                                                                 new Object[] {messages.size()});
 	                } catch (Exception e) {
+	                    break;
 	                }
                 }
 
@@ -338,15 +342,18 @@ public class MessageCache extends BaseComponent {
             // One transaction commits the whole batch together. Any exception returns null instead
             // of timestamps.
             database.beginTransaction();
-            timeStamps[0] = System.currentTimeMillis();
-            for (int i = 0; i < messages.size(); i++) {
-                insertStatement.bindLong(1, System.currentTimeMillis());
-                insertStatement.bindString(2, messages.get(i));
-                insertStatement.executeInsert();
+            try {
+                timeStamps[0] = System.currentTimeMillis();
+                for (int i = 0; i < messages.size(); i++) {
+                    insertStatement.bindLong(1, System.currentTimeMillis());
+                    insertStatement.bindString(2, messages.get(i));
+                    insertStatement.executeInsert();
+                }
+                timeStamps[1] = System.currentTimeMillis();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
             }
-            timeStamps[1] = System.currentTimeMillis();
-            database.setTransactionSuccessful();
-            database.endTransaction();
             
             return timeStamps;
         } catch (Exception e) {
