@@ -24,7 +24,7 @@ public class BottomSpaceItemDecoration extends RecyclerView.ItemDecoration {
         getItemOffsets(outRect,position,parent);
         int index = parent.getChildAdapterPosition(view);
         // every child except the last one gets bottom spacing
-        if (index < parent.getChildCount() - 1) {
+        if (index < state.getItemCount() - 1) {
             outRect.bottom = Utils.dpToPx(adapter.x, 5);
         }
     }
