@@ -31,6 +31,7 @@ public class SearchKeywordAdapter extends d_2 {
         // hide it and, unless last, get 3dp bottom padding.
         if (mode == 1
                 || mode == 5) {
+            title.setPadding(0, 0, 0, 0);
             if (A.indexOf(time) == 0) {
                 hole.setVisibility(View.VISIBLE);
             } else {
