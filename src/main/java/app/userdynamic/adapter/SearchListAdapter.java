@@ -28,8 +28,7 @@ public final class SearchListAdapter extends androidx.recyclerview.widget.ListAd
      * items directly.
      */
     public final void submitList(List<String> subitems) {
-        items = subitems;
-        super.submitList(subitems);
+        super.submitList(subitems, () -> items = subitems);
     }
 
     @Override
