@@ -391,6 +391,9 @@ public class AppUtils{
             return;
         }
         IWXAPI api = WeChatShare.api == null ? null : WeChatShare.api;
+        if (api == null) {
+            return;
+        }
         WXFileObject fileObject = new WXFileObject();
         // 较新版本的微信需通过 FileProvider 共享文件
         if(api.getWXAppSupportAPI() >= 654314752) {
@@ -917,7 +920,9 @@ public class AppUtils{
                 }
                 break;
             case 44:
-                ImJumpHandler.instance.open(Integer.parseInt(jumpMessage.jumpTarget), null, false);
+                if (jumpMessage.jumpTarget != null) {
+                    ImJumpHandler.instance.open(Integer.parseInt(jumpMessage.jumpTarget), null, false);
+                }
                 break;
             case 45:
                 if (jumpMessage.jumpTarget != null) {
@@ -1063,8 +1068,8 @@ public class AppUtils{
      */
     public static long getEndOfDayMillis(String time, String zone) {
 
-        long timeMillis = parseDateMillis(time);
         TimeZone tz = TimeZone.getTimeZone(TextUtils.isEmpty(zone) ? "GMT+8" : zone);
+        long timeMillis = parseDateMillis(time, tz);
         Calendar today = Calendar.getInstance(tz);
         today.setTimeInMillis(timeMillis);
         today.set(Calendar.HOUR_OF_DAY, 23);
@@ -1653,13 +1658,25 @@ public class AppUtils{
         return timeMillis;
     }
 
+    private static long parseDateMillis(String time, TimeZone tz) {
+        long timeMillis = 0;
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
+            format.setTimeZone(tz);
+            timeMillis = format.parse(time).getTime();
+        } catch(Exception e){
+            e.printStackTrace();
+        }
+        return timeMillis;
+    }
+
     /**
      * 获取指定日期的时间毫秒数
      */
     public static long getStartOfDayMillis(String time, String zone) {
 
-        long timeMillis = parseDateMillis(time);
         TimeZone tz = TimeZone.getTimeZone(TextUtils.isEmpty(zone) ? "GMT+8" : zone);
+        long timeMillis = parseDateMillis(time, tz);
         Calendar today = Calendar.getInstance(tz);
         today.setTimeInMillis(timeMillis);
         today.set(Calendar.HOUR_OF_DAY, 0);
