@@ -198,6 +198,11 @@ public class WebViewBridge {
                     }
                 }
             }
+            // no system camera app: let any camera app take the picture
+            if (captureIntent.resolveActivity(context.getPackageManager()) != null) {
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+                ((Activity) context).startActivityForResult(captureIntent, 20483);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -359,7 +364,7 @@ public class WebViewBridge {
                 });
             } else {
                 SubAreaFragment fragment = SubAreaFragment.newInstance(4);
-                fragment.show(((FragmentActivity) this.context).getSupportFragmentManager(), "add_address_dialog");
+                ((Activity) this.context).runOnUiThread(() -> fragment.show(((FragmentActivity) context).getSupportFragmentManager(), "add_address_dialog"));
                 fragment.callback = (key, level, address) -> {
                     StringBuilder stringBuilder = new StringBuilder();
                     if (Utils.isNotNullOrEmpty(address.province) && !address.province.equals("请选择")) {
