@@ -24,6 +24,7 @@ import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.databinding.DisplayVideoActivityBinding;
 
 import com.welvilio.agent.android.engine.external.ActivityInfo;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
@@ -149,7 +150,7 @@ public final class DisplayVideoActivity extends BaseActivity {
         // 取消控制面板
         binding.pvDisplayVideo.setUseController(false);
         // 初始时长
-        if (player != null) {
+        if (player != null && player.getDuration() != C.TIME_UNSET) {
             binding.tvDisplayVideoDuration.setText(
                     TimeFormatUtil.format("mm:ss", (long) Math.ceil((int) player.getDuration() / 1000.0)));
         }
