@@ -219,7 +219,7 @@ public class CommonDateFilterView extends LinearLayout {
                         // today gives 8 days, matching "近8天".
                         startTimeMillis = DateUtils.startOfDay(endTimeMillis, 7);
                         //日期选择器进行对应日期的切换
-                        datePicker.setStartDate(AppUtils.getCurrentYear(), AppUtils.getMonthAndDayBefore(7).get(0), AppUtils.getMonthAndDayBefore(7).get(1));
+                        datePicker.setStartDate(AppUtils.getYear(startTimeMillis), AppUtils.getMonthAndDayBefore(7).get(0), AppUtils.getMonthAndDayBefore(7).get(1));
                         datePicker.setEndDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), AppUtils.getCurrentDay());
                         break;
                     case 2:
@@ -228,7 +228,7 @@ public class CommonDateFilterView extends LinearLayout {
                         // 2 days back plus today gives 3 days, matching "近3天".
                         startTimeMillis = DateUtils.startOfDay(endTimeMillis, 2);
                         //日期选择器进行对应日期的切换
-                        datePicker.setStartDate(AppUtils.getCurrentYear(), AppUtils.getMonthAndDayBefore(2).get(0), AppUtils.getMonthAndDayBefore(2).get(1));
+                        datePicker.setStartDate(AppUtils.getYear(startTimeMillis), AppUtils.getMonthAndDayBefore(2).get(0), AppUtils.getMonthAndDayBefore(2).get(1));
                         datePicker.setEndDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), AppUtils.getCurrentDay());
                         break;
                     case 3:
@@ -236,7 +236,7 @@ public class CommonDateFilterView extends LinearLayout {
                         startTimeMillis = DateUtils.startOfDay(new Date().getTime(), 1);
                         endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
                         //日期选择器进行对应日期的切换
-                        datePicker.setStartDate(AppUtils.getCurrentYear(), AppUtils.getMonthAndDayBefore(1).get(0), AppUtils.getMonthAndDayBefore(1).get(1));
+                        datePicker.setStartDate(AppUtils.getYear(startTimeMillis), AppUtils.getMonthAndDayBefore(1).get(0), AppUtils.getMonthAndDayBefore(1).get(1));
                         datePicker.setEndDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), AppUtils.getCurrentDay());
                         break;
                     default:
@@ -256,10 +256,10 @@ public class CommonDateFilterView extends LinearLayout {
                         break;
                     case 2:
                         // The picker shows 14 days back through today, 15 days, matching "近15天".
-                        startTimeMillis = DateUtils.startOfDay(endTimeMillis, 14);
                         endTimeMillis = DateUtils.endOfDay(new Date().getTime(), null);
+                        startTimeMillis = DateUtils.startOfDay(endTimeMillis, 14);
                         //日期选择器进行对应日期的切换
-                        datePicker.setStartDate(AppUtils.getCurrentYear(), AppUtils.getMonthAndDayBefore(14).get(0), AppUtils.getMonthAndDayBefore(14).get(1));
+                        datePicker.setStartDate(AppUtils.getYear(startTimeMillis), AppUtils.getMonthAndDayBefore(14).get(0), AppUtils.getMonthAndDayBefore(14).get(1));
                         datePicker.setEndDate(AppUtils.getCurrentYear(), AppUtils.getCurrentMonth(), AppUtils.getCurrentDay());
                         break;
                     case 3:
@@ -269,10 +269,10 @@ public class CommonDateFilterView extends LinearLayout {
                         // is yesterday and today.
                         int weekDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
                         startTimeMillis = DateUtils.startOfDay(new Date().getTime(), weekDay);
-                        endTimeMillis = DateUtils.startOfDay(new Date().getTime(), weekDay - 1);
+                        endTimeMillis = DateUtils.endOfDay(DateUtils.startOfDay(new Date().getTime(), weekDay - 1), null);
                         //日期选择器进行对应日期的切换
-                        datePicker.setStartDate(AppUtils.getCurrentYear(), AppUtils.getMonthAndDayBefore(weekDay).get(0), AppUtils.getMonthAndDayBefore(weekDay).get(1));
-                        datePicker.setEndDate(AppUtils.getCurrentYear(), AppUtils.getMonthAndDayBefore(weekDay - 1).get(0), AppUtils.getMonthAndDayBefore(weekDay - 1).get(1));
+                        datePicker.setStartDate(AppUtils.getYear(startTimeMillis), AppUtils.getMonthAndDayBefore(weekDay).get(0), AppUtils.getMonthAndDayBefore(weekDay).get(1));
+                        datePicker.setEndDate(AppUtils.getYear(endTimeMillis), AppUtils.getMonthAndDayBefore(weekDay - 1).get(0), AppUtils.getMonthAndDayBefore(weekDay - 1).get(1));
                         break;
                     default:
                         break;
