@@ -93,6 +93,17 @@ public class DrugstoreApiTest {
     }
 
     @Test
+    public void successAnswerWithANullMessageStillReachesSuccess() {
+        answer = "{\"code\":\"40001\",\"message\":null,\"data\":{\"underStoreUserInfos\":[]}}";
+
+        DrugstoreApi.getStoreStatus(9, new Recorder());
+        awaitCallback();
+
+        assertEquals("response success", heard.toString());
+        assertTrue(received.underStoreUserInfos.isEmpty());
+    }
+
+    @Test
     public void errorCodeReachesFailureWithTheServersMessage() {
         answer = "{\"code\":\"40002\",\"message\":\"store not found\"}";
 

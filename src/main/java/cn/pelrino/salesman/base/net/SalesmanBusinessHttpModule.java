@@ -104,7 +104,7 @@ public class SalesmanBusinessHttpModule extends BaseHttpModule {
 
         String code = codeElement.getAsString();
 
-        if (messageElement != null) {
+        if (messageElement != null && !messageElement.isJsonNull()) {
             response.message = messageElement.getAsString();
         }
 
