@@ -40,9 +40,10 @@ public class SearchViewBar extends LinearLayout {
         int pad = Math.round(8 * getResources().getDisplayMetrics().density);
         // The layout's searchBarBackground colour, if it sets one.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SearchViewBar);
+        boolean hasBackground = a.hasValue(R.styleable.SearchViewBar_searchBarBackground);
         int backgroundColor = a.getColor(R.styleable.SearchViewBar_searchBarBackground, -1);
         a.recycle();
-        if (backgroundColor != -1) {
+        if (hasBackground) {
             setBackgroundColor(backgroundColor);
         }
 
