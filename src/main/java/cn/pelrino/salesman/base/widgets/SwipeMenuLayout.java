@@ -144,4 +144,20 @@ public class SwipeMenuLayout extends ViewGroup {
             animator = null;
         }
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getScrollX() > 0) {
+            cachedView = this;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (cachedView == this) {
+            cachedView = null;
+        }
+        super.onDetachedFromWindow();
+    }
 }
