@@ -37,13 +37,13 @@ public class VerificationCodeButton extends AppCompatTextView {
         setGravity(Gravity.CENTER);
         setTextSize(15);
 
-        // The duration is read only once, here in the constructor: 60 * 1000 = 60 000 ms, in 1 000
-        // ms ticks. setCountDownTimer only changes the field after this point.
+        // The duration is read here each time the timer is built: by default 60 * 1000 = 60 000 ms,
+        // in 1 000 ms ticks. setCountDownTimer rebuilds the timer with the new duration.
         timer = new CountDownTimer(countDownSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 59 400 ms shows "59s". A tick with under 1 000 ms
-                // left gives 0 and restores the button early, using the same steps as onFinish.
+                // left gives 0 and restores the button early; the listener is told only in onFinish.
                 int seconds = (int) (millisUntilFinished / 1000);
                 setTextColor(getResources().getColor(2131034114));
                 if (seconds != 0) {
@@ -53,7 +53,6 @@ public class VerificationCodeButton extends AppCompatTextView {
                     setText("重新获取");
                     setTextColor(getResources().getColor(2131034114));
                     isCounting = false;
-                    if (finishListener != null) finishListener.onFinish();
                 }
             }
 
@@ -70,6 +69,7 @@ public class VerificationCodeButton extends AppCompatTextView {
 
     public void setCountDownTimer(int seconds) {
         this.countDownSeconds = seconds;
+        initButton();
     }
 
     public void setOnFinishListener(OnFinishListener listener) {
