@@ -230,7 +230,9 @@ public final class BrareZoComplaintDetailActivity extends BaseActivity {
             screenshotRecyclerView.setAdapter(adapter);
             int vertical = Utils.dpToPx(activity, 10);
             int horizontal = Utils.dpToPx(activity, 8);
-            screenshotRecyclerView.addItemDecoration(new GridSpacingDecoration(3, vertical, horizontal));
+            if (screenshotRecyclerView.getItemDecorationCount() == 0) {
+                screenshotRecyclerView.addItemDecoration(new GridSpacingDecoration(3, vertical, horizontal));
+            }
             TextView screenshotTV = (TextView) activity.getViewById(R.id.tv_blank_note_complaint_detail_screenshot);
             screenshotTV.setVisibility(View.VISIBLE);
             screenshotRecyclerView.setVisibility(View.VISIBLE);
@@ -253,7 +255,9 @@ public final class BrareZoComplaintDetailActivity extends BaseActivity {
             videoRecycler.setAdapter(videoAdapter);
             int vertical = Utils.dpToPx(activity, 10);
             int horizontal = Utils.dpToPx(activity, 8);
-            videoRecycler.addItemDecoration(new GridSpacingDecoration(3, vertical, horizontal));
+            if (videoRecycler.getItemDecorationCount() == 0) {
+                videoRecycler.addItemDecoration(new GridSpacingDecoration(3, vertical, horizontal));
+            }
             TextView videoTitleTV = (TextView) activity.getViewById(R.id.tv_blank_note_complaint_detail_video);
             videoTitleTV.setVisibility(View.VISIBLE);
             videoRecycler.setVisibility(View.VISIBLE);
