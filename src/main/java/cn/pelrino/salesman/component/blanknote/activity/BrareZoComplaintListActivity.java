@@ -48,6 +48,7 @@ public final class BrareZoComplaintListActivity extends BaseActivity {
     public static ArrayList<Integer> iconList = new ArrayList<>();
     public static List<ComplaintListFragment> fragments;
     public ComplaintPagerAdapter adapter;
+    private List<ComplaintListFragment> ownFragments;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,6 +70,7 @@ public final class BrareZoComplaintListActivity extends BaseActivity {
         fragments = Arrays.asList(new ComplaintListFragment[]{ComplaintListFragment.Companion.newInstance(0),
                 ComplaintListFragment.Companion.newInstance(1),
                 ComplaintListFragment.Companion.newInstance(2)});
+        ownFragments = fragments;
         adapter = new ComplaintPagerAdapter(getSupportFragmentManager());
         ((ViewPager) getViewById(R.id.vp_blank_note_complain)).setAdapter(adapter);
         ((ViewPager) getViewById(R.id.vp_blank_note_complain)).setOffscreenPageLimit(3);
@@ -114,12 +116,21 @@ public final class BrareZoComplaintListActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Back on top of a newer instance: the shared list is this instance's again.
+        fragments = ownFragments;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
-        // Cleared so the static field does not hold fragments past this activity. getCount then
-        // reports 0.
-        fragments = null;
+        // Cleared so the static field does not hold fragments past this activity, unless a newer
+        // instance has replaced them. getCount then reports 0.
+        if (fragments == ownFragments) {
+            fragments = null;
+        }
     }
 
     public static final class ComplaintPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.d_2 {
