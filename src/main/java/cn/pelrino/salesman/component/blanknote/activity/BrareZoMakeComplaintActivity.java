@@ -238,9 +238,6 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
         takePhotoWindow.handleActivityResult(requestCode, resultCode, data);
         // 选择视频返回
         if ((requestCode == 4) && (resultCode == RESULT_OK) && data != null) {
-            // videoInfo is replaced for every successful pick, even when the video is then
-            // rejected for length.
-            videoInfo = new VideoInfo();
             Uri uri = data.getData();
             // duration stays null when there is no uri or its length can't be read, and a null
             // duration passes the length check, so a video of unknown length is not rejected.
@@ -254,6 +251,8 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
                 // 120000 ms is still accepted.
                 ToastUtil.show("只可上传不超过2分钟的视频");
             } else {
+                // videoInfo is replaced only for a pick that passes the length check.
+                videoInfo = new VideoInfo();
                 ((UploadVideoLayout) findViewCached(R.id.blank_note_make_complaint_upload_video)).setUploadState(1);
                 // The layout is put into upload state 1 before the upload starts. uri may be null
                 // at this point.
@@ -263,8 +262,16 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
                     // A frame of the chosen video is saved as a bitmap and then uploaded as its
                     // thumbnail.
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(this, uri);
-                    videoThumnail = retriever.getFrameAtTime();
+                    try {
+                        retriever.setDataSource(this, uri);
+                        videoThumnail = retriever.getFrameAtTime();
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                            // ignored
+                        }
+                    }
                 }
                 Uri imageUri = null;
                 if (videoThumnail != null) {
