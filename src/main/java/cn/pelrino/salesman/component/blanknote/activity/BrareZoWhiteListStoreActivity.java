@@ -2,6 +2,7 @@ package cn.pelrino.salesman.component.blanknote.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -179,8 +180,13 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
                                     Intrinsics.throwUninitializedPropertyAccessException("filterFragment");
                                     throw null;
                                 }
-                                backStackRecord.add(R.id.fl_blank_note_white_list_filter, drugStoreFilterFragment2);
-                                backStackRecord.commit();
+                                Fragment restoredFilter = supportFragmentManager2.findFragmentById(R.id.fl_blank_note_white_list_filter);
+                                if (restoredFilter instanceof DrugStoreFilterFragment) {
+                                    this.filterFragment = (DrugStoreFilterFragment) restoredFilter;
+                                } else {
+                                    backStackRecord.add(R.id.fl_blank_note_white_list_filter, drugStoreFilterFragment2);
+                                    backStackRecord.commit();
+                                }
                                 getBinding(this).dlBrareZoWhiteList.addDrawerListener(new WhiteListDrawerListener(this));
                                 getBinding(this).brareZoWhiteListSearchFilterBar.setOnActionListener(new WhiteListFilterBarListener(this));
                                 DrugStoreFilterFragment drugStoreFilterFragment3 = this.filterFragment;
@@ -266,6 +272,13 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
             Object obj = BrareZoWhiteListStoreActivity.fragments.get(position);
             Intrinsics.checkNotNullExpressionValue(obj, "fragments[position]");
             return (Fragment) obj;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object obj = super.instantiateItem(container, position);
+            BrareZoWhiteListStoreActivity.fragments.set(position, (WhiteListFragment) obj);
+            return obj;
         }
 
         @Override
