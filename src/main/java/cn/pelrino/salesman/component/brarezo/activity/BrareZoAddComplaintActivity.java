@@ -170,9 +170,6 @@ public final class BrareZoAddComplaintActivity extends BaseActivity {
         // 视频选择结果
         if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
             if (data == null) return;
-            // Replaced before the duration check, so a rejected video still discards the previous
-            // VideoInfo.
-            videoInfo = new VideoInfo();
             // 重置封面与视频
             Uri videoUri = data.getData();
             // 大于2分钟
@@ -183,6 +180,7 @@ public final class BrareZoAddComplaintActivity extends BaseActivity {
             } else {
                 // A null video URI also lands here. The state still changes and the reset task is
                 // posted with null, but no cover is extracted.
+                videoInfo = new VideoInfo();
                 binding.brareZoAddComplaintUploadVideo.setUploadState(1);
                 // The pipeline is null after onDestroy, so no task is posted once the activity is
                 // destroyed.
@@ -193,8 +191,15 @@ public final class BrareZoAddComplaintActivity extends BaseActivity {
                 Bitmap bitmap = null;
                 if (videoUri != null) {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(this, videoUri);
-                    bitmap = retriever.getFrameAtTime();
+                    try {
+                        retriever.setDataSource(this, videoUri);
+                        bitmap = retriever.getFrameAtTime();
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
                 // The frame and the saved cover are produced on this thread before VideoCoverTask
                 // is posted. coverUri is null when no frame is obtained.
