@@ -149,12 +149,11 @@ class BrareZoIncentiveStoreListActivity : BaseActivity(), ListRefreshView<StoreL
                 binding.dlBrareZoIncentiveList.openDrawer(GravityCompat.END)
             }
 
-            // Counts every key in requestMap, including incentiveId, pageKeyword and the pageNo
-            // and pageSize that loadPage writes, so the threshold is compared against all of them,
-            // not only filter keys.
+            // Looks only at filter keys in requestMap, leaving out incentiveId, pageKeyword and the
+            // pageNo and pageSize that loadPage writes.
             override fun hasFilterItem(): Boolean {
                 //是否有筛选条件
-                return requestMap.size > 2
+                return requestMap.keys.any { it !in listOf("incentiveId", "pageKeyword", "pageNo", "pageSize") }
             }
 
         })
