@@ -69,6 +69,8 @@ class BrareZoPaymentDetailActivity : BaseActivity() {
         if (TextUtils.isEmpty(month)) {
             ToastUtil.show("参数错误")
             finish()
+            ActivityInfo.endResumeTrace("cn.pelrino.salesman.component.brarezo.activity.BrareZoPaymentDetailActivity")
+            return
         }
         showLoading()
         ApiRequest().send(BrareZoDetailRequest::class.java, ApiUrls.BLANK_NOTE_PAYMENT_DETAIL, RequestParams().apply {
