@@ -139,8 +139,9 @@ public class ScrollLayout extends FrameLayout {
                 float dx = ev.getX() - lastX;
                 float dy = ev.getY() - lastY;
                 if (Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(dx)) {
-                    boolean listScrolls = associatedRecyclerView != null && dy > 0
-                            && associatedRecyclerView.canScrollVertically(-1);
+                    boolean listScrolls = associatedRecyclerView != null && (dy > 0
+                            ? associatedRecyclerView.canScrollVertically(-1)
+                            : -getScrollY() <= minOffset);
                     if (!listScrolls) {
                         lastY = ev.getY();
                         return true;
@@ -198,9 +199,6 @@ public class ScrollLayout extends FrameLayout {
         innerStatus = InnerStatus.SCROLLING;
         scroller.startScroll(0, getScrollY(), 0, -(to - from), 300);
         invalidate();
-        if (listener != null) {
-            listener.onScrollFinished(target);
-        }
     }
 
     private void moveTo(int top) {
@@ -219,6 +217,9 @@ public class ScrollLayout extends FrameLayout {
         } else if (innerStatus == InnerStatus.SCROLLING) {
             innerStatus = status == Status.OPENED ? InnerStatus.OPENED
                     : status == Status.EXIT ? InnerStatus.EXIT : InnerStatus.CLOSED;
+            if (listener != null) {
+                listener.onScrollFinished(status);
+            }
         }
     }
 }
