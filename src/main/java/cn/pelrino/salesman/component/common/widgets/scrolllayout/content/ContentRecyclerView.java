@@ -20,6 +20,7 @@ import java.util.List;
  */
 public class ContentRecyclerView extends RecyclerView {
     public final ScrollDispatcher scrollDispatcher = new ScrollDispatcher();
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
     /**
      * All three constructors register the same dispatcher and the same global-layout sizing logic,
@@ -30,7 +31,7 @@ public class ContentRecyclerView extends RecyclerView {
         // The dispatcher is the one listener registered here. Further listeners go into
         // scrollDispatcher.listeners.
         super.addOnScrollListener(scrollDispatcher);
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -62,7 +63,7 @@ public class ContentRecyclerView extends RecyclerView {
     public ContentRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.addOnScrollListener(scrollDispatcher);
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -89,7 +90,7 @@ public class ContentRecyclerView extends RecyclerView {
     public ContentRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         super.addOnScrollListener(scrollDispatcher);
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -116,6 +117,8 @@ public class ContentRecyclerView extends RecyclerView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         ViewParent viewParent = getParent();
         // Only the nearest ScrollLayout ancestor is told about this view. The walk stops at the
         // first match.
@@ -130,6 +133,7 @@ public class ContentRecyclerView extends RecyclerView {
 
     @Override
     public void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         super.onDetachedFromWindow();
     }
 
