@@ -91,6 +91,7 @@ public class DispatchCenterActivity extends BaseActivity{
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                finish();
             }
         }
         ActivityInfo.endTraceActivity(DispatchCenterActivity.class.getName());
