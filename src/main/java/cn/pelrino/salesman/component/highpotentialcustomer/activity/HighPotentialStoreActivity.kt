@@ -61,8 +61,11 @@ class HighPotentialStoreActivity : BaseActivity() {
         rv_high_potential_store.setHeadView(head_view)
 
         dl_high_potential_drawer_layout.setDrawerShadow(2131166296, Gravity.START)
-        commonFilterFragment = CommonFilterFragment.newInstance(PageType.PAGE_HIGH_POTENTIAL, filterMap)
-        supportFragmentManager.beginTransaction().add(R.id.high_potential_store_drawer_container, commonFilterFragment).commit()
+        val restoredFilter = supportFragmentManager.findFragmentById(R.id.high_potential_store_drawer_container) as? CommonFilterFragment
+        commonFilterFragment = restoredFilter ?: CommonFilterFragment.newInstance(PageType.PAGE_HIGH_POTENTIAL, filterMap)
+        if (restoredFilter == null) {
+            supportFragmentManager.beginTransaction().add(R.id.high_potential_store_drawer_container, commonFilterFragment).commit()
+        }
 
         rv_high_potential_store.setFilterMap(filterMap)
 
