@@ -138,6 +138,8 @@ class HighPotentialStoreRecyclerView : LinearLayout,ListRefreshView<StoreListMod
             }
 
             override fun onError(requestError: String?) {
+                ToastUtil.show(requestError)
+                pageCallback.onError(requestError)
             }
 
         })
