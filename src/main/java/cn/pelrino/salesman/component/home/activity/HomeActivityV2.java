@@ -225,8 +225,8 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The dialog needs both a non-empty host and a parsed port. Otherwise the flag is
-            // stored, so the check never runs on later launches.
+            // The dialog needs both a non-empty host and a parsed port. Otherwise the flag stays
+            // false, so the check runs again on later launches.
             if (!TextUtils.isEmpty(proxyHost) && port != -1) {
                 Logger2.log(HomeActivityV2.class, "正在使用代理", false);
                 final ConfirmDialog dialog = new ConfirmDialog(this);
@@ -238,7 +238,7 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
                 dialog.addButton("确定", ConfirmDialog.DialogButtonStyle.BLUE, new ProxyConfirmListener(this, dialog));
                 dialog.show();
             } else {
-                Utils.putPref("flag_proxyNetUseShow", true);
+                Utils.putPref("flag_proxyNetUseShow", false);
             }
         } else {
             Utils.putPref("flag_proxyNetUseShow", true);
