@@ -1,5 +1,6 @@
 package cn.pelrino.salesman.component.home.stats;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -58,6 +59,7 @@ public class DataBoardAdapter extends RecyclerView.Adapter<DataBoardAdapter.View
         ControlInfo info = data.get(position);
         holder.nameView.setText(info.controlName);
         holder.numView.setText(format(info.controlNum, info.controlNumType));
+        holder.numView.setTextColor(holder.numColors);
         setColor(holder.numView, info.controlNumColor);
         if (info.controlPercent != 0 || info.controlPercent2 != 0) {
             holder.percentView.setVisibility(View.VISIBLE);
@@ -72,6 +74,7 @@ public class DataBoardAdapter extends RecyclerView.Adapter<DataBoardAdapter.View
         if (showAll && !TextUtils.isEmpty(info.controlMsg)) {
             holder.msgView.setVisibility(View.VISIBLE);
             holder.msgView.setText(info.controlMsg);
+            holder.msgView.setTextColor(holder.msgColors);
             setColor(holder.msgView, info.controlMsgColor);
         } else {
             holder.msgView.setVisibility(View.GONE);
@@ -111,6 +114,8 @@ public class DataBoardAdapter extends RecyclerView.Adapter<DataBoardAdapter.View
         public final TextView numView;
         public final TextView percentView;
         public final TextView msgView;
+        private final ColorStateList numColors;
+        private final ColorStateList msgColors;
 
         public ViewHolder(View view) {
             super(view);
@@ -118,6 +123,8 @@ public class DataBoardAdapter extends RecyclerView.Adapter<DataBoardAdapter.View
             numView = view.findViewById(R.id.tv_data_board_num);
             percentView = view.findViewById(R.id.tv_data_board_percent);
             msgView = view.findViewById(R.id.tv_data_board_msg);
+            numColors = numView.getTextColors();
+            msgColors = msgView.getTextColors();
         }
     }
 }
