@@ -45,6 +45,7 @@ public final class HomeTopNavigationBar extends LinearLayout {
                 TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.HomeTopNavigationBar);
                 Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…ble.HomeTopNavigationBar)");
                 String string = obtainStyledAttributes.getString(0);
+                obtainStyledAttributes.recycle();
                 TextView textView = this.binding.tvHomeTopBarName;
                 Intrinsics.checkNotNullExpressionValue((Object) textView, "binding.tvHomeTopBarName");
                 textView.setText(string);
