@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -278,7 +279,7 @@ public class LocationDetailView extends LinearLayout {
                 cd.addButton("确认", ConfirmDialog.DialogButtonStyle.BLUE, v12 -> {
                     cd.dismiss();
                     // The query string carries newStoreId=leadId and storeName.
-                    String newStoreLeadUrl = store.getNewStoreLeadsNearbyModel.addStoreUrl + "?newStoreId=" + store.getNewStoreLeadsNearbyModel.leadId + "&storeName=" + store.getNewStoreLeadsNearbyModel.storeName;
+                    String newStoreLeadUrl = store.getNewStoreLeadsNearbyModel.addStoreUrl + "?newStoreId=" + store.getNewStoreLeadsNearbyModel.leadId + "&storeName=" + Uri.encode(store.getNewStoreLeadsNearbyModel.storeName);
                     AppUtils.openWebViewWithToken(getContext(), newStoreLeadUrl);
                 });
                 cd.show();
