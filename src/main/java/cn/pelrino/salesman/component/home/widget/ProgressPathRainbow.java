@@ -96,6 +96,7 @@ public class ProgressPathRainbow extends View {
 
     public void setCurrentText(String text) {
         this.currentText = text;
+        invalidate();
     }
 
     public synchronized void setmMaxProgress(int maxProgress) {
