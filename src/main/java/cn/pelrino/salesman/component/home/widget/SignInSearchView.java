@@ -61,13 +61,15 @@ public class SignInSearchView extends LinearLayout {
     }
 
     public final void initListeners() {
-        // LocationErrorDialogs.errorMessage is checked once, when listeners are attached. If it is
-        // non-empty, the search entry gets no click listener and the message is shown instead.
-        if (TextUtils.isEmpty(LocationErrorDialogs.errorMessage)) {
-            this.searchEntry.setOnClickListener(view -> HomeTaskHelper.run(new SignInSearchCallback(this)));
-        } else {
-            ToastUtil.show(LocationErrorDialogs.errorMessage);
-        }
+        // LocationErrorDialogs.errorMessage is checked on each tap of the search entry. If it is
+        // non-empty, the message is shown instead of opening the search.
+        this.searchEntry.setOnClickListener(view -> {
+            if (TextUtils.isEmpty(LocationErrorDialogs.errorMessage)) {
+                HomeTaskHelper.run(new SignInSearchCallback(this));
+            } else {
+                ToastUtil.show(LocationErrorDialogs.errorMessage);
+            }
+        });
         this.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
