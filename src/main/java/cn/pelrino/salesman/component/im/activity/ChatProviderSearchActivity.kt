@@ -33,6 +33,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import java.util.ArrayList
@@ -133,6 +134,11 @@ class ChatProviderSearchActivity: BaseActivity(), CoroutineScope {
         /*滑动监听*/
         findViewById<RecyclerView>(R.id.im_activity_chat_provider_search_recycler_view).addOnScrollListener(ScrollListener(this))
         ActivityInfo.endTraceActivity(ChatProviderSearchActivity::class.java.name)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     fun updateEmptyView() {
