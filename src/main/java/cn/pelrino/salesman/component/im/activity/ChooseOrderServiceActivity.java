@@ -194,11 +194,12 @@ public class ChooseOrderServiceActivity extends BaseActivity implements ListRefr
                     @Override
                     public void onFailure(String url, String message, String TAG) {
                         ToastUtil.show(message);
+                        callback.onError(message);
                     }
 
                     @Override
                     public void onError(String url) {
-
+                        callback.onError(url);
                     }
 
                     @Override
