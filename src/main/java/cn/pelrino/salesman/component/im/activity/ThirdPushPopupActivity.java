@@ -65,12 +65,12 @@ public final class ThirdPushPopupActivity extends AndroidPopupActivity {
             //fromId区分处理
             if (imPushMessage != null && imPushMessage.fromId != null && imPushMessage.fromId.equals("-11")) {
                 Map urlMap = AppUtils.parseUrlParams(imPushMessage.jumpTarget);
-                // Without an "id" parameter nothing is loaded and the activity stays open.
-                if (urlMap.containsKey("id")) {
+                // Without an integer "id" parameter nothing is loaded and the activity stays open.
+                if (urlMap.containsKey("id") && parseId(urlMap.get("id")) != null) {
                     ArrayList<Integer> idList = new ArrayList<>();
                     Object id = urlMap.get("id");
-                    // The id must be an integer string. Otherwise Integer.parseInt throws
-                    // NumberFormatException, which nothing here catches.
+                    // The id has been checked above to be an integer string, so Integer.parseInt
+                    // does not throw here.
                     idList.add(Integer.parseInt(String.valueOf(id)));
                     PersonaLoader.load(
                             Integer.parseInt(String.valueOf(id)), new ThirdPushCallback(idList, this)
@@ -103,7 +103,7 @@ public final class ThirdPushPopupActivity extends AndroidPopupActivity {
         //fromId区分处理
         if (imPushMessage.fromId != null && imPushMessage.fromId.equals("-11")) {
             Map urlMap = AppUtils.parseUrlParams(imPushMessage.jumpTarget);
-            if (urlMap.containsKey("id")) {
+            if (urlMap.containsKey("id") && parseId(urlMap.get("id")) != null) {
                 ArrayList<Integer> idList = new ArrayList<>();
                 Object id = urlMap.get("id");
                 idList.add(Integer.parseInt(String.valueOf(id)));
@@ -194,6 +194,15 @@ public final class ThirdPushPopupActivity extends AndroidPopupActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static Integer parseId(Object id) {
+        try {
+            return Integer.parseInt(String.valueOf(id));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 
