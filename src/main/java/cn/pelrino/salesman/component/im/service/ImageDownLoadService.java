@@ -44,7 +44,7 @@ public class ImageDownLoadService extends BaseService {
 			saveDir = intent.getStringExtra("defaultImageSaveDir");
 		}
 		else if (saveDir == null) {
-			saveDir = StorageConfig.basePath + "cache";
+			saveDir = StorageConfig.basePath + "cache" + File.separator;
 		}
 
 		if (intent.hasExtra("imageUrl") || intent.hasExtra("imageUrls")) {
