@@ -133,10 +133,15 @@ public class CameraBusinessActivity extends BaseActivity {
         if (!TextUtils.isEmpty(act.captureParams.videoScreenshotPath)) {
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(act.captureParams.videoSavePath);
-                // getFrameAtTime() with no argument returns a representative frame, which is not
-                // necessarily the first one.
-                Bitmap firstFrame = retriever.getFrameAtTime();
+                Bitmap firstFrame;
+                try {
+                    retriever.setDataSource(act.captureParams.videoSavePath);
+                    // getFrameAtTime() with no argument returns a representative frame, which is not
+                    // necessarily the first one.
+                    firstFrame = retriever.getFrameAtTime();
+                } finally {
+                    retriever.release();
+                }
                 if (firstFrame != null) {
                     File saveFile = new File(act.captureParams.videoScreenshotPath);
                     // An existing file is removed first so the new JPEG replaces it.
