@@ -302,6 +302,7 @@ public class CaptureButton extends View {
         public void run() {
             // The state is set before the animation. The end listener starts recording only if the
             // state is still STATE_RECORD when the animation ends.
+            recordedTime = 0;
             state = STATE_RECORD;
             // Example: the ring grows from 80 to 100 and fills the padded view.
             float mRealButtonSize = ringRadius + ringPadding;
@@ -441,6 +442,14 @@ public class CaptureButton extends View {
                 }
                 // Every release ends here in idle, overriding STATE_FINISH or the press state even
                 // while an animation is still running.
+                state = STATE_IDLE;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                this.removeCallbacks(mLongPressRunnable);
+                if (state == STATE_RECORD || state == STATE_RECORDED) {
+                    mTimer.cancel();
+                    finishRecord();
+                }
                 state = STATE_IDLE;
                 break;
             case MotionEvent.ACTION_MOVE:
