@@ -1,5 +1,6 @@
 package cn.pelrino.salesman.component.libs.pdf;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -221,12 +222,17 @@ public class FilePreviewActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            ToastUtil.show("没有可打开该文件的应用");
+                        }
                     }
                 }
                 openButton.setVisibility(View.GONE);
                 finish();
             } else {
+                progressBar.setVisibility(View.GONE);
                 openButton.setVisibility(View.VISIBLE);
                 hintView.setVisibility(supported ? View.GONE : View.VISIBLE);
             }
