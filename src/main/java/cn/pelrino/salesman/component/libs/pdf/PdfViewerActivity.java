@@ -253,7 +253,7 @@ public class PdfViewerActivity extends BaseActivity {
                     if (parent.chatMessage == null) {
                         ChatMessage chatMessage = new ChatMessage();
                         Map<String, Object> content = new HashMap<>();
-                        content.put("name", file.getName().substring(0, file.getName().lastIndexOf(".")));
+                        content.put("name", file.getName().lastIndexOf(".") < 0 ? file.getName() : file.getName().substring(0, file.getName().lastIndexOf(".")));
                         content.put("size", file.length());
                         content.put("type", "pdf");
                         chatMessage.content = Utils.mapToJson(content);
