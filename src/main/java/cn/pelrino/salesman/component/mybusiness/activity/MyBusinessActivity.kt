@@ -138,7 +138,7 @@ class MyBusinessActivity : BaseActivity() {
             }
 
         })
-        drawer_layout.setDrawerShadow(R.drawable.shadow_bg, GravityCompat.START)
+        drawer_layout.setDrawerShadow(R.drawable.shadow_bg, GravityCompat.END)
         drawer_layout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerStateChanged(newState: Int) {
 
