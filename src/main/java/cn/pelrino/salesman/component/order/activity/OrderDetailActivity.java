@@ -323,10 +323,10 @@ public class OrderDetailActivity extends BaseActivity {
         measuredView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
         int offsetY = measuredView.getMeasuredHeight() - app.util2.Utils.dpToPx(itemPopupWindow.context, 18);
         // Gravity 0 means the x and y values are screen coordinates. The left edge is the anchor's
-        // left x minus half the popup width, so the popup is centred on the anchor's left edge.
-        // For example, an anchor at x=300 with a 200-wide popup gives x=200. The popup's bottom
+        // centre x minus half the popup width, so the popup is centred on the anchor.
+        // For example, an anchor at x=300 and 100 wide with a 200-wide popup gives x=250. The popup's bottom
         // sits below the anchor's top by the amount subtracted in offsetY.
-        itemPopupWindow.showAtLocation(view, 0, location[0] - measuredWidth / 2, location[1] - offsetY);
+        itemPopupWindow.showAtLocation(view, 0, location[0] + view.getWidth() / 2 - measuredWidth / 2, location[1] - offsetY);
         ItemPopupListener itemPopupListener = new ItemPopupListener(this);
         // The item listener is attached after the popup is already showing.
         itemPopupWindow.onItemListener = itemPopupListener;
