@@ -172,7 +172,7 @@ public class RefundListActivity extends BaseActivity {
                         // selected stays null.
                         for (int i = 0; i < statusCounts.size(); i++) {
                             RefundStatusResult.RefundStatusCount statusCount = statusCounts.get(i);
-                            if (statusCount.refundProcessStatus == processStatus) {
+                            if (processStatus.equals(statusCount.refundProcessStatus)) {
                                 statusCount.isSelected = true;
                                 selected = statusCount;
                             } else {
