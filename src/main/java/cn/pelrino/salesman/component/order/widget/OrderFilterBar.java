@@ -202,10 +202,13 @@ public class OrderFilterBar extends LinearLayout {
             if(sortListener != null) {
                 OrderSortActionListener actionListener = (OrderSortActionListener) sortListener;
                 actionListener.activity.filterMap.put("orderField", 3);
-                // When status is toggled off, orderField is still set to 3 and orderType keeps
-                // whatever value it had before.
+                // When status is toggled off, both sort params are removed so the request carries
+                // no sort.
                 if (statusSortState == 2) {
                     actionListener.activity.filterMap.put("orderType", false);
+                } else if (statusSortState == 0) {
+                    actionListener.activity.filterMap.remove("orderField");
+                    actionListener.activity.filterMap.remove("orderType");
                 }
                 OrderManagerActivity.refreshOrders(actionListener.activity);
             }
