@@ -266,6 +266,7 @@ public class PlatformInApplyActivity extends BaseActivity {
 
             @Override
             public void onError(String s) {
+                ToastUtil.show(s);
             }
 
             @Override
