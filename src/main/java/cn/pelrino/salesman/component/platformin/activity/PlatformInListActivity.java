@@ -118,7 +118,7 @@ public class PlatformInListActivity extends BaseActivity {
                     filterMap.put("status", -1);
                     selectStatus(-1);
                 }
-                updateStatusColor(listener.status);
+                updateStatusColor((int) filterMap.get("status"));
                 popup.dismiss();
                 showLoading();
                 // Reloads after each selection so the list matches the new status.
