@@ -330,6 +330,9 @@ public class BusinessScopeSubmitActivity extends BaseActivity {
         // 删除照片
         views.certLayout.setOnDeleteClickListener(view1 -> {
             // Clearing certUrl makes submit fail its photo check until a new upload succeeds.
+            if(scopeInfo == null || AppUtils.isEmptyCollection(scopeInfo.bsCertList)) {
+                return;
+            }
             scopeInfo.bsCertList.get(0).certUrl = "";
             scopeInfo.bsCertList.get(0).certUri = null;
         });
