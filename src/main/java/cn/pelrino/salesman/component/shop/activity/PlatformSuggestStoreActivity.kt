@@ -85,7 +85,11 @@ class PlatformSuggestStoreActivity : BaseActivity(), ListRefreshView<StoreClaimC
 
             override fun onSuccess(tag: String?, data: StoreClaimCheck?, list: MutableList<StoreClaimCheck>?, msg: String?, fromCache: String?) {
                 val resp = data as StoreClaimCheck?
-                if (resp == null) return
+                if (resp == null) {
+                    callback?.onDataLoaded(null)
+                    adapter?.emptyView?.visibility = View.VISIBLE
+                    return
+                }
                 adapter?.apply {
                     // The claim flags are replaced on every page, so the adapter holds the latest
                     // response's values.
