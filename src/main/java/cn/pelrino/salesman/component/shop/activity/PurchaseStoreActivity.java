@@ -143,7 +143,7 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
 
 
         filterBar.setOnActionListener(new PurchaseFilterActionListener(this));
-        drawerLayout.setDrawerShadow(R.drawable.titan_item_background, 8388611);
+        drawerLayout.setDrawerShadow(R.drawable.titan_item_background, 8388613);
         drawerLayout.addDrawerListener(new PurchaseDrawerListener(this));
         recyclerView.addOnScrollListener(new PurchaseScrollListener(this));
 
