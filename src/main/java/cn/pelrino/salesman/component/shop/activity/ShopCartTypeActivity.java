@@ -50,7 +50,7 @@ public class ShopCartTypeActivity extends BaseActivity implements ListRefreshVie
     public ShopCartAdapter adapter;
 
     /**
-     * Replaced by REQ_PARAM_MODEL when extras exist. The search key and paging values are written
+     * Replaced by REQ_PARAM_MODEL when the extras contain it. The search key and paging values are written
      * into whichever map is in use.
      */
     public HashMap requestParams = new HashMap();
@@ -72,7 +72,10 @@ public class ShopCartTypeActivity extends BaseActivity implements ListRefreshVie
                 providerName = bundle.getString("PROVIDER_NAME");
                 // getDouble gives 0.0 when PREDICT_MONEY is missing.
                 predictMoney = bundle.getDouble("PREDICT_MONEY");
-                requestParams = (HashMap) bundle.get("REQ_PARAM_MODEL");
+                HashMap paramModel = (HashMap) bundle.get("REQ_PARAM_MODEL");
+                if (paramModel != null) {
+                    requestParams = paramModel;
+                }
             }
         }
 
