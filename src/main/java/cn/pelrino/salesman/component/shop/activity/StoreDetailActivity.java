@@ -255,13 +255,14 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         }
         g.h.b.a.d.a xAxis = cashChart.getXAxis();
         Collections.sort(pointList);
-        // The list must hold at least one bucket. Only null is screened above, so an empty list
-        // reaches get(0) and throws IndexOutOfBoundsException. The first and last sorted points
-        // supply the two X-axis values.
-        float chartXMin = pointList.get(0).X;
-        float chartXMax = pointList.get(pointList.size() - 1).X;
-        xAxis.d(chartXMin);
-        xAxis.c(chartXMax);
+        // The first and last sorted points supply the two X-axis values. An empty list leaves
+        // the X-axis range as it was.
+        if (!pointList.isEmpty()) {
+            float chartXMin = pointList.get(0).X;
+            float chartXMax = pointList.get(pointList.size() - 1).X;
+            xAxis.d(chartXMin);
+            xAxis.c(chartXMax);
+        }
 
         g.h.b.a.d.a leftAxis = cashChart.getAxisLeft();
         float maxYLeftVal = 0.0f;
@@ -291,7 +292,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         set1.k = 4f;
         set1.j = 15f;
         set1.c(2f);
-        set1.w = 2131034164;
+        set1.w = activity.getResources().getColor(2131034164);
 
         cashChart.f();
         cashChart.invalidate();
@@ -647,7 +648,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         xAxis.a(10f, 0f, 0f);
         xAxis.P = g.h.b.a.d.i_2.a.BOTTOM;
         xAxis.v = true;
-        xAxis.f = 2131034114;
+        xAxis.f = getResources().getColor(2131034114);
         xAxis.a(10f);
         xAxis.b(6);
         xAxis.s = true;
