@@ -158,8 +158,8 @@ public class TeamBuyActivity extends BaseActivity implements ListRefreshView {
 
         //组团导航条的筛选
         filterBar.setOnActionListener(new FilterActionListener(this));
-        // The shadow is set for the START edge, while the filter drawer is closed at the END edge.
-        drawerLayout.setDrawerShadow(R.drawable.toysmile1,Gravity.START);
+        // The shadow is set for the END edge, where the filter drawer sits.
+        drawerLayout.setDrawerShadow(R.drawable.toysmile1,Gravity.END);
 
         //设置筛选抽屉状态监听
         drawerLayout.addDrawerListener(new DrawerStateListener(this));
