@@ -1,6 +1,7 @@
 package cn.pelrino.salesman.component.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -334,6 +335,11 @@ public class HomeJobsTest extends StartedApp {
 
         UserStoreApplySwitchActivity apply = Robolectric.buildActivity(UserStoreApplySwitchActivity.class,
                 new Intent().putExtra("shoperId", 601)).setup().get();
+        // a number too long for a store id is asked again
+        apply.storeIdEdit.setText("12345678901");
+        apply.submitView.performClick();
+        assertEquals("请输入药店ID", ShadowToast.getTextOfLatestToast());
+        assertFalse(apply.isFinishing());
         apply.storeIdEdit.setText("1003");
         apply.submitView.performClick();
         idle(1500);

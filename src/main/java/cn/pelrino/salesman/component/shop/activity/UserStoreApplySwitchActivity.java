@@ -48,8 +48,15 @@ public class UserStoreApplySwitchActivity extends BaseActivity {
             ToastUtil.show("请输入药店ID");
             return;
         }
+        int storeId;
+        try {
+            storeId = Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            ToastUtil.show("请输入药店ID");
+            return;
+        }
         showLoading();
-        DrugstoreApi.updateShoperStores(shoperId, Integer.parseInt(text), TYPE_BIND, new RequestCallback<ApiResponseData>() {
+        DrugstoreApi.updateShoperStores(shoperId, storeId, TYPE_BIND, new RequestCallback<ApiResponseData>() {
             @Override
             public boolean onResponse(ApiResponse<ApiResponseData> response) {
                 hideLoading();
