@@ -1,6 +1,7 @@
 package cn.pelrino.salesman.component.shop.widgets;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -42,6 +43,20 @@ public class CommonInputView2 extends LinearLayout {
             @Override
             public void onClick(View v) {
                 mEditText.setText("");
+            }
+        });
+        mEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                setShowClearButton(showClearButton);
             }
         });
         setShowClearButton(false);
