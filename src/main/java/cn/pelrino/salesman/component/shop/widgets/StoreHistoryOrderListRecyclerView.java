@@ -129,11 +129,12 @@ public class StoreHistoryOrderListRecyclerView extends LinearLayout implements L
 			@Override
 			public void onFailure(String type, String message, String fullMessage) {
 				ToastUtil.show(message);
+				callback.onError(message);
 			}
 
 			@Override
 			public void onError(String error) {
-
+				callback.onError(error);
 			}
 
 			@Override
