@@ -72,6 +72,10 @@ public final class UserStoreRecyclerView extends LinearLayout implements ListRef
 		DrugstoreApi.getShoperPage(this.shoperId, pageNo, count, new RequestCallback() {
 			public void onFailure(String type, String message, String fullMessage) {
 				ToastUtil.show(message, new Object[0]);
+				if (callback != null) {
+					callback.onError(message);
+				}
+				emptyView.setVisibility(View.VISIBLE);
 			}
 
 			public boolean onResponse(ApiResponse result) {
@@ -80,6 +84,10 @@ public final class UserStoreRecyclerView extends LinearLayout implements ListRef
 
 			public void onError(String message) {
 				ToastUtil.show(message, new Object[0]);
+				if (callback != null) {
+					callback.onError(message);
+				}
+				emptyView.setVisibility(View.VISIBLE);
 			}
 
 			public void onSuccess(String seg, Object data, List list, String fullResultJson, String jsonKey) {
