@@ -256,6 +256,7 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
             if (index == -1) {
                 // Upload state 1 is set before work starts. While it holds, taps on the layout are
                 // ignored.
+                int previousUploadState = this.certificationLayout.getUploadState();
                 this.certificationLayout.setUploadState(1);
                 try {
                     Bitmap bitmap = ImageUtil.compressBitmap(this, this.photoUri, 1600.0f, true);
@@ -274,6 +275,8 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
                 // If compressing or merging throws, uri stays null and no upload is started.
                 if (uri != null) {
                     uploadPhoto(this.certificationLayout, uri);
+                } else {
+                    this.certificationLayout.setUploadState(previousUploadState);
                 }
             } else {
                 TakePhotoLayout takePhotoLayout = (TakePhotoLayout) this.photoContainer.getChildAt(index);
@@ -718,6 +721,12 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
             // goes to the right slot.
             this.takePhotoIndex = bundle.getInt("takePhotoIndex");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putInt("takePhotoIndex", this.takePhotoIndex);
     }
 
     @Override
