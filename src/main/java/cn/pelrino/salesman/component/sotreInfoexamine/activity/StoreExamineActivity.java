@@ -45,8 +45,8 @@ public final class StoreExamineActivity extends BaseActivity {
     public ActivityStoreExamineBinding binding;
     /**
      * These lists are static, so they are shared by every instance. Each onCreate clears and
-     * refills them, and the adapter and the event handler read them. Titles and fragments must
-     * stay the same length and in the same order.
+     * refills them, onDestroy clears them, and the adapter and the event handler read them. Titles
+     * and fragments must stay the same length and in the same order.
      */
     public static ArrayList<String> pageTitles = new ArrayList<>();
     public int pageType;
@@ -139,6 +139,14 @@ public final class StoreExamineActivity extends BaseActivity {
                                     ExamineFragmentFactory a = ExamineFragmentFactory.newInstance(1,pageType,filterMap);
                                     arrayList2.add(a);
                                     FragmentManager supportFragmentManager = getSupportFragmentManager();
+                                    if (savedInstanceState != null) {
+                                        for (int i = 0; i < arrayList2.size(); i++) {
+                                            Object restored = supportFragmentManager.findFragmentByTag("android:switcher:" + binding.vpStoreLocationAudit.getId() + ":" + i);
+                                            if (restored instanceof ExamineFragmentFactory) {
+                                                arrayList2.set(i, (ExamineFragmentFactory) restored);
+                                            }
+                                        }
+                                    }
                                     pagerAdapter = new StorePagerAdapter(supportFragmentManager);
                                     ViewPager viewPager2 = binding.vpStoreLocationAudit;
                                     viewPager2.setAdapter(pagerAdapter);
@@ -162,9 +170,14 @@ public final class StoreExamineActivity extends BaseActivity {
                                     // always carries a time range at this point.
                                     binding.svbStoreLocationAudit.setFilterHighLight(true);
                                     FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-                                    FragmentTransaction beginTransaction = supportFragmentManager2.beginTransaction();
-                                    beginTransaction.add(R.id.flStoreLocationFilter, listFragment);
-                                    beginTransaction.commit();
+                                    Fragment restoredFilter = supportFragmentManager2.findFragmentById(R.id.flStoreLocationFilter);
+                                    if (restoredFilter instanceof ExamineListFragment) {
+                                        this.listFragment = (ExamineListFragment) restoredFilter;
+                                    } else {
+                                        FragmentTransaction beginTransaction = supportFragmentManager2.beginTransaction();
+                                        beginTransaction.add(R.id.flStoreLocationFilter, listFragment);
+                                        beginTransaction.commit();
+                                    }
                                     // Registered only after a successful binding. It is paired
                                     // with the unregister in onDestroy.
                                     EventBusHelper.register(this);
@@ -213,11 +226,13 @@ public final class StoreExamineActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void event(RefreshStoreListEvent event) {
+        // Taken now: a refresh that answers after onDestroy finds the static list empty.
+        final ExamineFragmentFactory completedTab = pageFragments.get(1);
         pageFragments.get(0).refresh(0, new StoreInfoAuditRecyclerView.OnRefreshListener() {
             @Override
             public void onRefreshed(int code) {
                 if (code == 10 || code == 11) {
-                    pageFragments.get(1).refresh(1, null);
+                    completedTab.refresh(1, null);
                 }
                 // Posting through a view runs the hide step on the main thread after the delay.
                 binding.storeLocationAuditDrawer.postDelayed(new Runnable() {
@@ -234,5 +249,7 @@ public final class StoreExamineActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
+        pageFragments.clear();
+        pageTitles.clear();
     }
 }
