@@ -263,6 +263,31 @@ public final class StoreInfoExamineDetailActivity extends BaseActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.binding != null) {
+            this.binding.mapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (this.binding != null) {
+            this.binding.mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.binding != null) {
+            this.binding.mapView.getMap().setMyLocationEnabled(false);
+            this.binding.mapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     // Maps a store type code to its display text; unknown codes give an empty string.
     public final String getStoreTypeName(int storeType) {
         // Codes 0 to 5 are mapped without gaps. Negative codes and codes of 6 or more fall through
