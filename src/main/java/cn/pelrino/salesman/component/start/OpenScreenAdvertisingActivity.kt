@@ -77,8 +77,9 @@ class OpenScreenAdvertisingActivity : BaseActivity() {
                 )
                 // This uses the same width scaling: 167*1080/809 = 222 px on a 1080 px wide
                 // screen.
-                onlyTextLayoutParams.topMargin = 167 * ScreenUtil.getScreenWidth() / 809
-                findViewById<TextView>(R.id.tv_open_advertising_name).layoutParams = onlyTextLayoutParams
+                val nameLayoutParams = withImageView.layoutParams as ConstraintLayout.LayoutParams
+                nameLayoutParams.topMargin = 167 * ScreenUtil.getScreenWidth() / 809
+                findViewById<TextView>(R.id.tv_open_advertising_name).layoutParams = nameLayoutParams
             }
         }
 
