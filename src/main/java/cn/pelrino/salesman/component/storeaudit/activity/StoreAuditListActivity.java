@@ -155,6 +155,13 @@ public final class StoreAuditListActivity extends BaseActivity {
             return (Fragment) fragment;
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            fragments.set(position, (StoreAuditFragment) fragment);
+            return fragment;
+        }
+
         @Override // e.n.d.e0
         public int getCount() {
             return fragments.size();
