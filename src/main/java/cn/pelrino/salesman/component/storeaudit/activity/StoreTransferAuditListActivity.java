@@ -65,6 +65,15 @@ public final class StoreTransferAuditListActivity extends BaseActivity {
         bundle2.putInt("status", 1);
         doneFragment.setArguments(bundle2);
         storeTransferAuditFragments[1] = doneFragment;
+        // After recreation the pager shows the restored fragments, so use those for their slots.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof StoreTransferAuditFragment && restored.getArguments() != null) {
+                int status = restored.getArguments().getInt("status", -1);
+                if (status == 0 || status == 1) {
+                    storeTransferAuditFragments[status] = (StoreTransferAuditFragment) restored;
+                }
+            }
+        }
 
         fragmentList = kotlin.collections.CollectionsKt.arrayListOf(storeTransferAuditFragments);
 
