@@ -267,13 +267,15 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
         final RequestCallback requestCallback = new RequestCallback() {
             @Override
             public void onError(String str2) {
+                pageLoadCallback2.onError(str2);
             }
 
             @Override
             public void onFailure(String str2, String str3, String str4) {
-                // A failure only shows the server message. The page callback is not invoked, and
-                // errors are ignored entirely.
+                // A failure shows the server message and ends the page as failed, as an error
+                // does.
                 ToastUtil.show(str3);
+                pageLoadCallback2.onError(str3);
             }
 
             @Override
