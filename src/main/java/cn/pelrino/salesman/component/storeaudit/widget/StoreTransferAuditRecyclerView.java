@@ -128,12 +128,18 @@ public final class StoreTransferAuditRecyclerView extends LinearLayout implement
             @Override
             public void onFailure(String str2, String str3, String str4) {
                 // The failure message is shown as a formatted toast with no arguments. The page
-                // callback is not invoked, and errors are ignored.
+                // callback is told of the failure, as of an error.
                 ToastUtil.show(str3, new Object[0]);
+                if (pageLoadCallback != null) {
+                    pageLoadCallback.onError(str3);
+                }
             }
 
             @Override
             public void onError(String str2) {
+                if (pageLoadCallback != null) {
+                    pageLoadCallback.onError(str2);
+                }
             }
 
             @Override
