@@ -44,7 +44,9 @@ import com.qiyukf.unicorn.widget.timepicker.TimeSelector;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -81,6 +83,11 @@ public final class InquiryFormDialog extends Dialog implements SelectFieldDialog
      * to parse.
      */
     private long selectedTime = 0L;
+
+    /**
+     * Epoch milliseconds picked for each date-time row, keyed by item id.
+     */
+    private final Map<Long, Long> selectedTimes = new HashMap<Long, Long>();
 
     public InquiryFormDialog(Context context, String sessionId, InquiryForm form) {
         super(context, R.style.ysf_popup_dialog_style);
@@ -176,8 +183,9 @@ public final class InquiryFormDialog extends Dialog implements SelectFieldDialog
                                     } catch (ParseException e) {
                                         selectedTime = 0L;
                                     }
-                                    // The row shows the picked text, but submit sends selectedTime
-                                    // as a millisecond string instead.
+                                    selectedTimes.put(formItem.getId(), selectedTime);
+                                    // The row shows the picked text, but submit sends the time
+                                    // picked for this row as a millisecond string instead.
                                     setItemValue(formItem.getId(), time);
                                 }
                             }, "1900-01-01 00:00:00", "2050-12-31 00:00:00", true, true, true, true, true,
@@ -265,7 +273,7 @@ public final class InquiryFormDialog extends Dialog implements SelectFieldDialog
                         // Phone input is limited to 15 characters.
                         contentView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
                     } else if (formItem.getType() == 10) {
-                        contentView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        contentView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     }
                 }
             }
@@ -387,7 +395,7 @@ public final class InquiryFormDialog extends Dialog implements SelectFieldDialog
         InquiryFormSubmitAttachment submitInquiry = new InquiryFormSubmitAttachment();
         JSONArray inquiryArray = new JSONArray();
         // One JSON object per tagged row, in row order, with id, question, value and type. Values
-        // are trimmed, and type 6 uses selectedTime.
+        // are trimmed, and type 6 uses the time picked for its row.
         for (int i = 0; i < itemContainer.getChildCount(); i++) {
             ViewGroup itemView = (ViewGroup) itemContainer.getChildAt(i);
 
@@ -401,7 +409,8 @@ public final class InquiryFormDialog extends Dialog implements SelectFieldDialog
                     EditText multiline = (EditText) itemView.findViewById(R.id.ysf_et_inquiry_form_item_multiline);
                     fieldValue = multiline.getText().toString().trim();
                 } else if (fieldTag.getType() == 6) {
-                    fieldValue = selectedTime == 0 ? "" : String.valueOf(selectedTime);
+                    Long rowTime = selectedTimes.get(fieldTag.getId());
+                    fieldValue = rowTime == null || rowTime == 0 ? "" : String.valueOf(rowTime);
                 } else {
                     EditText contentView = (EditText) itemView.findViewById(R.id.ysf_et_inquiry_form_item_content);
                     fieldValue = contentView.getText().toString().trim();
