@@ -40,7 +40,7 @@ import org.slf4j.LoggerFactory;
  */
 public final class SelectFieldDialog extends Dialog {
 
-    private final Logger logger = LoggerFactory.getLogger(WorkSheetDialog.class);
+    private final Logger logger = LoggerFactory.getLogger(SelectFieldDialog.class);
 
     public interface OnFieldSelectListener {
 
