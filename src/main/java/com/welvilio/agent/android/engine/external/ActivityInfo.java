@@ -51,7 +51,7 @@ public final class ActivityInfo {
         report(activityName, ActivityEvent.ON_PAUSE, 1);
     }
 
-    /** The Activity last reported is being stopped. */
+    /** The Activity last paused is being stopped. */
     public static void stopActivity() {
         report(lastActivity, ActivityEvent.ON_STOP, 0);
     }
@@ -61,7 +61,9 @@ public final class ActivityInfo {
     }
 
     private static void report(String activityName, String method, int phase) {
-        lastActivity = activityName;
+        if (ActivityEvent.ON_PAUSE.equals(method)) {
+            lastActivity = activityName;
+        }
         ActivityMonitor.getInstance().onActivityEvent(new ActivityEvent(activityName, method, phase));
     }
 }
