@@ -63,13 +63,14 @@ public final class AnrMonitor {
     private void watch(Thread self) {
         boolean reported = false;
         while (watchdog == self) {
+            long posted = SystemClock.uptimeMillis();
             mainHandler.post(() -> lastTick = SystemClock.uptimeMillis());
             try {
                 Thread.sleep(TIMEOUT_MS);
             } catch (InterruptedException e) {
                 return;
             }
-            boolean stalled = SystemClock.uptimeMillis() - lastTick >= TIMEOUT_MS;
+            boolean stalled = lastTick < posted;
             if (stalled && !reported) {
                 reported = true;
                 report();
