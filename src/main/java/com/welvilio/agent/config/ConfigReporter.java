@@ -155,7 +155,10 @@ public class ConfigReporter {
     }
 
     public static void sendData(ConfigReporter reporter, byte[] data) {
-        reporter.postConfig(data);
+        synchronized (reporter) {
+            reporter.retryCount = 0;
+            reporter.postConfig(data);
+        }
     }
 
     private boolean shouldRetry() {
@@ -207,6 +210,7 @@ public class ConfigReporter {
         OutputStream out = null;
         InputStream input = null;
         int responseCode = 200;
+        boolean needRetry = false;
 
         try {
 
@@ -301,14 +305,14 @@ public class ConfigReporter {
                     logger.error("service fail，retry config " + retryCount + " times. response code:：" + responseCode);
                 }
 
-                retryConfig(data);
+                needRetry = true;
             }
 
         } catch (Throwable e) {
 
             logger.logError("network fail，retry config " + retryCount + " times. throw the exception: ", e);
 
-            retryConfig(data);
+            needRetry = true;
         } finally {
 
             // a failing close skips the remaining cleanup
@@ -329,6 +333,10 @@ public class ConfigReporter {
                 }
             } catch (Throwable e) {
             }
+        }
+
+        if (needRetry) {
+            retryConfig(data);
         }
     }
 
