@@ -72,10 +72,12 @@ public final class CustomCrashManager {
 		ActivityRefresher.refresh();
 		crash.mUserTrack = UserTrackManager.getUserTrack();
 		// Holds at most MAX_CRASH_LOGS entries: the 21st crash evicts the oldest at index 0.
-		if (crashLogs.size() >= MAX_CRASH_LOGS) {
-			crashLogs.remove(0);
+		synchronized (crashLogs) {
+			if (crashLogs.size() >= MAX_CRASH_LOGS) {
+				crashLogs.remove(0);
+			}
+			crashLogs.add(crash);
 		}
-		crashLogs.add(crash);
 	}
 
 	public final void setCrashEnabled(boolean enabled) {
