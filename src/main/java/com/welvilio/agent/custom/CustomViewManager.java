@@ -47,11 +47,13 @@ public final class CustomViewManager {
 		// stopAndDrainActivities, so the current time is used.
 		activity.mEndTimeUs = endTimeUs == 0 ? TimeConverter.currentTimeUs() : endTimeUs;
 
-		if (activities.size() >= MAX_ACTIVITIES) {
-			activities.remove(0);
-		}
+		synchronized (activities) {
+			if (activities.size() >= MAX_ACTIVITIES) {
+				activities.remove(0);
+			}
 
-		activities.add(activity);
+			activities.add(activity);
+		}
 
 		// Clearing the state means a later save with no new startActivity records nothing.
 		startTimeUs = 0;
