@@ -106,6 +106,7 @@ public final class DefinedInfoManager {
 		synchronized (sessionInfoMap) {
 			dup = new ArrayList<DefinedInfoBean>(sessionInfoMap.values());
 			sessionInfoMap.clear();
+			sessionInfoKeys.clear();
 		}
 
 		return dup;
@@ -179,6 +180,8 @@ public final class DefinedInfoManager {
 		if (infoMap.size() > 0) {
 			infoMap.clear();
 		}
+		sessionInfoKeys.clear();
+		infoKeys.clear();
 	}
 
 }
