@@ -144,6 +144,9 @@ public class InteractService {
                     || (networkInfo.startTimeUs < pt && networkInfo.endTimeUs >= pt)) {
 
                     String netKey = networkInfo.loadUrl + networkInfo.uuid;
+                    if (!networkMethods.containsKey(netKey)) {
+                        netKey = networkInfo.url + networkInfo.uuid;
+                    }
                     // A request is reported only if its network method info also overlaps the
                     // window. That method info is then moved out of networkMethods into the
                     // result's method list.
@@ -453,6 +456,7 @@ public class InteractService {
 
                 // Cleared only after the result is recorded, because recording reads methodInfos
                 // and networkInfos.
+                interactService.cancelTimeout();
                 interactService.inBackground = false;
                 interactService.interactTimeout = false;
                 interactService.activityStartTimeUs = 0;
@@ -784,6 +788,7 @@ public class InteractService {
                     recordInteractResult(false, event.getTimestamp(), activityStarted);
                 }
 
+                cancelTimeout();
                 inBackground = false;
                 interactTimeout = false;
                 activityStartTimeUs = 0;
@@ -932,7 +937,7 @@ public class InteractService {
     public final void scheduleTimeout() {
         try {
             if (workerHandler != null) {
-                workerHandler.removeCallbacksAndMessages(MSG_TIMEOUT);
+                workerHandler.removeMessages(MSG_TIMEOUT);
             }
         } catch (Throwable ex) {
 
@@ -951,7 +956,7 @@ public class InteractService {
     private void cancelTimeout() {
         try {
             if (workerHandler != null) {
-                workerHandler.removeCallbacksAndMessages(MSG_TIMEOUT);
+                workerHandler.removeMessages(MSG_TIMEOUT);
             }
         } catch (Throwable ex) {
 
@@ -1028,7 +1033,7 @@ public class InteractService {
             ActivityRefresher.refresh();
             result.mUserTrack = UserTrackManager.getUserTrack();
 
-            if (pt - result.mActivityResult.mCreateTimeUs <= ml) {
+            if (pt - result.mActivityResult.mCreateTimeUs <= ml * 1000L) {
                 LogManager.getLogger()
                     .debug("interact time %d < %d, ar is %s , last methodInfo is %s ",
                         (pt - result.mActivityResult.mCreateTimeUs), ml, result.mActivityResult, lastMethod);
@@ -1116,7 +1121,7 @@ public class InteractService {
 
                     // A result is kept only when the span from the activity's create time to pt is
                     // larger than the threshold value. Shorter spans are only logged.
-                    boolean needCache = pt - result.mActivityResult.mCreateTimeUs > ml;
+                    boolean needCache = pt - result.mActivityResult.mCreateTimeUs > ml * 1000L;
 
                     if (needCache) {
                         // ct is the first fragment's create time when one exists, otherwise the
