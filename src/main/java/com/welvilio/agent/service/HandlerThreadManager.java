@@ -54,10 +54,11 @@ public class HandlerThreadManager {
 			// thread's looper is ready, so the handler always has a looper.
 			synchronized (HandlerThreadManager.class) {
 				if (defaultThread == null) {
-					defaultThread = new HandlerThread(DEFAULT_THREAD_NAME);
-					defaultThread.start();
-					defaultHandler = new Handler(defaultThread.getLooper());
-					threads.add(defaultThread);
+					HandlerThread thread = new HandlerThread(DEFAULT_THREAD_NAME);
+					thread.start();
+					defaultHandler = new Handler(thread.getLooper());
+					threads.add(thread);
+					defaultThread = thread;
 				}
 			}
 		}
