@@ -166,6 +166,8 @@ public final class ThreadDumper {
         int count = 0;
         for (Map.Entry<Thread, StackTraceElement[]> entry : threads) {
             Thread thread = entry.getKey();
+            sb.setLength(0);
+            count = 0;
             // 排除当前线程
             if (((currentThreadId > 0) && (currentThreadId == thread.getId()))
                     || ((currentThreadName != null) && currentThreadName.equals(thread
