@@ -297,8 +297,8 @@ public class UserTrackRecorder
   
   /**
    * Builds a bean for the screen still in progress without recording it. Unlike recordTrack, it
-   * leaves the function lists uncleared. If no end time is set yet, it stores "now" as the end
-   * time, and a later recordTrack reuses that value.
+   * leaves the function lists uncleared. If no end time is set yet, it measures up to "now"
+   * without storing that as the end time.
    */
   private UserTrackBean buildCurrentTrack()
   {
@@ -312,12 +312,10 @@ public class UserTrackRecorder
         bean.mActivityName = track.activityName != null ? track.activityName : fallbackName;
         bean.mStartTime = track.startTime;
         bean.mFragmentName = track.fragmentName;
-        if (track.endTime <= 0L) {
-          track.endTime = convertTime(SystemClock.uptimeMillis());
-        }
+        long endTime = track.endTime > 0L ? track.endTime : convertTime(SystemClock.uptimeMillis());
         // If the end time is not after the start time, the staying time keeps its default.
-        if (track.endTime - track.startTime > 0L) {
-          bean.mStayingTime = track.endTime - track.startTime;
+        if (endTime - track.startTime > 0L) {
+          bean.mStayingTime = endTime - track.startTime;
         }
         bean.mFunctions = new ArrayList<>();
         if ((track.functions != null) && (track.functions.size() > 0)) {
@@ -333,11 +331,9 @@ public class UserTrackRecorder
         }
         bean.mFragmentName = "";
         bean.mStartTime = this.activityStartTime;
-        if (this.activityEndTime <= 0L) {
-          this.activityEndTime = convertTime(SystemClock.uptimeMillis());
-        }
-        if (this.activityEndTime - this.activityStartTime > 0L) {
-          bean.mStayingTime = this.activityEndTime - this.activityStartTime;
+        long endTime = this.activityEndTime > 0L ? this.activityEndTime : convertTime(SystemClock.uptimeMillis());
+        if (endTime - this.activityStartTime > 0L) {
+          bean.mStayingTime = endTime - this.activityStartTime;
         }
         bean.mFunctions = new ArrayList<>();
         if (this.functions.size() > 0) {
@@ -718,7 +714,7 @@ public class UserTrackRecorder
           track.fragmentName = event.getFragmentName();
           track.functions = new ArrayList<>();
           if (this.fragmentTracks.size() >= 50) {
-            this.fragmentTracks.remove(0);
+            this.fragmentTracks.removeAt(0);
           }
           this.fragmentTracks.put(event.getFragmentId(), track);
         }
