@@ -388,6 +388,9 @@ public class AndroidUtils {
 
 	public void setFieldValue(Object value) {
 		Field field = findTargetField();
+		if(field == null) {
+			return;
+		}
 		try {
 			field.set(target, value);
 		} catch (IllegalArgumentException e) {
