@@ -920,11 +920,11 @@ public final class ViewService {
         synchronized (this.networkInfos) {
             for (NetworkInfoBean networkInfoBean : this.networkInfos) {
                 // Here a 50..250 span around a 100..200 window does pass. A network record is
-                // emitted only if the method info stored under loadUrl + uuid is also found and
-                // overlaps. That method info is then removed, so each request reaches at most one
-                // snapshot.
+                // emitted only if the method info stored under loadUrl + uuid or url + uuid is also
+                // found and overlaps. That method info is then removed, so each request reaches at
+                // most one snapshot.
                 if ((networkInfoBean.startTimeUs <= startTimeUs && networkInfoBean.endTimeUs > startTimeUs) || ((networkInfoBean.startTimeUs >= startTimeUs && networkInfoBean.endTimeUs <= endTimeUs) || (networkInfoBean.startTimeUs < endTimeUs && networkInfoBean.endTimeUs >= endTimeUs))) {
-                    if (collectNetworkMethod(networkInfoBean.loadUrl + networkInfoBean.uuid, startTimeUs, endTimeUs, list)) {
+                    if (collectNetworkMethod(networkInfoBean.loadUrl + networkInfoBean.uuid, startTimeUs, endTimeUs, list) || collectNetworkMethod(networkInfoBean.url + networkInfoBean.uuid, startTimeUs, endTimeUs, list)) {
                         // An unfinished request is reported through a copy whose end is clamped to
                         // the window end; the stored record keeps its own end time.
                         if (!networkInfoBean.isResponse) {
