@@ -76,5 +76,8 @@ public class LocationSdk {
         synchronized (callbacks) {
             callbacks.clear();
         }
+        if (instance != null) {
+            instance.client.stop();
+        }
     }
 }

@@ -53,6 +53,10 @@ public class LocationClient {
         });
     }
 
+    /** Stops locating: a start here locates only once, so nothing is left running. */
+    public void stop() {
+    }
+
     private Location lastKnownFix() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
