@@ -4,7 +4,8 @@
 // limit lines), a fill under a line, circles on the points, the legend and the chosen point (its
 // lines and the marker view, which a MarkerView first fills from the point). A tap, while touch is on, chooses the nearest point and tells the
 // listener. a(ms) / animateY(ms) raise the lines from the bottom. Data b (getData / setData),
-// f() / notifyDataSetChanged() recompute the bounds, a(highlight, tell) chooses a point.
+// f() / notifyDataSetChanged() recompute the bounds, a(highlight, tell) chooses a point. clear()
+// drops the data; a chart without data then shows only its no-data text, when one is set.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -58,6 +59,7 @@ public class LineChart extends View {
     private float xMax;
     private float yMin;
     private float yMax;
+    private String noDataText = "";
 
     public LineChart(Context context) {
         super(context);
@@ -116,6 +118,15 @@ public class LineChart extends View {
 
     public void notifyDataSetChanged() {
         f();
+    }
+
+    public void setNoDataText(String text) {
+        noDataText = text;
+    }
+
+    public void clear() {
+        setData(null);
+        invalidate();
     }
 
     /** Raises the lines from the bottom in the given time. */
@@ -279,6 +290,14 @@ public class LineChart extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (b == null && noDataText != null && !noDataText.isEmpty()) {
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(0xff999999);
+            paint.setTextSize(h_2.a(12f));
+            paint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
+            return;
+        }
         float pad = h_2.a(6f);
         paint.setTextSize(xAxis.getTextSize());
         float textHeight = paint.getFontSpacing();

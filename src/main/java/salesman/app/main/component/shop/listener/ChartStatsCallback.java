@@ -40,6 +40,8 @@ public class ChartStatsCallback implements RequestCallback<OrderBuckets> {
         }
         if (data == null || data.buckets == null || data.buckets.isEmpty()) {
             chart.setContentDescription(activity.emptyHint);
+            chart.setNoDataText(String.valueOf(activity.emptyHint));
+            chart.clear();
             return;
         }
         StoreDetailActivity.fillSalesChart(activity, data.buckets, chart, key);
