@@ -32,10 +32,13 @@ public class StoreInfoCallback implements RequestCallback<StoreInfo> {
 
     @Override
     public void onSuccess(String url, StoreInfo data, List<StoreInfo> list, String message, String code) {
-        if (data == null || activity.isFinishing()) {
+        if (activity.isFinishing()) {
             return;
         }
         activity.hideLoading();
+        if (data == null) {
+            return;
+        }
         activity.couponBagInfo = data;
         activity.storeNameText.setText(data.fullName);
         activity.titleText.setText(data.fullName);
@@ -57,10 +60,13 @@ public class StoreInfoCallback implements RequestCallback<StoreInfo> {
 
     @Override
     public void onFailure(String url, String message, String code) {
+        activity.hideLoading();
         ToastUtil.show(message);
     }
 
     @Override
     public void onError(String message) {
+        activity.hideLoading();
+        ToastUtil.show(message);
     }
 }
