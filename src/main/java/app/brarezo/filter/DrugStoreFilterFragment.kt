@@ -338,7 +338,7 @@ class DrugStoreFilterFragment : BaseFragment() {
 
     /**
      * Nested without inner, so it holds only the view, not the fragment. Errors and data failures
-     * are dropped without a toast, unlike the other requests here.
+     * are shown as toasts, like the other requests here.
      */
     private class CapitalTypeListener constructor(private val capitalTypeView:ActionSelectView):RequestCallback<CapitalType> {
         override fun onResponse(apiResponse: ApiResponse<CapitalType>?): Boolean {
@@ -346,11 +346,11 @@ class DrugStoreFilterFragment : BaseFragment() {
         }
 
         override fun onError(msg: String?) {
-
+            ToastUtil.show(msg)
         }
 
         override fun onFailure(requestCode: String?, msg: String?, code: String?) {
-
+            ToastUtil.show(msg)
         }
 
         override fun onSuccess(requestCode: String?, data: CapitalType?, list: List<CapitalType>?, code: String?, msg: String?) {
