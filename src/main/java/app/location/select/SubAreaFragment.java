@@ -71,7 +71,7 @@ public class SubAreaFragment extends LocationSelectFragment {
 
             @Override
             public void onError(String s) {
-
+                ToastUtil.show(s);
             }
 
             @Override
