@@ -21,6 +21,10 @@ public class UnclaimedStoresCallback implements RequestCallback {
     @Override
     public void onSuccess(String code, Object o, List list, String msg, String extra) {
         ClaimableDrugstoreStatus status = (ClaimableDrugstoreStatus) o;
+        if (status == null) {
+            fragment.hideLoading();
+            return;
+        }
         // canClaim is a nullable wrapper. If it is null, the fragment and the nearby adapter keep
         // their previous values.
         if (status.canClaim != null) {
