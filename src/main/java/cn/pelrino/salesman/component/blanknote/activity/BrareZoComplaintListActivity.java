@@ -3,6 +3,7 @@ package cn.pelrino.salesman.component.blanknote.activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -143,6 +144,13 @@ public final class BrareZoComplaintListActivity extends BaseActivity {
         public Fragment getItem(int position) {
             // Unlike getCount, this does not check fragments for null.
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object obj = super.instantiateItem(container, position);
+            fragments.set(position, (ComplaintListFragment) obj);
+            return obj;
         }
 
         @Override
