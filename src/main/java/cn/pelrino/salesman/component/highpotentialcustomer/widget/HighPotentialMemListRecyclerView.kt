@@ -141,6 +141,8 @@ class HighPotentialMemListRecyclerView : LinearLayout,ListRefreshView<MemListMod
             }
 
             override fun onError(requestError: String?) {
+                ToastUtil.show(requestError)
+                pageCallback.onError(requestError)
             }
 
         })
