@@ -208,7 +208,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
 
         //筛选栏面板
         filterBar.setOnActionListener(new MyStoreFilterActionListener(this));
-        drawerLayout.setDrawerShadow(R.drawable.titan_item_background, 8388611);
+        drawerLayout.setDrawerShadow(R.drawable.titan_item_background, 8388613);
         drawerLayout.addDrawerListener(new MyStoreDrawerListener(this));
         // The header is inflated before any load starts, because updateSummary looks up its views.
         // Tag and cluster lists use different header layouts.
