@@ -122,7 +122,7 @@ public class SinglePurchaseStoreActivity extends BaseActivity implements ListRef
         // Starts the first page load through onLoadPage.
         pageLoader.refresh(false);
         searchFilterBar.setOnActionListener(new PurchaseStoreSearchListener(this));
-        filterDrawer.setDrawerShadow(R.mipmap.ic_filter, GravityCompat.START);
+        filterDrawer.setDrawerShadow(R.mipmap.ic_filter, GravityCompat.END);
         filterDrawer.addDrawerListener(new PurchaseStoreDrawerListener(this));
         recyclerView.addOnScrollListener(new PurchaseStoreScrollListener(this));
         // The initial highlight reflects any filters that came in with the intent.
