@@ -196,4 +196,29 @@ public final class StoreLocationExamineDetailActivity extends BaseActivity {
         // yields "Missing required view with ID: tvStoreLocationDetailReject".
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.binding != null) {
+            this.binding.mapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (this.binding != null) {
+            this.binding.mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.binding != null) {
+            this.binding.mapView.getMap().setMyLocationEnabled(false);
+            this.binding.mapView.onDestroy();
+        }
+        super.onDestroy();
+    }
 }
