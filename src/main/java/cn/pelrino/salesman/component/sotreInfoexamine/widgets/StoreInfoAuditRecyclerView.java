@@ -200,6 +200,9 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
                         // A failure shows the second string argument, while onError below shows
                         // its only argument.
                         ToastUtil.show(str2, new Object[0]);
+                        if (callback != null) {
+                            callback.onError(str2);
+                        }
                     }
 
                     @Override
@@ -210,6 +213,9 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
                     @Override
                     public void onError(String str) {
                         ToastUtil.show(str, new Object[0]);
+                        if (callback != null) {
+                            callback.onError(str);
+                        }
                     }
 
                 };
@@ -241,6 +247,9 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
                     @Override
                     public void onFailure(String str, String str2, String str3) {
                         ToastUtil.show(str2, new Object[0]);
+                        if (callback != null) {
+                            callback.onError(str2);
+                        }
                     }
 
                     @Override
@@ -251,6 +260,9 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
                     @Override
                     public void onError(String str) {
                         ToastUtil.show(str, new Object[0]);
+                        if (callback != null) {
+                            callback.onError(str);
+                        }
                     }
 
                 };
