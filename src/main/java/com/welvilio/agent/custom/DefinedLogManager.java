@@ -39,10 +39,12 @@ public final class DefinedLogManager {
             logBean.mDefineInfo = definedInfo;
             logBean.mStartTimeUs = TimeConverter.currentTimeUs();
             // Holds at most MAX_DEFINED_LOGS entries: the 51st log evicts the oldest at index 0.
-            if (definedLogs.size() >= MAX_DEFINED_LOGS) {
-                definedLogs.remove(0);
+            synchronized (definedLogs) {
+                if (definedLogs.size() >= MAX_DEFINED_LOGS) {
+                    definedLogs.remove(0);
+                }
+                definedLogs.add(logBean);
             }
-            definedLogs.add(logBean);
         }
     }
 
