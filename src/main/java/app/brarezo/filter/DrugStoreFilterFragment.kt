@@ -321,9 +321,11 @@ class DrugStoreFilterFragment : BaseFragment() {
         private inner class AreaSelectionListener : LocationSelectFragment.Callback {
             override fun onSelected(str: String?, i: Int, addressModel: AddressModel?) {
                 // The placeholder text means nothing was picked, so the shown text is cleared. The
-                // index i is still written under the area key below.
+                // area key is then removed and nothing is written under it.
                 if (str == "请选择") {
                     areaView.clearSelection()
+                    filterMap?.remove(areaView.tag as String)
+                    return
                 } else {
                     areaView.selectedText = str
                 }
@@ -336,7 +338,7 @@ class DrugStoreFilterFragment : BaseFragment() {
 
     /**
      * Nested without inner, so it holds only the view, not the fragment. Errors and data failures
-     * are dropped without a toast, unlike the other requests here.
+     * are shown as toasts, like the other requests here.
      */
     private class CapitalTypeListener constructor(private val capitalTypeView:ActionSelectView):RequestCallback<CapitalType> {
         override fun onResponse(apiResponse: ApiResponse<CapitalType>?): Boolean {
@@ -344,11 +346,11 @@ class DrugStoreFilterFragment : BaseFragment() {
         }
 
         override fun onError(msg: String?) {
-
+            ToastUtil.show(msg)
         }
 
         override fun onFailure(requestCode: String?, msg: String?, code: String?) {
-
+            ToastUtil.show(msg)
         }
 
         override fun onSuccess(requestCode: String?, data: CapitalType?, list: List<CapitalType>?, code: String?, msg: String?) {
