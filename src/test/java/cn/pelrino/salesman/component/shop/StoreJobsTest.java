@@ -220,7 +220,7 @@ public class StoreJobsTest extends StartedApp {
         assertFalse(shown(purchasing.recyclerView).contains("康宁大药房"));
         assertTrue(shown(purchasing.recyclerView).contains("仁和堂药店"));
 
-        // the claim list opens from a pushed message, a web page or the home's entries (issue 10)
+        // the claim list opens from a pushed message, a web page or the home's entries
         Intent intent = new Intent(home, ClaimStoreActivity.class).putExtra("REQ_PARAM_MODEL", new java.util.HashMap<>());
         ClaimStoreActivity claim = Robolectric.buildActivity(ClaimStoreActivity.class, intent).setup().get();
         idle(1500);
