@@ -19,6 +19,8 @@ import app.client.main.module.blanknote.model.CapitalInfo.CapitalType;
 import app.base.adapter.BaseListAdapter;
 import app.util2.Utils;
 
+import cn.pelrino.salesman.R;
+
 import g.f.a.c.a.g_2;
 
 import java.util.ArrayList;
@@ -48,7 +50,7 @@ public final class CapitalTypeDialog extends Dialog {
         }
 
         public CapitalTypeAdapter(List list) {
-            super(2131427846, list);
+            super(R.layout.item_capital_type, list);
         }
 
         @Override
@@ -82,7 +84,7 @@ public final class CapitalTypeDialog extends Dialog {
             // framework throws.
             featureWindow.requestFeature(1);
         }
-        View inflate = getLayoutInflater().inflate(2131427472, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_switch_capital_type, null, false);
         // Holds the name of the view about to be looked up, so the exception names the first
         // required view that is absent.
         String missingId = "llSwitchCapitalTypeButton";

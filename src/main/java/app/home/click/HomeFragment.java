@@ -596,7 +596,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(2131427541, null);
+        View rootView = inflater.inflate(R.layout.fragment_home, null);
 
         return rootView;
     }

@@ -41,7 +41,7 @@ public final class OpenPopDialog extends Dialog {
             window.requestFeature(1);
         }
 
-        super.setContentView(2131427672);
+        super.setContentView(cn.pelrino.salesman.R.layout.dialog_open_pop);
         Window backgroundWindow = this.getWindow();
         if (backgroundWindow != null) {
             // A transparent background removes the default dialog frame, so only the layout's own

@@ -11,6 +11,7 @@ import app.home.model.StoreTrend
 import app.home.model.TrendBundle
 import app.util.AppUtils
 import app.util2.Utils
+import cn.pelrino.salesman.R
 import cn.pelrino.salesman.component.home.widget.FontDDINTextView
 import cn.pelrino.salesman.component.home.widget.PerformanceDateView
 import com.github.mikephil.charting.charts.LineChart
@@ -71,7 +72,7 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
 
     init {
         displayType = type
-        val view = LayoutInflater.from(getContext()).inflate(2131427520, this, false)
+        val view = LayoutInflater.from(getContext()).inflate(R.layout.view_performance_chart, this, false)
         addView(view)
         val lcPerformance = view.findViewById<LineChart>(2131231857)
             ?: throw NullPointerException("Missing required view with ID: lcPerformance")

@@ -13,6 +13,7 @@ import app.image.transform.ImageTransform;
 import app.ui.text.TextHelper;
 import app.util.AppUtils;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.im.widgets.MultipleHeaderMixView;
 
 import g.f.a.c.a.g_2;
@@ -30,7 +31,7 @@ public class ContactAdapter extends BaseListAdapter<Conversation, g_2> {
     public ContactAdapter(List<Conversation> list) {
         super(list);
         // 条目布局
-        y = 2131427589;
+        y = R.layout.item_im_contact;
     }
     
     @Override

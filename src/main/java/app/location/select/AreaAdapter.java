@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import app.util2.Utils;
 
+import cn.pelrino.salesman.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +60,7 @@ public class AreaAdapter extends BaseAdapter {
         // A recycled row reuses the holder stored in its tag instead of looking the label up
         // again.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131427633, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_area, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -78,7 +78,7 @@ public class LocationSelectFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131427632, container);
+        rootView = inflater.inflate(R.layout.fragment_location_select, container);
         listView = rootView.findViewById(2131232228);
         tabBar = rootView.findViewById(2131232229);
         navBar = rootView.findViewById(2131232224);

@@ -19,6 +19,7 @@ import app.ui.base.BaseActivity;
 import app.base.BaseFragment;
 import app.util2.Utils;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.common.widgets.scrolllayout.content.ContentRecyclerView;
 
 import g.f.a.c.a.d_2;
@@ -50,10 +51,10 @@ public class EmptyStoreFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(2131232627);
-        adapter = new DrugstoreAdapter(2131427544);
+        adapter = new DrugstoreAdapter(R.layout.item_drugstore);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        View emptyLayout = View.inflate(getContext(), 2131427445, null);
+        View emptyLayout = View.inflate(getContext(), R.layout.layout_empty_with_hint, null);
         ImageView emptyImage = emptyLayout.findViewById(2131231600);
         // Unlike the store picker, this empty view replaces the image.
         emptyImage.setImageResource(2131166074);
@@ -100,7 +101,7 @@ public class EmptyStoreFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        return layoutInflater.inflate(2131427551, null);
+        return layoutInflater.inflate(R.layout.fragment_empty_store, null);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class NearbyStoreFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.nearby_store_recycler_view);
-        adapter = new DrugstoreAdapter(2131427544);
+        adapter = new DrugstoreAdapter(R.layout.item_drugstore);
         adapter.displayType = pageType;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

@@ -40,6 +40,7 @@ import app.common.util.ToastUtil;
 import app.util.AppUtils;
 import app.util2.Utils;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.home.widget.LocationDetailView;
 import cn.pelrino.salesman.component.home.widget.SignInSearchView;
 
@@ -129,7 +130,7 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        return layoutInflater.inflate(2131427796, null);
+        return layoutInflater.inflate(R.layout.fragment_sign_in_store, null);
     }
 
     @Override
@@ -152,7 +153,7 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
         // This bar is always hidden on this screen. Only the manage button's visibility depends on
         // the sign-in menu permission further down.
         fgManageStoreBar.setVisibility(View.GONE);
-        storeAdapter = new DrugstoreAdapter(2131427544);
+        storeAdapter = new DrugstoreAdapter(R.layout.item_drugstore);
         storeAdapter.displayType = 2;
         storeRecyclerView.setAdapter(storeAdapter);
         storeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -173,7 +174,7 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
 
         // Shared empty layout with the image's top margin zeroed. The search callbacks later set
         // the hint text to match the list that is showing.
-        View emptyLayout = View.inflate(getContext(), 2131427445, null);
+        View emptyLayout = View.inflate(getContext(), R.layout.layout_empty_with_hint, null);
         ImageView emptyImage = emptyLayout.findViewById(2131231600);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) emptyImage.getLayoutParams();
         lp.topMargin = 0;

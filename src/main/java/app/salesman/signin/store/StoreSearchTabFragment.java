@@ -14,6 +14,7 @@ import app.base.BaseFragment;
 import app.salesman.signin.model.StoreInfo;
 import app.util.AppUtils;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.home.stats.DrugstoreAdapter;
 import cn.pelrino.salesman.component.home.widget.SignInSearchView;
 
@@ -39,7 +40,7 @@ public abstract class StoreSearchTabFragment extends BaseFragment implements d_2
     void setUpViews(View view, int searchViewId, int recyclerViewId, int displayType, String hint) {
         searchView = view.findViewById(searchViewId);
         recyclerView = view.findViewById(recyclerViewId);
-        adapter = new DrugstoreAdapter(2131427544);
+        adapter = new DrugstoreAdapter(R.layout.item_drugstore);
         adapter.displayType = displayType;
         adapter.k = this;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -21,6 +21,7 @@ import app.core.shared.feature.aftersale.callback.CertUnSubmitLoadCallback;
 import app.core.shared.feature.aftersale.callback.CertUnSubmitRefreshListener;
 import app.core.shared.feature.aftersale.callback.CertUnSubmitScrollListener;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.PullToRefreshCustomLayout;
 import cn.pelrino.salesman.base.widgets.SearchViewBar;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
@@ -60,7 +61,7 @@ public class CertUnSubmitListActivity extends BaseActivity {
         // would leave the trace open.
         ActivityInfo.startTraceActivity(CertUnSubmitListActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131427433);
+        setContentView(R.layout.activity_cert_unsubmit_list);
         this.navBar = (YSBNavigationBar) findViewById(2131230797);
         this.searchBar = (SearchViewBar) findViewById(2131232673);
         this.filterButton = (TextView) findViewById(2131232893);

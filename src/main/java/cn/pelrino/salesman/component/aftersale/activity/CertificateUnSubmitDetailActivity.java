@@ -43,7 +43,7 @@ public class CertificateUnSubmitDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(CertificateUnSubmitDetailActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131427369);
+        setContentView(R.layout.activity_cert_unsubmit_detail);
 
         Intent intent = this.getIntent();
         if(intent != null) {

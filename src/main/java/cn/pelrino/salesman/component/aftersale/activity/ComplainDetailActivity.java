@@ -64,7 +64,7 @@ public class ComplainDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(ComplainDetailActivity.class.getName());
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427370);
+        this.setContentView(R.layout.activity_complain_detail);
         Intent intent = this.getIntent();
         if(intent != null) {
             Bundle extras = intent.getExtras();

@@ -19,6 +19,7 @@ import app.core.shared.feature.aftersale.callback.ComplainFilterCallback;
 import app.core.shared.feature.aftersale.callback.ComplainRefreshListener;
 import app.core.shared.feature.aftersale.callback.ComplainScrollListener;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.PullToRefreshCustomLayout;
 import cn.pelrino.salesman.base.widgets.SearchViewBar;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
@@ -55,7 +56,7 @@ public class ComplainListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(ComplainListActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131427464);
+        setContentView(R.layout.activity_complain_list);
         this.navBar = (YSBNavigationBar) this.findViewById(2131230797);
         this.searchBar = (SearchViewBar) this.findViewById(2131232673);
         this.filterBar = (CommonFilterBar) this.findViewById(2131231150);

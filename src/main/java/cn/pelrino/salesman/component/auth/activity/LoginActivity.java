@@ -75,7 +75,7 @@ public final class LoginActivity extends BaseActivity {
         // FLAG_SECURE keeps this window out of screenshots and screen recordings while the
         // password is on screen.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        setContentView(2131427378);
+        setContentView(R.layout.activity_login);
         ImageView iv_auth_login_account_delete = (ImageView) findViewCached(R.id.iv_auth_login_account_delete);
         iv_auth_login_account_delete.setVisibility(View.GONE);
         ImageView iv_auth_login_password_delete = (ImageView) findViewCached(R.id.iv_auth_login_password_delete);

@@ -69,7 +69,7 @@ public final class BrareZoComplaintDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(BrareZoComplaintDetailActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131427388);
+        setContentView(R.layout.blank_note_complaint_detail);
         // A missing "qaId" extra falls back to 0, and that 0 is still sent as the request
         // parameter.
         qaId = getIntent().getIntExtra("qaId", 0);

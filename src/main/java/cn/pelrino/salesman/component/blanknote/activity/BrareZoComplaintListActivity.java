@@ -55,7 +55,7 @@ public final class BrareZoComplaintListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(BrareZoComplaintListActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(2131427390);
+        setContentView(R.layout.blank_note_complaint_list);
         // Titles, icons and fragments must stay the same length and in the same order: index 0 is
         // pending, 1 is in progress, 2 is finished.
         titleList.clear();

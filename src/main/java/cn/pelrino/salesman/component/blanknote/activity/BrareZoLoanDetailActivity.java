@@ -15,6 +15,7 @@ import app.client.main.component.blanknote.ui.LoanDetailDecoration;
 import app.client.main.component.blanknote.ui.LoanDetailListener;
 import app.client.main.databinding.BlankNoteLoanDetailBinding;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 import cn.pelrino.salesman.component.brarezo.widgets.BrareZoLoanDetailHeaderView;
 
@@ -34,7 +35,7 @@ public final class BrareZoLoanDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(BrareZoLoanDetailActivity.class.getName());
         super.onCreate(savedInstanceState);
-        View rootView = getLayoutInflater().inflate(2131427399, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.blank_note_loan_detail, null, false);
         BrareZoLoanDetailHeaderView headerView = (BrareZoLoanDetailHeaderView) rootView.findViewById(2131230845);
         // 布局缺少必需的子控件时抛出异常
         String missingId;

@@ -109,7 +109,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The content view must be set before any findViewCached call below, otherwise the cache
         // would store null lookups.
-        setContentView(2131427466);
+        setContentView(R.layout.blank_note_make_complaint);
         //初始化请求参数对象
         reqModel = new OrderFollowAdapter();
         // the capital provider and process chosen on the screen before (BrareZoSelectComplaintActivity)
@@ -343,7 +343,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
 
         public UploadPicAdapter(List data) {
             super(data);
-            y = 2131427817;
+            y = R.layout.item_upload_pic;
         }
 
         /**

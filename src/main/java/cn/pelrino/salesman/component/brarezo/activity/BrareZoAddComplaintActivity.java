@@ -36,6 +36,7 @@ import app.core.salesman.common.upload.PhotoHelper;
 import app.ui.pipeline.AsyncEventPipeline;
 import app.shared.core.databinding.BrareZoAddComplaintBinding;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 import cn.pelrino.salesman.component.blanknote.activity.BrareZoMakeComplaintActivity;
 import cn.pelrino.salesman.component.brarezo.widgets.UploadVideoLayout;
@@ -80,7 +81,7 @@ public final class BrareZoAddComplaintActivity extends BaseActivity {
         // Set to 0 when the caller sends no "extra_id".
         complaintId = getIntent().getIntExtra("extra_id", 0);
         // 加载布局并绑定控件
-        View rootView = getLayoutInflater().inflate(2131427386, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.brare_zo_add_complaint, null, false);
         EditText descInputEt = (EditText) rootView.findViewById(2131230831);
         LinearLayout descInputLl = (LinearLayout) rootView.findViewById(2131230832);
         LinearLayout descLl = (LinearLayout) rootView.findViewById(2131230833);

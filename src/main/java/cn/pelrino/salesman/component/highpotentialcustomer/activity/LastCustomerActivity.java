@@ -131,7 +131,7 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
         super.onCreate(bundle);
         // Inflated with no parent and attachToRoot false; the root is attached later through
         // setContentView.
-        View inflate = getLayoutInflater().inflate(2131427604, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.last_customer, null, false);
         String missingId;
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_last_customer);
         if (linearLayout != null) {
@@ -164,7 +164,7 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
                                         LastCustomerAdapter lastCustomerAdapter = this.adapter;
                                         if (lastCustomerAdapter != null) {
                                             lastCustomerAdapter.g_4 = new LoadMoreView();
-                                            View inflate3 = View.inflate(this, 2131427445, null);
+                                            View inflate3 = View.inflate(this, R.layout.layout_empty_with_hint, null);
                                             inflate3.setBackgroundColor(getColor(2131034551));
                                             LastCustomerAdapter lastCustomerAdapter2 = this.adapter;
                                             if (lastCustomerAdapter2 != null) {

@@ -118,7 +118,7 @@ public final class HighPotentialFilterBar extends ConstraintLayout {
         super(context, attributeSet);
         // Inflates into this view itself. The click handlers below use type 0 for total cash, 1
         // for sign-in days, 2 for order days and 3 for sku.
-        LayoutInflater.from(getContext()).inflate(2131427530, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_high_potential_filter_bar, this);
         ((LinearLayout) findCachedViewById(R.id.ll_high_potential_total_cash)).setOnClickListener(new FilterClickListener(0, this));
         ((LinearLayout) findCachedViewById(R.id.ll_high_potential_signIn_days)).setOnClickListener(new FilterClickListener(1, this));
         ((LinearLayout) findCachedViewById(R.id.ll_high_potential_order_days)).setOnClickListener(new FilterClickListener(2, this));

@@ -48,7 +48,7 @@ public final class HighPotentialHeaderView extends ConstraintLayout {
      */
     public HighPotentialHeaderView(final Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater.from(getContext()).inflate(2131427533, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_high_potential_header, this);
         ((LinearLayout) findCachedView(R.id.cv_high_potential_group_all_stores)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -35,7 +35,7 @@ public final class TabButton extends RelativeLayout {
         super(context, attributeSet);
         // Inflated with attachToRoot false and then added by hand. The binding's root is the
         // inflated RelativeLayout, one level below this view.
-        View inflate = LayoutInflater.from(getContext()).inflate(2131427847, this, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.tab_button_layout, this, false);
         addView(inflate);
         // Names the first required child that is missing. The NullPointerException below reports
         // it, so a layout mismatch fails at construction.

@@ -131,7 +131,7 @@ public final class GroupPerformanceActivity extends BaseActivity {
         super.onCreate(bundle);
         // The binding is built by hand from this tree. Each required child is checked and a
         // missing one throws with its binding name before setContentView.
-        View view = getLayoutInflater().inflate(2131427529, null, false);
+        View view = getLayoutInflater().inflate(R.layout.group_performance, null, false);
         FrameLayout dataBoardContainer = (FrameLayout) view.findViewById(R.id.fl_personal_performance_data_board_container);
         if (dataBoardContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("flPersonalPerformanceDataBoardContainer"));

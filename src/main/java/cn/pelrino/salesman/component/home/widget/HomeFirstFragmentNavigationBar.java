@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.home.popup.FirstFragmentNavClickListener;
 import app.sales.core.databinding.FirstFragmentNavigationBarBinding;
 
+import cn.pelrino.salesman.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,7 +46,7 @@ public final class HomeFirstFragmentNavigationBar extends LinearLayout {
         // Inflating with attachToRoot false returns the layout root itself, so it can be cast to
         // ConstraintLayout for the binding. With true, inflate would return this bar instead. The
         // root is then added by hand.
-        View view = LayoutInflater.from(context).inflate(2131427518, this, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.first_fragment_navigation_bar, this, false);
         addView(view);
         ConstraintLayout navBarLayout = (ConstraintLayout) view.findViewById(2131231070);
         // Required children are looked up one by one. The first one not found sets missingId, and

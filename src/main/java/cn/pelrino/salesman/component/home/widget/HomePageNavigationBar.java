@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.common.widgets.RedDotView;
 import cn.pelrino.salesman.component.im.activity.NotifyCenterActivity;
 
@@ -52,7 +53,7 @@ public class HomePageNavigationBar extends LinearLayout {
     }
 
     public final void initViews() {
-        LayoutInflater.from(getContext()).inflate(2131427550, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_home_page_navigation_bar, this);
         this.titleView = (TextView) findViewById(2131231442);
         this.personCenterIcon = (ImageView) findViewById(2131231439);
         this.notifyIcon = (ImageView) findViewById(2131231440);

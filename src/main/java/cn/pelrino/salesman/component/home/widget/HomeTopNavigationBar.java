@@ -30,7 +30,7 @@ public final class HomeTopNavigationBar extends LinearLayout {
         Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
         // Same pattern as the other bars: inflate without attaching, then add the root, so it can
         // be cast to ConstraintLayout.
-        View view = LayoutInflater.from(context).inflate(2131427553, this, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.home_top_navigation_bar_layout, this, false);
         addView(view);
         ImageView selfView = (ImageView) view.findViewById(2131231732);
         String missingId;

@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.session.UserSession;
 import app.util2.Utils;
 
+import cn.pelrino.salesman.R;
+
 import com.welvilio.agent.android.engine.external.MethodInfo;
 
 import g.w.d.h_2;
@@ -64,7 +66,7 @@ public class NewVersionGuidLayout extends ConstraintLayout {
     }
 
     public final void initViews() {
-        LayoutInflater.from(getContext()).inflate(2131427653, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_new_version_guide, this);
         this.guideImageView = (ImageView) findViewById(2131231826);
         // The list starts with one shared first image, then three more if hasExtendedGuide (or two
         // more otherwise), and always ends with one image reserved for fromType 1. That gives 5

@@ -20,6 +20,8 @@ import app.common.util.ToastUtil;
 import app.util2.Utils;
 import lib.kit.click.ClickUtil;
 
+import cn.pelrino.salesman.R;
+
 import g.w.c.c.e.a;
 
 /**
@@ -49,7 +51,7 @@ public class SignInSearchView extends LinearLayout {
     }
 
     public final void initViews() {
-        LayoutInflater.from(getContext()).inflate(2131427797, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_sign_in_search, this);
         this.searchEntry = findViewById(2131232010);
         this.searchEditText = (EditText) findViewById(2131231259);
         this.deleteIcon = (ImageView) findViewById(2131231728);

@@ -14,6 +14,8 @@ import com.lihang.ShadowLayout;
 import app.ui.base.BaseActivity;
 import app.util2.Utils;
 
+import cn.pelrino.salesman.R;
+
 import g.w.c.c.e.a;
 
 /**
@@ -140,7 +142,7 @@ public class SignTabLayout extends LinearLayout {
     }
 
     public final void initViews() {
-        LayoutInflater.from(getContext()).inflate(2131427798, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_sign_tab, this);
         this.tabOne = (TextView) findViewById(2131233772);
         this.tabTwo = (TextView) findViewById(2131233725);
         this.tabThree = (TextView) findViewById(2131233285);

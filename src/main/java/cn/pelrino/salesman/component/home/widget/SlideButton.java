@@ -30,7 +30,7 @@ public final class SlideButton extends LinearLayout {
         super(context, attrs);
         // The inflated root is cast to LinearLayout for the binding below, so the layout's root
         // element must stay a LinearLayout.
-        View view = LayoutInflater.from(getContext()).inflate(2131427800, this, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.slide_button_layout, this, false);
         this.addView(view);
         LinearLayout linearLayout = view.findViewById(R.id.ll_slide_button);
         // Each required child is checked in turn, and a missing one throws NullPointerException

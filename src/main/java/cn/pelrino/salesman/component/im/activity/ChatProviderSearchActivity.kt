@@ -99,7 +99,7 @@ class ChatProviderSearchActivity: BaseActivity(), CoroutineScope {
         } catch (e: Exception) {
             /*参数缺失或类型不符时保持默认模式*/
         }
-        setContentView(2131427562)
+        setContentView(R.layout.activity_chat_provider_search)
         // While idle is true, the updateEmptyView call below does nothing, so no empty view shows
         // before the first search.
         idle = true

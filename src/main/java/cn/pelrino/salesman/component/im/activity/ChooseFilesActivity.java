@@ -223,7 +223,7 @@ public class ChooseFilesActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         ActivityInfo.startTraceActivity(ChooseFilesActivity.class.getName());
         super.onCreate(bundle);
-        this.setContentView(2131427591);
+        this.setContentView(R.layout.activity_choose_files);
 
 
         Bundle bundleParams = getIntent().getExtras();
@@ -249,7 +249,7 @@ public class ChooseFilesActivity extends BaseActivity {
         this.recyclerView.setAdapter(homeItems);
         this.adapter.g_4 = new CustomLoadMoreView();
 
-        View emptyLayout = View.inflate(this, 2131427445, null);
+        View emptyLayout = View.inflate(this, R.layout.layout_empty_with_hint, null);
         ImageView emptyIv = emptyLayout.findViewById(R.id.ivEmptyImage);
         emptyIv.setImageResource(2131166032);
         RelativeLayout.LayoutParams emptyLp = (RelativeLayout.LayoutParams) emptyIv.getLayoutParams();

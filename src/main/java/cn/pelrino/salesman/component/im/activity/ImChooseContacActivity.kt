@@ -71,7 +71,7 @@ class ImChooseContacActivity : BaseActivity(), ListRefreshView<ContactModel>, Co
         // The onCreate trace ends after all views and listeners are set up.
         ActivityInfo.startTraceActivity(this.javaClass.name)
         super.onCreate(savedInstanceState)
-        setContentView(2131427358)
+        setContentView(R.layout.activity_im_choose_contact)
         //获取多图
         var dataFromChat = intent.extras?.get("EXTRA_MODEL") as ImFileListDataModel
         dataModel = dataFromChat

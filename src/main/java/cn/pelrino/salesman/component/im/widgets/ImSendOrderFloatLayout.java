@@ -64,7 +64,7 @@ public final class ImSendOrderFloatLayout extends LinearLayout {
 
         // Children must be inflated into this view before any findCachedView call, or the lookups
         // below find nothing.
-        LayoutInflater.from(getContext()).inflate(2131427596, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_im_send_order_float, this);
 
         // ---- 按钮点击回调 ----
         ((ImageView)findCachedView(R.id.im_dialog_send_order_iv_close))

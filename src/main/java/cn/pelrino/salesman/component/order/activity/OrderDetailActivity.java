@@ -37,6 +37,7 @@ import app.sales.core.component.order.api.OrderApi;
 import app.salesman.core.module.order.model.OrderDetail;
 import app.salesman.core.module.order.widget.ItemPopupWindow;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.FlowLayout;
 import cn.pelrino.salesman.base.widgets.NoScrollListView;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
@@ -144,7 +145,7 @@ public class OrderDetailActivity extends BaseActivity {
         // Paired with endTraceActivity at the end of onCreate, so the trace spans the whole setup.
         ActivityInfo.startTraceActivity(OrderDetailActivity.class.getName());
         super.onCreate(bundle);
-        setContentView(2131427676);
+        setContentView(R.layout.activity_order_detail);
         this.navigationBar = (YSBNavigationBar) findViewById(2131232358);
         this.infoText1 = (TextView) findViewById(2131232359);
         this.callLayout = (LinearLayout) findViewById(2131232177);

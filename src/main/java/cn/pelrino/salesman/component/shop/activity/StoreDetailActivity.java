@@ -341,7 +341,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
                 storeId = bundle.getInt("STORE_ID");
             }
         }
-        setContentView(2131427780);
+        setContentView(R.layout.activity_store_detail);
         pullFrame = findViewById(R.id.pullFrameLayout);
         backImage = findViewById(R.id.imageView);
         navigationBar = findViewById(2131232306);
@@ -634,7 +634,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
 
         // Each call replaces chartMarker, so after onCreate it holds the marker of drugPriceChart,
         // the last chart set up. Each chart keeps its own marker.
-        chartMarker = new ChartMarkerView(this, 2131427434);
+        chartMarker = new ChartMarkerView(this, R.layout.view_chart_marker);
         // Set the marker to the chart
         chartMarker.setChartView(cashChart);
         cashChart.setMarker(chartMarker);

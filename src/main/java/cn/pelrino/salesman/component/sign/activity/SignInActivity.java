@@ -80,6 +80,7 @@ import app.core.salesman.module.sign.model.TakePhotoModel;
 import app.core.salesman.module.sign.widget.TakePhotoLayout;
 import app.widget.dialog.ConfirmDialog;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 import cn.pelrino.salesman.component.sign.widget.SignCertificationLayout;
 
@@ -151,7 +152,7 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
     // Builds the store name / time / weekday overlay that is stamped on the certification photo
     public final View createWatermarkView(String str) {
         LayoutInflater layoutInflater = getLayoutInflater();
-        View inflate = layoutInflater.inflate(2131427792, (ViewGroup) null);
+        View inflate = layoutInflater.inflate(R.layout.layout_sign_in_watermark, (ViewGroup) null);
         TextView textView = (TextView) inflate.findViewById(2131233882);
         TextView textView2 = (TextView) inflate.findViewById(2131233923);
         TextView textView3 = (TextView) inflate.findViewById(2131233191);
@@ -439,7 +440,7 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
         if (this.signInModel == null) {
             this.signInModel = new LocationInfo();
         }
-        setContentView(2131427793);
+        setContentView(R.layout.activity_sign_in);
         this.navigationBar = (YSBNavigationBar) findViewById(2131232324);
         this.scrollView = (ScrollView) findViewById(2131232765);
         this.closeText = (TextView) findViewById(2131233764);

@@ -18,6 +18,7 @@ import app.store.audit.StoreAuditDetailCallback;
 import app.main.core.component.storeaudit.model.StoreAuditModel;
 import app.main.core.databinding.StoreInfoExamineBinding;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -51,7 +52,7 @@ public final class StoreInfoExamineDetailActivity extends BaseActivity {
         super.onCreate(bundle);
         // Inflated with no parent and attachToRoot false. The view is attached later by
         // setContentView, not here.
-        View rootView = getLayoutInflater().inflate(2131427830, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.store_info_examine, null, false);
         // Name of the first view that could not be found in the layout
         String missingId;
         // Each required view is looked up in turn, and a null result jumps to the else branch that

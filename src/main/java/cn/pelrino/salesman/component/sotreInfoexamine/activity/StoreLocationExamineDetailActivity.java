@@ -16,6 +16,7 @@ import app.store.audit.LocationRejectClickListener;
 import app.main.core.component.storeaudit.model.LocationAuditInfo;
 import app.main.core.databinding.StoreLocationDetailBinding;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.YSBNavigationBar;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -45,7 +46,7 @@ public final class StoreLocationExamineDetailActivity extends BaseActivity {
         ActivityInfo.startTraceActivity(StoreLocationExamineDetailActivity.class.getName());
         super.onCreate(bundle);
         // Inflated unattached; setContentView attaches it once every view has been found.
-        View rootView = getLayoutInflater().inflate(2131427835, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.store_location_detail, null, false);
         // Name of the first view that could not be found in the layout
         String missingId;
         // Views are checked in this fixed order, and the first null sets the name reported in the

@@ -100,7 +100,7 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
         super(context, attributeSet);
         // Inflates into this LinearLayout, so the list view below is found as a child of this
         // view.
-        LayoutInflater.from(getContext()).inflate(2131427456, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_store_info_audit_list, this);
 
         View findViewById = findViewById(R.id.order_manager_recycler_view_rv);
         Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.order_manager_recycler_view_rv)");
@@ -117,7 +117,7 @@ public final class StoreInfoAuditRecyclerView extends LinearLayout implements Li
             adapter.g_4 = loadMoreView;
             StoreInfoAuditAdapter storeInfoAuditAdapter3 = adapter;
             if (storeInfoAuditAdapter3 != null) {
-                storeInfoAuditAdapter3.setEmptyView(2131427445, this);
+                storeInfoAuditAdapter3.setEmptyView(R.layout.layout_empty_with_hint, this);
                 RecyclerView recyclerView3 = recyclerView;
                 if (recyclerView3 != null) {
                     StoreInfoAuditAdapter storeInfoAuditAdapter4 = adapter;

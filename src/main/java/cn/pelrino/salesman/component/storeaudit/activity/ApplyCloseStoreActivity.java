@@ -156,7 +156,7 @@ public final class ApplyCloseStoreActivity extends BaseActivity {
         String str;
         com.welvilio.agent.android.engine.external.ActivityInfo.startTraceActivity(ApplyCloseStoreActivity.class.getName());
         super.onCreate(bundle);
-        setContentView(2131427376);
+        setContentView(R.layout.activity_apply_close_store);
         // A missing extra gives storeId 0 and gspCertification 0. The 0 replaces the field's -1,
         // so without the extra the manager-review tip is shown.
         this.storeId = getIntent().getIntExtra("storeId", 0);
@@ -289,7 +289,7 @@ public final class ApplyCloseStoreActivity extends BaseActivity {
         public UploadPicAdapter(List list) {
             super(list);
             Intrinsics.checkParameterIsNotNull(list, "data");
-            this.y = 2131427817;
+            this.y = R.layout.item_upload_pic;
         }
 
         @Override

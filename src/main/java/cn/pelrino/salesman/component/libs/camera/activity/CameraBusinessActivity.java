@@ -211,7 +211,7 @@ public class CameraBusinessActivity extends BaseActivity {
             ToastUtil.show("启动拍摄页，需要参数：imageSavePath和videoSavePath不能为空");
             finish();
         } else {
-            setContentView(2131427356);
+            setContentView(R.layout.activity_camera_business);
             this.playerView = (PlayerView) findViewById(R.id.video_view);
             this.cameraView = (CameraView) findViewById(R.id.camera_view);
             this.photoView = (PhotoView) findViewById(R.id.image_view);
