@@ -61,10 +61,10 @@ public final class CapitalTypeDialog extends Dialog {
                 TextView textView = (TextView) baseViewHolder.d(2131233072);
                 textView.setText(capitalType.name);
                 if (capitalType.select) {
-                    textView.setTextColor(x.getColor(2131034114));
+                    textView.setTextColor(x.getColor(R.color.color_primary));
                     imageView.setImageResource(2131165971);
                 } else {
-                    textView.setTextColor(x.getColor(2131034151));
+                    textView.setTextColor(x.getColor(R.color.color_text_main));
                     imageView.setImageResource(2131165972);
                 }
                 baseViewHolder.itemView.setOnClickListener(new AdapterItemClickListener(this, capitalType, baseViewHolder));
@@ -188,11 +188,11 @@ public final class CapitalTypeDialog extends Dialog {
         boolean z2 = true;
         if (z) {
             this.binding.confirmView.setBackgroundResource(2131165367);
-            this.binding.confirmView.setTextColor(getContext().getColor(2131034551));
+            this.binding.confirmView.setTextColor(getContext().getColor(R.color.color_text_white));
             textView = this.binding.confirmView;
         } else {
             this.binding.confirmView.setBackgroundResource(2131165427);
-            this.binding.confirmView.setTextColor(getContext().getColor(2131034551));
+            this.binding.confirmView.setTextColor(getContext().getColor(R.color.color_text_white));
             textView = this.binding.confirmView;
             z2 = false;
         }

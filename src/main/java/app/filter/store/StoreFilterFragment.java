@@ -220,7 +220,7 @@ public class StoreFilterFragment extends BaseFragment {
                     barTag.type = i;
                     barTag.isSelected = false;
                     barItem.setBackgroundResource(2131165464);
-                    barItem.setTextColor(dateFilterView.getContext().getResources().getColor(2131034197));
+                    barItem.setTextColor(dateFilterView.getContext().getResources().getColor(R.color.color_text_unselected));
                     barItem.setTag(barTag);
                     barItem.setOnClickListener(clicked -> dateFilterView.onDateTabClicked(barItem, clicked));
                 }

@@ -419,8 +419,8 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
     }
 
     private void refreshTabState() {
-        int fg = getContext().getResources().getColor(2131034151);
-        int gt = getContext().getResources().getColor(2131034181);
+        int fg = getContext().getResources().getColor(R.color.color_text_main);
+        int gt = getContext().getResources().getColor(R.color.color_text_hint);
 
         if (showingLeftTab) {
             tabLeftButton.setBackgroundResource(2131165513);
@@ -563,7 +563,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
         leftAxis.M = false;
         leftAxis.t = false;
         leftAxis.u = false;
-        leftAxis.j = getContext().getResources().getColor(2131034114);
+        leftAxis.j = getContext().getResources().getColor(R.color.color_primary);
 
         YAxis rightAxis = trendChart.getAxisRight();
         rightAxis.a_4 = false;

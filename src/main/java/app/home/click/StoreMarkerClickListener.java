@@ -34,7 +34,7 @@ public class StoreMarkerClickListener implements View.OnClickListener {
         option.setLocationMode(mode == 1 ? LocationClientOption.LocationMode.Device_Sensors
                 : mode == 2 ? LocationClientOption.LocationMode.Battery_Saving
                 : LocationClientOption.LocationMode.Hight_Accuracy);
-        int normal = fragment.markerViewFactory.context.getResources().getColor(2131034151, null);
+        int normal = fragment.markerViewFactory.context.getResources().getColor(cn.pelrino.salesman.R.color.color_text_main, null);
         int selected = fragment.markerViewFactory.context.getResources().getColor(cn.pelrino.salesman.R.color.blue_007aff, null);
         TextView[] labels = {fragment.markerViewFactory.highAccuracyText, fragment.markerViewFactory.deviceSensorsText,
                 fragment.markerViewFactory.batterySavingText};

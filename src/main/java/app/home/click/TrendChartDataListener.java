@@ -10,6 +10,8 @@ import app.home.model.CashOverview;
 
 import app.util.AppUtils;
 
+import cn.pelrino.salesman.R;
+
 import g.h.b.a.d.g_2;
 import g.h.b.a.e.i_2;
 import g.h.b.a.e.j_2;
@@ -104,7 +106,7 @@ public class TrendChartDataListener implements RequestCallback {
         } else {
             dataSet = new k_2(yVals1, null);
             dataSet.n = false;
-            dataSet.f(card.getContext().getResources().getColor(2131034114));
+            dataSet.f(card.getContext().getResources().getColor(R.color.color_primary));
             dataSet.A = null;
             dataSet.M = null;
             dataSet.c(1.5f);
@@ -122,7 +124,7 @@ public class TrendChartDataListener implements RequestCallback {
             if (Build.VERSION.SDK_INT >= 18) {
                 dataSet.C = ContextCompat.getDrawable(card.getContext(), 2131166093);//获得图片
             } else {
-                dataSet.B = 2131034250;
+                dataSet.B = R.color.color_chart_fill;
                 dataSet.C = null;
             }
             ArrayList<g.h.b.a.h.b.e_2> dataSets = new ArrayList<>();
@@ -140,7 +142,7 @@ public class TrendChartDataListener implements RequestCallback {
         g_2 ll = new g_2(xTime > 0 ? total/xTime : (yValues.isEmpty() ? 0f : yValues.get(0)), "");
         ll.h = h_2.a(1.5f);
         ll.a(9f);  // 文字
-        ll.i = card.getContext().getResources().getColor(2131034236);
+        ll.i = card.getContext().getResources().getColor(R.color.color_chart_limit_line);
         ll.l = new DashPathEffect(new float[]{5, 5}, 0f);
         ll.m = g_2.a.RIGHT_TOP;
         yAxis.A = true;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.component.home.widget.PerformanceDateView;
 
 import com.welvilio.agent.android.engine.external.Instrumented;
@@ -31,9 +32,9 @@ public final class DateTypeClickListener implements View.OnClickListener {
          PerformanceDateView target = this.dateView;
          // Only type 3 recolours the labels. Other types hide the picker and leave the label
          // colours as they are.
-         target.binding.tvDateLabel.setTextColor(target.getContext().getColor(2131034197));
+         target.binding.tvDateLabel.setTextColor(target.getContext().getColor(R.color.color_text_unselected));
          target = this.dateView;
-         target.binding.tvDateValue.setTextColor(target.getContext().getColor(2131034197));
+         target.binding.tvDateValue.setTextColor(target.getContext().getColor(R.color.color_text_unselected));
       } else {
          LinearLayout timeSelect = current.binding.llPerformanceTimeSelect;
          timeSelect.setVisibility(8);

@@ -34,24 +34,24 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
             val binding = view.binding
             binding.llPerformanceClassifyAmount.setBackgroundResource(2131165507)
             binding.llPerformanceClassifyStores.setBackgroundResource(2131165507)
-            binding.tvPerformanceClassifyAmountTitle.setTextColor(view.context.getColor(2131034197))
-            binding.tvPerformanceClassifyAmountNum.setTextColor(view.context.getColor(2131034151))
-            binding.tvPerformanceClassifyStoresTitle.setTextColor(view.context.getColor(2131034197))
-            binding.tvPerformanceClassifyStoresNum.setTextColor(view.context.getColor(2131034151))
+            binding.tvPerformanceClassifyAmountTitle.setTextColor(view.context.getColor(R.color.color_text_unselected))
+            binding.tvPerformanceClassifyAmountNum.setTextColor(view.context.getColor(R.color.color_text_main))
+            binding.tvPerformanceClassifyStoresTitle.setTextColor(view.context.getColor(R.color.color_text_unselected))
+            binding.tvPerformanceClassifyStoresNum.setTextColor(view.context.getColor(R.color.color_text_main))
 
             // The number view of the selected tab gets the highlight color after the branch picks
             // it.
             val numView: TextView
             if (view.amountSelected) {
                 binding.llPerformanceClassifyAmount.setBackgroundResource(2131165444)
-                binding.tvPerformanceClassifyAmountTitle.setTextColor(view.context.getColor(2131034114))
+                binding.tvPerformanceClassifyAmountTitle.setTextColor(view.context.getColor(R.color.color_primary))
                 numView = binding.tvPerformanceClassifyAmountNum
             } else {
                 binding.llPerformanceClassifyStores.setBackgroundResource(2131165444)
-                binding.tvPerformanceClassifyStoresTitle.setTextColor(view.context.getColor(2131034114))
+                binding.tvPerformanceClassifyStoresTitle.setTextColor(view.context.getColor(R.color.color_primary))
                 numView = binding.tvPerformanceClassifyStoresNum
             }
-            numView.setTextColor(view.context.getColor(2131034114))
+            numView.setTextColor(view.context.getColor(R.color.color_primary))
         }
     }
 
@@ -101,7 +101,7 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
             tvPerformanceClassifyStoresTitle, tvPerformanceTitle
         )
         lineColors = if (context != null) {
-            intArrayOf(context.getColor(2131034114), context.getColor(2131034174), context.getColor(2131034297))
+            intArrayOf(context.getColor(R.color.color_primary), context.getColor(R.color.color_chart_line_second), context.getColor(R.color.color_chart_line_third))
         } else {
             null
         }
@@ -120,7 +120,7 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
         xAxis = axis
         axis.position = XAxis.XAxisPosition.BOTTOM
         axis.setDrawLabels(true)
-        xAxis?.textColor = getContext().getColor(2131034197)
+        xAxis?.textColor = getContext().getColor(R.color.color_text_unselected)
         xAxis?.textSize = 10f
         xAxis?.setLabelCount(7)
         xAxis?.setAvoidFirstLastClipping(true)
@@ -137,8 +137,8 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
         leftAxis.enableGridDashedLine(10f, 3f, 0f)
         leftAxis.setLabelCount(5)
         leftAxis.gridLineWidth = 0.5f
-        leftAxis.gridColor = getContext().getColor(2131034248)
-        leftAxis.textColor = getContext().getColor(2131034197)
+        leftAxis.gridColor = getContext().getColor(R.color.color_chart_grid)
+        leftAxis.textColor = getContext().getColor(R.color.color_text_unselected)
         leftAxis.setDrawGridLines(true)
         leftAxis.setDrawAxisLine(false)
         leftAxis.setDrawLabels(true)
@@ -152,7 +152,7 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
         legend.formSize = 10f
         legend.formLineWidth = 1f
         legend.textSize = 12f
-        legend.textColor = getContext().getColor(2131034181)
+        legend.textColor = getContext().getColor(R.color.color_text_hint)
         legend.xEntrySpace = 10f
         // Only multi-line types need a legend. The render methods set it again for each tab.
         legend.isEnabled = displayType > 1
@@ -227,7 +227,7 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
             dataSet.setDrawVerticalHighlightIndicator(true)
             dataSet.setDrawHorizontalHighlightIndicator(false)
             dataSet.setHighlightLineWidth(1f)
-            dataSet.setHighLightColor(context.getColor(2131034114))
+            dataSet.setHighLightColor(context.getColor(R.color.color_primary))
             dataSet.enableDashedHighlightLine(10f, 3f, 0f)
             dataSet.setDrawIcons(false)
             dataSet.mode = LineDataSet.Mode.LINEAR
@@ -299,15 +299,15 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
         dataSet.setDrawVerticalHighlightIndicator(true)
         dataSet.setDrawHorizontalHighlightIndicator(false)
         dataSet.setHighlightLineWidth(1f)
-        dataSet.setHighLightColor(context.getColor(2131034114))
+        dataSet.setHighLightColor(context.getColor(R.color.color_primary))
         dataSet.enableDashedHighlightLine(10f, 3f, 0f)
         dataSet.setDrawIcons(false)
         dataSet.mode = LineDataSet.Mode.LINEAR
-        dataSet.setColor(context.getColor(2131034114))
+        dataSet.setColor(context.getColor(R.color.color_primary))
         dataSet.setLineWidth(1.5f)
         dataSet.setDrawCircles(true)
         dataSet.setDrawCircleHole(true)
-        dataSet.setCircleColor(context.getColor(2131034114))
+        dataSet.setCircleColor(context.getColor(R.color.color_primary))
         dataSet.setCircleRadius(2f)
         dataSet.setDrawValues(false)
 

@@ -71,7 +71,7 @@ public class AreaAdapter extends BaseAdapter {
 
         holder.label.setText(area.name);
         if (area.isSelected) {
-            holder.label.setTextColor(context.getResources().getColor(2131034114));
+            holder.label.setTextColor(context.getResources().getColor(R.color.color_primary));
             Drawable drawable = context.getResources().getDrawable(2131165796);
             // setCompoundDrawables draws nothing sensible without explicit bounds, so the icon is
             // sized to its minimum dimensions.
@@ -81,7 +81,7 @@ public class AreaAdapter extends BaseAdapter {
         } else {
             // A recycled view may still carry the selected style, so unselected rows must reset
             // both color and icon.
-            holder.label.setTextColor(context.getResources().getColor(2131034168));
+            holder.label.setTextColor(context.getResources().getColor(R.color.color_text_normal));
             holder.label.setCompoundDrawables(null, null, null, null);
         }
         return convertView;

@@ -99,7 +99,7 @@ public class LocationSelectFragment extends DialogFragment {
         Animation slideUp = AnimationUtils.loadAnimation(getContext(), 2130772012);
         rootView.startAnimation(slideUp);
         if (getDialog().getWindow() != null) {
-            getDialog().getWindow().setBackgroundDrawableResource(2131034356);
+            getDialog().getWindow().setBackgroundDrawableResource(R.color.color_dialog_bg_transparent);
         }
 
         navBar.setLeftListener(new BackClickListener(this));

@@ -189,7 +189,7 @@ public final class LoginActivity extends BaseActivity {
                 VerificationCodeButton bt_sendMSG3 = (VerificationCodeButton) loginActivity.findViewCached(R.id.bt_sendMSG);
                 bt_sendMSG3.setEnabled(true);
             }
-            ((VerificationCodeButton) loginActivity.findViewCached(R.id.bt_sendMSG)).setTextColor(loginActivity.getResources().getColor(2131034114));
+            ((VerificationCodeButton) loginActivity.findViewCached(R.id.bt_sendMSG)).setTextColor(loginActivity.getResources().getColor(R.color.color_primary));
         }
     }
 

@@ -7,6 +7,8 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import cn.pelrino.salesman.R;
+
 /**
  * Button that counts down after a code request and then offers a retry. finishListener is told
  * when the count ends.
@@ -45,13 +47,13 @@ public class VerificationCodeButton extends AppCompatTextView {
                 // Integer division truncates, so 59 400 ms shows "59s". A tick with under 1 000 ms
                 // left gives 0 and restores the button early; the listener is told only in onFinish.
                 int seconds = (int) (millisUntilFinished / 1000);
-                setTextColor(getResources().getColor(2131034114));
+                setTextColor(getResources().getColor(R.color.color_primary));
                 if (seconds != 0) {
                     setText(seconds + "s");
                 } else {
                     setEnabled(true);
                     setText("重新获取");
-                    setTextColor(getResources().getColor(2131034114));
+                    setTextColor(getResources().getColor(R.color.color_primary));
                     isCounting = false;
                 }
             }
@@ -60,7 +62,7 @@ public class VerificationCodeButton extends AppCompatTextView {
             public void onFinish() {
                 setEnabled(true);
                 setText("重新获取");
-                setTextColor(getResources().getColor(2131034114));
+                setTextColor(getResources().getColor(R.color.color_primary));
                 isCounting = false;
                 if (finishListener != null) finishListener.onFinish();
             }

@@ -182,19 +182,19 @@ public final class BrareZoOpenStoreFilterBar extends LinearLayout {
             imageView.setImageResource(2131165747);
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            textView.setTextColor(context.getResources().getColor(2131034151, (Resources.Theme) null));
+            textView.setTextColor(context.getResources().getColor(R.color.color_text_main, (Resources.Theme) null));
         } else if (state != 1) {
             if (state == 2) {
                 imageView.setImageResource(2131165749);
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                textView.setTextColor(context.getResources().getColor(2131034114, (Resources.Theme) null));
+                textView.setTextColor(context.getResources().getColor(R.color.color_primary, (Resources.Theme) null));
             }
         } else {
             imageView.setImageResource(2131165755);
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            textView.setTextColor(context.getResources().getColor(2131034114, (Resources.Theme) null));
+            textView.setTextColor(context.getResources().getColor(R.color.color_primary, (Resources.Theme) null));
         }
     }
 

@@ -147,7 +147,7 @@ public final class BrareZoPaymentDetailHeaderView extends LinearLayout {
             }
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            styledTextBuilder.setColor(context.getResources().getColor(2131034203));
+            styledTextBuilder.setColor(context.getResources().getColor(R.color.color_text_warning));
             styledTextBuilder.setSize(DisplayUtil.dpToPx(12.0f));
             pageTitleView.setText(styledTextBuilder.text);
         } else {
@@ -158,7 +158,7 @@ public final class BrareZoPaymentDetailHeaderView extends LinearLayout {
             settledTextBuilder.appendText("（已结清）");
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            settledTextBuilder.setColor(context.getResources().getColor(2131034181));
+            settledTextBuilder.setColor(context.getResources().getColor(R.color.color_text_hint));
             settledTextBuilder.setSize(DisplayUtil.dpToPx(12.0f));
             pageTitleView.setText(settledTextBuilder.text);
         }

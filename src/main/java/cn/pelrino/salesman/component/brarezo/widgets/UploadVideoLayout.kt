@@ -20,6 +20,8 @@ import app.brarezo.widget.DeleteVideoClickListener
 import app.brarezo.widget.PlayVideoClickListener
 import app.util2.Utils
 
+import cn.pelrino.salesman.R
+
 class UploadVideoLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
     private val binding: VideoUploadLayoutBinding
@@ -43,7 +45,7 @@ class UploadVideoLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
                         ivVideoUploadState.visibility = VISIBLE
                         ivVideoUpload.visibility = GONE
                         tvVideoUploadState.text = "上传视频"
-                        tvVideoUploadState.setTextColor(context.getColor(2131034209))
+                        tvVideoUploadState.setTextColor(context.getColor(R.color.color_text_upload_action))
                         ivVideoUploadState.setImageResource(2131166083)
                     }
                     1 -> {
@@ -54,7 +56,7 @@ class UploadVideoLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
                         ivVideoUploadState.setImageResource(2131166082)
                         ivVideoUploadState.startAnimation(uploadAnimation)
                         tvVideoUploadState.text = "正在上传..."
-                        tvVideoUploadState.setTextColor(context.getColor(2131034168))
+                        tvVideoUploadState.setTextColor(context.getColor(R.color.color_text_normal))
                         // keep the spinning animation running
                         return
                     }
@@ -65,7 +67,7 @@ class UploadVideoLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
                         ivVideoUpload.visibility = GONE
                         ivVideoUploadState.setImageResource(2131166081)
                         tvVideoUploadState.text = "上传失败\n点击重传"
-                        tvVideoUploadState.setTextColor(context.getColor(2131034209))
+                        tvVideoUploadState.setTextColor(context.getColor(R.color.color_text_upload_action))
                     }
                     3 -> {
                         ivVideoUploadDelete.visibility = VISIBLE

@@ -108,16 +108,16 @@ class AddPlanActivity : BaseActivity() {
             // Both options are reset first so that switching the choice clears the previous
             // highlight.
             tvAppointKpFalse.setBackgroundResource(2131165464)
-            tvAppointKpTrue.setTextColor(resources.getColor(2131034197, null))
-            tvAppointKpFalse.setTextColor(resources.getColor(2131034197, null))
+            tvAppointKpTrue.setTextColor(resources.getColor(R.color.color_text_unselected, null))
+            tvAppointKpFalse.setTextColor(resources.getColor(R.color.color_text_unselected, null))
             when (kpMode) {
                 1 -> tvAppointKpTrue.run {
                     setBackgroundResource(2131165384)
-                    setTextColor(this@AddPlanActivity.resources.getColor(2131034114, null))
+                    setTextColor(this@AddPlanActivity.resources.getColor(R.color.color_primary, null))
                 }
                 2 -> tvAppointKpFalse.run {
                     setBackgroundResource(2131165384)
-                    setTextColor(this@AddPlanActivity.resources.getColor(2131034114, null))
+                    setTextColor(this@AddPlanActivity.resources.getColor(R.color.color_primary, null))
                 }
                 else -> Unit
             }

@@ -165,7 +165,7 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
                                         if (lastCustomerAdapter != null) {
                                             lastCustomerAdapter.g_4 = new LoadMoreView();
                                             View inflate3 = View.inflate(this, R.layout.layout_empty_with_hint, null);
-                                            inflate3.setBackgroundColor(getColor(2131034551));
+                                            inflate3.setBackgroundColor(getColor(R.color.color_text_white));
                                             LastCustomerAdapter lastCustomerAdapter2 = this.adapter;
                                             if (lastCustomerAdapter2 != null) {
                                                 lastCustomerAdapter2.setEmptyView(inflate3);

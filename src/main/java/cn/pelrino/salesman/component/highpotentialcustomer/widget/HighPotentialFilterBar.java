@@ -137,19 +137,19 @@ public final class HighPotentialFilterBar extends ConstraintLayout {
             imageView.setImageResource(2131165747);
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            color = context.getResources().getColor(2131034151, null);
+            color = context.getResources().getColor(R.color.color_text_main, null);
         } else if (i == 1) {
             imageView.setImageResource(2131165755);
             Context context2 = getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "context");
-            color = context2.getResources().getColor(2131034114, null);
+            color = context2.getResources().getColor(R.color.color_primary, null);
         } else if (i != 2) {
             return;
         } else {
             imageView.setImageResource(2131165749);
             Context context3 = getContext();
             Intrinsics.checkNotNullExpressionValue(context3, "context");
-            color = context3.getResources().getColor(2131034114, null);
+            color = context3.getResources().getColor(R.color.color_primary, null);
         }
         textView.setTextColor(color);
     }

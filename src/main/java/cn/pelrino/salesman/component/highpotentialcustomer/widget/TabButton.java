@@ -71,8 +71,8 @@ public final class TabButton extends RelativeLayout {
         Intrinsics.checkExpressionValueIsNotNull(obtainStyledAttributes, "context.obtainStyledAttr…s, R.styleable.TabButton)");
         this.uncheckedBackgroundRes = obtainStyledAttributes.getResourceId(1, 2131165464);
         this.checkedBackgroundRes = obtainStyledAttributes.getResourceId(0, 2131165384);
-        this.uncheckedTextColor = obtainStyledAttributes.getColor(7, getResources().getColor(2131034197, null));
-        this.checkedTextColor = obtainStyledAttributes.getColor(6, getResources().getColor(2131034114, null));
+        this.uncheckedTextColor = obtainStyledAttributes.getColor(7, getResources().getColor(R.color.color_text_unselected, null));
+        this.checkedTextColor = obtainStyledAttributes.getColor(6, getResources().getColor(R.color.color_primary, null));
         // getDimension returns pixels, which matches the raw-pixel unit used by setTextSize.
         float dimension = obtainStyledAttributes.getDimension(10, getResources().getDimension(2131099650));
         // May be null when the attribute is absent. setText ignores null, so the layout's own text

@@ -15,6 +15,8 @@ import java.util.List;
 import app.home.popup.DateTypeClickListener;
 import core.app.main.common.util.DateUtils;
 
+import cn.pelrino.salesman.R;
+
 /**
  * The date range row of the performance chart card: the date type tabs (this month, the last 30
  * days, the last 7 days, a custom range) and, for the custom range, its start and end date that
@@ -141,7 +143,7 @@ public class PerformanceDateView extends LinearLayout {
             TextView typeView = typeViews.get(i);
             boolean selected = i == dateType;
             typeView.setSelected(selected);
-            typeView.setTextColor(getContext().getColor(selected ? 2131034114 : 2131034197));
+            typeView.setTextColor(getContext().getColor(selected ? R.color.color_primary : R.color.color_text_unselected));
         }
     }
 

@@ -57,7 +57,7 @@ public class SignInSearchView extends LinearLayout {
         this.deleteIcon = (ImageView) findViewById(2131231728);
         a.b_2 drawableParams = new a.b_2();
         drawableParams.a = 0;
-        drawableParams.e = getContext().getColor(2131034259);
+        drawableParams.e = getContext().getColor(R.color.color_bg_light_gray);
         drawableParams.c = Utils.dpToPx(getContext(), 20.0f);
         findViewById(2131232114).setBackground(drawableParams.a());
     }

@@ -53,21 +53,21 @@ public class SignTabLayout extends LinearLayout {
         if (z) {
             drawableParams = new a.b_2();
             drawableParams.a = 0;
-            drawableParams.e = getContext().getColor(2131034240);
-            shadowColorRes = 2131034114;
-            drawableParams.d = getContext().getColor(2131034114);
+            drawableParams.e = getContext().getColor(R.color.color_tab_selected_bg);
+            shadowColorRes = R.color.color_primary;
+            drawableParams.d = getContext().getColor(R.color.color_primary);
             drawableParams.b = Utils.dpToPx(getContext(), 1.0f);
             drawableParams.c = Utils.dpToPx(getContext(), 17.0f);
-            color = getResources().getColor(2131034114);
+            color = getResources().getColor(R.color.color_primary);
             textView.getPaint().setFakeBoldText(true);
         } else {
             drawableParams = new a.b_2();
             drawableParams.a = 0;
-            drawableParams.e = getContext().getColor(2131034316);
+            drawableParams.e = getContext().getColor(R.color.color_page_bg_gray);
             drawableParams.b = Utils.dpToPx(getContext(), 0.0f);
             drawableParams.c = Utils.dpToPx(getContext(), 17.0f);
-            shadowColorRes = 2131034151;
-            color = getResources().getColor(2131034151);
+            shadowColorRes = R.color.color_text_main;
+            color = getResources().getColor(R.color.color_text_main);
             textView.getPaint().setFakeBoldText(false);
             textView.setBackground(getResources().getDrawable(2131166084));
         }

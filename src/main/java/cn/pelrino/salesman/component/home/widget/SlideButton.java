@@ -95,9 +95,9 @@ public final class SlideButton extends LinearLayout {
      */
     private void setCustomAttributes(AttributeSet attrs) {
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.SlideButton);
-        typedArray.getColor(4, this.getContext().getColor(2131034151));
+        typedArray.getColor(4, this.getContext().getColor(R.color.color_text_main));
         this.selectedBackground = typedArray.getResourceId(1, 2131165437);
-        this.selectedTextColor = typedArray.getColor(3, this.getContext().getColor(2131034114));
+        this.selectedTextColor = typedArray.getColor(3, this.getContext().getColor(R.color.color_primary));
         this.chooseLeft = typedArray.getBoolean(2, true);
         int backResId = typedArray.getResourceId(0, 2131165430);
         String leftText = typedArray.getString(5);
@@ -120,10 +120,10 @@ public final class SlideButton extends LinearLayout {
      * calls give the same result whatever the previous side was.
      */
     public final void refreshSelection() {
-        this.binding.tvLeft.setTextColor(this.getContext().getColor(2131034151));
-        this.binding.tvRight.setTextColor(this.getContext().getColor(2131034151));
-        this.binding.tvLeft.setBackgroundResource(2131034523);
-        this.binding.tvRight.setBackgroundResource(2131034523);
+        this.binding.tvLeft.setTextColor(this.getContext().getColor(R.color.color_text_main));
+        this.binding.tvRight.setTextColor(this.getContext().getColor(R.color.color_text_main));
+        this.binding.tvLeft.setBackgroundResource(R.color.color_slide_button_normal_bg);
+        this.binding.tvRight.setBackgroundResource(R.color.color_slide_button_normal_bg);
         if (chooseLeft) {
             this.binding.tvLeft.setTextColor(this.selectedTextColor);
             this.binding.tvLeft.setBackgroundResource(this.selectedBackground);

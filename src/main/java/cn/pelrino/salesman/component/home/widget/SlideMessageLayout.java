@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import app.core.main.databinding.ComponentImSlideMessageLayoutBinding;
 
+import cn.pelrino.salesman.R;
+
 import com.welvilio.agent.android.engine.external.MethodInfo;
 
 /**
@@ -118,9 +120,9 @@ public final class SlideMessageLayout extends LinearLayout {
      * clear hidden.
      */
     public final void updateTabStyles(int tab) {
-        binding.tvSlideMessageAll.setTextColor(getResources().getColor(2131034151));
-        binding.tvSlideMessageUnread.setTextColor(getResources().getColor(2131034151));
-        binding.tvSlideMessageRead.setTextColor(getResources().getColor(2131034151));
+        binding.tvSlideMessageAll.setTextColor(getResources().getColor(R.color.color_text_main));
+        binding.tvSlideMessageUnread.setTextColor(getResources().getColor(R.color.color_text_main));
+        binding.tvSlideMessageRead.setTextColor(getResources().getColor(R.color.color_text_main));
         TextView binding = this.binding.tvSlideMessageAll;
         binding.setBackground(null);
         binding = this.binding.tvSlideMessageUnread;
@@ -132,17 +134,17 @@ public final class SlideMessageLayout extends LinearLayout {
 
         switch (tab) {
             case 0:
-                this.binding.tvSlideMessageAll.setTextColor(getResources().getColor(2131034114));
+                this.binding.tvSlideMessageAll.setTextColor(getResources().getColor(R.color.color_primary));
                 this.binding.tvSlideMessageAll.setBackgroundResource(2131165516);
                 binding = this.binding.tvSlideMessageClear;
                 binding.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                this.binding.tvSlideMessageUnread.setTextColor(getResources().getColor(2131034114));
+                this.binding.tvSlideMessageUnread.setTextColor(getResources().getColor(R.color.color_primary));
                 this.binding.tvSlideMessageUnread.setBackgroundResource(2131165516);
                 break;
             case 2:
-                this.binding.tvSlideMessageRead.setTextColor(getResources().getColor(2131034114));
+                this.binding.tvSlideMessageRead.setTextColor(getResources().getColor(R.color.color_primary));
                 this.binding.tvSlideMessageRead.setBackgroundResource(2131165516);
                 break;
         }

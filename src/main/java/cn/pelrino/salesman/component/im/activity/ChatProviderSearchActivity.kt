@@ -86,7 +86,7 @@ class ChatProviderSearchActivity: BaseActivity(), CoroutineScope {
         ActivityInfo.startTraceActivity(ChatProviderSearchActivity::class.java.name)
 
         super.onCreate(savedInstanceState)
-        setStatusBarStyle(2131034316, false)
+        setStatusBarStyle(R.color.color_page_bg_gray, false)
         try {
             // A missing extra throws, and a non-Boolean value fails the cast; both are caught,
             // leaving model false.
@@ -118,7 +118,7 @@ class ChatProviderSearchActivity: BaseActivity(), CoroutineScope {
                 topMargin = Utils.dpToPx(this@ChatProviderSearchActivity, 60f)
             }
         }
-        emptyView.setBackgroundColor(getColor(2131034551))
+        emptyView.setBackgroundColor(getColor(R.color.color_text_white))
         emptyView.findViewById<TextView>(R.id.empty_sub_title)?.apply { text = "暂无相关数据" }
         adapter.g_4 = CustomLoadMoreView()
         updateEmptyView()

@@ -263,7 +263,7 @@ public class ChooseFilesActivity extends BaseActivity {
         CheckedTextView sCheckedTextView = new CheckedTextView(this);
         this.sendButton = sCheckedTextView;
         sCheckedTextView.setText("发送");
-        this.sendButton.setTextColor(getResources().getColor(2131034551));
+        this.sendButton.setTextColor(getResources().getColor(R.color.color_text_white));
         // 17 is Gravity.CENTER, vertical and horizontal centering combined.
         this.sendButton.setGravity(17);
         int padddingV = Utils.dpToPx(this, 12);
@@ -303,12 +303,12 @@ public class ChooseFilesActivity extends BaseActivity {
     public final void updateSendButton(boolean canSend) {
         RoundedDrawable.DrawableParams selectedParams = new RoundedDrawable.DrawableParams();
         selectedParams.shape = 0;
-        selectedParams.fillColor = getResources().getColor(2131034221);
+        selectedParams.fillColor = getResources().getColor(R.color.color_button_disabled_bg);
         selectedParams.radius = Utils.dpToPx(this, 100.0F);
         RoundedDrawable rd_selected = selectedParams.build();
         RoundedDrawable.DrawableParams normalParams = new RoundedDrawable.DrawableParams();
         normalParams.shape = 0;
-        normalParams.fillColor = getResources().getColor(2131034114);
+        normalParams.fillColor = getResources().getColor(R.color.color_primary);
         normalParams.radius = Utils.dpToPx(this, 14.0F);
         RoundedDrawable rd_normal = normalParams.build();
 

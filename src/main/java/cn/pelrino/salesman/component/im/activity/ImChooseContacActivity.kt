@@ -96,7 +96,7 @@ class ImChooseContacActivity : BaseActivity(), ListRefreshView<ContactModel>, Co
             setClickListener(SearchClickListener())
             val searchbg = RoundDrawable.SearchBackgroundBuilder()
             searchbg.strokeColor = Color.TRANSPARENT
-            searchbg.solidColor = resources.getColor(2131034215) //输入框背景
+            searchbg.solidColor = resources.getColor(R.color.color_search_input_bg) //输入框背景
             searchbg.cornerRadius = Utils.dpToPx(this@ImChooseContacActivity, 16f)
             val searchtempdrawable = searchbg.build()
             setBackgroundDrawable(searchtempdrawable)

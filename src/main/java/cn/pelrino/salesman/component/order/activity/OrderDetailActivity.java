@@ -356,10 +356,10 @@ public class OrderDetailActivity extends BaseActivity {
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The spans cover [0,3), [3, phone start) and
             // [phone start, end). For example, a 14-char text with the phone at index 5 gives 0-3,
             // 3-5 and 5-14. The clickable span runs to the end of text, not the end of phone.
-            string.setSpan(new ForegroundColorSpan(getResources().getColor(2131034181)), 0, 3, 33);
+            string.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_text_hint)), 0, 3, 33);
             // If phone is missing (indexOf -1) or starts before index 3, setSpan throws. The catch
             // then leaves the old text in place.
-            string.setSpan(new ForegroundColorSpan(getResources().getColor(2131034151)), 3, text.indexOf(phone), 33);
+            string.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_text_main)), 3, text.indexOf(phone), 33);
             string.setSpan(phoneSpan, text.indexOf(phone), text.length(), 33);
             view.setText(string);
         } catch (Exception e) {

@@ -292,7 +292,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         set1.k = 4f;
         set1.j = 15f;
         set1.c(2f);
-        set1.w = activity.getResources().getColor(2131034164);
+        set1.w = activity.getResources().getColor(R.color.color_chart_axis_line);
 
         cashChart.f();
         cashChart.invalidate();
@@ -312,7 +312,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         SpanBuilder builder = new SpanBuilder();
 
         builder.append(String.format("店员%s", staffCount));
-        builder.color(getColor(2131034114));
+        builder.color(getColor(R.color.color_primary));
         builder.size(ScreenUtil.dp2px(12f));
 
         // The WeChat suffix is added only when addedWechat is set and at least one staff member
@@ -320,7 +320,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         // gives "店员0" even when addedWechat is set.
         if (addedWechat && staffCount != 0) {
             builder.append(" (添加企微)");
-            builder.color(getColor(2131034252));
+            builder.color(getColor(R.color.color_text_red));
         }
 
         staffDisplayText.setText(builder.text);
@@ -411,7 +411,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         orderRateText = findViewById(2131233835);
         customerRateText = findViewById(2131233837);
         avgPriceRateText = findViewById(2131233836);
-        setStatusBarStyle(2131034114, true);
+        setStatusBarStyle(R.color.color_primary, true);
         bottomMask.setVisibility(View.GONE);
 
         gradeText = findViewById(R.id.ct1);
@@ -429,33 +429,33 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         //drawable绘制
         RoundedDrawable.DrawableParams params = new RoundedDrawable.DrawableParams();
         params.shape = 0;
-        params.fillColor = getColor(2131034259);
+        params.fillColor = getColor(R.color.color_bg_light_gray);
         params.radius = Utils.dpToPx(this, 10);
         RoundedDrawable gradientDrawable = params.build();
         quickEntryText.setBackground(gradientDrawable);
 
         RoundedDrawable.DrawableParams params1 = new RoundedDrawable.DrawableParams();
         params1.shape = 0;
-        params1.fillColor = getResources().getColor(2131034308);
+        params1.fillColor = getResources().getColor(R.color.color_store_detail_chart_bg);
         params1.radius = Utils.dpToPx(this, 10);
         RoundedDrawable gradientDrawable1 = params1.build();
         chartLayout.setBackground(gradientDrawable1);
 
         RoundedDrawable.DrawableParams params2 = new RoundedDrawable.DrawableParams();
         params2.shape = 0;
-        params2.fillColor = getResources().getColor(2131034128);
+        params2.fillColor = getResources().getColor(R.color.color_store_detail_tag_bg);
         params2.radius = Utils.dpToPx(this, 10);
         RoundedDrawable gradientDrawable2 = params2.build();
 
         RoundedDrawable.DrawableParams params3 = new RoundedDrawable.DrawableParams();
         params3.shape = 0;
-        params3.fillColor = getResources().getColor(2131034128);
+        params3.fillColor = getResources().getColor(R.color.color_store_detail_tag_bg);
         params3.radius = Utils.dpToPx(this, 10);
         RoundedDrawable gradientDrawable3 = params3.build();
 
         RoundedDrawable.DrawableParams params4 = new RoundedDrawable.DrawableParams();
         params4.shape = 0;
-        params4.fillColor = getResources().getColor(2131034128);
+        params4.fillColor = getResources().getColor(R.color.color_store_detail_tag_bg);
         params4.radius = Utils.dpToPx(this, 10);
         RoundedDrawable gradientDrawable4 = params4.build();
 
@@ -472,14 +472,14 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
 
         RoundedDrawable.DrawableParams params6 = new RoundedDrawable.DrawableParams();
         params6.shape = 0;
-        params6.fillColor = getResources().getColor(2131034316);
+        params6.fillColor = getResources().getColor(R.color.color_page_bg_gray);
         params6.radius = Utils.dpToPx(this, 8);
         RoundedDrawable gradientDrawable6 = params6.build();
 
 
         RoundedDrawable.DrawableParams params7 = new RoundedDrawable.DrawableParams();
         params7.shape = 0;
-        params7.fillColor = getResources().getColor(2131034316);
+        params7.fillColor = getResources().getColor(R.color.color_page_bg_gray);
         params7.radius = Utils.dpToPx(this, 8);
         RoundedDrawable gradientDrawable7 = params7.build();
 
@@ -648,7 +648,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         xAxis.a(10f, 0f, 0f);
         xAxis.P = g.h.b.a.d.i_2.a.BOTTOM;
         xAxis.v = true;
-        xAxis.f = getResources().getColor(2131034114);
+        xAxis.f = getResources().getColor(R.color.color_primary);
         xAxis.a(10f);
         xAxis.b(6);
         xAxis.s = true;
@@ -658,7 +658,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         xAxis.b(1f);
         xAxis.d = Typeface.DEFAULT;
 
-        xAxis.j = getResources().getColor(2131034164);
+        xAxis.j = getResources().getColor(R.color.color_chart_axis_line);
 
         xAxis.O = true;
         xAxis.u = true;
@@ -690,8 +690,8 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         leftAxis.v = false;
 
         leftAxis.b(0.5f);
-        leftAxis.h = getResources().getColor(2131034166);
-        leftAxis.j = getResources().getColor(2131034166);
+        leftAxis.h = getResources().getColor(R.color.color_chart_left_axis);
+        leftAxis.j = getResources().getColor(R.color.color_chart_left_axis);
 
         cashChart.getLegend().a_4 = false;
         ArrayList<i_2> values = new ArrayList<>();
@@ -713,7 +713,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
 
             set1.F = false;
             set1.b(0.5f);
-            set1.w = getResources().getColor(2131034114);
+            set1.w = getResources().getColor(R.color.color_primary);
             set1.n = false;
             // Dash intervals {10, 0} leave no gap, so this effect draws a solid line. The effect
             // further down uses {10, 5}: 10px dashes with 5px gaps.
@@ -721,10 +721,10 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
             set1.M = new DashPathEffect(pattern, 0f);
 
             set1.G = k_2.a.LINEAR;
-            set1.f(getResources().getColor(2131034114));
+            set1.f(getResources().getColor(R.color.color_primary));
             set1.c(10f);
             set1.P = true;
-            set1.g(getResources().getColor(2131034114));
+            set1.g(getResources().getColor(R.color.color_primary));
             set1.d(2f);
             set1.O = true;
             set1.m = false;

@@ -478,7 +478,7 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
         this.navigationBar.setLayoutParams(layoutParams);
         RoundedDrawable.DrawableParams drawableParams = new RoundedDrawable.DrawableParams();
         drawableParams.strokeWidth = 0;
-        drawableParams.fillColor = getResources().getColor(2131034297);
+        drawableParams.fillColor = getResources().getColor(R.color.color_chart_line_third);
         drawableParams.radius = Utils.dpToPx(this, 3.0f);
         RoundedDrawable background = drawableParams.build();
         this.accompanyText.setBackground(background);

@@ -95,12 +95,12 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
                         // The result line is the audit time followed by the status label, e.g.
                         // "<auditTime> 审核通过".
                         TextHelper.appendTwoAndSetView(new StringBuilder(), item.auditTime, " 审核通过", (TextView) baseViewHolder.d(2131233807));
-                        ((TextView) baseViewHolder.d(2131233807)).setTextColor(x.getResources().getColor(2131034114));
+                        ((TextView) baseViewHolder.d(2131233807)).setTextColor(x.getResources().getColor(R.color.color_primary));
                     } else if (auditStatus == 2) {
                         ((ImageView) baseViewHolder.d(2131231799)).setImageResource(2131165453);
                         ((LinearLayout) baseViewHolder.d(2131232137)).setBackgroundResource(2131165378);
                         TextHelper.appendTwoAndSetView(new StringBuilder(), item.auditTime, " 审核驳回", (TextView) baseViewHolder.d(2131233807));
-                        ((TextView) baseViewHolder.d(2131233807)).setTextColor(x.getResources().getColor(2131034252));
+                        ((TextView) baseViewHolder.d(2131233807)).setTextColor(x.getResources().getColor(R.color.color_text_red));
                     }
                 }
                 // Tapping the address opens navigation to the store
