@@ -62,10 +62,10 @@ public final class CapitalTypeDialog extends Dialog {
                 textView.setText(capitalType.name);
                 if (capitalType.select) {
                     textView.setTextColor(x.getColor(R.color.color_primary));
-                    imageView.setImageResource(2131165971);
+                    imageView.setImageResource(R.drawable.ic_capital_type_checked);
                 } else {
                     textView.setTextColor(x.getColor(R.color.color_text_main));
-                    imageView.setImageResource(2131165972);
+                    imageView.setImageResource(R.drawable.ic_capital_type_unchecked);
                 }
                 baseViewHolder.itemView.setOnClickListener(new AdapterItemClickListener(this, capitalType, baseViewHolder));
             }
@@ -187,11 +187,11 @@ public final class CapitalTypeDialog extends Dialog {
         TextView textView;
         boolean z2 = true;
         if (z) {
-            this.binding.confirmView.setBackgroundResource(2131165367);
+            this.binding.confirmView.setBackgroundResource(R.drawable.bg_confirm_button_enabled);
             this.binding.confirmView.setTextColor(getContext().getColor(R.color.color_text_white));
             textView = this.binding.confirmView;
         } else {
-            this.binding.confirmView.setBackgroundResource(2131165427);
+            this.binding.confirmView.setBackgroundResource(R.drawable.bg_confirm_button_disabled);
             this.binding.confirmView.setTextColor(getContext().getColor(R.color.color_text_white));
             textView = this.binding.confirmView;
             z2 = false;

@@ -219,7 +219,7 @@ public class StoreFilterFragment extends BaseFragment {
                     DateBarTag barTag = new DateBarTag();
                     barTag.type = i;
                     barTag.isSelected = false;
-                    barItem.setBackgroundResource(2131165464);
+                    barItem.setBackgroundResource(R.drawable.bg_option_normal);
                     barItem.setTextColor(dateFilterView.getContext().getResources().getColor(R.color.color_text_unselected));
                     barItem.setTag(barTag);
                     barItem.setOnClickListener(clicked -> dateFilterView.onDateTabClicked(barItem, clicked));

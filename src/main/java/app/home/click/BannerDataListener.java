@@ -9,6 +9,8 @@ import app.common.util.ToastUtil;
 import app.session.UserSession;
 import app.util2.Utils;
 
+import cn.pelrino.salesman.R;
+
 import lib.framework.net.RequestCallback;
 import lib.framework.net.response.ApiResponse;
 
@@ -56,7 +58,7 @@ public class BannerDataListener implements RequestCallback {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) card.bannerLayout.getLayoutParams();
                 layoutParams.setMargins(Utils.dpToPx(card.getContext(), 10), Utils.dpToPx(card.getContext(), 10), Utils.dpToPx(card.getContext(), 10), 0);
                 card.bannerLayout.setLayoutParams(layoutParams);
-                card.bannerLayout.setBackgroundResource(2131165371);
+                card.bannerLayout.setBackgroundResource(R.drawable.bg_banner_manager);
             }
         } else {
             card.bannerLayout.setVisibility(View.GONE);

@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
         dynamicCard = (ConstraintLayout) mRootView.findViewById(2131231127);
         userDynDot = (ImageView) mRootView.findViewById(2131231339);
         fifthUrlCard = (ConstraintLayout) mRootView.findViewById(2131231338);
-        advertiseCard.setPointDrawableResId(2131166213);
+        advertiseCard.setPointDrawableResId(R.drawable.bg_banner_indicator_point);
 
         shortcutSection = (LinearLayout) mRootView.findViewById(2131232049);
         shortcutGridView = (NoScrollGridView) mRootView.findViewById(2131231418);
@@ -423,7 +423,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
         int gt = getContext().getResources().getColor(R.color.color_text_hint);
 
         if (showingLeftTab) {
-            tabLeftButton.setBackgroundResource(2131165513);
+            tabLeftButton.setBackgroundResource(R.drawable.bg_home_tab_selected);
             tabRightButton.setBackground(null);
             tabRightButton.setTypeface(Typeface.DEFAULT);
             tabLeftButton.setTypeface(Typeface.DEFAULT_BOLD);
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
             tabRightContent.setVisibility(View.GONE);
         } else {
 
-            tabRightButton.setBackgroundResource(2131165513);
+            tabRightButton.setBackgroundResource(R.drawable.bg_home_tab_selected);
             tabLeftButton.setBackground(null);
             tabRightButton.setTypeface(Typeface.DEFAULT_BOLD);
             tabLeftButton.setTypeface(Typeface.DEFAULT);

@@ -122,7 +122,7 @@ public class TrendChartDataListener implements RequestCallback {
             // From API 18 a drawable fill is used. Below that, a colour resource is used and no
             // drawable.
             if (Build.VERSION.SDK_INT >= 18) {
-                dataSet.C = ContextCompat.getDrawable(card.getContext(), 2131166093);//获得图片
+                dataSet.C = ContextCompat.getDrawable(card.getContext(), R.drawable.bg_chart_fill_gradient);//获得图片
             } else {
                 dataSet.B = R.color.color_chart_fill;
                 dataSet.C = null;

@@ -95,7 +95,7 @@ public final class OpenPopDialog extends Dialog {
                 normalImage.setVisibility(0);
                 LinearLayout contentLayout = (LinearLayout)this.findViewById(cn.pelrino.salesman.R.id.ll_open_pop_content);
                 contentLayout.setVisibility(8);
-                ((ImageView)this.findViewById(cn.pelrino.salesman.R.id.iv_open_pop_normal)).setImageResource(2131165865);
+                ((ImageView)this.findViewById(cn.pelrino.salesman.R.id.iv_open_pop_normal)).setImageResource(cn.pelrino.salesman.R.drawable.img_open_pop_type_one);
                 return;
             }
             case 2: {
@@ -103,7 +103,7 @@ public final class OpenPopDialog extends Dialog {
                 normalImage.setVisibility(0);
                 LinearLayout contentLayout = (LinearLayout)this.findViewById(cn.pelrino.salesman.R.id.ll_open_pop_content);
                 contentLayout.setVisibility(8);
-                ((ImageView)this.findViewById(cn.pelrino.salesman.R.id.iv_open_pop_normal)).setImageResource(2131165861);
+                ((ImageView)this.findViewById(cn.pelrino.salesman.R.id.iv_open_pop_normal)).setImageResource(cn.pelrino.salesman.R.drawable.img_open_pop_type_two);
                 return;
             }
             // Honour panel. Types 3 to 6 need month to be non-null and at least 4 characters long,
@@ -114,7 +114,7 @@ public final class OpenPopDialog extends Dialog {
                 LinearLayout contentLayout = (LinearLayout)this.findViewById(cn.pelrino.salesman.R.id.ll_open_pop_content);
                 contentLayout.setVisibility(0);
                 TextView monthText = (TextView)this.findViewById(cn.pelrino.salesman.R.id.tv_open_pop_month);
-                ((FrameLayout)this.findViewById(cn.pelrino.salesman.R.id.fl_open_pop_month)).setBackgroundResource(2131165347);
+                ((FrameLayout)this.findViewById(cn.pelrino.salesman.R.id.fl_open_pop_month)).setBackgroundResource(cn.pelrino.salesman.R.drawable.bg_open_pop_month_achievement);
                 // The first 4 characters are the year and the rest the month, so "202305" becomes
                 // "2023年05月". No zero is stripped or added.
                 StringBuilder monthBuilder = new StringBuilder();
@@ -146,7 +146,7 @@ public final class OpenPopDialog extends Dialog {
                 // The names go inside a font tag so they draw in the highlight colour. The spaces
                 // inside the tag pad them from the surrounding text.
                 firstText.setText(Html.fromHtml(new StringBuilder().append("恭喜 <font color='#f78429'> ").append(names).append(" </font>当选").toString()));
-                ((ImageView)this.findViewById(cn.pelrino.salesman.R.id.iv_one)).setImageResource(2131165867);
+                ((ImageView)this.findViewById(cn.pelrino.salesman.R.id.iv_one)).setImageResource(cn.pelrino.salesman.R.drawable.ic_open_pop_honor_sign_in);
                 TextView secondText = (TextView)this.findViewById(cn.pelrino.salesman.R.id.tv_two);
                 StringBuilder secondBuilder = new StringBuilder("达成月度总打卡");
                 // model.value is appended as it is and shown as the check-in count.
@@ -183,7 +183,7 @@ public final class OpenPopDialog extends Dialog {
                 LinearLayout contentLayout = (LinearLayout)this.findViewById(cn.pelrino.salesman.R.id.ll_open_pop_content);
                 contentLayout.setVisibility(0);
                 TextView monthText = (TextView)this.findViewById(cn.pelrino.salesman.R.id.tv_open_pop_month);
-                ((FrameLayout)this.findViewById(cn.pelrino.salesman.R.id.fl_open_pop_month)).setBackgroundResource(2131165347);
+                ((FrameLayout)this.findViewById(cn.pelrino.salesman.R.id.fl_open_pop_month)).setBackgroundResource(cn.pelrino.salesman.R.drawable.bg_open_pop_month_achievement);
                 StringBuilder monthBuilder = new StringBuilder();
                 String month = model.month;
                 String monthPart = month.substring(0, 4);
@@ -207,7 +207,7 @@ public final class OpenPopDialog extends Dialog {
 
                 TextView firstText = (TextView)this.findViewById(cn.pelrino.salesman.R.id.tv_one);
                 firstText.setText(Html.fromHtml(new StringBuilder().append("恭喜 <font color='#f78429'> ").append(names).append(" </font>当选").toString()));
-                ((ImageView)this.findViewById(cn.pelrino.salesman.R.id.iv_one)).setImageResource(2131165864);
+                ((ImageView)this.findViewById(cn.pelrino.salesman.R.id.iv_one)).setImageResource(cn.pelrino.salesman.R.drawable.ic_open_pop_honor_order);
                 TextView secondText = (TextView)this.findViewById(cn.pelrino.salesman.R.id.tv_two);
                 StringBuilder secondBuilder = new StringBuilder("达成月度最高");
                 secondBuilder.append(model.value);
@@ -238,7 +238,7 @@ public final class OpenPopDialog extends Dialog {
                 normalImage.setVisibility(8);
                 LinearLayout contentLayout = (LinearLayout)this.findViewById(cn.pelrino.salesman.R.id.ll_open_pop_content);
                 contentLayout.setVisibility(0);
-                ((FrameLayout)this.findViewById(cn.pelrino.salesman.R.id.fl_open_pop_month)).setBackgroundResource(2131165345);
+                ((FrameLayout)this.findViewById(cn.pelrino.salesman.R.id.fl_open_pop_month)).setBackgroundResource(cn.pelrino.salesman.R.drawable.bg_open_pop_month_interaction);
                 TextView monthText = (TextView)this.findViewById(cn.pelrino.salesman.R.id.tv_open_pop_month);
                 StringBuilder monthBuilder = new StringBuilder();
                 String month = model.month;
@@ -263,7 +263,7 @@ public final class OpenPopDialog extends Dialog {
 
                 TextView firstText = (TextView)this.findViewById(cn.pelrino.salesman.R.id.tv_one);
                 firstText.setText(Html.fromHtml(new StringBuilder().append("恭喜 <font color='#f78429'> ").append(names).append(" </font>当选").toString()));
-                ((ImageView)this.findViewById(cn.pelrino.salesman.R.id.iv_one)).setImageResource(2131165866);
+                ((ImageView)this.findViewById(cn.pelrino.salesman.R.id.iv_one)).setImageResource(cn.pelrino.salesman.R.drawable.ic_open_pop_honor_interaction);
                 TextView secondText = (TextView)this.findViewById(cn.pelrino.salesman.R.id.tv_two);
                 secondText.setText("月度与用户商家互动最积极最密切");
                 TextView thirdText = (TextView)this.findViewById(cn.pelrino.salesman.R.id.tv_three);
@@ -289,7 +289,7 @@ public final class OpenPopDialog extends Dialog {
                 normalImage.setVisibility(8);
                 LinearLayout contentLayout = (LinearLayout)this.findViewById(cn.pelrino.salesman.R.id.ll_open_pop_content);
                 contentLayout.setVisibility(0);
-                ((FrameLayout)this.findViewById(cn.pelrino.salesman.R.id.fl_open_pop_month)).setBackgroundResource(2131165348);
+                ((FrameLayout)this.findViewById(cn.pelrino.salesman.R.id.fl_open_pop_month)).setBackgroundResource(cn.pelrino.salesman.R.drawable.bg_open_pop_month_growth);
                 TextView monthText = (TextView)this.findViewById(cn.pelrino.salesman.R.id.tv_open_pop_month);
                 StringBuilder monthBuilder = new StringBuilder();
                 String month = model.month;
@@ -314,7 +314,7 @@ public final class OpenPopDialog extends Dialog {
 
                 TextView firstText = (TextView)this.findViewById(cn.pelrino.salesman.R.id.tv_one);
                 firstText.setText(Html.fromHtml(new StringBuilder().append("恭喜 <font color='#f78429'> ").append(names).append(" </font>当选").toString()));
-                ((ImageView)this.findViewById(cn.pelrino.salesman.R.id.iv_one)).setImageResource(2131165863);
+                ((ImageView)this.findViewById(cn.pelrino.salesman.R.id.iv_one)).setImageResource(cn.pelrino.salesman.R.drawable.ic_open_pop_honor_growth);
                 TextView secondText = (TextView)this.findViewById(cn.pelrino.salesman.R.id.tv_two);
                 secondText.setText("月度大盘完成率和采购门店完成率增幅全国前五");
                 TextView thirdText = (TextView)this.findViewById(cn.pelrino.salesman.R.id.tv_three);

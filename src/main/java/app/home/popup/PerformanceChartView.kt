@@ -32,8 +32,8 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
         @JvmStatic
         fun updateToggleStyles(view: PerformanceChartView) {
             val binding = view.binding
-            binding.llPerformanceClassifyAmount.setBackgroundResource(2131165507)
-            binding.llPerformanceClassifyStores.setBackgroundResource(2131165507)
+            binding.llPerformanceClassifyAmount.setBackgroundResource(R.drawable.bg_performance_classify_normal)
+            binding.llPerformanceClassifyStores.setBackgroundResource(R.drawable.bg_performance_classify_normal)
             binding.tvPerformanceClassifyAmountTitle.setTextColor(view.context.getColor(R.color.color_text_unselected))
             binding.tvPerformanceClassifyAmountNum.setTextColor(view.context.getColor(R.color.color_text_main))
             binding.tvPerformanceClassifyStoresTitle.setTextColor(view.context.getColor(R.color.color_text_unselected))
@@ -43,11 +43,11 @@ class PerformanceChartView(context: Context?, type: Int) : ConstraintLayout(cont
             // it.
             val numView: TextView
             if (view.amountSelected) {
-                binding.llPerformanceClassifyAmount.setBackgroundResource(2131165444)
+                binding.llPerformanceClassifyAmount.setBackgroundResource(R.drawable.bg_performance_classify_selected)
                 binding.tvPerformanceClassifyAmountTitle.setTextColor(view.context.getColor(R.color.color_primary))
                 numView = binding.tvPerformanceClassifyAmountNum
             } else {
-                binding.llPerformanceClassifyStores.setBackgroundResource(2131165444)
+                binding.llPerformanceClassifyStores.setBackgroundResource(R.drawable.bg_performance_classify_selected)
                 binding.tvPerformanceClassifyStoresTitle.setTextColor(view.context.getColor(R.color.color_primary))
                 numView = binding.tvPerformanceClassifyStoresNum
             }

@@ -63,7 +63,7 @@ public class ContactAdapter extends BaseListAdapter<Conversation, g_2> {
                             int position = i++;
                             headerUrls[position] = element.headUrl;
                             int userType = element.userType;
-                            ((MultipleHeaderMixView) helper.d(2131231544)).setPlaceholderRes(userType != 1 ? userType != 3 ? 2131166285 : 2131166095 : 2131166120, position);
+                            ((MultipleHeaderMixView) helper.d(2131231544)).setPlaceholderRes(userType != 1 ? userType != 3 ? R.drawable.ic_avatar_member_default : R.drawable.ic_avatar_member_type_three : R.drawable.ic_avatar_member_type_one, position);
                         }
                     }
                     ((MultipleHeaderMixView) helper.d(2131231544)).setHeaderUrls(Arrays.copyOf(headerUrls, size));
@@ -72,9 +72,9 @@ public class ContactAdapter extends BaseListAdapter<Conversation, g_2> {
                 }
                 // With no members, the title is only the prefix, without the group name.
                 helper.a(2131231566, "【群聊】");
-                String[] defaultUrls = {TextHelper.newBuilderAppend("").append(item.headUrl).toString(), TextHelper.newBuilderAppend("android.resource://").append(x.getResources().getResourcePackageName(2131166285)).append(
-                        "/").append(x.getResources().getResourceTypeName(2131166285)).append("/").append(x.getResources().getResourceEntryName(2131166285)).toString()};
-                ((MultipleHeaderMixView) helper.d(2131231544)).setPlaceholderRes(2131166285, 0);
+                String[] defaultUrls = {TextHelper.newBuilderAppend("").append(item.headUrl).toString(), TextHelper.newBuilderAppend("android.resource://").append(x.getResources().getResourcePackageName(R.drawable.ic_avatar_member_default)).append(
+                        "/").append(x.getResources().getResourceTypeName(R.drawable.ic_avatar_member_default)).append("/").append(x.getResources().getResourceEntryName(R.drawable.ic_avatar_member_default)).toString()};
+                ((MultipleHeaderMixView) helper.d(2131231544)).setPlaceholderRes(R.drawable.ic_avatar_member_default, 0);
                 ((MultipleHeaderMixView) helper.d(2131231544)).setHeaderUrls(Arrays.copyOf(defaultUrls, 2));
                 return;
             }
@@ -92,8 +92,8 @@ public class ContactAdapter extends BaseListAdapter<Conversation, g_2> {
             ImageLoaderImpl imageLoader = (ImageLoaderImpl) ImageLoaderHolder.getInstance();
             // The placeholder and error image are the same resource, so a failed load looks the
             // same as one still in progress.
-            imageLoader.setDefaultImage(2131166284);
-            imageLoader.errorImage(2131166284);
+            imageLoader.setDefaultImage(R.drawable.ic_avatar_contact_default);
+            imageLoader.errorImage(R.drawable.ic_avatar_contact_default);
             imageLoader.options.transformation = new ImageTransform(1);
             imageLoader.load(item.headUrl, null, (ImageView) helper.d(2131231543), null);
         }

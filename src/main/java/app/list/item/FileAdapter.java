@@ -43,7 +43,7 @@ public class FileAdapter extends BaseListAdapter {
         
         checkBox.setChecked(fileMessage.isSelected);
         
-        int resId = 2131165739;
+        int resId = R.drawable.chat_file_default;
         
         // The icon is chosen by suffix alone, while canOpen below needs the dot (".doc").
         if (fileMessage.fileName.toLowerCase().endsWith("doc") || fileMessage.fileName.toLowerCase().endsWith("docx")) {
@@ -51,7 +51,7 @@ public class FileAdapter extends BaseListAdapter {
         } else if (fileMessage.fileName.toLowerCase().endsWith("xls") || fileMessage.fileName.toLowerCase().endsWith("xlsx")) {
             resId = R.drawable.chat_file_excel;
         } else if (fileMessage.fileName.toLowerCase().endsWith("pdf")) {
-            resId = 2131165741;
+            resId = R.drawable.chat_file_pdf;
         }
         
         fileImage.setImageDrawable(x.getResources().getDrawable(resId));

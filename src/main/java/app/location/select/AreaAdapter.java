@@ -72,7 +72,7 @@ public class AreaAdapter extends BaseAdapter {
         holder.label.setText(area.name);
         if (area.isSelected) {
             holder.label.setTextColor(context.getResources().getColor(R.color.color_primary));
-            Drawable drawable = context.getResources().getDrawable(2131165796);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.ic_area_selected);
             // setCompoundDrawables draws nothing sensible without explicit bounds, so the icon is
             // sized to its minimum dimensions.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

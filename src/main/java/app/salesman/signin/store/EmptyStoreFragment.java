@@ -57,7 +57,7 @@ public class EmptyStoreFragment extends BaseFragment {
         View emptyLayout = View.inflate(getContext(), R.layout.layout_empty_with_hint, null);
         ImageView emptyImage = emptyLayout.findViewById(2131231600);
         // Unlike the store picker, this empty view replaces the image.
-        emptyImage.setImageResource(2131166074);
+        emptyImage.setImageResource(R.drawable.ic_empty_store);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) emptyImage.getLayoutParams();
         lp.topMargin = 0;
         emptyImage.setLayoutParams(lp);

@@ -162,7 +162,7 @@ public class CertUnSubmitListActivity extends BaseActivity {
      * fragment.
      */
     public static void updateFilterIcon(CertUnSubmitListActivity activity) {
-        Drawable drawable = activity.getDrawable(activity.listFragment.hasActiveFilter() ? 2131165750 : 2131165870);
+        Drawable drawable = activity.getDrawable(activity.listFragment.hasActiveFilter() ? R.drawable.ic_filter_active : R.drawable.ic_filter_normal);
         // setCompoundDrawables uses the drawable's current bounds, so without this line the icon
         // has zero size and does not appear.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -91,8 +91,8 @@ public final class BrareZoComplaintListActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void event(ComplaintCountEvent event) {
         // Tab 0 never gets a dot. Only the in-progress and finished counts can set one.
-        iconList.set(1, event.processingCount > 0 ? 2131165447 : -1);
-        iconList.set(2, event.finishedCount > 0 ? 2131165447 : -1);
+        iconList.set(1, event.processingCount > 0 ? R.drawable.ic_tab_red_dot : -1);
+        iconList.set(2, event.finishedCount > 0 ? R.drawable.ic_tab_red_dot : -1);
         //刷新下小红点
         PagerSlidingTabStripWithDot tabStripWithDot = (PagerSlidingTabStripWithDot) getViewById(R.id.psts_blank_note_complain);
         tabStripWithDot.refreshTabs();

@@ -198,7 +198,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
     //修改nextStep的背景/是否可以点击
     public final void updateNextStepState() {
         ((TextView) findViewCached(R.id.blank_note_make_complaint_next_step_tv)).setEnabled(false);
-        ((TextView) findViewCached(R.id.blank_note_make_complaint_next_step_tv)).setBackgroundResource(2131165427);
+        ((TextView) findViewCached(R.id.blank_note_make_complaint_next_step_tv)).setBackgroundResource(R.drawable.bg_confirm_button_disabled);
         // The button is disabled first and each check below returns early, so it is enabled only
         // when every check passes: a selected customer and store, non-empty user id, store id,
         // store name and description, a chosen happen time, and a first picture that has been
@@ -227,7 +227,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
         if (picList.isEmpty() || !picList.get(0).hasUploadPic)
             return;
         ((TextView) findViewCached(R.id.blank_note_make_complaint_next_step_tv)).setEnabled(true);
-        ((TextView) findViewCached(R.id.blank_note_make_complaint_next_step_tv)).setBackgroundResource(2131165367);
+        ((TextView) findViewCached(R.id.blank_note_make_complaint_next_step_tv)).setBackgroundResource(R.drawable.bg_confirm_button_enabled);
     }
 
     @Override
@@ -359,7 +359,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
                 return;
 
             CertificationLayout cert_upload_pic = (CertificationLayout) helper.d(R.id.cert_upload_pic);
-            cert_upload_pic.setLayoutBackground(x.getDrawable(2131165542));
+            cert_upload_pic.setLayoutBackground(x.getDrawable(R.drawable.bg_cert_upload_pic));
             cert_upload_pic.setIVCorners(Utils.dpToPx(x, 8));
 
             // An uploaded picture shows its local uri when one exists and falls back to the remote

@@ -148,7 +148,7 @@ public final class BrareZoAddComplaintActivity extends BaseActivity {
         binding.brareZoAddComplaintUploadVideo.setOnDeleteClickListener(new UploadDeleteClickListener(this));
         // 禁止点击
         binding.brareZoAddComplaintNextStepTv.setEnabled(false);
-        binding.brareZoAddComplaintNextStepTv.setBackgroundResource(2131165427);
+        binding.brareZoAddComplaintNextStepTv.setBackgroundResource(R.drawable.bg_confirm_button_disabled);
         binding.brareZoAddComplaintDescInputEt.addTextChangedListener(new DescTextWatcher(this));
         uploadPicAdapter.listener = new PicActionListener(this);
         // 下一步按钮
@@ -257,12 +257,12 @@ public final class BrareZoAddComplaintActivity extends BaseActivity {
 
         // Always reset to disabled first, so the button reflects only the current state.
         activity.binding.brareZoAddComplaintNextStepTv.setEnabled(false);
-        activity.binding.brareZoAddComplaintNextStepTv.setBackgroundResource(2131165427);
+        activity.binding.brareZoAddComplaintNextStepTv.setBackgroundResource(R.drawable.bg_confirm_button_disabled);
         // Enabled when any of these holds: a non-empty description, a first picture uploaded, or a
         // video with both video and cover URLs. For example, text alone enables it, but a video
         // with no cover URL alone does not.
         if (isDescEmpty && isNoPic) return;
         activity.binding.brareZoAddComplaintNextStepTv.setEnabled(true);
-        activity.binding.brareZoAddComplaintNextStepTv.setBackgroundResource(2131165367);
+        activity.binding.brareZoAddComplaintNextStepTv.setBackgroundResource(R.drawable.bg_confirm_button_enabled);
     }
 }

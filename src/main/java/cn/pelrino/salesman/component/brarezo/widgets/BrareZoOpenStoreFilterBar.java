@@ -179,19 +179,19 @@ public final class BrareZoOpenStoreFilterBar extends LinearLayout {
         // States 1 and 2 use the same text colour and differ only in the icon. Any other value
         // leaves both views unchanged.
         if (state == 0) {
-            imageView.setImageResource(2131165747);
+            imageView.setImageResource(R.drawable.ic_filter_sort_normal);
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             textView.setTextColor(context.getResources().getColor(R.color.color_text_main, (Resources.Theme) null));
         } else if (state != 1) {
             if (state == 2) {
-                imageView.setImageResource(2131165749);
+                imageView.setImageResource(R.drawable.ic_filter_sort_down);
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 textView.setTextColor(context.getResources().getColor(R.color.color_primary, (Resources.Theme) null));
             }
         } else {
-            imageView.setImageResource(2131165755);
+            imageView.setImageResource(R.drawable.ic_filter_sort_up);
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             textView.setTextColor(context.getResources().getColor(R.color.color_primary, (Resources.Theme) null));

@@ -46,14 +46,14 @@ class UploadVideoLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
                         ivVideoUpload.visibility = GONE
                         tvVideoUploadState.text = "上传视频"
                         tvVideoUploadState.setTextColor(context.getColor(R.color.color_text_upload_action))
-                        ivVideoUploadState.setImageResource(2131166083)
+                        ivVideoUploadState.setImageResource(R.drawable.ic_video_upload)
                     }
                     1 -> {
                         ivVideoUploadDelete.visibility = INVISIBLE
                         tvVideoUploadState.visibility = VISIBLE
                         ivVideoUploadState.visibility = VISIBLE
                         ivVideoUpload.visibility = GONE
-                        ivVideoUploadState.setImageResource(2131166082)
+                        ivVideoUploadState.setImageResource(R.drawable.ic_video_uploading)
                         ivVideoUploadState.startAnimation(uploadAnimation)
                         tvVideoUploadState.text = "正在上传..."
                         tvVideoUploadState.setTextColor(context.getColor(R.color.color_text_normal))
@@ -65,7 +65,7 @@ class UploadVideoLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
                         tvVideoUploadState.visibility = VISIBLE
                         ivVideoUploadState.visibility = VISIBLE
                         ivVideoUpload.visibility = GONE
-                        ivVideoUploadState.setImageResource(2131166081)
+                        ivVideoUploadState.setImageResource(R.drawable.ic_video_upload_failed)
                         tvVideoUploadState.text = "上传失败\n点击重传"
                         tvVideoUploadState.setTextColor(context.getColor(R.color.color_text_upload_action))
                     }
@@ -74,7 +74,7 @@ class UploadVideoLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
                         tvVideoUploadState.visibility = GONE
                         ivVideoUploadState.visibility = View.VISIBLE
                         ivVideoUpload.visibility = VISIBLE
-                        ivVideoUploadState.setImageResource(2131166000)
+                        ivVideoUploadState.setImageResource(R.drawable.ic_video_uploaded)
                     }
                     else -> return
                 }

@@ -82,8 +82,8 @@ class AddPlanActivity : BaseActivity() {
 
             // 提交按钮在可用/不可用状态下的背景
             tvAddPlanSubmit.background = StateDrawableBuilder(this@AddPlanActivity).apply {
-                addState(true, 2131165369)
-                addState(false, 2131165428)
+                addState(true, R.drawable.bg_submit_button_enabled)
+                addState(false, R.drawable.bg_submit_button_disabled)
             }.drawable
             // Stays disabled until refreshSubmitButton sees all required inputs.
             tvAddPlanSubmit.isEnabled = false
@@ -104,19 +104,19 @@ class AddPlanActivity : BaseActivity() {
     fun refreshKpButtons() {
         binding.run {
             // 先全部恢复为未选中样式
-            tvAppointKpTrue.setBackgroundResource(2131165464)
+            tvAppointKpTrue.setBackgroundResource(R.drawable.bg_option_normal)
             // Both options are reset first so that switching the choice clears the previous
             // highlight.
-            tvAppointKpFalse.setBackgroundResource(2131165464)
+            tvAppointKpFalse.setBackgroundResource(R.drawable.bg_option_normal)
             tvAppointKpTrue.setTextColor(resources.getColor(R.color.color_text_unselected, null))
             tvAppointKpFalse.setTextColor(resources.getColor(R.color.color_text_unselected, null))
             when (kpMode) {
                 1 -> tvAppointKpTrue.run {
-                    setBackgroundResource(2131165384)
+                    setBackgroundResource(R.drawable.bg_option_selected)
                     setTextColor(this@AddPlanActivity.resources.getColor(R.color.color_primary, null))
                 }
                 2 -> tvAppointKpFalse.run {
-                    setBackgroundResource(2131165384)
+                    setBackgroundResource(R.drawable.bg_option_selected)
                     setTextColor(this@AddPlanActivity.resources.getColor(R.color.color_primary, null))
                 }
                 else -> Unit

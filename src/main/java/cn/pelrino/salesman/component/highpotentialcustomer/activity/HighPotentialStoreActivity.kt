@@ -60,7 +60,7 @@ class HighPotentialStoreActivity : BaseActivity() {
         pl_high_potential_store_root.setVerticalNestScrollView(rv_high_potential_store.recyclerView)
         rv_high_potential_store.setHeadView(head_view)
 
-        dl_high_potential_drawer_layout.setDrawerShadow(2131166296, Gravity.START)
+        dl_high_potential_drawer_layout.setDrawerShadow(R.drawable.bg_drawer_shadow, Gravity.START)
         val restoredFilter = supportFragmentManager.findFragmentById(R.id.high_potential_store_drawer_container) as? CommonFilterFragment
         commonFilterFragment = restoredFilter ?: CommonFilterFragment.newInstance(PageType.PAGE_HIGH_POTENTIAL, filterMap)
         if (restoredFilter == null) {

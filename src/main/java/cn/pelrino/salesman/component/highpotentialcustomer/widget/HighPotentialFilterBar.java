@@ -134,19 +134,19 @@ public final class HighPotentialFilterBar extends ConstraintLayout {
     public final void applySortState(TextView textView, ImageView imageView, int i) {
         int color;
         if (i == 0) {
-            imageView.setImageResource(2131165747);
+            imageView.setImageResource(R.drawable.ic_filter_sort_normal);
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             color = context.getResources().getColor(R.color.color_text_main, null);
         } else if (i == 1) {
-            imageView.setImageResource(2131165755);
+            imageView.setImageResource(R.drawable.ic_filter_sort_up);
             Context context2 = getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "context");
             color = context2.getResources().getColor(R.color.color_primary, null);
         } else if (i != 2) {
             return;
         } else {
-            imageView.setImageResource(2131165749);
+            imageView.setImageResource(R.drawable.ic_filter_sort_down);
             Context context3 = getContext();
             Intrinsics.checkNotNullExpressionValue(context3, "context");
             color = context3.getResources().getColor(R.color.color_primary, null);

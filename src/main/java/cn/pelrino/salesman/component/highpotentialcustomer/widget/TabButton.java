@@ -69,8 +69,8 @@ public final class TabButton extends RelativeLayout {
     private final void setCustomAttributes(AttributeSet attributeSet) {
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.TabButton);
         Intrinsics.checkExpressionValueIsNotNull(obtainStyledAttributes, "context.obtainStyledAttr…s, R.styleable.TabButton)");
-        this.uncheckedBackgroundRes = obtainStyledAttributes.getResourceId(1, 2131165464);
-        this.checkedBackgroundRes = obtainStyledAttributes.getResourceId(0, 2131165384);
+        this.uncheckedBackgroundRes = obtainStyledAttributes.getResourceId(1, R.drawable.bg_option_normal);
+        this.checkedBackgroundRes = obtainStyledAttributes.getResourceId(0, R.drawable.bg_option_selected);
         this.uncheckedTextColor = obtainStyledAttributes.getColor(7, getResources().getColor(R.color.color_text_unselected, null));
         this.checkedTextColor = obtainStyledAttributes.getColor(6, getResources().getColor(R.color.color_primary, null));
         // getDimension returns pixels, which matches the raw-pixel unit used by setTextSize.

@@ -73,16 +73,16 @@ public class NewVersionGuidLayout extends ConstraintLayout {
         // images in the extended case and 4 otherwise.
         this.guideDrawables = new ArrayList<>();
         if (UserSession.hasExtendedGuide()) {
-            this.guideDrawables.add(getResources().getDrawable(2131165655, null));
-            this.guideDrawables.add(getResources().getDrawable(2131165656, null));
-            this.guideDrawables.add(getResources().getDrawable(2131165657, null));
-            this.guideDrawables.add(getResources().getDrawable(2131165658, null));
+            this.guideDrawables.add(getResources().getDrawable(R.drawable.img_guide_first, null));
+            this.guideDrawables.add(getResources().getDrawable(R.drawable.img_guide_extended_second, null));
+            this.guideDrawables.add(getResources().getDrawable(R.drawable.img_guide_extended_third, null));
+            this.guideDrawables.add(getResources().getDrawable(R.drawable.img_guide_extended_fourth, null));
         } else {
-            this.guideDrawables.add(getResources().getDrawable(2131165655, null));
-            this.guideDrawables.add(getResources().getDrawable(2131165653, null));
-            this.guideDrawables.add(getResources().getDrawable(2131165654, null));
+            this.guideDrawables.add(getResources().getDrawable(R.drawable.img_guide_first, null));
+            this.guideDrawables.add(getResources().getDrawable(R.drawable.img_guide_basic_second, null));
+            this.guideDrawables.add(getResources().getDrawable(R.drawable.img_guide_basic_third, null));
         }
-        this.guideDrawables.add(getResources().getDrawable(2131165659, null));
+        this.guideDrawables.add(getResources().getDrawable(R.drawable.img_guide_last, null));
     }
 
     public final void initListeners() {

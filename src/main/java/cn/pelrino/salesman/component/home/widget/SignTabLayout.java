@@ -69,7 +69,7 @@ public class SignTabLayout extends LinearLayout {
             shadowColorRes = R.color.color_text_main;
             color = getResources().getColor(R.color.color_text_main);
             textView.getPaint().setFakeBoldText(false);
-            textView.setBackground(getResources().getDrawable(2131166084));
+            textView.setBackground(getResources().getDrawable(R.drawable.bg_sign_tab_normal));
         }
         // In each state, the shadow and the text use the same colour resource.
         parent.setmShadowColor(getContext().getColor(shadowColorRes));

@@ -96,10 +96,10 @@ public final class SlideButton extends LinearLayout {
     private void setCustomAttributes(AttributeSet attrs) {
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.SlideButton);
         typedArray.getColor(4, this.getContext().getColor(R.color.color_text_main));
-        this.selectedBackground = typedArray.getResourceId(1, 2131165437);
+        this.selectedBackground = typedArray.getResourceId(1, R.drawable.bg_slide_button_selected);
         this.selectedTextColor = typedArray.getColor(3, this.getContext().getColor(R.color.color_primary));
         this.chooseLeft = typedArray.getBoolean(2, true);
-        int backResId = typedArray.getResourceId(0, 2131165430);
+        int backResId = typedArray.getResourceId(0, R.drawable.bg_slide_button);
         String leftText = typedArray.getString(5);
         String rightText = typedArray.getString(6);
         refreshSelection();

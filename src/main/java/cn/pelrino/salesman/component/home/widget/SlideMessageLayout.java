@@ -135,17 +135,17 @@ public final class SlideMessageLayout extends LinearLayout {
         switch (tab) {
             case 0:
                 this.binding.tvSlideMessageAll.setTextColor(getResources().getColor(R.color.color_primary));
-                this.binding.tvSlideMessageAll.setBackgroundResource(2131165516);
+                this.binding.tvSlideMessageAll.setBackgroundResource(R.drawable.bg_slide_message_tab_selected);
                 binding = this.binding.tvSlideMessageClear;
                 binding.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 this.binding.tvSlideMessageUnread.setTextColor(getResources().getColor(R.color.color_primary));
-                this.binding.tvSlideMessageUnread.setBackgroundResource(2131165516);
+                this.binding.tvSlideMessageUnread.setBackgroundResource(R.drawable.bg_slide_message_tab_selected);
                 break;
             case 2:
                 this.binding.tvSlideMessageRead.setTextColor(getResources().getColor(R.color.color_primary));
-                this.binding.tvSlideMessageRead.setBackgroundResource(2131165516);
+                this.binding.tvSlideMessageRead.setBackgroundResource(R.drawable.bg_slide_message_tab_selected);
                 break;
         }
     }

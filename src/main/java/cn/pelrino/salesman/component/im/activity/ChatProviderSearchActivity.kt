@@ -110,7 +110,7 @@ class ChatProviderSearchActivity: BaseActivity(), CoroutineScope {
         }
         emptyView = View.inflate(this, R.layout.common_empty_view, null)
         emptyView.findViewById<ImageView>(R.id.image)?.apply {
-            setImageResource(2131166037)
+            setImageResource(R.drawable.ic_empty_search_result)
             // Assumes the image's parent is a RelativeLayout; any other parent makes this cast
             // throw.
             layoutParams = (layoutParams as RelativeLayout.LayoutParams).apply {

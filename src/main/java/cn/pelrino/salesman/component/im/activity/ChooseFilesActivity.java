@@ -251,7 +251,7 @@ public class ChooseFilesActivity extends BaseActivity {
 
         View emptyLayout = View.inflate(this, R.layout.layout_empty_with_hint, null);
         ImageView emptyIv = emptyLayout.findViewById(R.id.ivEmptyImage);
-        emptyIv.setImageResource(2131166032);
+        emptyIv.setImageResource(R.drawable.ic_empty_files);
         RelativeLayout.LayoutParams emptyLp = (RelativeLayout.LayoutParams) emptyIv.getLayoutParams();
         emptyLp.topMargin = Utils.dpToPx(this, 38);
         emptyIv.setLayoutParams(emptyLp);

@@ -224,11 +224,11 @@ public class OrderDetailActivity extends BaseActivity {
             if (!this.expanded) {
                 this.expandLayout.setVisibility(0);
                 this.expandText.setText("\u6536\u8d77");
-                iconRes = 2131165868;
+                iconRes = R.drawable.ic_order_detail_collapse;
             } else {
                 this.expandLayout.setVisibility(8);
                 this.expandText.setText("\u5c55\u5f00");
-                iconRes = 2131165869;
+                iconRes = R.drawable.ic_order_detail_expand;
             }
             Drawable drawable = getDrawable(iconRes);
             // setCompoundDrawables draws nothing without bounds, so the drawable is sized to its

@@ -542,10 +542,10 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         gradeLayout.setOnClickListener(view -> {
             if (detailLayout.getVisibility() == View.VISIBLE) {
                 detailLayout.setVisibility(View.GONE);
-                expandArrow.setImageResource(2131165929);
+                expandArrow.setImageResource(R.drawable.ic_store_detail_arrow_down);
             } else {
                 detailLayout.setVisibility(View.VISIBLE);
-                expandArrow.setImageResource(2131165928);
+                expandArrow.setImageResource(R.drawable.ic_store_detail_arrow_up);
             }
         });
 
@@ -737,7 +737,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
 
             // The formatter is given this chart, so each chart gets its own formatter instance.
             set1.N = new StoreChartFormatter(this, cashChart);
-            set1.C = androidx.core.content.ContextCompat.getDrawable(this, 2131166093);
+            set1.C = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_chart_fill_gradient);
 
             ArrayList<g.h.b.a.h.b.e_2> dataSets = new ArrayList<>();
             dataSets.add(set1);

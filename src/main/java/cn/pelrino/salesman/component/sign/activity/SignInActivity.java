@@ -511,8 +511,8 @@ public class SignInActivity extends BaseActivity implements LocationCallback {
         // The server receives 1 when an accompanying user is set and 0 otherwise.
         ManagerClaimApi.fetchAccompanyFlag(this.signInModel.accompanyUser != 0 ? 1 : 0, new AccompanyCallback(this));
         StateDrawableBuilder stateDrawableBuilder = new StateDrawableBuilder(this);
-        stateDrawableBuilder.addState(true, 2131165369);
-        stateDrawableBuilder.addState(false, 2131165428);
+        stateDrawableBuilder.addState(true, R.drawable.bg_submit_button_enabled);
+        stateDrawableBuilder.addState(false, R.drawable.bg_submit_button_disabled);
         this.submitButton.setBackground(stateDrawableBuilder.drawable);
         // Submit starts disabled and only checkSubmitBtnState2 turns it on.
         this.submitButton.setEnabled(false);

@@ -90,13 +90,13 @@ public final class ApplyCloseStoreActivity extends BaseActivity {
             Intrinsics.checkExpressionValueIsNotNull(submitView, "tv_apply_close_store_submit");
             submitView.setEnabled(true);
             textView = (TextView) applyCloseStoreActivity.findView(R.id.tv_apply_close_store_submit);
-            backgroundRes = 2131165367;
+            backgroundRes = R.drawable.bg_confirm_button_enabled;
         } else {
             TextView submitView = (TextView) applyCloseStoreActivity.findView(R.id.tv_apply_close_store_submit);
             Intrinsics.checkExpressionValueIsNotNull(submitView, "tv_apply_close_store_submit");
             submitView.setEnabled(false);
             textView = (TextView) applyCloseStoreActivity.findView(R.id.tv_apply_close_store_submit);
-            backgroundRes = 2131165427;
+            backgroundRes = R.drawable.bg_confirm_button_disabled;
         }
         textView.setBackgroundResource(backgroundRes);
     }
@@ -182,7 +182,7 @@ public final class ApplyCloseStoreActivity extends BaseActivity {
         // Starts in the same disabled state that updateSubmitState sets, because the note starts
         // empty and closeReason starts at -1.
         textView3.setEnabled(false);
-        ((TextView) findView(R.id.tv_apply_close_store_submit)).setBackgroundResource(2131165427);
+        ((TextView) findView(R.id.tv_apply_close_store_submit)).setBackgroundResource(R.drawable.bg_confirm_button_disabled);
         this.imagePicker = new ImagePicker(this);
         this.photoHelper = new PhotoHelper();
         // Seeds one picture item before the adapter is built, so the list starts with one slot.

@@ -90,15 +90,15 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
                     baseViewHolder.d(2131232136).setVisibility(8);
                     int auditStatus = item.auditStatus;
                     if (auditStatus == 1) {
-                        ((ImageView) baseViewHolder.d(2131231799)).setImageResource(2131165372);
-                        ((LinearLayout) baseViewHolder.d(2131232137)).setBackgroundResource(2131165377);
+                        ((ImageView) baseViewHolder.d(2131231799)).setImageResource(R.drawable.ic_audit_approved);
+                        ((LinearLayout) baseViewHolder.d(2131232137)).setBackgroundResource(R.drawable.bg_audit_result_approved);
                         // The result line is the audit time followed by the status label, e.g.
                         // "<auditTime> 审核通过".
                         TextHelper.appendTwoAndSetView(new StringBuilder(), item.auditTime, " 审核通过", (TextView) baseViewHolder.d(2131233807));
                         ((TextView) baseViewHolder.d(2131233807)).setTextColor(x.getResources().getColor(R.color.color_primary));
                     } else if (auditStatus == 2) {
-                        ((ImageView) baseViewHolder.d(2131231799)).setImageResource(2131165453);
-                        ((LinearLayout) baseViewHolder.d(2131232137)).setBackgroundResource(2131165378);
+                        ((ImageView) baseViewHolder.d(2131231799)).setImageResource(R.drawable.ic_audit_rejected);
+                        ((LinearLayout) baseViewHolder.d(2131232137)).setBackgroundResource(R.drawable.bg_audit_result_rejected);
                         TextHelper.appendTwoAndSetView(new StringBuilder(), item.auditTime, " 审核驳回", (TextView) baseViewHolder.d(2131233807));
                         ((TextView) baseViewHolder.d(2131233807)).setTextColor(x.getResources().getColor(R.color.color_text_red));
                     }
