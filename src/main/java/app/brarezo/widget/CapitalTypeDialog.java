@@ -57,8 +57,8 @@ public final class CapitalTypeDialog extends Dialog {
         public void a(g_2 baseViewHolder, Object item) {
             CapitalType capitalType = (CapitalType) item;
             if (!(baseViewHolder == null || capitalType == null)) {
-                ImageView imageView = (ImageView) baseViewHolder.d(2131231664);
-                TextView textView = (TextView) baseViewHolder.d(2131233072);
+                ImageView imageView = (ImageView) baseViewHolder.d(R.id.iv_capital_type_check);
+                TextView textView = (TextView) baseViewHolder.d(R.id.tv_capital_type_name);
                 textView.setText(capitalType.name);
                 if (capitalType.select) {
                     textView.setTextColor(x.getColor(R.color.color_primary));
@@ -88,19 +88,19 @@ public final class CapitalTypeDialog extends Dialog {
         // Holds the name of the view about to be looked up, so the exception names the first
         // required view that is absent.
         String missingId = "llSwitchCapitalTypeButton";
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(2131232158);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_switch_capital_type_button);
         if (linearLayout != null) {
             missingId = "rvSwitchCapitalType";
-            RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131232641);
+            RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_switch_capital_type);
             if (recyclerView != null) {
                 missingId = "tvSwitchCapitalTypeCancel";
-                TextView textView = (TextView) inflate.findViewById(2131233900);
+                TextView textView = (TextView) inflate.findViewById(R.id.tv_switch_capital_type_cancel);
                 if (textView != null) {
                     missingId = "tvSwitchCapitalTypeConfirm";
-                    TextView textView2 = (TextView) inflate.findViewById(2131233901);
+                    TextView textView2 = (TextView) inflate.findViewById(R.id.tv_switch_capital_type_confirm);
                     if (textView2 != null) {
                         missingId = "tvSwitchCapitalTypeTitle";
-                        TextView textView3 = (TextView) inflate.findViewById(2131233902);
+                        TextView textView3 = (TextView) inflate.findViewById(R.id.tv_switch_capital_type_title);
                         if (textView3 != null) {
                             DialogBinding dialogBinding = new DialogBinding((ConstraintLayout) inflate, linearLayout, recyclerView, textView, textView2, textView3);
                             this.binding = dialogBinding;

@@ -148,140 +148,140 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
     public HomeCallback homeCallback = null;
 
     private void initViews(View mRootView) {
-        mRefreshCustomLayout = (PullToRefreshCustomLayout) mRootView.findViewById(2131231437);
+        mRefreshCustomLayout = (PullToRefreshCustomLayout) mRootView.findViewById(R.id.home_refresh_layout);
         mRefreshCustomLayout.init();
 
-        scrollView = (WatchScrollview) mRootView.findViewById(2131232762);
-        bannerLayout = (LinearLayout) mRootView.findViewById(2131232007);
-        bannerText = (BannerTextView) mRootView.findViewById(2131233316);
-        tabLeftButton = (TextView) mRootView.findViewById(2131233335);
-        tabRightButton = (TextView) mRootView.findViewById(2131233324);
+        scrollView = (WatchScrollview) mRootView.findViewById(R.id.home_scroll_view);
+        bannerLayout = (LinearLayout) mRootView.findViewById(R.id.home_banner_layout);
+        bannerText = (BannerTextView) mRootView.findViewById(R.id.home_banner_text);
+        tabLeftButton = (TextView) mRootView.findViewById(R.id.home_tab_left_button);
+        tabRightButton = (TextView) mRootView.findViewById(R.id.home_tab_right_button);
 
-        summaryCard = (ConstraintLayout) mRootView.findViewById(2131231042);
-        arrowIcon = (ImageView) mRootView.findViewById(2131231705);
-        tabLeftContent = (LinearLayout) mRootView.findViewById(2131231985);
-        tabContentCard = (LinearLayout) mRootView.findViewById(2131231967);
-        salesAmountText = (TextView) mRootView.findViewById(2131233317);
-        salesCountText = (TextView) mRootView.findViewById(2131233338);
-        profitText = (TextView) mRootView.findViewById(2131233322);
-        storeCountTopText = (TextView) mRootView.findViewById(2131233318);
-        trendChart = (LineChart) mRootView.findViewById(2131231436);
-        orderCountText = (TextView) mRootView.findViewById(2131233332);
-        refreshCountText = (TextView) mRootView.findViewById(2131233333);
-        customerCountText = (TextView) mRootView.findViewById(2131233315);
-        cardRankBoard = (ConstraintLayout) mRootView.findViewById(2131231076);
-        orderManagerCard = (ConstraintLayout) mRootView.findViewById(2131231075);
-        firstUrlCard = (ConstraintLayout) mRootView.findViewById(2131231077);
-        thirdUrlCard = (ConstraintLayout) mRootView.findViewById(2131231125);
+        summaryCard = (ConstraintLayout) mRootView.findViewById(R.id.cl_banner_layout);
+        arrowIcon = (ImageView) mRootView.findViewById(R.id.home_arrow_icon);
+        tabLeftContent = (LinearLayout) mRootView.findViewById(R.id.home_tab_left_content);
+        tabContentCard = (LinearLayout) mRootView.findViewById(R.id.home_tab_content_card);
+        salesAmountText = (TextView) mRootView.findViewById(R.id.home_sales_amount_text);
+        salesCountText = (TextView) mRootView.findViewById(R.id.home_sales_count_text);
+        profitText = (TextView) mRootView.findViewById(R.id.home_profit_text);
+        storeCountTopText = (TextView) mRootView.findViewById(R.id.home_store_count_top_text);
+        trendChart = (LineChart) mRootView.findViewById(R.id.home_trend_chart);
+        orderCountText = (TextView) mRootView.findViewById(R.id.home_order_count_text);
+        refreshCountText = (TextView) mRootView.findViewById(R.id.home_refresh_count_text);
+        customerCountText = (TextView) mRootView.findViewById(R.id.home_customer_count_text);
+        cardRankBoard = (ConstraintLayout) mRootView.findViewById(R.id.home_card_rank_board);
+        orderManagerCard = (ConstraintLayout) mRootView.findViewById(R.id.home_order_manager_card);
+        firstUrlCard = (ConstraintLayout) mRootView.findViewById(R.id.home_first_url_card);
+        thirdUrlCard = (ConstraintLayout) mRootView.findViewById(R.id.home_third_url_card);
 
-        rankSection = (LinearLayout) mRootView.findViewById(2131232008);
-        cardLeftValue = (TextView) mRootView.findViewById(2131233751);
-        cardRightValue = (TextView) mRootView.findViewById(2131233752);
-        highlightFirstText = (TextView) mRootView.findViewById(2131233330);
-        highlightFourthText = (TextView) mRootView.findViewById(2131233340);
+        rankSection = (LinearLayout) mRootView.findViewById(R.id.home_rank_section);
+        cardLeftValue = (TextView) mRootView.findViewById(R.id.home_card_left_value);
+        cardRightValue = (TextView) mRootView.findViewById(R.id.home_card_right_value);
+        highlightFirstText = (TextView) mRootView.findViewById(R.id.home_highlight_first_text);
+        highlightFourthText = (TextView) mRootView.findViewById(R.id.home_highlight_fourth_text);
 
-        tabRightContent = (LinearLayout) mRootView.findViewById(2131232044);
-        monthTargetText = (TextView) mRootView.findViewById(2131233500);
-        monthTargetProgress = (ProgressBar) mRootView.findViewById(2131232381);
-        monthTargetValue = (TextView) mRootView.findViewById(2131233501);
-        monthLeftText = (TextView) mRootView.findViewById(2131233505);
-        monthTotalText = (TextView) mRootView.findViewById(2131233507);
-        monthRateText = (TextView) mRootView.findViewById(2131233506);
-        monthSubText = (TextView) mRootView.findViewById(2131233508);
-        monthSecondProgress = (ProgressBar) mRootView.findViewById(2131232383);
-        monthExtraText = (TextView) mRootView.findViewById(2131233509);
+        tabRightContent = (LinearLayout) mRootView.findViewById(R.id.home_tab_right_content);
+        monthTargetText = (TextView) mRootView.findViewById(R.id.home_month_target_text);
+        monthTargetProgress = (ProgressBar) mRootView.findViewById(R.id.home_month_target_progress);
+        monthTargetValue = (TextView) mRootView.findViewById(R.id.home_month_target_value);
+        monthLeftText = (TextView) mRootView.findViewById(R.id.home_month_left_text);
+        monthTotalText = (TextView) mRootView.findViewById(R.id.home_month_total_text);
+        monthRateText = (TextView) mRootView.findViewById(R.id.home_month_rate_text);
+        monthSubText = (TextView) mRootView.findViewById(R.id.home_month_sub_text);
+        monthSecondProgress = (ProgressBar) mRootView.findViewById(R.id.home_month_second_progress);
+        monthExtraText = (TextView) mRootView.findViewById(R.id.home_month_extra_text);
 
-        monthBarText = (TextView) mRootView.findViewById(2131233503);
-        monthThirdProgress = (ProgressBar) mRootView.findViewById(2131232382);
-        monthFourText = (TextView) mRootView.findViewById(2131233504);
-        monthFiveText = (TextView) mRootView.findViewById(2131233927);
-        monthSixText = (TextView) mRootView.findViewById(2131233502);
-        monthSevenText = (TextView) mRootView.findViewById(2131233512);
+        monthBarText = (TextView) mRootView.findViewById(R.id.home_month_bar_text);
+        monthThirdProgress = (ProgressBar) mRootView.findViewById(R.id.home_month_third_progress);
+        monthFourText = (TextView) mRootView.findViewById(R.id.home_month_four_text);
+        monthFiveText = (TextView) mRootView.findViewById(R.id.home_month_five_text);
+        monthSixText = (TextView) mRootView.findViewById(R.id.home_month_six_text);
+        monthSevenText = (TextView) mRootView.findViewById(R.id.home_month_seven_text);
 
-        salesTopText = (TextView) mRootView.findViewById(2131233326);
-        salesMidText = (TextView) mRootView.findViewById(2131233334);
-        salesBottomText = (TextView) mRootView.findViewById(2131233327);
+        salesTopText = (TextView) mRootView.findViewById(R.id.home_sales_top_text);
+        salesMidText = (TextView) mRootView.findViewById(R.id.home_sales_mid_text);
+        salesBottomText = (TextView) mRootView.findViewById(R.id.home_sales_bottom_text);
 
-        salesCardOne = (ConstraintLayout) mRootView.findViewById(2131231085);
-        salesCardTwo = (ConstraintLayout) mRootView.findViewById(2131231087);
-        salesCardThree = (ConstraintLayout) mRootView.findViewById(2131231086);
-        secondUrlCard = (ConstraintLayout) mRootView.findViewById(2131231090);
+        salesCardOne = (ConstraintLayout) mRootView.findViewById(R.id.home_sales_card_one);
+        salesCardTwo = (ConstraintLayout) mRootView.findViewById(R.id.home_sales_card_two);
+        salesCardThree = (ConstraintLayout) mRootView.findViewById(R.id.home_sales_card_three);
+        secondUrlCard = (ConstraintLayout) mRootView.findViewById(R.id.home_second_url_card);
 
-        fourthUrlSection = (LinearLayout) mRootView.findViewById(2131232045);
-        rankCard = (ConstraintLayout) mRootView.findViewById(2131231088);
-        rankTitleText = (TextView) mRootView.findViewById(2131233314);
-        advertiseCard = (AdvertiseCardView) mRootView.findViewById(2131231435);
+        fourthUrlSection = (LinearLayout) mRootView.findViewById(R.id.home_fourth_url_section);
+        rankCard = (ConstraintLayout) mRootView.findViewById(R.id.home_rank_card);
+        rankTitleText = (TextView) mRootView.findViewById(R.id.home_rank_title_text);
+        advertiseCard = (AdvertiseCardView) mRootView.findViewById(R.id.home_advertise_card);
 
-        topRightCard = (ConstraintLayout) mRootView.findViewById(2131231067);
-        storeCountText = (TextView) mRootView.findViewById(2131233329);
-        storeNameText = (TextView) mRootView.findViewById(2131233339);
-        storeTipText = (TextView) mRootView.findViewById(2131233341);
-        storeExtraText = (TextView) mRootView.findViewById(2131233336);
-        storeProgress = (ProgressBar) mRootView.findViewById(2131232378);
-        storeLeftText = (TextView) mRootView.findViewById(2131233323);
-        storeRightText = (TextView) mRootView.findViewById(2131233328);
+        topRightCard = (ConstraintLayout) mRootView.findViewById(R.id.home_top_right_card);
+        storeCountText = (TextView) mRootView.findViewById(R.id.home_store_count_text);
+        storeNameText = (TextView) mRootView.findViewById(R.id.home_store_name_text);
+        storeTipText = (TextView) mRootView.findViewById(R.id.home_store_tip_text);
+        storeExtraText = (TextView) mRootView.findViewById(R.id.home_store_extra_text);
+        storeProgress = (ProgressBar) mRootView.findViewById(R.id.home_store_progress);
+        storeLeftText = (TextView) mRootView.findViewById(R.id.home_store_left_text);
+        storeRightText = (TextView) mRootView.findViewById(R.id.home_store_right_text);
 
-        funcGridView = (NoScrollGridView) mRootView.findViewById(2131231417);
+        funcGridView = (NoScrollGridView) mRootView.findViewById(R.id.home_func_grid_view);
 
-        cardTextOne = (TextView) mRootView.findViewById(2131233499);
-        cardTextTwo = (TextView) mRootView.findViewById(2131233498);
-        cardTextThree = (TextView) mRootView.findViewById(2131233290);
-        cardTextFour = (TextView) mRootView.findViewById(2131233291);
-        cardTextFive = (TextView) mRootView.findViewById(2131233287);
-        cardTextSix = (TextView) mRootView.findViewById(2131233289);
-        cardTextSeven = (TextView) mRootView.findViewById(2131233238);
-        sectionEightText = (TextView) mRootView.findViewById(2131233239);
-        highlightSecondText = (TextView) mRootView.findViewById(2131233342);
+        cardTextOne = (TextView) mRootView.findViewById(R.id.home_card_text_one);
+        cardTextTwo = (TextView) mRootView.findViewById(R.id.home_card_text_two);
+        cardTextThree = (TextView) mRootView.findViewById(R.id.home_card_text_three);
+        cardTextFour = (TextView) mRootView.findViewById(R.id.home_card_text_four);
+        cardTextFive = (TextView) mRootView.findViewById(R.id.home_card_text_five);
+        cardTextSix = (TextView) mRootView.findViewById(R.id.home_card_text_six);
+        cardTextSeven = (TextView) mRootView.findViewById(R.id.home_card_text_seven);
+        sectionEightText = (TextView) mRootView.findViewById(R.id.home_section_eight_text);
+        highlightSecondText = (TextView) mRootView.findViewById(R.id.home_highlight_second_text);
 
-        sectionOne = (LinearLayout) mRootView.findViewById(2131232009);
-        sectionTwo = (LinearLayout) mRootView.findViewById(2131231991);
-        sectionThree = (LinearLayout) mRootView.findViewById(2131231990);
-        sectionFour = (LinearLayout) mRootView.findViewById(2131232093);
-        sectionFive = (LinearLayout) mRootView.findViewById(2131232047);
-        sectionOneText = (TextView) mRootView.findViewById(2131233511);
-        sectionTwoText = (TextView) mRootView.findViewById(2131233510);
-        sectionThreeText = (TextView) mRootView.findViewById(2131233362);
-        sectionSixLayout = (LinearLayout) mRootView.findViewById(2131232016);
-        highlightThirdText = (TextView) mRootView.findViewById(2131233361);
-        sectionFourText = (TextView) mRootView.findViewById(2131233360);
-        sectionFiveText = (TextView) mRootView.findViewById(2131233358);
-        sectionSevenLayout = (LinearLayout) mRootView.findViewById(2131232017);
-        sectionSevenText = (TextView) mRootView.findViewById(2131233343);
-        sectionSixText = (TextView) mRootView.findViewById(2131233364);
-        dynamicCard = (ConstraintLayout) mRootView.findViewById(2131231127);
-        userDynDot = (ImageView) mRootView.findViewById(2131231339);
-        fifthUrlCard = (ConstraintLayout) mRootView.findViewById(2131231338);
+        sectionOne = (LinearLayout) mRootView.findViewById(R.id.home_section_one);
+        sectionTwo = (LinearLayout) mRootView.findViewById(R.id.home_section_two);
+        sectionThree = (LinearLayout) mRootView.findViewById(R.id.home_section_three);
+        sectionFour = (LinearLayout) mRootView.findViewById(R.id.home_section_four);
+        sectionFive = (LinearLayout) mRootView.findViewById(R.id.home_section_five);
+        sectionOneText = (TextView) mRootView.findViewById(R.id.home_section_one_text);
+        sectionTwoText = (TextView) mRootView.findViewById(R.id.home_section_two_text);
+        sectionThreeText = (TextView) mRootView.findViewById(R.id.home_section_three_text);
+        sectionSixLayout = (LinearLayout) mRootView.findViewById(R.id.home_section_six_layout);
+        highlightThirdText = (TextView) mRootView.findViewById(R.id.home_highlight_third_text);
+        sectionFourText = (TextView) mRootView.findViewById(R.id.home_section_four_text);
+        sectionFiveText = (TextView) mRootView.findViewById(R.id.home_section_five_text);
+        sectionSevenLayout = (LinearLayout) mRootView.findViewById(R.id.home_section_seven_layout);
+        sectionSevenText = (TextView) mRootView.findViewById(R.id.home_section_seven_text);
+        sectionSixText = (TextView) mRootView.findViewById(R.id.home_section_six_text);
+        dynamicCard = (ConstraintLayout) mRootView.findViewById(R.id.cl_user_dynamic_layout);
+        userDynDot = (ImageView) mRootView.findViewById(R.id.home_user_dyn_dot);
+        fifthUrlCard = (ConstraintLayout) mRootView.findViewById(R.id.home_fifth_url_card);
         advertiseCard.setPointDrawableResId(R.drawable.bg_banner_indicator_point);
 
-        shortcutSection = (LinearLayout) mRootView.findViewById(2131232049);
-        shortcutGridView = (NoScrollGridView) mRootView.findViewById(2131231418);
+        shortcutSection = (LinearLayout) mRootView.findViewById(R.id.home_shortcut_section);
+        shortcutGridView = (NoScrollGridView) mRootView.findViewById(R.id.home_shortcut_grid_view);
 
         tabRightContent.setVisibility(View.GONE);
 
-        serviceSectionEmpty = (LinearLayout) mRootView.findViewById(2131232151);
-        routeCard = (ConstraintLayout) mRootView.findViewById(2131231068);
-        routeTextOne = (TextView) mRootView.findViewById(2131233917);
-        routeTextTwo = (TextView) mRootView.findViewById(2131233918);
-        routeTextThree = (TextView) mRootView.findViewById(2131233429);
-        routeTextFour = (TextView) mRootView.findViewById(2131233430);
+        serviceSectionEmpty = (LinearLayout) mRootView.findViewById(R.id.home_service_section_empty);
+        routeCard = (ConstraintLayout) mRootView.findViewById(R.id.home_route_card);
+        routeTextOne = (TextView) mRootView.findViewById(R.id.home_route_text_one);
+        routeTextTwo = (TextView) mRootView.findViewById(R.id.home_route_text_two);
+        routeTextThree = (TextView) mRootView.findViewById(R.id.home_route_text_three);
+        routeTextFour = (TextView) mRootView.findViewById(R.id.home_route_text_four);
 
         serviceSectionEmpty.setVisibility(View.GONE);
 
-        serviceSection = (LinearLayout) mRootView.findViewById(2131232110);
-        bottomSection = (LinearLayout) mRootView.findViewById(2131232143);
-        serviceGridView = (NoScrollGridView) mRootView.findViewById(2131231419);
+        serviceSection = (LinearLayout) mRootView.findViewById(R.id.home_service_section);
+        bottomSection = (LinearLayout) mRootView.findViewById(R.id.home_bottom_section);
+        serviceGridView = (NoScrollGridView) mRootView.findViewById(R.id.home_service_grid_view);
 
-        menuView = (LinearLayout) mRootView.findViewById(2131231988);
+        menuView = (LinearLayout) mRootView.findViewById(R.id.home_menu_view);
 
-        emptyViewOne = mRootView.findViewById(2131234180);
-        emptyViewTwo = mRootView.findViewById(2131234181);
+        emptyViewOne = mRootView.findViewById(R.id.home_empty_view_one);
+        emptyViewTwo = mRootView.findViewById(R.id.home_empty_view_two);
 
-        frameOne = (FrameLayout) mRootView.findViewById(2131231367);
-        frameTwo = (FrameLayout) mRootView.findViewById(2131231368);
+        frameOne = (FrameLayout) mRootView.findViewById(R.id.home_frame_one);
+        frameTwo = (FrameLayout) mRootView.findViewById(R.id.home_frame_two);
 
-        loadingProgress = (ProgressBar) mRootView.findViewById(2131232379);
+        loadingProgress = (ProgressBar) mRootView.findViewById(R.id.home_loading_progress);
 
-        brareZoCard = (ConstraintLayout) mRootView.findViewById(2131231043);
+        brareZoCard = (ConstraintLayout) mRootView.findViewById(R.id.cl_brare_zo_area_layout);
         cashText = mRootView.findViewById(R.id.home_trend_cash_text);
         yesterdayCompareText = mRootView.findViewById(R.id.home_trend_yesterday_compare_text);
         lastWeekCompareText = mRootView.findViewById(R.id.home_trend_last_week_compare_text);

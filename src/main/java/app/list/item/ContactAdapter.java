@@ -42,16 +42,16 @@ public class ContactAdapter extends BaseListAdapter<Conversation, g_2> {
             // In a group row the single avatar is made INVISIBLE rather than GONE, so it keeps its
             // space in the layout.
             if (item.isGroup()) {
-                View headView = helper.d(2131231543);
+                View headView = helper.d(R.id.iv_contact_head);
                 ((ImageView) headView).setVisibility(4);
-                View multipleHeaderView = helper.d(2131231544);
+                View multipleHeaderView = helper.d(R.id.contact_multiple_header);
                 ((MultipleHeaderMixView) multipleHeaderView).setVisibility(0);
                 List<ChatRoomUser> chatRoomUsers = item.chatRoomUsers;
                 // A null member list counts as empty, so it takes the fallback below.
                 List<ChatRoomUser> users = chatRoomUsers != null ? chatRoomUsers : new ArrayList<>();
                 if (!AppUtils.isEmptyCollection(users)) {
                     // With members, the title is the 【群聊】 prefix plus the group name.
-                    helper.a(2131231566, TextHelper.newBuilderAppend("【群聊】").append(item.username).toString());
+                    helper.a(R.id.tv_contact_name, TextHelper.newBuilderAppend("【群聊】").append(item.username).toString());
                     int size = users.size();
                     String[] headerUrls = new String[size];
                     int i = 0;
@@ -63,30 +63,30 @@ public class ContactAdapter extends BaseListAdapter<Conversation, g_2> {
                             int position = i++;
                             headerUrls[position] = element.headUrl;
                             int userType = element.userType;
-                            ((MultipleHeaderMixView) helper.d(2131231544)).setPlaceholderRes(userType != 1 ? userType != 3 ? R.drawable.ic_avatar_member_default : R.drawable.ic_avatar_member_type_three : R.drawable.ic_avatar_member_type_one, position);
+                            ((MultipleHeaderMixView) helper.d(R.id.contact_multiple_header)).setPlaceholderRes(userType != 1 ? userType != 3 ? R.drawable.ic_avatar_member_default : R.drawable.ic_avatar_member_type_three : R.drawable.ic_avatar_member_type_one, position);
                         }
                     }
-                    ((MultipleHeaderMixView) helper.d(2131231544)).setHeaderUrls(Arrays.copyOf(headerUrls, size));
+                    ((MultipleHeaderMixView) helper.d(R.id.contact_multiple_header)).setHeaderUrls(Arrays.copyOf(headerUrls, size));
                     // Return early so the single-chat setup below never runs on a group row.
                     return;
                 }
                 // With no members, the title is only the prefix, without the group name.
-                helper.a(2131231566, "【群聊】");
+                helper.a(R.id.tv_contact_name, "【群聊】");
                 String[] defaultUrls = {TextHelper.newBuilderAppend("").append(item.headUrl).toString(), TextHelper.newBuilderAppend("android.resource://").append(x.getResources().getResourcePackageName(R.drawable.ic_avatar_member_default)).append(
                         "/").append(x.getResources().getResourceTypeName(R.drawable.ic_avatar_member_default)).append("/").append(x.getResources().getResourceEntryName(R.drawable.ic_avatar_member_default)).toString()};
-                ((MultipleHeaderMixView) helper.d(2131231544)).setPlaceholderRes(R.drawable.ic_avatar_member_default, 0);
-                ((MultipleHeaderMixView) helper.d(2131231544)).setHeaderUrls(Arrays.copyOf(defaultUrls, 2));
+                ((MultipleHeaderMixView) helper.d(R.id.contact_multiple_header)).setPlaceholderRes(R.drawable.ic_avatar_member_default, 0);
+                ((MultipleHeaderMixView) helper.d(R.id.contact_multiple_header)).setHeaderUrls(Arrays.copyOf(defaultUrls, 2));
                 return;
             }
             
             // Single-chat rows reverse the group visibility: the avatar is VISIBLE and the mixed
             // header is INVISIBLE.
-            View headView = helper.d(2131231543);
+            View headView = helper.d(R.id.iv_contact_head);
             ((ImageView) headView).setVisibility(0);
-            View multipleHeaderView = helper.d(2131231544);
+            View multipleHeaderView = helper.d(R.id.contact_multiple_header);
             ((MultipleHeaderMixView) multipleHeaderView).setVisibility(4);
-            helper.a(2131231566, item.username);
-            TextView contentTextView = (TextView) helper.d(2131231565);
+            helper.a(R.id.tv_contact_name, item.username);
+            TextView contentTextView = (TextView) helper.d(R.id.tv_contact_content);
             // Only this branch hides the content line; group rows leave it as it is.
             contentTextView.setVisibility(8);
             ImageLoaderImpl imageLoader = (ImageLoaderImpl) ImageLoaderHolder.getInstance();
@@ -95,7 +95,7 @@ public class ContactAdapter extends BaseListAdapter<Conversation, g_2> {
             imageLoader.setDefaultImage(R.drawable.ic_avatar_contact_default);
             imageLoader.errorImage(R.drawable.ic_avatar_contact_default);
             imageLoader.options.transformation = new ImageTransform(1);
-            imageLoader.load(item.headUrl, null, (ImageView) helper.d(2131231543), null);
+            imageLoader.load(item.headUrl, null, (ImageView) helper.d(R.id.iv_contact_head), null);
         }
     }
 }

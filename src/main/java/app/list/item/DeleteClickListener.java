@@ -10,6 +10,7 @@ import app.chat.room.ImChatRepository;
 import app.ui.text.TextHelper;
 import app.util2.Utils;
 
+import cn.pelrino.salesman.R;
 import cn.pelrino.salesman.base.widgets.SwipeMenuLayout;
 import cn.pelrino.salesman.component.im.model.ChatMessageDao;
 
@@ -41,7 +42,7 @@ public final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MethodInfo.onClickEventEnter(view, ContactListAdapter.class);
-        SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) this.helper.d(2131231564);
+        SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) this.helper.d(R.id.swipe_contact_item);
         // 收起已展开的侧滑菜单
         if (swipeMenuLayout == SwipeMenuLayout.cachedView) {
             swipeMenuLayout.stopAnimation();

@@ -37,7 +37,7 @@ public final class TopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MethodInfo.onClickEventEnter(view, ContactListAdapter.class);
-        SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) this.helper.d(2131231564);
+        SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) this.helper.d(R.id.swipe_contact_item);
         // 收起已展开的侧滑菜单
         if (swipeMenuLayout == SwipeMenuLayout.cachedView) {
             swipeMenuLayout.stopAnimation();
@@ -48,7 +48,7 @@ public final class TopClickListener implements View.OnClickListener {
         // A pinned conversation is unpinned and gets a white background.
         if (this.conversation.isTop()) {
             ImChatRepository.getInstance().cancelTop(this.conversation);
-            ((ConstraintLayout) this.helper.d(2131231080)).setBackgroundColor(this.adapter.x.getColor(R.color.white));
+            ((ConstraintLayout) this.helper.d(R.id.cl_conversation_content)).setBackgroundColor(this.adapter.x.getColor(R.color.white));
             imEvent = new ImEvent(6, this.conversation);
         } else {
             ImChatRepository repo = ImChatRepository.getInstance();
@@ -61,7 +61,7 @@ public final class TopClickListener implements View.OnClickListener {
                 item.topId = repo.nextTopId();
                 daoSession.contactModelDao.update(item);
             }
-            ((ConstraintLayout) this.helper.d(2131231080)).setBackgroundColor(this.adapter.x.getColor(R.color.gray));
+            ((ConstraintLayout) this.helper.d(R.id.cl_conversation_content)).setBackgroundColor(this.adapter.x.getColor(R.color.gray));
             imEvent = new ImEvent(6, this.conversation);
         }
         EventBusHelper.post(imEvent);

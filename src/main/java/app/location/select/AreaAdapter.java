@@ -92,7 +92,7 @@ public class AreaAdapter extends BaseAdapter {
         public TextView label;
 
         public ViewHolder(View view) {
-            label = view.findViewById(2131232227);
+            label = view.findViewById(R.id.tv_area_name);
         }
     }
 }

@@ -79,11 +79,11 @@ public class LocationSelectFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_location_select, container);
-        listView = rootView.findViewById(2131232228);
-        tabBar = rootView.findViewById(2131232229);
-        navBar = rootView.findViewById(2131232224);
-        this.container = rootView.findViewById(2131232226);
-        confirmLayout = rootView.findViewById(2131232035);
+        listView = rootView.findViewById(R.id.location_select_list_view);
+        tabBar = rootView.findViewById(R.id.location_select_tab_bar);
+        navBar = rootView.findViewById(R.id.location_select_nav_bar);
+        this.container = rootView.findViewById(R.id.location_select_container);
+        confirmLayout = rootView.findViewById(R.id.location_select_confirm_layout);
         return rootView;
     }
 

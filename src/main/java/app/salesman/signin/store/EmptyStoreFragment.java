@@ -50,18 +50,18 @@ public class EmptyStoreFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = view.findViewById(2131232627);
+        recyclerView = view.findViewById(R.id.empty_store_recycler_view);
         adapter = new DrugstoreAdapter(R.layout.item_drugstore);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         View emptyLayout = View.inflate(getContext(), R.layout.layout_empty_with_hint, null);
-        ImageView emptyImage = emptyLayout.findViewById(2131231600);
+        ImageView emptyImage = emptyLayout.findViewById(R.id.ivEmptyImage);
         // Unlike the store picker, this empty view replaces the image.
         emptyImage.setImageResource(R.drawable.ic_empty_store);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) emptyImage.getLayoutParams();
         lp.topMargin = 0;
         emptyImage.setLayoutParams(lp);
-        hintView = emptyLayout.findViewById(2131233153);
+        hintView = emptyLayout.findViewById(R.id.tvEmptyTip);
         adapter.setEmptyView(emptyLayout);
         adapter.signInMode = true;
         hintView.setText("没有待签到的药店");

@@ -6,6 +6,8 @@ import lib.widget.keyboard.OnKeyboardListener;
 import app.event.EventBusHelper;
 import app.home.event.ContentVisibilityEvent;
 
+import cn.pelrino.salesman.R;
+
 public class KeyboardStateListener implements OnKeyboardListener {
 
     private final SignInStoreFragment fragment;
@@ -24,7 +26,7 @@ public class KeyboardStateListener implements OnKeyboardListener {
         } else {
             fragment.searchView.getEdittext().setCursorVisible(true);
             ContentVisibilityEvent event = new ContentVisibilityEvent();
-            event.set(2131232670, true, true);
+            event.set(R.id.scroll_layout, true, true);
             EventBusHelper.post(event);
         }
     }

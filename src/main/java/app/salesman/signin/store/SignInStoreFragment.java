@@ -141,15 +141,15 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        keyboardLayout = view.findViewById(2131231838);
-        searchView = view.findViewById(2131232712);
-        defaultContentLayout = view.findViewById(2131232012);
-        storeRecyclerView = view.findViewById(2131232626);
-        tabStrip = view.findViewById(2131232370);
-        viewPager = view.findViewById(2131234178);
-        searchResultLayout = view.findViewById(2131232575);
-        manageStoreButton = view.findViewById(2131233748);
-        View fgManageStoreBar = view.findViewById(2131233720);
+        keyboardLayout = view.findViewById(R.id.sign_in_store_keyboard_layout);
+        searchView = view.findViewById(R.id.sign_in_store_search_view);
+        defaultContentLayout = view.findViewById(R.id.sign_in_store_default_content_layout);
+        storeRecyclerView = view.findViewById(R.id.sign_in_store_recycler_view);
+        tabStrip = view.findViewById(R.id.sign_in_store_tab_strip);
+        viewPager = view.findViewById(R.id.sign_in_store_view_pager);
+        searchResultLayout = view.findViewById(R.id.sign_in_store_search_result_layout);
+        manageStoreButton = view.findViewById(R.id.sign_in_store_manage_store_button);
+        View fgManageStoreBar = view.findViewById(R.id.sign_in_store_manage_bar);
         // This bar is always hidden on this screen. Only the manage button's visibility depends on
         // the sign-in menu permission further down.
         fgManageStoreBar.setVisibility(View.GONE);
@@ -175,11 +175,11 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
         // Shared empty layout with the image's top margin zeroed. The search callbacks later set
         // the hint text to match the list that is showing.
         View emptyLayout = View.inflate(getContext(), R.layout.layout_empty_with_hint, null);
-        ImageView emptyImage = emptyLayout.findViewById(2131231600);
+        ImageView emptyImage = emptyLayout.findViewById(R.id.ivEmptyImage);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) emptyImage.getLayoutParams();
         lp.topMargin = 0;
         emptyImage.setLayoutParams(lp);
-        emptyHintView = emptyLayout.findViewById(2131233153);
+        emptyHintView = emptyLayout.findViewById(R.id.tvEmptyTip);
         storeAdapter.setEmptyView(emptyLayout);
         nearbyFragment = new NearbyStoreFragment(2);
         AppMenu.SignMenu app_menu_sign = SignMenuPermissionHelper.getAppMenuSign().appMenuSign;
@@ -218,7 +218,7 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
         PaintDrawable paintDrawable = new PaintDrawable();
         paintDrawable.setShape(new RectShape());//设置形状
         paintDrawable.setShaderFactory(shaderFactory);//设置渐变shader
-        view.findViewById(2131232131).setBackground(paintDrawable);
+        view.findViewById(R.id.sign_in_store_header_layout).setBackground(paintDrawable);
         // The fragment is handed to the adapter for both interfaces it implements.
         storeAdapter.j = SignInStoreFragment.this;
         storeAdapter.k = SignInStoreFragment.this;
@@ -247,7 +247,7 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
 
         switch (view.getId()) {
 
-            case 2131231730: {
+            case R.id.iv_store_navigation: {
                 app.model.store.StoreInfo mapAddress = new app.model.store.StoreInfo();
                 mapAddress.address = storeInfo.address;
                 mapAddress.fullName = storeInfo.name;
@@ -258,14 +258,14 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
             }
             // Stops at the first matching ancestor. If none matches, no panel is shown, but the
             // store is still posted as selected below.
-            case 2131233348: {
+            case R.id.tv_sign_location: {
                 // Find the enclosing map page and show the selected store on it
                 for (ViewParent parent = getView().getParent(); parent != null; parent = parent.getParent()) {
                     if (parent instanceof KeyboardRelativeLayout) {
                         KeyboardRelativeLayout layout = (KeyboardRelativeLayout) parent;
-                        if (layout.getId() == 2131231839) {
+                        if (layout.getId() == R.id.keyboard_layout_main) {
                             Log.e("*********", parent.getClass().toString());
-                            LocationDetailView detailView = layout.findViewById(2131232711);
+                            LocationDetailView detailView = layout.findViewById(R.id.search_location_view);
                             if (detailView != null) {
                                 detailView.setCanClaim(canClaim);
                                 detailView.bindStore(storeInfo, 2);
@@ -295,10 +295,10 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
                 AppUtils.postListEvent(selectedList);
                 break;
             }
-            case 2131233351:
+            case R.id.tv_sign_store:
                 AppUtils.openClerkPage(getActivity(), storeInfo.storeId);
                 break;
-            case 2131233350: {
+            case R.id.tv_sign_preferred: {
                 String fr_link = "";
                 // The preferred link takes precedence over the recommend link.
                 if (storeInfo.showFrPreferred) {
@@ -311,11 +311,11 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
 
                 break;
             }
-            case 2131233349:
+            case R.id.tv_sign_note:
                 AppUtils.openWebViewWithToken(getActivity(), storeInfo.jumpNoteUrl);
                 break;
             // Every callback path except onSuccess hides the loading dialog shown here.
-            case 2131233347:
+            case R.id.tv_sign_accompany:
                 ((BaseActivity) getActivity()).showLoadingView();
                 ManagerClaimApi.claimStore(storeInfo.storeId, new RequestCallback() {
                     @Override
@@ -371,7 +371,7 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
                     }
                 });
                 break;
-            case 2131233352: {
+            case R.id.tv_sign_supplier: {
                 BaseActivity activity = (BaseActivity) getActivity();
                 LocationErrorDialogs.queryProviderUrl(storeInfo.storeId, storeInfo.providerType, new LocationErrorDialogs.ResultListener() {
                     @Override

@@ -80,14 +80,14 @@ public class UnclaimedStoreFragment extends StoreSearchTabFragment {
         if (store == null) {
             return;
         }
-        if (view.getId() == 2131231730) {
+        if (view.getId() == R.id.iv_store_navigation) {
             app.model.store.StoreInfo mapAddress = new app.model.store.StoreInfo();
             mapAddress.address = store.address;
             mapAddress.fullName = store.name;
             mapAddress.latitude = String.valueOf(store.latitude);
             mapAddress.longitude = String.valueOf(store.longitude);
             AppUtils.openLocation(view.getContext(), mapAddress);
-        } else if (view.getId() == 2131233351) {
+        } else if (view.getId() == R.id.tv_sign_store) {
             AppUtils.openClerkPage(getActivity(), store.storeId);
         } else {
             // Any other action of the row shows this store alone on the map.

@@ -62,13 +62,13 @@ public class CertUnSubmitListActivity extends BaseActivity {
         ActivityInfo.startTraceActivity(CertUnSubmitListActivity.class.getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cert_unsubmit_list);
-        this.navBar = (YSBNavigationBar) findViewById(2131230797);
-        this.searchBar = (SearchViewBar) findViewById(2131232673);
-        this.filterButton = (TextView) findViewById(2131232893);
-        this.orderList = (OrderManagerRecyclerView) findViewById(2131230798);
-        this.fragmentContainer = (FrameLayout) findViewById(2131231383);
-        this.drawerLayout = (DrawerLayout) findViewById(2131231244);
-        this.refreshLayout = (PullToRefreshCustomLayout) findViewById(2131232512);
+        this.navBar = (YSBNavigationBar) findViewById(R.id.aftersale_list_nav_bar);
+        this.searchBar = (SearchViewBar) findViewById(R.id.aftersale_list_search_bar);
+        this.filterButton = (TextView) findViewById(R.id.aftersale_list_filter_button);
+        this.orderList = (OrderManagerRecyclerView) findViewById(R.id.aftersale_list_order_list);
+        this.fragmentContainer = (FrameLayout) findViewById(R.id.aftersale_list_fragment_container);
+        this.drawerLayout = (DrawerLayout) findViewById(R.id.aftersale_list_drawer_layout);
+        this.refreshLayout = (PullToRefreshCustomLayout) findViewById(R.id.aftersale_list_refresh_layout);
         this.refreshLayout.init();
 
         this.navBar.setStyle(1);
@@ -99,7 +99,7 @@ public class CertUnSubmitListActivity extends BaseActivity {
         this.listFragment = StoreFilterFragment.newInstance(PageType.PAGE_SUBMIT, this.filterMap);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(2131231383, this.listFragment);
+        transaction.add(R.id.aftersale_list_fragment_container, this.listFragment);
         transaction.commit();
 
         // Must be balanced by the unregister in onDestroy, or the bus keeps this activity after it

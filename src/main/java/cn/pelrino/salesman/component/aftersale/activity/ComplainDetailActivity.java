@@ -73,26 +73,26 @@ public class ComplainDetailActivity extends BaseActivity {
             }
         }
 
-        this.navBar = (YSBNavigationBar) this.findViewById(2131230817);
+        this.navBar = (YSBNavigationBar) this.findViewById(R.id.aftersale_detail_nav_bar);
         this.scrollView = (NestedScrollView) this.findViewById(R.id.scrollView);
-        this.statusText = (TextView)this.findViewById(2131233786);
-        this.amountText = (TextView)this.findViewById(2131233925);
-        this.dateText = (TextView)this.findViewById(2131233683);
-        this.storeNameText = (TextView)this.findViewById(2131233677);
-        this.orderIdText = (TextView)this.findViewById(2131232883);
-        this.phoneText = (TextView)this.findViewById(2131233937);
-        this.addressText = (TextView)this.findViewById(2131234060);
-        this.remarkText = (TextView)this.findViewById(2131233676);
-        this.orderSnText = (TextView)this.findViewById(2131233574);
-        this.itemsLayout = (LinearLayout)this.findViewById(2131230986);
-        this.totalCostText = (TextView)this.findViewById(2131233624);
-        this.refundText = (TextView)this.findViewById(2131233160);
-        this.deliveryText = (TextView)this.findViewById(2131233161);
-        this.reasonText = (TextView)this.findViewById(2131233158);
-        this.priceText = (TextView)this.findViewById(2131232925);
-        this.buttonLayout = (LinearLayout)this.findViewById(2131232104);
-        this.contactText = (TextView)this.findViewById(2131233164);
-        this.hiddenText = (TextView)this.findViewById(2131233034);
+        this.statusText = (TextView)this.findViewById(R.id.aftersale_detail_status_text);
+        this.amountText = (TextView)this.findViewById(R.id.aftersale_detail_amount_text);
+        this.dateText = (TextView)this.findViewById(R.id.aftersale_detail_date_text);
+        this.storeNameText = (TextView)this.findViewById(R.id.aftersale_detail_store_name_text);
+        this.orderIdText = (TextView)this.findViewById(R.id.aftersale_detail_order_id_text);
+        this.phoneText = (TextView)this.findViewById(R.id.aftersale_detail_phone_text);
+        this.addressText = (TextView)this.findViewById(R.id.aftersale_detail_address_text);
+        this.remarkText = (TextView)this.findViewById(R.id.aftersale_detail_remark_text);
+        this.orderSnText = (TextView)this.findViewById(R.id.aftersale_detail_order_sn_text);
+        this.itemsLayout = (LinearLayout)this.findViewById(R.id.aftersale_detail_items_layout);
+        this.totalCostText = (TextView)this.findViewById(R.id.aftersale_detail_total_cost_text);
+        this.refundText = (TextView)this.findViewById(R.id.aftersale_detail_refund_text);
+        this.deliveryText = (TextView)this.findViewById(R.id.aftersale_detail_delivery_text);
+        this.reasonText = (TextView)this.findViewById(R.id.aftersale_detail_reason_text);
+        this.priceText = (TextView)this.findViewById(R.id.aftersale_detail_price_text);
+        this.buttonLayout = (LinearLayout)this.findViewById(R.id.aftersale_detail_button_layout);
+        this.contactText = (TextView)this.findViewById(R.id.aftersale_detail_contact_text);
+        this.hiddenText = (TextView)this.findViewById(R.id.aftersale_detail_hidden_text);
         this.hiddenText.setVisibility(8);
         this.navBar.setTitle("投诉详情");
 

@@ -57,13 +57,13 @@ public class ComplainListActivity extends BaseActivity {
         ActivityInfo.startTraceActivity(ComplainListActivity.class.getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complain_list);
-        this.navBar = (YSBNavigationBar) this.findViewById(2131230797);
-        this.searchBar = (SearchViewBar) this.findViewById(2131232673);
-        this.filterBar = (CommonFilterBar) this.findViewById(2131231150);
-        this.orderList = (ComplainRecyclerView) this.findViewById(2131230798);
-        this.fragmentContainer = (FrameLayout) this.findViewById(2131231383);
-        this.drawerLayout = (DrawerLayout) this.findViewById(2131231244);
-        this.refreshLayout = (PullToRefreshCustomLayout) this.findViewById(2131232512);
+        this.navBar = (YSBNavigationBar) this.findViewById(R.id.aftersale_list_nav_bar);
+        this.searchBar = (SearchViewBar) this.findViewById(R.id.aftersale_list_search_bar);
+        this.filterBar = (CommonFilterBar) this.findViewById(R.id.aftersale_list_filter_bar);
+        this.orderList = (ComplainRecyclerView) this.findViewById(R.id.aftersale_list_order_list);
+        this.fragmentContainer = (FrameLayout) this.findViewById(R.id.aftersale_list_fragment_container);
+        this.drawerLayout = (DrawerLayout) this.findViewById(R.id.aftersale_list_drawer_layout);
+        this.refreshLayout = (PullToRefreshCustomLayout) this.findViewById(R.id.aftersale_list_refresh_layout);
         this.refreshLayout.init();
 
         this.navBar.setStyle(1);
@@ -92,7 +92,7 @@ public class ComplainListActivity extends BaseActivity {
         this.listFragment = StoreFilterFragment.newInstance(PageType.PAGE_COMPLAIN, this.filterMap);
         FragmentManager manager = this.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(2131231383, this.listFragment);
+        transaction.add(R.id.aftersale_list_fragment_container, this.listFragment);
         transaction.commit();
 
         EventBusHelper.register(this);

@@ -113,11 +113,11 @@ public class HomeActivity extends BaseActivity {
         ImChatRepository.getInstance().init();
         setContentView(R.layout.activity_home);
 
-        navigationBar = (HomePageNavigationBar) findViewById(2131231443);
-        tabLayout = (TabLayout) findViewById(2131232830);
-        rootLayout = (ConstraintLayout) findViewById(2131231061);
-        viewPager = (NoScrollViewPager) findViewById(2131231324);
-        newVersionGuide = (NewVersionGuidLayout) findViewById(2131231407);
+        navigationBar = (HomePageNavigationBar) findViewById(R.id.home_navigation_bar);
+        tabLayout = (TabLayout) findViewById(R.id.home_tab_layout);
+        rootLayout = (ConstraintLayout) findViewById(R.id.home_root_layout);
+        viewPager = (NoScrollViewPager) findViewById(R.id.home_view_pager);
+        newVersionGuide = (NewVersionGuidLayout) findViewById(R.id.home_new_version_guide);
 
         setStatusBarStyle(R.color.white, true);
 

@@ -48,20 +48,20 @@ public final class HomeFirstFragmentNavigationBar extends LinearLayout {
         // root is then added by hand.
         View view = LayoutInflater.from(context).inflate(R.layout.first_fragment_navigation_bar, this, false);
         addView(view);
-        ConstraintLayout navBarLayout = (ConstraintLayout) view.findViewById(2131231070);
+        ConstraintLayout navBarLayout = (ConstraintLayout) view.findViewById(R.id.cl_first_fragment_nav_bar);
         // Required children are looked up one by one. The first one not found sets missingId, and
         // the constructor throws below.
         String missingId;
         if (navBarLayout != null) {
-            ImageView logoView = (ImageView) view.findViewById(2131231708);
+            ImageView logoView = (ImageView) view.findViewById(R.id.iv_first_fragment_nav_logo);
             if (logoView != null) {
-                ImageView selfView = (ImageView) view.findViewById(2131231710);
+                ImageView selfView = (ImageView) view.findViewById(R.id.iv_first_fragment_self);
                 if (selfView != null) {
-                    LinearLayoutCompat navLayout = (LinearLayoutCompat) view.findViewById(2131231989);
+                    LinearLayoutCompat navLayout = (LinearLayoutCompat) view.findViewById(R.id.ll_first_fragment_nav);
                     if (navLayout != null) {
-                        TextView greetingView = (TextView) view.findViewById(2131233259);
+                        TextView greetingView = (TextView) view.findViewById(R.id.tv_first_fragment_nav_greeting);
                         if (greetingView != null) {
-                            TextView hiView = (TextView) view.findViewById(2131233260);
+                            TextView hiView = (TextView) view.findViewById(R.id.tv_first_fragment_nav_hi);
                             if (hiView != null) {
                                 // The binding is assigned only after all six children are found,
                                 // so a constructed bar never has a null binding.

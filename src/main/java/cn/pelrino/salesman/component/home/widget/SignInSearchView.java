@@ -52,14 +52,14 @@ public class SignInSearchView extends LinearLayout {
 
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_sign_in_search, this);
-        this.searchEntry = findViewById(2131232010);
-        this.searchEditText = (EditText) findViewById(2131231259);
-        this.deleteIcon = (ImageView) findViewById(2131231728);
+        this.searchEntry = findViewById(R.id.sign_in_search_entry);
+        this.searchEditText = (EditText) findViewById(R.id.sign_in_search_edit_text);
+        this.deleteIcon = (ImageView) findViewById(R.id.sign_in_search_delete_icon);
         a.b_2 drawableParams = new a.b_2();
         drawableParams.a = 0;
         drawableParams.e = getContext().getColor(R.color.color_bg_light_gray);
         drawableParams.c = Utils.dpToPx(getContext(), 20.0f);
-        findViewById(2131232114).setBackground(drawableParams.a());
+        findViewById(R.id.sign_in_search_box).setBackground(drawableParams.a());
     }
 
     public final void initListeners() {

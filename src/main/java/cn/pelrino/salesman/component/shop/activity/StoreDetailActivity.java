@@ -344,7 +344,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         setContentView(R.layout.activity_store_detail);
         pullFrame = findViewById(R.id.pullFrameLayout);
         backImage = findViewById(R.id.imageView);
-        navigationBar = findViewById(2131232306);
+        navigationBar = findViewById(R.id.store_detail_navigation_bar);
         scrollView = findViewById(R.id.scrollView);
         storeNameText = findViewById(R.id.textMyOrder);
         contentHeader = findViewById(R.id.headerContent);
@@ -363,23 +363,23 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         orderCountText = findViewById(R.id.textMessage);
         customerCountText = findViewById(R.id.textNotReceive);
         avgPriceText = findViewById(R.id.textPurchaseEigth);
-        returnRateText = findViewById(2131232885);
-        monthSalesText = findViewById(2131233614);
+        returnRateText = findViewById(R.id.store_detail_return_rate_text);
+        monthSalesText = findViewById(R.id.store_detail_month_sales_text);
         lastMonthText = findViewById(R.id.textFourth);
-        lastYearText = findViewById(2131233074);
+        lastYearText = findViewById(R.id.store_detail_last_year_text);
         cashRateText = findViewById(R.id.textSalesFlow);
         creditText = findViewById(R.id.gridView);
-        cashAmountText = findViewById(2131233194);
+        cashAmountText = findViewById(R.id.store_detail_cash_amount_text);
         cashCountText = findViewById(R.id.textWatch);
-        recommendText = findViewById(2131233111);
+        recommendText = findViewById(R.id.store_detail_recommend_text);
         shareText = findViewById(R.id.textSetting);
-        wsCashChart = findViewById(2131231016);
-        drugPriceChart = findViewById(2131231015);
-        titleText = findViewById(2131233413);
+        wsCashChart = findViewById(R.id.store_detail_ws_cash_chart);
+        drugPriceChart = findViewById(R.id.store_detail_drug_price_chart);
+        titleText = findViewById(R.id.store_detail_title_text);
         quickEntryText = findViewById(R.id.textViewUpdate);
         bannerLayout = findViewById(R.id.llTransferInfo);
         monthLabelText = findViewById(R.id.textSelfLabel);
-        yearLabelText = findViewById(2131233830);
+        yearLabelText = findViewById(R.id.store_detail_year_label_text);
         paySettleText = findViewById(R.id.textWatchDur);
         wechatText = findViewById(R.id.textRecommend);
         refundText = findViewById(R.id.textPurchaseFive);
@@ -388,29 +388,29 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         noticeText = findViewById(R.id.textPurchaseTwo);
         storeTelText = findViewById(R.id.textUserAddr);
         recommendLayout = findViewById(R.id.linearLayoutMyOrder);
-        storeAddressText = findViewById(2131233136);
+        storeAddressText = findViewById(R.id.store_detail_store_address_text);
         remarkText = findViewById(R.id.linearLayout1);
-        userTagView = findViewById(2131234128);
+        userTagView = findViewById(R.id.store_detail_user_tag_view);
         bottomMask = findViewById(R.id.holdView);
-        statusLayout = findViewById(2131232119);
+        statusLayout = findViewById(R.id.store_detail_status_layout);
         chartLayout = findViewById(R.id.linearLayoutWeb);
         gradeLayout = findViewById(R.id.ll_region);
-        expandArrow = findViewById(2131231801);
+        expandArrow = findViewById(R.id.store_detail_expand_arrow);
         detailLayout = findViewById(R.id.ll_customer);
         staffLayout = findViewById(R.id.llRateLabel);
         visitLayout = findViewById(R.id.llRateIcon);
-        saleTrendText = findViewById(2131233542);
+        saleTrendText = findViewById(R.id.store_detail_sale_trend_text);
         trendLayout = findViewById(R.id.llRemark);
         purchaseLayout = findViewById(R.id.llQRCodeLabel);
-        productCountText = findViewById(2131233832);
-        contactPhoneText = findViewById(2131233834);
-        creditUsedText = findViewById(2131233833);
-        regionText = findViewById(2131233825);
-        salesCountText = findViewById(2131233827);
-        profitRateText = findViewById(2131233826);
-        orderRateText = findViewById(2131233835);
-        customerRateText = findViewById(2131233837);
-        avgPriceRateText = findViewById(2131233836);
+        productCountText = findViewById(R.id.store_detail_product_count_text);
+        contactPhoneText = findViewById(R.id.store_detail_contact_phone_text);
+        creditUsedText = findViewById(R.id.store_detail_credit_used_text);
+        regionText = findViewById(R.id.store_detail_region_text);
+        salesCountText = findViewById(R.id.store_detail_sales_count_text);
+        profitRateText = findViewById(R.id.store_detail_profit_rate_text);
+        orderRateText = findViewById(R.id.store_detail_order_rate_text);
+        customerRateText = findViewById(R.id.store_detail_customer_rate_text);
+        avgPriceRateText = findViewById(R.id.store_detail_avg_price_rate_text);
         setStatusBarStyle(R.color.color_primary, true);
         bottomMask.setVisibility(View.GONE);
 
@@ -422,9 +422,9 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         qrDescText = findViewById(R.id.tvDesc);
         qrHintText = findViewById(R.id.tvApply);
         couponBagLayout = findViewById(R.id.rl_info);
-        infoText = findViewById(2131233872);
+        infoText = findViewById(R.id.store_detail_info_text);
         purchaseCountText = findViewById(R.id.textPurchaseSix);
-        purchaseText = findViewById(2131233541);
+        purchaseText = findViewById(R.id.store_detail_purchase_text);
 
         //drawable绘制
         RoundedDrawable.DrawableParams params = new RoundedDrawable.DrawableParams();
@@ -483,8 +483,8 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
         params7.radius = Utils.dpToPx(this, 8);
         RoundedDrawable gradientDrawable7 = params7.build();
 
-        findViewById(2131231995).setBackground(gradientDrawable6);
-        findViewById(2131231850).setBackground(gradientDrawable7);
+        findViewById(R.id.store_detail_rounded_block_two).setBackground(gradientDrawable6);
+        findViewById(R.id.store_detail_rounded_block_one).setBackground(gradientDrawable7);
 
         // Both charts must be set up before any statistics are applied, since fillSalesChart reads
         // the data these calls attach.

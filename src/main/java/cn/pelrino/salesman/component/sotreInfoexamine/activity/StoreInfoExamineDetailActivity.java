@@ -58,45 +58,45 @@ public final class StoreInfoExamineDetailActivity extends BaseActivity {
         // Each required view is looked up in turn, and a null result jumps to the else branch that
         // records its name. With several views missing, only the first one in this order is
         // reported.
-        ConstraintLayout clStoreInfoDetailStoreInfo = (ConstraintLayout) rootView.findViewById(2131231120);
+        ConstraintLayout clStoreInfoDetailStoreInfo = (ConstraintLayout) rootView.findViewById(R.id.cl_store_info_detail_store_info);
         if (clStoreInfoDetailStoreInfo != null) {
-            ConstraintLayout clStoreInfoDetailStoreInfoChange = (ConstraintLayout) rootView.findViewById(2131231121);
+            ConstraintLayout clStoreInfoDetailStoreInfoChange = (ConstraintLayout) rootView.findViewById(R.id.cl_store_info_detail_store_info_change);
             if (clStoreInfoDetailStoreInfoChange != null) {
-                LinearLayout llStoreInfoDetailChangeContent = (LinearLayout) rootView.findViewById(2131232149);
+                LinearLayout llStoreInfoDetailChangeContent = (LinearLayout) rootView.findViewById(R.id.ll_store_info_detail_change_content);
                 if (llStoreInfoDetailChangeContent != null) {
-                    LinearLayoutCompat llStoreInfoDetailSubmitContainer = (LinearLayoutCompat) rootView.findViewById(2131232150);
+                    LinearLayoutCompat llStoreInfoDetailSubmitContainer = (LinearLayoutCompat) rootView.findViewById(R.id.ll_store_info_detail_submit_container);
                     if (llStoreInfoDetailSubmitContainer != null) {
-                        TextureMapView mapViewStoreLocationDetail = (TextureMapView) rootView.findViewById(2131232244);
+                        TextureMapView mapViewStoreLocationDetail = (TextureMapView) rootView.findViewById(R.id.map_view_store_location_detail);
                         if (mapViewStoreLocationDetail != null) {
-                            YSBNavigationBar navStoreInfoDetail = (YSBNavigationBar) rootView.findViewById(2131232326);
+                            YSBNavigationBar navStoreInfoDetail = (YSBNavigationBar) rootView.findViewById(R.id.nav_store_info_detail);
                             if (navStoreInfoDetail != null) {
-                                TextView tvInfoAuditDetailAddress = (TextView) rootView.findViewById(2131233396);
+                                TextView tvInfoAuditDetailAddress = (TextView) rootView.findViewById(R.id.tv_info_audit_detail_address);
                                 if (tvInfoAuditDetailAddress != null) {
-                                    TextView tvInfoAuditDetailArea = (TextView) rootView.findViewById(2131233397);
+                                    TextView tvInfoAuditDetailArea = (TextView) rootView.findViewById(R.id.tv_info_audit_detail_area);
                                     if (tvInfoAuditDetailArea != null) {
-                                        TextView tvInfoAuditStoreDetailAddressInput = (TextView) rootView.findViewById(2131233398);
+                                        TextView tvInfoAuditStoreDetailAddressInput = (TextView) rootView.findViewById(R.id.tv_info_audit_store_detail_address_input);
                                         if (tvInfoAuditStoreDetailAddressInput != null) {
-                                            TextView tvInfoAuditStoreDetailAreaInput = (TextView) rootView.findViewById(2131233399);
+                                            TextView tvInfoAuditStoreDetailAreaInput = (TextView) rootView.findViewById(R.id.tv_info_audit_store_detail_area_input);
                                             if (tvInfoAuditStoreDetailAreaInput != null) {
-                                                TextView tvInfoAuditStoreDetailId = (TextView) rootView.findViewById(2131233400);
+                                                TextView tvInfoAuditStoreDetailId = (TextView) rootView.findViewById(R.id.tv_info_audit_store_detail_id);
                                                 if (tvInfoAuditStoreDetailId != null) {
-                                                    TextView tvInfoAuditStoreDetailName = (TextView) rootView.findViewById(2131233401);
+                                                    TextView tvInfoAuditStoreDetailName = (TextView) rootView.findViewById(R.id.tv_info_audit_store_detail_name);
                                                     if (tvInfoAuditStoreDetailName != null) {
-                                                        TextView tvInfoAuditStoreDetailNameInput = (TextView) rootView.findViewById(2131233402);
+                                                        TextView tvInfoAuditStoreDetailNameInput = (TextView) rootView.findViewById(R.id.tv_info_audit_store_detail_name_input);
                                                         if (tvInfoAuditStoreDetailNameInput != null) {
-                                                            TextView tvInfoAuditStoreDetailType = (TextView) rootView.findViewById(2131233403);
+                                                            TextView tvInfoAuditStoreDetailType = (TextView) rootView.findViewById(R.id.tv_info_audit_store_detail_type);
                                                             if (tvInfoAuditStoreDetailType != null) {
-                                                                TextView tvInfoDetailPointTitle = (TextView) rootView.findViewById(2131233404);
+                                                                TextView tvInfoDetailPointTitle = (TextView) rootView.findViewById(R.id.tv_info_detail_point_title);
                                                                 if (tvInfoDetailPointTitle != null) {
-                                                                    TextView tvStoreExamineStatus = (TextView) rootView.findViewById(2131233844);
+                                                                    TextView tvStoreExamineStatus = (TextView) rootView.findViewById(R.id.tv_store_examine_status);
                                                                     if (tvStoreExamineStatus != null) {
-                                                                        TextView tvStoreInfoDetailChangeTitle = (TextView) rootView.findViewById(2131233854);
+                                                                        TextView tvStoreInfoDetailChangeTitle = (TextView) rootView.findViewById(R.id.tv_store_info_detail_change_title);
                                                                         if (tvStoreInfoDetailChangeTitle != null) {
-                                                                            TextView tvStoreInfoDetailPass = (TextView) rootView.findViewById(2131233855);
+                                                                            TextView tvStoreInfoDetailPass = (TextView) rootView.findViewById(R.id.tv_store_info_detail_pass);
                                                                             if (tvStoreInfoDetailPass != null) {
-                                                                                TextView tvStoreInfoDetailPoint = (TextView) rootView.findViewById(2131233856);
+                                                                                TextView tvStoreInfoDetailPoint = (TextView) rootView.findViewById(R.id.tv_store_info_detail_point);
                                                                                 if (tvStoreInfoDetailPoint != null) {
-                                                                                    TextView tvStoreInfoDetailReject = (TextView) rootView.findViewById(2131233857);
+                                                                                    TextView tvStoreInfoDetailReject = (TextView) rootView.findViewById(R.id.tv_store_info_detail_reject);
                                                                                     if (tvStoreInfoDetailReject != null) {
                                                                                         // Arguments are positional and must follow the
                                                                                         // binding constructor's parameter order. The root is

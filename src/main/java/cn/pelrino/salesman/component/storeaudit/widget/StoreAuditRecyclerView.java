@@ -57,22 +57,22 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
             // recycled row keeps what it showed before.
             final AuditApplyResponse.AuditApplyItem item = (AuditApplyResponse.AuditApplyItem) obj;
             if (item != null) {
-                ((TextView) baseViewHolder.d(2131233814)).setText(StoreAuditRecyclerView.getStoreTypeName(StoreAuditRecyclerView.this, item.subType));
-                ((TextView) baseViewHolder.d(2131233812)).setText(TextHelper.newBuilderAppend("药店ID:").append(item.storeId).toString());
-                ((TextView) baseViewHolder.d(2131233813)).setText(item.storeTitle);
-                ((TextView) baseViewHolder.d(2131233808)).setText(item.address);
-                ((TextView) baseViewHolder.d(2131233805))
+                ((TextView) baseViewHolder.d(R.id.tv_audit_store_type)).setText(StoreAuditRecyclerView.getStoreTypeName(StoreAuditRecyclerView.this, item.subType));
+                ((TextView) baseViewHolder.d(R.id.tv_audit_store_id)).setText(TextHelper.newBuilderAppend("药店ID:").append(item.storeId).toString());
+                ((TextView) baseViewHolder.d(R.id.tv_audit_store_title)).setText(item.storeTitle);
+                ((TextView) baseViewHolder.d(R.id.tv_audit_address)).setText(item.address);
+                ((TextView) baseViewHolder.d(R.id.tv_audit_area))
                         .setText(item.provinceName + "/" + item.cityName + "/" + item.districtName + "/" + item.streetName);
-                ((TextView) baseViewHolder.d(2131233806)).setText(item.closeReason);
-                ((TextView) baseViewHolder.d(2131233803)).setText(item.applyUser);
-                ((TextView) baseViewHolder.d(2131233804)).setText(item.applyTime);
+                ((TextView) baseViewHolder.d(R.id.tv_audit_close_reason)).setText(item.closeReason);
+                ((TextView) baseViewHolder.d(R.id.tv_audit_apply_user)).setText(item.applyUser);
+                ((TextView) baseViewHolder.d(R.id.tv_audit_apply_time)).setText(item.applyTime);
                 // Rows are recycled, so both branches set the visibility. The picture strip is
                 // GONE when there are no URLs.
                 if (item.picUrls.isEmpty()) {
-                    ((LinearLayout) baseViewHolder.d(2131232138)).setVisibility(8);
+                    ((LinearLayout) baseViewHolder.d(R.id.ll_audit_pics)).setVisibility(8);
                 } else {
-                    ((LinearLayout) baseViewHolder.d(2131232138)).setVisibility(0);
-                    RecyclerView picRecyclerView = (RecyclerView) baseViewHolder.d(2131232637);
+                    ((LinearLayout) baseViewHolder.d(R.id.ll_audit_pics)).setVisibility(0);
+                    RecyclerView picRecyclerView = (RecyclerView) baseViewHolder.d(R.id.rv_audit_pics);
                     // A new horizontal layout manager and PicAdapter are created on every bind.
                     // They replace whatever the previous item left in this row.
                     LinearLayoutManager manager = new LinearLayoutManager(x);
@@ -83,28 +83,28 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
                 // Status 0 shows the action group and hides the result group; any other status
                 // swaps them. Only statuses 1 and 2 set the result icon, background and text.
                 if (item.auditStatus == 0) {
-                    baseViewHolder.d(2131232137).setVisibility(8);
-                    baseViewHolder.d(2131232136).setVisibility(0);
+                    baseViewHolder.d(R.id.ll_audit_result).setVisibility(8);
+                    baseViewHolder.d(R.id.ll_audit_actions).setVisibility(0);
                 } else {
-                    baseViewHolder.d(2131232137).setVisibility(0);
-                    baseViewHolder.d(2131232136).setVisibility(8);
+                    baseViewHolder.d(R.id.ll_audit_result).setVisibility(0);
+                    baseViewHolder.d(R.id.ll_audit_actions).setVisibility(8);
                     int auditStatus = item.auditStatus;
                     if (auditStatus == 1) {
-                        ((ImageView) baseViewHolder.d(2131231799)).setImageResource(R.drawable.ic_audit_approved);
-                        ((LinearLayout) baseViewHolder.d(2131232137)).setBackgroundResource(R.drawable.bg_audit_result_approved);
+                        ((ImageView) baseViewHolder.d(R.id.iv_audit_result)).setImageResource(R.drawable.ic_audit_approved);
+                        ((LinearLayout) baseViewHolder.d(R.id.ll_audit_result)).setBackgroundResource(R.drawable.bg_audit_result_approved);
                         // The result line is the audit time followed by the status label, e.g.
                         // "<auditTime> 审核通过".
-                        TextHelper.appendTwoAndSetView(new StringBuilder(), item.auditTime, " 审核通过", (TextView) baseViewHolder.d(2131233807));
-                        ((TextView) baseViewHolder.d(2131233807)).setTextColor(x.getResources().getColor(R.color.color_primary));
+                        TextHelper.appendTwoAndSetView(new StringBuilder(), item.auditTime, " 审核通过", (TextView) baseViewHolder.d(R.id.tv_audit_result));
+                        ((TextView) baseViewHolder.d(R.id.tv_audit_result)).setTextColor(x.getResources().getColor(R.color.color_primary));
                     } else if (auditStatus == 2) {
-                        ((ImageView) baseViewHolder.d(2131231799)).setImageResource(R.drawable.ic_audit_rejected);
-                        ((LinearLayout) baseViewHolder.d(2131232137)).setBackgroundResource(R.drawable.bg_audit_result_rejected);
-                        TextHelper.appendTwoAndSetView(new StringBuilder(), item.auditTime, " 审核驳回", (TextView) baseViewHolder.d(2131233807));
-                        ((TextView) baseViewHolder.d(2131233807)).setTextColor(x.getResources().getColor(R.color.color_text_red));
+                        ((ImageView) baseViewHolder.d(R.id.iv_audit_result)).setImageResource(R.drawable.ic_audit_rejected);
+                        ((LinearLayout) baseViewHolder.d(R.id.ll_audit_result)).setBackgroundResource(R.drawable.bg_audit_result_rejected);
+                        TextHelper.appendTwoAndSetView(new StringBuilder(), item.auditTime, " 审核驳回", (TextView) baseViewHolder.d(R.id.tv_audit_result));
+                        ((TextView) baseViewHolder.d(R.id.tv_audit_result)).setTextColor(x.getResources().getColor(R.color.color_text_red));
                     }
                 }
                 // Tapping the address opens navigation to the store
-                ((TextView) baseViewHolder.d(2131233808)).setOnClickListener(view -> {
+                ((TextView) baseViewHolder.d(R.id.tv_audit_address)).setOnClickListener(view -> {
                     // The navigation target is built at tap time from this row's item. Coordinates
                     // are converted to strings with String.valueOf.
                     StoreInfo storeInfo = new StoreInfo();
@@ -117,8 +117,8 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
                 });
                 // Approve sends 1 and reject sends 0 to AuditApi.audit for this store. Both
                 // callbacks are given this adapter.
-                baseViewHolder.d(2131233811).setOnClickListener(view -> AuditApi.audit(1, item.storeId, new ApproveCallback(this)));
-                baseViewHolder.d(2131233810).setOnClickListener(view -> AuditApi.audit(0, item.storeId, new RejectCallback(this)));
+                baseViewHolder.d(R.id.tv_audit_approve).setOnClickListener(view -> AuditApi.audit(1, item.storeId, new ApproveCallback(this)));
+                baseViewHolder.d(R.id.tv_audit_reject).setOnClickListener(view -> AuditApi.audit(0, item.storeId, new RejectCallback(this)));
             }
         }
     }
