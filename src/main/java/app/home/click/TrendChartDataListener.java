@@ -44,7 +44,7 @@ public class TrendChartDataListener implements RequestCallback {
         CashOverview cashOverview = (CashOverview) o;
         card.urlThird = cashOverview.trendUrl;
         // The same string resource prefixes both the cash and the first-recommended cash amounts.
-        card.cashText.setText(card.getContext().getResources().getString(2131755289) + AppUtils.formatPreciseMoney(cashOverview.cash));
+        card.cashText.setText(card.getContext().getResources().getString(R.string.symbol_rmb) + AppUtils.formatPreciseMoney(cashOverview.cash));
         int yesterdayCashCompare = cashOverview.yesterdayCashCompare;
         String yesterdayCashCompareRate = cashOverview.yesterdayCashCompareRate;
         int lastWeekCashCompare = cashOverview.lastWeekCashCompare;
@@ -78,7 +78,7 @@ public class TrendChartDataListener implements RequestCallback {
         }
         card.yesterdayCompareText.setText(yesterdayText);
         card.lastWeekCompareText.setText(lastWeekText);
-        card.profitableCashText.setText("首推现金：" + card.getContext().getResources().getString(2131755289) + AppUtils.formatPreciseMoney(cashOverview.profitableCash));
+        card.profitableCashText.setText("首推现金：" + card.getContext().getResources().getString(R.string.symbol_rmb) + AppUtils.formatPreciseMoney(cashOverview.profitableCash));
         ArrayList<String> labels = new ArrayList<>();
         ArrayList<Float> yValues = new ArrayList<>();
         // Labels and values stay index-aligned. The index becomes each point's x position.

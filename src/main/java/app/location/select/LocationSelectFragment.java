@@ -245,7 +245,7 @@ public class LocationSelectFragment extends DialogFragment {
                                     : tabContainer.getChildCount() - 2;
                             lastTag = ((TextView) tabContainer.getChildAt(index)).getText().toString();
                         }
-                        if (lastTag.equals(getContext().getString(2131755178))) {
+                        if (lastTag.equals(getContext().getString(R.string.area_please_select))) {
                             adapter.items.clear();
                             adapter.items.addAll(list);
                             adapter.notifyDataSetChanged();

@@ -74,7 +74,7 @@ public class CertUnSubmitListActivity extends BaseActivity {
         this.navBar.setStyle(1);
         this.orderList.setShowHeaderView(false);
 
-        this.searchBar.setHintMSG(getString(2131755299));
+        this.searchBar.setHintMSG(getString(R.string.hint_search_store_or_order));
 
         Intent intent = getIntent();
         // getSerializableExtra gives null when the caller sent no "FILTER_MAP". The empty-map

@@ -67,7 +67,7 @@ public class ComplainListActivity extends BaseActivity {
         this.refreshLayout.init();
 
         this.navBar.setStyle(1);
-        this.searchBar.setHintMSG(this.getString(2131755299));
+        this.searchBar.setHintMSG(this.getString(R.string.hint_search_store_or_order));
         Intent intent = getIntent();
         // Null when "FILTER_MAP" is absent, which the check below covers.
         this.filterMap = (HashMap) intent.getSerializableExtra("FILTER_MAP");

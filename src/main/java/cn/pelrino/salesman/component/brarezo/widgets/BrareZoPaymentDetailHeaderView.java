@@ -107,7 +107,7 @@ public final class BrareZoPaymentDetailHeaderView extends LinearLayout {
      * All four amounts get the same string-resource prefix followed by the formatted amount.
      */
     private final void setStatistics(BrareZoDetailRequest brareZoDetailRequest) {
-        SpannableString spannableString = new SpannableString(getContext().getString(2131755317) + Utils.formatDecimal(brareZoDetailRequest.allUnRepayAmount));
+        SpannableString spannableString = new SpannableString(getContext().getString(R.string.symbol_rmb_amount_prefix) + Utils.formatDecimal(brareZoDetailRequest.allUnRepayAmount));
         // Shrink the leading currency symbol
         spannableString.setSpan(new RelativeSizeSpan(0.45f), 0, 1, 17);
         TextView amountLeaveView = this.binding.brareZoPaymentDetailHeaderTvRepayAmountLeave;
@@ -116,11 +116,11 @@ public final class BrareZoPaymentDetailHeaderView extends LinearLayout {
         TextView totalView = this.binding.brareZoPaymentDetailHeaderTvRepayTotal;
         // Only the remaining amount gets the smaller prefix. The other three are set as plain
         // strings with the full-size prefix.
-        totalView.setText(GeneratedOutlineSupport.a(totalView, "binding.brareZoPaymentDetailHeaderTvRepayTotal").append(getContext().getString(2131755317)).append(Utils.formatDecimal(brareZoDetailRequest.allPayableAmount)).toString());
+        totalView.setText(GeneratedOutlineSupport.a(totalView, "binding.brareZoPaymentDetailHeaderTvRepayTotal").append(getContext().getString(R.string.symbol_rmb_amount_prefix)).append(Utils.formatDecimal(brareZoDetailRequest.allPayableAmount)).toString());
         TextView realAmountView = this.binding.brareZoPaymentDetailHeaderTvRealAmount;
-        realAmountView.setText(GeneratedOutlineSupport.a(realAmountView, "binding.brareZoPaymentDetailHeaderTvRealAmount").append(getContext().getString(2131755317)).append(Utils.formatDecimal(brareZoDetailRequest.allPayableRealAmount)).toString());
+        realAmountView.setText(GeneratedOutlineSupport.a(realAmountView, "binding.brareZoPaymentDetailHeaderTvRealAmount").append(getContext().getString(R.string.symbol_rmb_amount_prefix)).append(Utils.formatDecimal(brareZoDetailRequest.allPayableRealAmount)).toString());
         TextView interestView = this.binding.brareZoPaymentDetailHeaderTvRepayInterest;
-        interestView.setText(GeneratedOutlineSupport.a(interestView, "binding.brareZoPayment\u2026tailHeaderTvRepayInterest").append(getContext().getString(2131755317)).append(Utils.formatDecimal(brareZoDetailRequest.allPayableInterest)).toString());
+        interestView.setText(GeneratedOutlineSupport.a(interestView, "binding.brareZoPayment\u2026tailHeaderTvRepayInterest").append(getContext().getString(R.string.symbol_rmb_amount_prefix)).append(Utils.formatDecimal(brareZoDetailRequest.allPayableInterest)).toString());
     }
 
     /**

@@ -74,12 +74,12 @@ public final class TabButton extends RelativeLayout {
         this.uncheckedTextColor = obtainStyledAttributes.getColor(7, getResources().getColor(R.color.color_text_unselected, null));
         this.checkedTextColor = obtainStyledAttributes.getColor(6, getResources().getColor(R.color.color_primary, null));
         // getDimension returns pixels, which matches the raw-pixel unit used by setTextSize.
-        float dimension = obtainStyledAttributes.getDimension(10, getResources().getDimension(2131099650));
+        float dimension = obtainStyledAttributes.getDimension(10, getResources().getDimension(R.dimen.tab_button_text_size));
         // May be null when the attribute is absent. setText ignores null, so the layout's own text
         // is kept.
         String string = obtainStyledAttributes.getString(5);
-        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(9, getResources().getDimensionPixelSize(2131099649));
-        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(8, getResources().getDimensionPixelSize(2131099648));
+        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(9, getResources().getDimensionPixelSize(R.dimen.tab_button_padding_vertical));
+        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(8, getResources().getDimensionPixelSize(R.dimen.tab_button_padding_horizontal));
         boolean z = obtainStyledAttributes.getBoolean(3, false);
         int i3 = obtainStyledAttributes.getInt(2, 99);
         int i4 = obtainStyledAttributes.getInt(4, 10);

@@ -38,7 +38,7 @@ public final class ImSendOrderFloatLayout extends LinearLayout {
             Context ctxAmount = getContext();
             // The amount text is a string resource with totalCost appended directly, with no
             // separator added.
-            sb = sb.append(ctxAmount.getResources().getString(2131755289));
+            sb = sb.append(ctxAmount.getResources().getString(R.string.symbol_rmb));
             sb.append(info.totalCost);
             totalCostView.setText(sb.toString());
             TextView storeNameView = (TextView)findCachedView(R.id.im_dialog_send_order_tv_order_store_name_value);

@@ -253,7 +253,7 @@ public class OrderDetailActivity extends BaseActivity {
                 String orderIdLine = "\u8ba2\u5355ID\uff1a" + this.orderDetail.orderId;
                 String storeLine = "\u836f\u5e97\uff1a" + this.orderDetail.storeTitle;
                 String orderUserLine = "\u4e0b\u5355\uff1a" + this.orderDetail.orderUserName + "/" + this.orderDetail.orderUserPhone;
-                String totalCostLine = "\u603b\u989d\uff1a" + getResources().getString(2131755289) + app.util.AppUtils.formatPreciseMoney(Double.parseDouble(this.orderDetail.totalCost));
+                String totalCostLine = "\u603b\u989d\uff1a" + getResources().getString(R.string.symbol_rmb) + app.util.AppUtils.formatPreciseMoney(Double.parseDouble(this.orderDetail.totalCost));
                 String providerLine = "\u5546\u5bb6\uff1a" + this.orderDetail.providerName;
                 // The success toast appears only when this call returns true.
                 if (AppUtils.copyToClipboard(this, orderIdLine + "\n" + storeLine + "\n" + orderUserLine + "\n" + totalCostLine + "\n" + providerLine)) {

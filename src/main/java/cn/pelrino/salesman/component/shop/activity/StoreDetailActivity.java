@@ -549,7 +549,7 @@ public class StoreDetailActivity extends BaseActivity implements g.h.b.a.i.d_2 {
             }
         });
 
-        titleBarHeight = (int) getResources().getDimension(2131099904);
+        titleBarHeight = (int) getResources().getDimension(R.dimen.store_detail_title_bar_height);
         // With a translucent status bar the layout extends beneath it, so the navigation bar is
         // padded down by the status bar height to keep its content visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
