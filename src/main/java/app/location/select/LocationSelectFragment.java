@@ -96,7 +96,7 @@ public class LocationSelectFragment extends DialogFragment {
         // The tab bar is capped at the same maxTabCount that decides when confirm appears.
         tabBar.setMaxTabCount(maxTabCount);
 
-        Animation slideUp = AnimationUtils.loadAnimation(getContext(), 2130772012);
+        Animation slideUp = AnimationUtils.loadAnimation(getContext(), R.attr.anim_area_picker_enter);
         rootView.startAnimation(slideUp);
         if (getDialog().getWindow() != null) {
             getDialog().getWindow().setBackgroundDrawableResource(R.color.color_dialog_bg_transparent);
@@ -184,7 +184,7 @@ public class LocationSelectFragment extends DialogFragment {
     }
 
     public final void dismissWithAnimation() {
-        Animation exitAnim = AnimationUtils.loadAnimation(getContext(), 2130772013);
+        Animation exitAnim = AnimationUtils.loadAnimation(getContext(), R.attr.anim_area_picker_exit);
         exitAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation arg0) {
