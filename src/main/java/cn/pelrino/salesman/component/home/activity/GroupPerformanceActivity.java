@@ -200,7 +200,7 @@ public final class GroupPerformanceActivity extends BaseActivity {
         RecyclerView recyclerView = groupPerformanceBinding3.rvPersonalPerformanceDataBoard;
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.rvPersonalPerformanceDataBoard");
         // A three-column grid whose vertical scrolling is turned off.
-        recyclerView.setLayoutManager(new GroupPerformanceActivity$initView$1(this, this, 3));
+        recyclerView.setLayoutManager(new NoScrollGridLayoutManager(this, this, 3));
         GroupPerformanceBinding groupPerformanceBinding4 = this.binding;
         if (groupPerformanceBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /** Grid layout manager with vertical scrolling turned off. */
-public final class GroupPerformanceActivity$initView$1 extends GridLayoutManager {
+public final class NoScrollGridLayoutManager extends GridLayoutManager {
     public final GroupPerformanceActivity activity;
 
     /**
-     * i2 is the span count passed to GridLayoutManager.
+     * spanCount is the span count passed to GridLayoutManager.
      */
-    public GroupPerformanceActivity$initView$1(GroupPerformanceActivity groupPerformanceActivity, Context context, int i2) {
-        super(context, i2);
+    public NoScrollGridLayoutManager(GroupPerformanceActivity groupPerformanceActivity, Context context, int spanCount) {
+        super(context, spanCount);
         this.activity = groupPerformanceActivity;
     }
 
