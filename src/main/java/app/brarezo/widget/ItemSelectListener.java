@@ -16,9 +16,9 @@ public final class ItemSelectListener implements CapitalTypeDialog.CapitalTypeAd
     }
 
     @Override
-    public void onItemClick(int i2) {
-        // i2 comes from AdapterItemClickListener as an index into this same list.
-        CapitalType capitalType = (CapitalType) CapitalTypeDialog.getAdapter(this.dialog).A.get(i2);
+    public void onItemClick(int position) {
+        // position comes from AdapterItemClickListener as an index into this same list.
+        CapitalType capitalType = (CapitalType) CapitalTypeDialog.getAdapter(this.dialog).A.get(position);
         Iterator<CapitalType> it = CapitalTypeDialog.getAdapter(this.dialog).A.iterator();
         while (it.hasNext()) {
             // Clears every flag first, so exactly one item is selected after the tap.

@@ -36,19 +36,19 @@ public final class PlayVideoClickListener implements View.OnClickListener {
             // A local videoUri is played first and the remote videoUrl is the fallback. Both paths
             // need coverUrl, so with no cover nothing opens.
             if (videoInfo.videoUri == null || videoInfo.coverUrl == null) {
-                String str = videoInfo.videoUrl;
-                if (!(str == null || videoInfo.coverUrl == null)) {
+                String videoUrl = videoInfo.videoUrl;
+                if (!(videoUrl == null || videoInfo.coverUrl == null)) {
                     DisplayVideoActivity.Companion companion = DisplayVideoActivity.Companion;
                     Context context = uploadVideoLayout.getContext();
-                    String str3 = videoInfo.coverUrl;
-                    companion.start(context, str, str3);
+                    String coverUrl = videoInfo.coverUrl;
+                    companion.start(context, videoUrl, coverUrl);
                 }
             } else {
                 DisplayVideoActivity.Companion companion2 = DisplayVideoActivity.Companion;
                 Context context2 = uploadVideoLayout.getContext();
                 String uri = videoInfo.videoUri.toString();
-                String str4 = videoInfo.coverUrl;
-                companion2.start(context2, uri, str4);
+                String coverUrl = videoInfo.coverUrl;
+                companion2.start(context2, uri, coverUrl);
             }
         }
         MethodInfo.onClickEventEnd();

@@ -16,8 +16,8 @@ public class CertTypeAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void a(g_2 baseViewHolder, Object obj) {
-        CertTypeListResp.CertType certType = (CertTypeListResp.CertType) obj;
+    public void a(g_2 baseViewHolder, Object item) {
+        CertTypeListResp.CertType certType = (CertTypeListResp.CertType) item;
         baseViewHolder.a(R.id.tv_certificate_type_name, certType.certTypeName);
         baseViewHolder.c(R.id.tv_certificate_type_name, certType.isSelected ? x.getResources().getColor(R.color.black_33) : x.getResources().getColor(R.color.grey_8B));
     }

@@ -40,8 +40,8 @@ public final class StoreItemAdapter extends BaseListAdapter {
      * Does nothing when either the item or the holder is null, leaving the row as it was.
      */
     @Override
-    public void a(g_2 baseViewHolder, Object obj) {
-        NewStoreListResp.NewStoreInfo newStoreInfo = (NewStoreListResp.NewStoreInfo) obj;
+    public void a(g_2 baseViewHolder, Object item) {
+        NewStoreListResp.NewStoreInfo newStoreInfo = (NewStoreListResp.NewStoreInfo) item;
         if (newStoreInfo != null && baseViewHolder != null) {
             TextView textView = (TextView) baseViewHolder.d(R.id.tv_new_store_list_status_tag);
             // The tag is hidden for a null or empty statusName. The background is picked by

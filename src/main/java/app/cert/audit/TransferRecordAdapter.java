@@ -17,13 +17,13 @@ import java.util.List;
  * One row per StoreOpLog, showing the "from" party, the "to" party, or both, depending on status.
  */
 public class TransferRecordAdapter extends BaseListAdapter {
-    public TransferRecordAdapter(List list) {
-        super(R.layout.item_transfer_record, list);
+    public TransferRecordAdapter(List items) {
+        super(R.layout.item_transfer_record, items);
     }
 
     @Override
-    public void a(g_2 baseViewHolder, Object obj) {
-        StoreOpLog storeOpLog = (StoreOpLog) obj;
+    public void a(g_2 baseViewHolder, Object item) {
+        StoreOpLog storeOpLog = (StoreOpLog) item;
         TextView textView = (TextView) baseViewHolder.d(R.id.tv_transfer_record_action);
         TextView textView2 = (TextView) baseViewHolder.d(R.id.tv_transfer_record_status);
         ImageView imageView = (ImageView) baseViewHolder.d(R.id.iv_transfer_record_action_arrow);
