@@ -25,27 +25,27 @@ public final class AppStartHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        Object message = msg.obj;
+        Object event = msg.obj;
         switch (msg.what) {
             case 1:
-                if (message != null) {
-                    service.onMethodEvent((ActivityEvent) message);
+                if (event != null) {
+                    service.onMethodEvent((ActivityEvent) event);
                 }
                 break;
             case 2:
-                if (message != null) {
-                    AppStartTracker.handleStartEvent(service, (ActivityEvent) message);
+                if (event != null) {
+                    AppStartTracker.handleStartEvent(service, (ActivityEvent) event);
                 }
                 break;
             case 3:
-                if (message != null) {
-                    service.onMethodEvent((MethodEvent) message);
+                if (event != null) {
+                    service.onMethodEvent((MethodEvent) event);
                 }
                 break;
             case 4:
-                if (message != null) {
+                if (event != null) {
                     // 先按 loadUrl 匹配缓存的请求，失败再按 url 匹配
-                    NetworkEventData response = (NetworkEventData) message;
+                    NetworkEventData response = (NetworkEventData) event;
                     // The key is loadUrl or url followed by uuid, the form of the url + request id key
                     // stored for the open request.
                     String key = response.loadUrl + response.uuid;
@@ -66,8 +66,8 @@ public final class AppStartHandler extends Handler {
                 }
                 break;
             case 5:
-                if (message != null) {
-                    service.onMethodEvent((FragmentEvent) message);
+                if (event != null) {
+                    service.onMethodEvent((FragmentEvent) event);
                 }
                 break;
         }

@@ -243,9 +243,9 @@ public class AppStartTracker {
     }
 
     /**
-     * 取出与区间 [ct, st] 重叠的网络请求，并把匹配的网络方法加入 list
+     * 取出与区间 [ct, st] 重叠的网络请求，并把匹配的网络方法加入 methodInfoList
      */
-    public final List<NetworkInfoBean> getNetworkInfoList(long ct, long st, List<MethodInfoBean> list) {
+    public final List<NetworkInfoBean> getNetworkInfoList(long ct, long st, List<MethodInfoBean> methodInfoList) {
         List<NetworkInfoBean> result = new ArrayList<>();
         if (networkInfos.isEmpty()) {
             return result;
@@ -258,7 +258,7 @@ public class AppStartTracker {
                         || (ni.startTimeUs < st && ni.endTimeUs >= st))) {
                     // The key is loadUrl followed by uuid. It has to equal the url + request id key that
                     // addNetworkMethod stored, or the request is skipped.
-                    if (fillNetworkMethod(ni.loadUrl + ni.uuid, ct, st, list)) {
+                    if (fillNetworkMethod(ni.loadUrl + ni.uuid, ct, st, methodInfoList)) {
                         // An unanswered request is returned as a copy ending at st, so the stored
                         // bean keeps its own end time.
                         if (!ni.isResponse) {
@@ -517,18 +517,18 @@ public class AppStartTracker {
     }
 
     /**
-     * On a match the method moves out of networkMethods into list, so it can appear in only one
+     * On a match the method moves out of networkMethods into methodInfoList, so it can appear in only one
      * snapshot. Returns true only in that case.
      */
-    public final boolean fillNetworkMethod(String key, long ct, long st, List<MethodInfoBean> list) {
+    public final boolean fillNetworkMethod(String key, long ct, long st, List<MethodInfoBean> methodInfoList) {
         MethodInfoBean methodInfo = networkMethods.get(key);
-        if (methodInfo != null && list != null) {
+        if (methodInfo != null && methodInfoList != null) {
             if (((methodInfo.mStartTimeUs <= ct && methodInfo.mEndTimeUs > ct)
                     || (methodInfo.mStartTimeUs >= ct && methodInfo.mEndTimeUs <= st)
                     || (methodInfo.mStartTimeUs < st && methodInfo.mEndTimeUs >= st))) {
                 synchronized (networkMethods) {
                     networkMethods.remove(key);
-                    list.add(methodInfo);
+                    methodInfoList.add(methodInfo);
                 }
                 return true;
             } else {

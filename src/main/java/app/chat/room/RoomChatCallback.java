@@ -21,10 +21,10 @@ public final class RoomChatCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(String str, Object obj, List list, String serverTime, String dataType) {
+    public void onSuccess(String url, Object data, List list, String message, String code) {
         // The cast assumes the response object is a ChatRoom. A null result skips everything, so
         // nothing is posted and nothing is cached.
-        ChatRoom chatRoom = (ChatRoom) obj;
+        ChatRoom chatRoom = (ChatRoom) data;
         if (chatRoom != null) {
             // 更新会话
             ImChatRepository.INSTANCE.getInstance().init();
@@ -48,7 +48,7 @@ public final class RoomChatCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String str, String serverTime, String dataType) {
+    public void onFailure(String url, String message, String code) {
     }
 
     @Override
@@ -57,6 +57,6 @@ public final class RoomChatCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String message) {
     }
 }
