@@ -63,19 +63,19 @@ public final class LocationApproveClickListener implements View.OnClickListener 
                     }
 
                     @Override
-                    public void onFailure(String str, String str2, String str3) {
-                        ToastUtil.show(str2);
+                    public void onFailure(String url, String message, String code) {
+                        ToastUtil.show(message);
                     }
 
                     @Override
-                    public void onError(String str) {
-                        ToastUtil.show(str);
+                    public void onError(String message) {
+                        ToastUtil.show(message);
                     }
 
                     // No data is read from the reply. The user sees only the toast from onSuccess
                     // or onError, or the 40001 handling above.
                     @Override
-                    public void onSuccess(String str, Object obj, List list, String str2, String str3) {
+                    public void onSuccess(String url, Object data, List list, String message, String code) {
                     }
                 });
                 MethodInfo.onClickEventEnd();

@@ -46,8 +46,8 @@ public final class LocationAuditCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(String str, Object obj, List list, String str2, String str3) {
-        LocationAuditInfo locationAuditInfo = (LocationAuditInfo) obj;
+    public void onSuccess(String url, Object data, List list, String message, String code) {
+        LocationAuditInfo locationAuditInfo = (LocationAuditInfo) data;
         // A missing payload leaves every view untouched.
         if (locationAuditInfo == null) return;
 
@@ -170,13 +170,13 @@ public final class LocationAuditCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String str, String str2, String str3) {
-        ToastUtil.show(str2);
+    public void onFailure(String url, String message, String code) {
+        ToastUtil.show(message);
     }
 
     @Override
-    public void onError(String str) {
-        ToastUtil.show(str);
+    public void onError(String message) {
+        ToastUtil.show(message);
     }
 
     public LocationAuditCallback(StoreLocationExamineDetailActivity storeLocationExamineDetailActivity) {

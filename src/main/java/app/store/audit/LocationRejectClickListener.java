@@ -51,17 +51,17 @@ public final class LocationRejectClickListener implements View.OnClickListener {
                 // onError, or the 40001 handling below.
                 StoreAuditApi.auditLocation(activity.storeId, 2, new RequestCallback() {
                     @Override
-                    public void onSuccess(String str, Object obj, List list, String str2, String str3) {
+                    public void onSuccess(String url, Object data, List list, String message, String code) {
                     }
 
                     @Override
-                    public void onFailure(String str, String str2, String str3) {
-                        ToastUtil.show(str2);
+                    public void onFailure(String url, String message, String code) {
+                        ToastUtil.show(message);
                     }
 
                     @Override
-                    public void onError(String str) {
-                        ToastUtil.show(str);
+                    public void onError(String message) {
+                        ToastUtil.show(message);
                     }
 
                     @Override
