@@ -443,9 +443,9 @@ public class AppUtils{
         return found;
     }
 
-    public static void postListEvent(List<app.salesman.signin.model.StoreInfo> list){
+    public static void postListEvent(List<app.salesman.signin.model.StoreInfo> stores){
         LocationListEvent locationListEvent = new LocationListEvent();
-        locationListEvent.stores = list;
+        locationListEvent.stores = stores;
         EventBusHelper.post(locationListEvent);
     }
 
@@ -693,9 +693,9 @@ public class AppUtils{
         view.setTextSize(14);
         view.setText(tag);
 
-        int textPadding = Utils.dpToPx(context, 7);
-        int textPadding2 = Utils.dpToPx(context, 5);
-        view.setPadding(textPadding, textPadding2, textPadding, textPadding2);
+        int horizontalPadding = Utils.dpToPx(context, 7);
+        int verticalPadding = Utils.dpToPx(context, 5);
+        view.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
         Drawable drawable = Utils.createRoundDrawable(
                 Integer.valueOf(context.getResources().getColor(R.color.viewBgWhite)),
@@ -1618,15 +1618,15 @@ public class AppUtils{
         return isSuccess;
     }
 
-    public static boolean parseBooleanOr(String s, boolean dEfault) {
+    public static boolean parseBooleanOr(String s, boolean defaultValue) {
         if (s == null)
-            return dEfault;
+            return defaultValue;
         s = s.trim();
         if ("true".equalsIgnoreCase(s))
             return true;
         if ("false".equalsIgnoreCase(s))
             return false;
-        return dEfault;
+        return defaultValue;
     }
 
     public static boolean isEmptyCollection(Collection collection) {
@@ -1729,9 +1729,9 @@ public class AppUtils{
         ImJumpExtra extra = null;
         if (context instanceof StartActivity) {
             Intent intent = ((StartActivity) context).getIntent();
-            Serializable obj = intent.getSerializableExtra("IM_EXTRA");
-            if (obj instanceof ImJumpExtra) {
-                extra = (ImJumpExtra) obj;
+            Serializable serializableExtra = intent.getSerializableExtra("IM_EXTRA");
+            if (serializableExtra instanceof ImJumpExtra) {
+                extra = (ImJumpExtra) serializableExtra;
             }
         }
         Intent intent;
