@@ -125,7 +125,7 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
     }
 
     @Override
-    public void loadPage(int pageIndex, int pageSize, PageLoadCallback callback) {
+    public void loadPage(int pageNo, int pageSize, PageLoadCallback callback) {
         // Hidden before each request so an earlier empty result does not stay visible while the
         // next page loads.
         adapter.emptyView.setVisibility(GONE);
@@ -134,7 +134,7 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
         }
         // Paging keys are written into the caller's map, so anyone else holding that map sees
         // them, and they stay in it for later requests.
-        filterMap.put("pageNo", pageIndex);
+        filterMap.put("pageNo", pageNo);
         filterMap.put("pageSize", pageSize);
         OrderApi.getAfterSaleList(filterMap, new RequestCallback<AfterSaleOrder>() {
             @Override
@@ -147,7 +147,7 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
             }
 
             @Override
-            public void onSuccess(String sUrlTag, AfterSaleOrder obj, List<AfterSaleOrder> list, String expression, String message) {
+            public void onSuccess(String url, AfterSaleOrder data, List<AfterSaleOrder> list, String message, String code) {
                 if (Utils.hasElements(list)) {
                     callback.onDataLoaded(list);
                 } else {
@@ -159,15 +159,15 @@ public class AfterSaleListRecyclerView extends LinearLayout implements ListRefre
             }
 
             @Override
-            public void onFailure(String sUrlTag, String errmsg, String errcode) {
+            public void onFailure(String url, String message, String code) {
                 // Server-side failures are shown as a toast; onError only forwards the message.
-                ToastUtil.show(errmsg);
-                callback.onError(errmsg);
+                ToastUtil.show(message);
+                callback.onError(message);
             }
 
             @Override
-            public void onError(String errmsg) {
-                callback.onError(errmsg);
+            public void onError(String message) {
+                callback.onError(message);
             }
         });
     }

@@ -119,7 +119,7 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
     }
 
     @Override
-    public void loadPage(int pageIndex, int pageSize, PageLoadCallback callback) {
+    public void loadPage(int pageNo, int pageSize, PageLoadCallback callback) {
         // Hidden before each request so an earlier empty result does not stay visible during
         // loading.
         adapter.emptyView.setVisibility(GONE);
@@ -127,7 +127,7 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
             ((ComplainListActivity) getContext()).showLoading();
         }
         // Paging keys are written into the caller's map and stay in it for later requests.
-        filterMap.put("pageNo", pageIndex);
+        filterMap.put("pageNo", pageNo);
         filterMap.put("pageSize", pageSize);
         OrderApi.getComplainList(filterMap, new RequestCallback<ComplainOrder>() {
             @Override
@@ -140,7 +140,7 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
             }
 
             @Override
-            public void onSuccess(String sUrlTag, ComplainOrder obj, List<ComplainOrder> list, String expression, String message) {
+            public void onSuccess(String url, ComplainOrder data, List<ComplainOrder> list, String message, String code) {
                 if (Utils.hasElements(list)) {
                     callback.onDataLoaded(list);
                 } else {
@@ -152,15 +152,15 @@ public class ComplainRecyclerView extends LinearLayout implements ListRefreshVie
             }
 
             @Override
-            public void onFailure(String sUrlTag, String errmsg, String errcode) {
+            public void onFailure(String url, String message, String code) {
                 // Server-side failures are shown as a toast; onError only forwards the message.
-                ToastUtil.show(errmsg);
-                callback.onError(errmsg);
+                ToastUtil.show(message);
+                callback.onError(message);
             }
 
             @Override
-            public void onError(String errmsg) {
-                callback.onError(errmsg);
+            public void onError(String message) {
+                callback.onError(message);
             }
         });
     }
