@@ -160,14 +160,14 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                                 this.listAdapter = openStoreListAdapter;
                                 openStoreListAdapter.g_4 = new CommonLoadMoreView();
                                 OpenStoreListAdapter openStoreListAdapter2 = this.listAdapter;
-                                int i2 = R.layout.blank_note_open_store_list_header;
+                                int headerLayoutId = R.layout.blank_note_open_store_list_header;
                                 if (openStoreListAdapter2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                                     throw null;
                                 }
                                 // The header is inflated with no parent, so layout_ attributes on
                                 // its root view are not applied.
-                                openStoreListAdapter2.addHeaderView(LayoutInflater.from(this).inflate(i2, null));
+                                openStoreListAdapter2.addHeaderView(LayoutInflater.from(this).inflate(headerLayoutId, null));
                                 RecyclerView recyclerView2 = getBinding().rvBrareZoOpenStoreList;
                                 OpenStoreListAdapter openStoreListAdapter3 = this.listAdapter;
                                 if (openStoreListAdapter3 == null) {
@@ -331,8 +331,7 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                 }
 
                 @Override
-                public void onSuccess(String msg, OpenStoreItem data, List<OpenStoreItem> list, String pageIndex, String pageTotal) {
-                    OpenStoreItem obj = data;
+                public void onSuccess(String url, OpenStoreItem data, List<OpenStoreItem> list, String message, String code) {
                     List<?> dataList = list;
                     // The first branch hands the rows to the pager. The second branch reports an
                     // empty list and makes the adapter's empty view visible.
@@ -361,17 +360,15 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
                 }
 
                 @Override
-                public void onError(String msg) {
-                    String str = msg;
+                public void onError(String message) {
                     BrareZoOpenStoreListActivity.this.hideLoading();
-                    ToastUtil.show(str);
+                    ToastUtil.show(message);
                 }
 
                 @Override
-                public void onFailure(String status, String msg, String errorData) {
-                    String str = msg;
+                public void onFailure(String url, String message, String code) {
                     BrareZoOpenStoreListActivity.this.hideLoading();
-                    ToastUtil.show(str);
+                    ToastUtil.show(message);
                 }
             };
             Intrinsics.checkNotNullParameter(hashMap, "map");
@@ -387,14 +384,14 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onRefreshStateChanged(int style) {
+    public void onRefreshStateChanged(int state) {
     }
 
     @Override
-    public void onLoadMoreStateChanged(int style) {
+    public void onLoadMoreStateChanged(int state) {
     }
 
     @Override
-    public void onStateChanged(int dy) {
+    public void onStateChanged(int state) {
     }
 }

@@ -269,16 +269,16 @@ public final class BrareZoWhiteListStoreActivity extends BaseActivity {
     public final static class WhiteListPagerAdapter extends FragmentPagerAdapter {
         @Override
         public Fragment getItem(int position) {
-            Object obj = BrareZoWhiteListStoreActivity.fragments.get(position);
-            Intrinsics.checkNotNullExpressionValue(obj, "fragments[position]");
-            return (Fragment) obj;
+            Object fragment = BrareZoWhiteListStoreActivity.fragments.get(position);
+            Intrinsics.checkNotNullExpressionValue(fragment, "fragments[position]");
+            return (Fragment) fragment;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object obj = super.instantiateItem(container, position);
-            BrareZoWhiteListStoreActivity.fragments.set(position, (WhiteListFragment) obj);
-            return obj;
+            Object fragment = super.instantiateItem(container, position);
+            BrareZoWhiteListStoreActivity.fragments.set(position, (WhiteListFragment) fragment);
+            return fragment;
         }
 
         @Override
