@@ -42,9 +42,9 @@ public final class CouponBagBuyRecordActivity extends BaseActivity {
         }
 
         @Override // app.salesman.core.feature.list.adapter.BaseRecyclerAdapter
-        public void convert(RecyclerViewHolder holder, Object obj) {
+        public void convert(RecyclerViewHolder holder, Object item) {
             TextView textView;
-            CouponBagInfo couponBagInfo = (CouponBagInfo) obj;
+            CouponBagInfo couponBagInfo = (CouponBagInfo) item;
             if (holder != null) {
                 textView = (TextView) holder.getView(R.id.tv_drugstore_coupon_bag_buy_record_item_level);
                 if (textView != null) {
@@ -96,9 +96,9 @@ public final class CouponBagBuyRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startTraceActivity(CouponBagBuyRecordActivity.class.getName());
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         // The binding is built by hand. If either required view is missing, an exception naming
         // its ID is thrown before setContentView runs.
         View root = getLayoutInflater().inflate(R.layout.activity_coupon_bag_buy_record, null, false);

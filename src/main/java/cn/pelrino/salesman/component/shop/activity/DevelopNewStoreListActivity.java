@@ -214,15 +214,15 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
     }
 
     @Override
-    public void onRefreshStateChanged(int pageNo) {
+    public void onRefreshStateChanged(int state) {
     }
 
     @Override
-    public void onLoadMoreStateChanged(int pageNo) {
+    public void onLoadMoreStateChanged(int state) {
     }
 
     @Override
-    public void onStateChanged(int pageNo) {
+    public void onStateChanged(int state) {
     }
 
     /**
@@ -249,7 +249,7 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
     }
 
     @Override
-    public void loadPage(final int pageNum, int i, final PageLoader.PageLoadCallback pageLoadCallback) {
+    public void loadPage(final int pageNum, int pageSize, final PageLoader.PageLoadCallback pageLoadCallback) {
         StoreItemAdapter quickAdapter = this.adapter;
         if (quickAdapter != null) {
             // The empty view is hidden while a page is in flight and only shown again by onSuccess
@@ -262,11 +262,11 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
         // pageNum and pageSize stay in filterMap between requests. They are written again on every
         // page, so clearing the map elsewhere does not lose them.
         this.filterMap.put("pageNum", Integer.valueOf(pageNum));
-        this.filterMap.put("pageSize", Integer.valueOf(i));
+        this.filterMap.put("pageSize", Integer.valueOf(pageSize));
         DrugstoreApi.queryList(this.filterMap, new RequestCallback() {
             @Override
-            public void onSuccess(String str, Object obj, List list, String str2, String str3) {
-                NewStoreListResp newStoreListResp = (NewStoreListResp) obj;
+            public void onSuccess(String url, Object data, List list, String message, String code) {
+                NewStoreListResp newStoreListResp = (NewStoreListResp) data;
                 DevelopNewStoreListActivity.this.hideLoading();
                 // No stores: show the empty view, switching its layout once the first page has loaded
                 if ((newStoreListResp != null ? Integer.valueOf(newStoreListResp.developNewStoreCount) : null) == null || newStoreListResp.developNewStoreCount == 0) {
@@ -289,18 +289,18 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
                     }
                 }
                 // A null response is reported to the navigation bar as a count of 0.
-                DevelopNewStoreBinding F = DevelopNewStoreListActivity.this.getBinding();
-                int i = 0;
+                DevelopNewStoreBinding newStoreBinding = DevelopNewStoreListActivity.this.getBinding();
+                int storeCount = 0;
                 if (newStoreListResp != null) {
-                    i = newStoreListResp.developNewStoreCount;
+                    storeCount = newStoreListResp.developNewStoreCount;
                 }
-                F.navDevelopNewStore.updateCount(i, DevelopNewStoreListActivity.this.firstLoad);
+                newStoreBinding.navDevelopNewStore.updateCount(storeCount, DevelopNewStoreListActivity.this.firstLoad);
                 if (newStoreListResp != null) {
-                    List<NewStoreListResp.NewStoreInfo> list2 = newStoreListResp.developNewStoreList;
-                    if (list2 != null) {
+                    List<NewStoreListResp.NewStoreInfo> storeList = newStoreListResp.developNewStoreList;
+                    if (storeList != null) {
                         PageLoader.PageLoadCallback callback = pageLoadCallback;
                         if (callback != null) {
-                            callback.onDataLoaded(list2);
+                            callback.onDataLoaded(storeList);
                         }
                     }
                 }
@@ -310,15 +310,15 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
             }
 
             @Override
-            public void onFailure(String str, String str2, String str3) {
+            public void onFailure(String url, String message, String code) {
                 DevelopNewStoreListActivity.this.hideLoading();
-                ToastUtil.show(str2);
+                ToastUtil.show(message);
             }
 
             @Override
-            public void onError(String str) {
+            public void onError(String message) {
                 DevelopNewStoreListActivity.this.hideLoading();
-                ToastUtil.show(str);
+                ToastUtil.show(message);
             }
 
             @Override
@@ -338,19 +338,19 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 112 belongs to the filter drawer, 12290 to the location settings screen
-        if (i == 112) {
+        if (requestCode == 112) {
             CommonListFilterFragment commonListFilterFragment = this.filterFragment;
             if (commonListFilterFragment != null) {
                 // The result is forwarded by hand because the drawer fragment's request code comes
                 // back to this activity.
-                commonListFilterFragment.onActivityResult(i, i2, intent);
+                commonListFilterFragment.onActivityResult(requestCode, resultCode, intent);
             }
-        } else if (i == 12290) {
+        } else if (requestCode == 12290) {
             // -1 is Activity.RESULT_OK. Any other result just clears the loading state.
-            if (i2 == -1) {
+            if (resultCode == -1) {
                 LocationErrorDialogs.onSettingsResult(this);
             } else {
                 hideLoading();
@@ -386,17 +386,17 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
     }
 
     @Override
-    public void onLocationReceived(BDLocation bDLocation) {
+    public void onLocationReceived(BDLocation location) {
         // A null location is ignored and leaves the loading indicator as it is.
-        if (bDLocation != null) {
+        if (location != null) {
             // 63: network timeout, 167: server-side failure, 62: no usable location
-            if (bDLocation.getLocType() == 63) {
+            if (location.getLocType() == 63) {
                 ToastUtil.show("网络连接超时");
                 hideLoading();
-            } else if (bDLocation.getLocType() == 167) {
+            } else if (location.getLocType() == 167) {
                 ToastUtil.show("服务端定位失败");
                 hideLoading();
-            } else if (bDLocation.getLocType() == 62) {
+            } else if (location.getLocType() == 62) {
                 hideLoading();
                 LocationErrorDialogs.showLocationDisabledDialog(this);
             } else {
@@ -404,8 +404,8 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
                 // adapter for the items to use.
                 StoreItemAdapter quickAdapter = this.adapter;
                 if (quickAdapter != null) {
-                    double latitude = bDLocation.getLatitude();
-                    double longitude = bDLocation.getLongitude();
+                    double latitude = location.getLatitude();
+                    double longitude = location.getLongitude();
                     quickAdapter.latitude = latitude;
                     quickAdapter.longitude = longitude;
                 }
@@ -415,11 +415,11 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 0 is PackageManager.PERMISSION_GRANTED, and only the first result is checked. An empty
         // result array, as when the request is interrupted, counts as a denial.
-        if (iArr.length > 0 && iArr[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == 0) {
             if (!LocationPermissionUtil.isLocationEnabled(this)) {
                 LocationErrorDialogs.showLocationDisabledDialog(this);
             } else {

@@ -44,22 +44,22 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 	public boolean firstLoad = true;
 
 	@Override
-	public void loadPage(final int pn, final int pageSize, final PageLoader.PageLoadCallback callback) {
+	public void loadPage(final int pageNo, final int pageSize, final PageLoader.PageLoadCallback callback) {
 		adapter.emptyView.setVisibility(View.GONE);//加载数据时，隐藏缺省视图
 		showLoading();
 		// Both checkbox states are read on every page load, so toggling either one changes what
 		// the next load asks for.
 		boolean isOnlyChain = binding.ctvUploadCertAuditOnlyChain.isChecked();//获取单选按钮勾选状态
 		boolean isOnlyCore = binding.ctvUploadCertAuditOnlyCore.isChecked();
-		DrugstoreApi.getCoreInPage(isOnlyChain, isOnlyCore, pn, pageSize, new lib.framework.net.RequestCallback() {
+		DrugstoreApi.getCoreInPage(isOnlyChain, isOnlyCore, pageNo, pageSize, new lib.framework.net.RequestCallback() {
 			@Override
-			public void onFailure(String error_code, String error_msg, String error_description) {
+			public void onFailure(String url, String message, String code) {
 				hideLoading();
-				ToastUtil.show(error_msg);
+				ToastUtil.show(message);
 			}
 
 			@Override
-			public void onSuccess(String error_code, Object data, List list, String error_description, String error_msg) {
+			public void onSuccess(String url, Object data, List list, String message, String code) {
 				hideLoading();
 				// A null or empty page does not reach onPageLoaded. Instead, the callback goes to
 				// TextHelper.setEmptyList, and the empty view is shown.
@@ -92,9 +92,9 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 			}
 
 			@Override
-			public void onError(String errMsg) {
+			public void onError(String message) {
 				hideLoading();
-				ToastUtil.show(errMsg);
+				ToastUtil.show(message);
 			}
 		});
 	}
@@ -164,17 +164,17 @@ public final class UploadCertAuditListActivity extends BaseActivity implements L
 	}
 
 	@Override
-	public void onRefreshStateChanged(int i2) {
+	public void onRefreshStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onLoadMoreStateChanged(int i2) {
+	public void onLoadMoreStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onStateChanged(int i2) {
+	public void onStateChanged(int state) {
 
 	}
 }

@@ -57,7 +57,7 @@ public class UserOrderHistoryActivity extends BaseActivity implements ListRefres
 	public String searchKeyword = null;
 
 	@Override
-	public void loadPage(final int pn, final int pageSize, final PageLoader.PageLoadCallback callback) {
+	public void loadPage(final int pageNo, final int pageSize, final PageLoader.PageLoadCallback callback) {
 		// The loading indicator is shown only while firstLoad is true; this class never clears
 		// that flag.
 		if (firstLoad) {
@@ -66,7 +66,7 @@ public class UserOrderHistoryActivity extends BaseActivity implements ListRefres
 		long requestAt = new Date().getTime() / 1000;
 		// A null searchKeyword is sent as is, and the store ids may be 0 when no extras were
 		// passed.
-		DrugstoreApi.getStoreUserDrugs(searchKeyword, storeUid, storeId, pn, pageSize, new OrderHistoryCallback(this, callback));
+		DrugstoreApi.getStoreUserDrugs(searchKeyword, storeUid, storeId, pageNo, pageSize, new OrderHistoryCallback(this, callback));
 	}
 
 	@Override
@@ -154,11 +154,11 @@ public class UserOrderHistoryActivity extends BaseActivity implements ListRefres
 		});
 		searchBar.getEt_seachKey().addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 			}
 
 			@Override
@@ -186,17 +186,17 @@ public class UserOrderHistoryActivity extends BaseActivity implements ListRefres
 	}
 
 	@Override
-	public void onRefreshStateChanged(int i2) {
+	public void onRefreshStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onLoadMoreStateChanged(int i2) {
+	public void onLoadMoreStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onStateChanged(int i2) {
+	public void onStateChanged(int state) {
 
 	}
 }
