@@ -142,8 +142,8 @@ class StoreCertAddLayout : LinearLayout {
                     }
             )
             etStoreCertAddNumberInput.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(editable: Editable) {
                     // Grey text for an empty input, dark text once something is typed.
                     if (editable.isEmpty()) {
