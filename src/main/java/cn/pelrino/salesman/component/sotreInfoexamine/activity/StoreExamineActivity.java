@@ -67,8 +67,8 @@ public final class StoreExamineActivity extends BaseActivity {
          * Each factory entry must be a Fragment, or this cast throws ClassCastException.
          */
         public Fragment getItem(int position) {
-            Object obj = pageFragments.get(position);
-            return (Fragment) obj;
+            Object fragment = pageFragments.get(position);
+            return (Fragment) fragment;
         }
 
         public StorePagerAdapter(FragmentManager fm) {
@@ -134,10 +134,10 @@ public final class StoreExamineActivity extends BaseActivity {
                                     ArrayList<ExamineFragmentFactory> arrayList2 = pageFragments;
                                     // Both tab fragments and the filter fragment receive the same
                                     // filterMap object.
-                                    ExamineFragmentFactory obj = ExamineFragmentFactory.newInstance(0,pageType,filterMap);
-                                    arrayList2.add(obj);
-                                    ExamineFragmentFactory a = ExamineFragmentFactory.newInstance(1,pageType,filterMap);
-                                    arrayList2.add(a);
+                                    ExamineFragmentFactory pendingFragment = ExamineFragmentFactory.newInstance(0,pageType,filterMap);
+                                    arrayList2.add(pendingFragment);
+                                    ExamineFragmentFactory finishedFragment = ExamineFragmentFactory.newInstance(1,pageType,filterMap);
+                                    arrayList2.add(finishedFragment);
                                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                                     if (savedInstanceState != null) {
                                         for (int i = 0; i < arrayList2.size(); i++) {

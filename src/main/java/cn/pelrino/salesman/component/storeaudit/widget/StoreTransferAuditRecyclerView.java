@@ -93,18 +93,18 @@ public final class StoreTransferAuditRecyclerView extends LinearLayout implement
     }
 
     @Override
-    public void loadPage(int i2, int i3, final PageLoader.PageLoadCallback pageLoadCallback) {
+    public void loadPage(int pageNum, int pageSize, final PageLoader.PageLoadCallback pageLoadCallback) {
         TransferAuditAdapter transferAuditAdapter = this.adapter;
         View view = transferAuditAdapter.emptyView;
         // The empty view is hidden before each request and shown again only when a page comes back
         // empty.
         view.setVisibility(8);
-        int i4 = this.status;
-        String str = this.searchKey;
+        int status = this.status;
+        String searchKey = this.searchKey;
         RequestCallback requestCallback = new RequestCallback() {
             @Override
-            public void onSuccess(String str2, Object obj, List list, String str3, String str4) {
-                TransferApplyResponse transferApplyResponse = (TransferApplyResponse) obj;
+            public void onSuccess(String url, Object data, List list, String message, String code) {
+                TransferApplyResponse transferApplyResponse = (TransferApplyResponse) data;
                 // Only a non-null, empty list shows the empty view, and it completes through
                 // TextHelper.setEmptyList instead of onDataLoaded. A null response or null list skips this,
                 // and null is passed to onDataLoaded.
@@ -126,19 +126,19 @@ public final class StoreTransferAuditRecyclerView extends LinearLayout implement
             }
 
             @Override
-            public void onFailure(String str2, String str3, String str4) {
+            public void onFailure(String url, String message, String code) {
                 // The failure message is shown as a formatted toast with no arguments. The page
                 // callback is told of the failure, as of an error.
-                ToastUtil.show(str3, new Object[0]);
+                ToastUtil.show(message, new Object[0]);
                 if (pageLoadCallback != null) {
-                    pageLoadCallback.onError(str3);
+                    pageLoadCallback.onError(message);
                 }
             }
 
             @Override
-            public void onError(String str2) {
+            public void onError(String message) {
                 if (pageLoadCallback != null) {
-                    pageLoadCallback.onError(str2);
+                    pageLoadCallback.onError(message);
                 }
             }
 
@@ -148,22 +148,22 @@ public final class StoreTransferAuditRecyclerView extends LinearLayout implement
             }
         };
         RequestParams requestParams = new RequestParams();
-        requestParams.put("status", i4);
-        requestParams.put("searchKey", str);
-        requestParams.put("pageNum", i2);
-        TextHelper.putIntAndNewResponse(i3, requestParams, "pageSize").send(TransferApplyResponse.class, ApiUrls.STORE_TRANSFER_AUDIT_APPLY_LIST, requestParams, requestCallback);
+        requestParams.put("status", status);
+        requestParams.put("searchKey", searchKey);
+        requestParams.put("pageNum", pageNum);
+        TextHelper.putIntAndNewResponse(pageSize, requestParams, "pageSize").send(TransferApplyResponse.class, ApiUrls.STORE_TRANSFER_AUDIT_APPLY_LIST, requestParams, requestCallback);
     }
 
     @Override
-    public void onRefreshStateChanged(int i2) {
+    public void onRefreshStateChanged(int state) {
     }
 
     @Override
-    public void onLoadMoreStateChanged(int i2) {
+    public void onLoadMoreStateChanged(int state) {
     }
 
     @Override
-    public void onStateChanged(int i2) {
+    public void onStateChanged(int state) {
     }
 
     public final void setMListRefresh(PageLoader<TransferApplyResponse.TransferApplyItem> pageLoader) {
@@ -174,7 +174,7 @@ public final class StoreTransferAuditRecyclerView extends LinearLayout implement
         this.searchKey = searchKey;
     }
 
-    public final void setStatus(int i2) {
-        this.status = i2;
+    public final void setStatus(int status) {
+        this.status = status;
     }
 }
