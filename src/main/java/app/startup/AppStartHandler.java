@@ -25,27 +25,27 @@ public final class AppStartHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        Object event = msg.obj;
+        Object payload = msg.obj;
         switch (msg.what) {
             case 1:
-                if (event != null) {
-                    service.onMethodEvent((ActivityEvent) event);
+                if (payload != null) {
+                    service.onMethodEvent((ActivityEvent) payload);
                 }
                 break;
             case 2:
-                if (event != null) {
-                    AppStartTracker.handleStartEvent(service, (ActivityEvent) event);
+                if (payload != null) {
+                    AppStartTracker.handleStartEvent(service, (ActivityEvent) payload);
                 }
                 break;
             case 3:
-                if (event != null) {
-                    service.onMethodEvent((MethodEvent) event);
+                if (payload != null) {
+                    service.onMethodEvent((MethodEvent) payload);
                 }
                 break;
             case 4:
-                if (event != null) {
+                if (payload != null) {
                     // 先按 loadUrl 匹配缓存的请求，失败再按 url 匹配
-                    NetworkEventData response = (NetworkEventData) event;
+                    NetworkEventData response = (NetworkEventData) payload;
                     // The key is loadUrl or url followed by uuid, the form of the url + request id key
                     // stored for the open request.
                     String key = response.loadUrl + response.uuid;
@@ -66,8 +66,8 @@ public final class AppStartHandler extends Handler {
                 }
                 break;
             case 5:
-                if (event != null) {
-                    service.onMethodEvent((FragmentEvent) event);
+                if (payload != null) {
+                    service.onMethodEvent((FragmentEvent) payload);
                 }
                 break;
         }

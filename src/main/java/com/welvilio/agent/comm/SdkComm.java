@@ -63,186 +63,186 @@ public class SdkComm implements AnrMonitor.Listener, com.welvilio.agent.android.
     /**
      * 通过 response Code 解析服务器返回的数据所代表的具体信息
      *
-     * @param z 是否需要抓取数据
-     * @param i 服务器返回的responseCode
+     * @param shouldCapture 是否需要抓取数据
+     * @param responseCode 服务器返回的responseCode
      */
-    public static void logResponseCode(boolean z, int i) {
+    public static void logResponseCode(boolean shouldCapture, int responseCode) {
         // The code-to-text table below must stay identical to getResponseMessage, because both
         // report the same config response codes.
-        String str;
-        switch (i) {
+        String message;
+        switch (responseCode) {
             case 0:
-                str = "Not http request";
+                message = "Not http request";
                 break;
             case 1:
-                str = "The content length of Request is zero";
+                message = "The content length of Request is zero";
                 break;
             case 2:
-                str = "Read the content abnormal";
+                message = "Read the content abnormal";
                 break;
             case 3:
-                str = "The channel reads data or the thread pool is experiencing an exception";
+                message = "The channel reads data or the thread pool is experiencing an exception";
                 break;
             case 4:
-                str = "Protocol resolution exception";
+                message = "Protocol resolution exception";
                 break;
             case 5:
-                str = "Server internal exception";
+                message = "Server internal exception";
                 break;
             case 6:
-                str = "Protocol configRequest is missing required parameters";
+                message = "Protocol configRequest is missing required parameters";
                 break;
             case 7:
-                str = "App does not exist";
+                message = "App does not exist";
                 break;
             case 8:
-                str = "App user does not exist";
+                message = "App user does not exist";
                 break;
             case 9:
-                str = "App belongs to the user level does not exist";
+                message = "App belongs to the user level does not exist";
                 break;
             case 10:
-                str = "App belongs to monthly control user does not exist";
+                message = "App belongs to monthly control user does not exist";
                 break;
             case 11:
-                str = "App Monthly control User status does not exist";
+                message = "App Monthly control User status does not exist";
                 break;
             case 12:
-                str = "App user status does not exist";
+                message = "App user status does not exist";
                 break;
             case 13:
-                str = "Return the response to redis cache";
+                message = "Return the response to redis cache";
                 break;
             case 14:
-                str = "Need to call the interface (config server return) to obtain a real ip address";
+                message = "Need to call the interface (config server return) to obtain a real ip address";
                 break;
             case 20:
-                str = "App Monthly control user is not enabled";
+                message = "App Monthly control user is not enabled";
                 break;
             case 21:
-                str = "App Monthly control user has expired";
+                message = "App Monthly control user has expired";
                 break;
             case 22:
-                str = "App Monthly control user has frozen";
+                message = "App Monthly control user has frozen";
                 break;
             case 23:
-                str = "App user is not enabled";
+                message = "App user is not enabled";
                 break;
             case 24:
-                str = "App user has expired";
+                message = "App user has expired";
                 break;
             case 25:
-                str = "App user has been frozen";
+                message = "App user has been frozen";
                 break;
             case 26:
-                str = "The client in the app client blacklist is filtered";
+                message = "The client in the app client blacklist is filtered";
                 break;
             case 27:
-                str = "The sdk version is less than or equal to the configuration sdk version is filtered";
+                message = "The sdk version is less than or equal to the configuration sdk version is filtered";
                 break;
             case 30:
-                str = "redis filter——> Does not meet the filter conditions directly return";
+                message = "redis filter——> Does not meet the filter conditions directly return";
                 break;
             case 31:
-                str = "redis filter——> Did not participate in monthly live statistics and the current monthly control of the user monthly activity is unlimited and the current number of months is greater than the user live";
+                message = "redis filter——> Did not participate in monthly live statistics and the current monthly control of the user monthly activity is unlimited and the current number of months is greater than the user live";
                 break;
             case 32:
-                str = "redis filter——> Not live in the live statistics of the current monthly live control users live more than the monthly living";
+                message = "redis filter——> Not live in the live statistics of the current monthly live control users live more than the monthly living";
                 break;
             case 33:
-                str = "redis filter——> Not live in the live statistics of the current monthly survival of the user is greater than the configuration live";
+                message = "redis filter——> Not live in the live statistics of the current monthly survival of the user is greater than the configuration live";
                 break;
             case 34:
-                str = "redis filter——> The day has been sampled and does not allow repeated sampling and is not retry";
+                message = "redis filter——> The day has been sampled and does not allow repeated sampling and is not retry";
                 break;
             case 35:
-                str = "redis filter——> Do not participate in sampling on that day and the number of samples is not all and the current day activity> = user configuration day";
+                message = "redis filter——> Do not participate in sampling on that day and the number of samples is not all and the current day activity> = user configuration day";
                 break;
             case 40:
-                str = "redis filter——> The day has been sampled and allowed to repeat sampling";
+                message = "redis filter——> The day has been sampled and allowed to repeat sampling";
                 break;
             case 41:
-                str = "redis filter——> The day has been sampled and does not allow repeated sampling and is retry";
+                message = "redis filter——> The day has been sampled and does not allow repeated sampling and is retry";
                 break;
             case 42:
-                str = "redis filter——> The day is not involved in sampling and the number of samples is all";
+                message = "redis filter——> The day is not involved in sampling and the number of samples is all";
                 break;
             case 43:
-                str = "redis filter——> Monthly activity is unlimited and allows repeated sampling.";
+                message = "redis filter——> Monthly activity is unlimited and allows repeated sampling.";
                 break;
             case 50:
-                str = "redis filter——> Did not participate in monthly live statistics and the current monthly control of the user monthly activity is unlimited and the current number of months is greater than the user live";
+                message = "redis filter——> Did not participate in monthly live statistics and the current monthly control of the user monthly activity is unlimited and the current number of months is greater than the user live";
                 break;
             case 51:
-                str = "redis filter——> Not live in the live statistics of the current monthly live control users live more than the monthly living";
+                message = "redis filter——> Not live in the live statistics of the current monthly live control users live more than the monthly living";
                 break;
             case 52:
-                str = "redis filter——> Not live in the live statistics of the current monthly survival of the user is greater than the configuration live";
+                message = "redis filter——> Not live in the live statistics of the current monthly survival of the user is greater than the configuration live";
                 break;
             case 53:
-                str = "redis filter——> Has been involved in sampling and does not allow repeated sampling and is not retry";
+                message = "redis filter——> Has been involved in sampling and does not allow repeated sampling and is not retry";
                 break;
             case 54:
-                str = "redis filter——> No sample is sampled and the number of samples is not all and the current number of samples is sampled> = Number of samples configured";
+                message = "redis filter——> No sample is sampled and the number of samples is not all and the current number of samples is sampled> = Number of samples configured";
                 break;
             case 55:
-                str = "redis filter——> No sample is sampled and the number of samples is not all and the current number of samples is sampled> = Number of samples configured";
+                message = "redis filter——> No sample is sampled and the number of samples is not all and the current number of samples is sampled> = Number of samples configured";
                 break;
             case 60:
-                str = "redis filter——> Has been involved in sampling and allowed to repeat sampling";
+                message = "redis filter——> Has been involved in sampling and allowed to repeat sampling";
                 break;
             case 61:
-                str = "redis filter——>Has been involved in sampling and does not allow repeated sampling and is retry";
+                message = "redis filter——>Has been involved in sampling and does not allow repeated sampling and is retry";
                 break;
             case 62:
-                str = "redis filter——> The custom split scheme is selected without sampling and the number of samples is not all and the current sampled number <number of samples configured";
+                message = "redis filter——> The custom split scheme is selected without sampling and the number of samples is not all and the current sampled number <number of samples configured";
                 break;
             case 63:
-                str = "redis filter——> No sample is sampled and the number of samples is not all and the current sampled number less than number of samples configured";
+                message = "redis filter——> No sample is sampled and the number of samples is not all and the current sampled number less than number of samples configured";
                 break;
             case 64:
-                str = "redis filter——> No sample is sampled and the number of samples is all";
+                message = "redis filter——> No sample is sampled and the number of samples is all";
                 break;
             default:
                 // Codes not in the table, including the gaps 15-19, 28-29, 36-39 and 44-49, fall
                 // through to this text instead of failing.
-                str = "no such resposeCode";
+                message = "no such resposeCode";
                 break;
         }
         // The pid is appended so log lines from different processes of the same app can be told
         // apart.
-        TimeConverter.log.info(TextHelper.appendTwoStrings(new StringBuilder().append("response code==").append(i).append("(").append(z)
-                .append(": "), str, ") (%s)"), Process.myPid());
-        // When z is false, the banner reports that the server asked for no capture. When z is
+        TimeConverter.log.info(TextHelper.appendTwoStrings(new StringBuilder().append("response code==").append(responseCode).append("(").append(shouldCapture)
+                .append(": "), message, ") (%s)"), Process.myPid());
+        // When shouldCapture is false, the banner reports that the server asked for no capture. When shouldCapture is
         // true, it also mentions crash-only mode if the previous run ended in an SDK crash.
-        IoUtils.print(TextHelper.newBuilderDual(!z ? "服务器返回不抓数据\n" :
+        IoUtils.print(TextHelper.newBuilderDual(!shouldCapture ? "服务器返回不抓数据\n" :
                 TimeConverter.getInstance().isLastCrashBySdk() ? "Config连接成功\n\n上次app发生acme崩溃，本次只启动崩溃收集功能" : "Config连接成功\n", "appkey为:")
                 .append(TimeConverter.getInstance().getAppKey()).append("\nconfig地址为:").append(TimeConverter.getInstance().getConfigUrl())
                 .append("\nsdk版本号为:").append(Agent.getAgentVersion()).append("/").append(Agent.getClassRewriterVersion())
-                .append("\n(config返回状态码为：").append(i).append(" ").append(str).append(")").toString());
+                .append("\n(config返回状态码为：").append(responseCode).append(" ").append(message).append(")").toString());
     }
 
     /**
      * Same output as logResponseCode, but the message text comes from the caller, so it can
      * describe codes that have no table entry.
      */
-    public static void logResponseDetail(boolean z, int i, String str) {
-        TimeConverter.log.info(TextHelper.appendTwoStrings(new StringBuilder().append("response code==").append(i).append("(").append(z)
-                .append(": "), str, ") (%s)"), Process.myPid());
-        IoUtils.print(TextHelper.newBuilderDual(!z ? "服务器返回不抓数据\n" : TimeConverter.getInstance().isLastCrashBySdk() ?
+    public static void logResponseDetail(boolean shouldCapture, int responseCode, String message) {
+        TimeConverter.log.info(TextHelper.appendTwoStrings(new StringBuilder().append("response code==").append(responseCode).append("(").append(shouldCapture)
+                .append(": "), message, ") (%s)"), Process.myPid());
+        IoUtils.print(TextHelper.newBuilderDual(!shouldCapture ? "服务器返回不抓数据\n" : TimeConverter.getInstance().isLastCrashBySdk() ?
                 "Config连接成功\n\n上次app发生acme崩溃，本次只启动崩溃收集功能" : "Config连接成功\n", "appkey为:").append(TimeConverter.getInstance().getAppKey()).append("\nconfig地址为:")
                 .append(TimeConverter.getInstance().getConfigUrl()).append("\nsdk版本号为:").append(Agent.getAgentVersion()).append("/")
-                .append(Agent.getClassRewriterVersion()).append("\n(config返回状态码为：").append(i).append(" ")
-                .append(str).append(")").toString());
+                .append(Agent.getClassRewriterVersion()).append("\n(config返回状态码为：").append(responseCode).append(" ")
+                .append(message).append(")").toString());
     }
 
     /**
      * 解析服务器返回的具体信息
      */
-    public static String getResponseMessage(int i) {
+    public static String getResponseMessage(int responseCode) {
         // Returns the text only and logs nothing. An unknown code gives "no such resposeCode",
         // never null.
-        switch (i) {
+        switch (responseCode) {
             case 0:
                 return "Not http request";
             case 1:
@@ -412,10 +412,10 @@ public class SdkComm implements AnrMonitor.Listener, com.welvilio.agent.android.
      * Returns the result's code, or -1 when there is no result or any Throwable occurs while
      * creating the sender or reading the result.
      */
-    public final int queryStatus(int i) {
+    public final int queryStatus(int what) {
         UploadResult result;
         try {
-            result = getSender().getResult(i);
+            result = getSender().getResult(what);
         } catch (Throwable th) {
             result = null;
         }
@@ -483,14 +483,14 @@ public class SdkComm implements AnrMonitor.Listener, com.welvilio.agent.android.
      * Exit time is offset plus session time. For example, an offset of 1000 and a session time of
      * 5000 store 6000.
      */
-    public final void recordExitTime(boolean z) {
+    public final void recordExitTime(boolean now) {
         if (collector != null) {
             try {
                 // A session time of 0 means no session has started, so nothing is stored.
                 if (collector.getSessionTime() != 0) {
                     // Any failure while saving is swallowed, so recording an exit time can never
                     // disturb the crash or background path that calls it.
-                    Storage.save("exitTime", TimeConverter.getTimeOffset() + collector.getSessionTime(), z);
+                    Storage.save("exitTime", TimeConverter.getTimeOffset() + collector.getSessionTime(), now);
                 }
             } catch (Throwable th) {
             }

@@ -121,7 +121,7 @@ public class ConfigReporter {
         sendConfigThread.start();
     }
 
-    public static String getUrl(ConfigReporter obj) {
+    public static String getUrl(ConfigReporter reporter) {
         return null;
     }
 

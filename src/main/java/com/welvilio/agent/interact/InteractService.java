@@ -376,31 +376,31 @@ public class InteractService {
 
         @Override
         public final void handleMessage(Message msg) {
-            Object obj = msg.obj;
+            Object payload = msg.obj;
             switch (msg.what) {
             case MSG_ACTIVITY: {
-                if (obj != null) {
-                    dispatchActivityEvent(interactService, (ActivityEvent) obj);
+                if (payload != null) {
+                    dispatchActivityEvent(interactService, (ActivityEvent) payload);
                 }
                 break;
             }
 
             case MSG_METHOD: {
-                if (obj != null) {
-                    dispatchFragmentEvent(interactService, (FragmentEvent) obj);
+                if (payload != null) {
+                    dispatchFragmentEvent(interactService, (FragmentEvent) payload);
                 }
                 break;
             }
 
             case MSG_NETWORK_REQUEST: {
-                if (obj != null) {
-                    dispatchNetworkRequest(interactService, (MethodEvent) obj);
+                if (payload != null) {
+                    dispatchNetworkRequest(interactService, (MethodEvent) payload);
                 }
                 break;
             }
             case MSG_NETWORK_RESPONSE: {
-                if (obj != null) {
-                    dispatchNetworkResponse(interactService, (NetworkData) obj);
+                if (payload != null) {
+                    dispatchNetworkResponse(interactService, (NetworkData) payload);
                 }
                 break;
             }
@@ -884,7 +884,7 @@ public class InteractService {
         }
     }
 
-    private boolean takeNetworkMethod(String key, long ct, long st, List<MethodInfoBean> list) {
+    private boolean takeNetworkMethod(String key, long ct, long st, List<MethodInfoBean> methodInfoList) {
         MethodInfoBean mi = networkMethods.get(key);
         if (mi == null) {
             return false;
@@ -899,7 +899,7 @@ public class InteractService {
         if (isMatchNet) {
             synchronized (methodInfos) {
                 networkMethods.remove(key);
-                list.add(mi);
+                methodInfoList.add(mi);
             }
             return true;
         }

@@ -77,10 +77,10 @@ public class AndroidUtils {
 			return context;
 		}
 
-		Object obj = callStaticMethod(ACTIVITY_THREAD_CLASS,
+		Object application = callStaticMethod(ACTIVITY_THREAD_CLASS,
 		        "currentApplication", null, null);
-		if (obj instanceof Application && obj != null) {
-			context = ((android.app.Application) obj).getApplicationContext();
+		if (application instanceof Application && application != null) {
+			context = ((android.app.Application) application).getApplicationContext();
 		}
 
 		// 回退到 Welvilio 持有的 Context
@@ -165,9 +165,9 @@ public class AndroidUtils {
 		}
 
 		if(TextUtils.isEmpty(processName)){
-			Object obj = callStaticMethod("android.app.ActivityThread", "currentPackageName", null, null);
-			if(obj != null){
-				processName = (String) obj;
+			Object packageName = callStaticMethod("android.app.ActivityThread", "currentPackageName", null, null);
+			if(packageName != null){
+				processName = (String) packageName;
 			}
 		}
 		return processName;
@@ -344,14 +344,14 @@ public class AndroidUtils {
 			return null;
 		}
 
-		Object obj = null;
+		Object value = null;
 		try {
-			obj = field.get(target);
+			value = field.get(target);
 		} catch (IllegalArgumentException e) {
 		} catch (IllegalAccessException e) {
 		}
 
-		return obj;
+		return value;
 	}
 
 	/**

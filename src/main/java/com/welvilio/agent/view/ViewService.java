@@ -95,18 +95,18 @@ public final class ViewService {
 
         @Override
         public final void handleMessage(Message message) {
-            Object obj = message.obj;
-            // The cases match the MSG_ constants. A message with a null obj is ignored; MSG_FLUSH
+            Object payload = message.obj;
+            // The cases match the MSG_ constants. A message with a null payload is ignored; MSG_FLUSH
             // carries no payload.
             switch (message.what) {
                 case 1:
-                    if (obj != null) {
-                        ViewService.processActivityEvent(this.service, (ActivityEvent) obj);
+                    if (payload != null) {
+                        ViewService.processActivityEvent(this.service, (ActivityEvent) payload);
                     }
                     break;
                 case 2:
-                    if (obj != null) {
-                        ViewService.processFragmentEvent(this.service, (FragmentEvent) obj);
+                    if (payload != null) {
+                        ViewService.processFragmentEvent(this.service, (FragmentEvent) payload);
                         return;
                     }
                     break;
@@ -114,20 +114,20 @@ public final class ViewService {
                     ViewService.activityCacheOf(this.service).flush();
                     return;
                 case 4:
-                    if (obj != null) {
-                        ViewService.processMethodEvent(this.service, (MethodEvent) obj);
+                    if (payload != null) {
+                        ViewService.processMethodEvent(this.service, (MethodEvent) payload);
                         return;
                     }
                     break;
                 case 5:
-                    if (obj != null) {
-                        ViewService.processNetworkInfo(this.service, (NetworkData) obj);
+                    if (payload != null) {
+                        ViewService.processNetworkInfo(this.service, (NetworkData) payload);
                         return;
                     }
                     break;
                 case 6:
-                    if (obj != null) {
-                        ViewService.processH5Page(this.service, (ReceivedData.PDBean) obj);
+                    if (payload != null) {
+                        ViewService.processH5Page(this.service, (ReceivedData.PDBean) payload);
                     }
                     break;
                 default:
@@ -365,13 +365,13 @@ public final class ViewService {
         this.networkInfos = TextHelper.newSynchronizedList();
     }
 
-    private void sendMessage(byte what, Object obj) {
+    private void sendMessage(byte what, Object payload) {
         try {
             // Messages are dropped silently when the worker has not been started or was stopped.
             // Errors while posting are swallowed too.
             if (isWorkerReady()) {
                 Message obtainMessage = this.handler.obtainMessage(what);
-                obtainMessage.obj = obj;
+                obtainMessage.obj = payload;
                 this.handler.sendMessage(obtainMessage);
             }
         } catch (Throwable throwable) {
@@ -812,7 +812,7 @@ public final class ViewService {
         }
     }
 
-    private boolean collectNetworkMethod(String key, long startTimeUs, long endTimeUs, List<MethodInfoBean> list) {
+    private boolean collectNetworkMethod(String key, long startTimeUs, long endTimeUs, List<MethodInfoBean> methodInfoList) {
         MethodInfoBean methodInfoBean = this.networkMethodInfos.get(key);
         if (methodInfoBean == null) {
             return false;
@@ -823,7 +823,7 @@ public final class ViewService {
         if ((methodInfoBean.mStartTimeUs <= startTimeUs && methodInfoBean.mEndTimeUs > startTimeUs) || ((methodInfoBean.mStartTimeUs >= startTimeUs && methodInfoBean.mEndTimeUs <= endTimeUs) || (methodInfoBean.mStartTimeUs < endTimeUs && methodInfoBean.mEndTimeUs >= endTimeUs))) {
             synchronized (this.methodInfos) {
                 this.networkMethodInfos.remove(key);
-                list.add(methodInfoBean);
+                methodInfoList.add(methodInfoBean);
             }
             return true;
         }
@@ -912,7 +912,7 @@ public final class ViewService {
         return arrayList;
     }
 
-    private List<NetworkInfoBean> getNetworkInfoList(long startTimeUs, long endTimeUs, List<MethodInfoBean> list) {
+    private List<NetworkInfoBean> getNetworkInfoList(long startTimeUs, long endTimeUs, List<MethodInfoBean> methodInfoList) {
         List<NetworkInfoBean> arrayList = new ArrayList<>();
         if (this.networkInfos.isEmpty()) {
             return arrayList;
@@ -924,7 +924,7 @@ public final class ViewService {
                 // found and overlaps. That method info is then removed, so each request reaches at
                 // most one snapshot.
                 if ((networkInfoBean.startTimeUs <= startTimeUs && networkInfoBean.endTimeUs > startTimeUs) || ((networkInfoBean.startTimeUs >= startTimeUs && networkInfoBean.endTimeUs <= endTimeUs) || (networkInfoBean.startTimeUs < endTimeUs && networkInfoBean.endTimeUs >= endTimeUs))) {
-                    if (collectNetworkMethod(networkInfoBean.loadUrl + networkInfoBean.uuid, startTimeUs, endTimeUs, list) || collectNetworkMethod(networkInfoBean.url + networkInfoBean.uuid, startTimeUs, endTimeUs, list)) {
+                    if (collectNetworkMethod(networkInfoBean.loadUrl + networkInfoBean.uuid, startTimeUs, endTimeUs, methodInfoList) || collectNetworkMethod(networkInfoBean.url + networkInfoBean.uuid, startTimeUs, endTimeUs, methodInfoList)) {
                         // An unfinished request is reported through a copy whose end is clamped to
                         // the window end; the stored record keeps its own end time.
                         if (!networkInfoBean.isResponse) {
@@ -947,10 +947,10 @@ public final class ViewService {
         return arrayList;
     }
 
-    private List<ThreadInfoBean> getThreadInfoList(List<MethodInfoBean> list) {
+    private List<ThreadInfoBean> getThreadInfoList(List<MethodInfoBean> methodInfoList) {
         synchronized (this.threadInfos) {
             List<ThreadInfoBean> arrayList = new ArrayList<>();
-            for (MethodInfoBean methodInfoBean : list) {
+            for (MethodInfoBean methodInfoBean : methodInfoList) {
                 long threadId = methodInfoBean.mThreadId;
                 ThreadInfoBean threadInfoBean = this.threadInfos.get(Long.valueOf(threadId));
                 // Keeps one entry per thread, in the order of first use. Threads already evicted
