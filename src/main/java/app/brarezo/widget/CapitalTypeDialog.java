@@ -88,19 +88,19 @@ public final class CapitalTypeDialog extends Dialog {
         // Holds the name of the view about to be looked up, so the exception names the first
         // required view that is absent.
         String missingId = "llSwitchCapitalTypeButton";
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_switch_capital_type_button);
+        LinearLayout linearLayout = inflate.findViewById(R.id.ll_switch_capital_type_button);
         if (linearLayout != null) {
             missingId = "rvSwitchCapitalType";
-            RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_switch_capital_type);
+            RecyclerView recyclerView = inflate.findViewById(R.id.rv_switch_capital_type);
             if (recyclerView != null) {
                 missingId = "tvSwitchCapitalTypeCancel";
-                TextView textView = (TextView) inflate.findViewById(R.id.tv_switch_capital_type_cancel);
+                TextView textView = inflate.findViewById(R.id.tv_switch_capital_type_cancel);
                 if (textView != null) {
                     missingId = "tvSwitchCapitalTypeConfirm";
-                    TextView textView2 = (TextView) inflate.findViewById(R.id.tv_switch_capital_type_confirm);
+                    TextView textView2 = inflate.findViewById(R.id.tv_switch_capital_type_confirm);
                     if (textView2 != null) {
                         missingId = "tvSwitchCapitalTypeTitle";
-                        TextView textView3 = (TextView) inflate.findViewById(R.id.tv_switch_capital_type_title);
+                        TextView textView3 = inflate.findViewById(R.id.tv_switch_capital_type_title);
                         if (textView3 != null) {
                             DialogBinding dialogBinding = new DialogBinding((ConstraintLayout) inflate, linearLayout, recyclerView, textView, textView2, textView3);
                             this.binding = dialogBinding;

@@ -62,8 +62,8 @@ class CertAuditAdapter2(
      */
     internal fun submitAudit(helper: g_2?, auditItem: StorePicItem?) {
         if (helper == null || auditItem == null) return
-        val passed = helper.d<CheckedTextView>(R.id.passed_checkbox) as CheckedTextView
-        val refused = helper.d<CheckedTextView>(R.id.refused_checkbox) as CheckedTextView
+        val passed = helper.d<CheckedTextView>(R.id.passed_checkbox)
+        val refused = helper.d<CheckedTextView>(R.id.refused_checkbox)
         val logic: Boolean = if (passed.isChecked) {
             // A field that is not editable counts as satisfied.
             val result1 = if (auditItem.editBeginDate) {
@@ -217,9 +217,9 @@ class CertAuditAdapter2(
                 helper.d<LinearLayout>(R.id.view_store_no_show).setVisibility(View.GONE)
             }
 
-            val passedCheckbox = helper.d<CheckedTextView>(R.id.passed_checkbox) as CheckedTextView
+            val passedCheckbox = helper.d<CheckedTextView>(R.id.passed_checkbox)
             val refusedCheckbox =
-                helper.d<CheckedTextView>(R.id.refused_checkbox) as CheckedTextView
+                helper.d<CheckedTextView>(R.id.refused_checkbox)
             passedCheckbox.setChecked(false)
             refusedCheckbox.setChecked(false)
             passedCheckbox.setTextColor(mContext.getColor(R.color.cffffff))

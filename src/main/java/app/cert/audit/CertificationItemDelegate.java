@@ -517,7 +517,7 @@ public class CertificationItemDelegate extends BaseListAdapter {
 
             buttonsLayout = cell.findViewById(R.id.item_certification_layout_camera_root_view);
 
-            editContainer = (View) cell.findViewById(R.id.item_certification_layout_delete);
+            editContainer = cell.findViewById(R.id.item_certification_layout_delete);
             certNoContainer = cell.findViewById(R.id.item_certification_layout_cert_no);
             deadlineContainer = cell.findViewById(R.id.item_certification_layout_right_view);
 
@@ -526,7 +526,7 @@ public class CertificationItemDelegate extends BaseListAdapter {
             extraViewThree = cell.findViewById(R.id.tv_text);
             extraViewFour = cell.findViewById(R.id.mi_text);
 
-            hintContainer = (View) cell.findViewById(R.id.mi_container);
+            hintContainer = cell.findViewById(R.id.mi_container);
 
             // Hidden by default; bindView decides per item type.
             extraViewOne.setVisibility(View.GONE);

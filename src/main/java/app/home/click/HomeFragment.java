@@ -148,140 +148,140 @@ public class HomeFragment extends BaseFragment implements OnChartValueSelectedLi
     public HomeCallback homeCallback = null;
 
     private void initViews(View mRootView) {
-        mRefreshCustomLayout = (PullToRefreshCustomLayout) mRootView.findViewById(R.id.home_refresh_layout);
+        mRefreshCustomLayout = mRootView.findViewById(R.id.home_refresh_layout);
         mRefreshCustomLayout.init();
 
-        scrollView = (WatchScrollview) mRootView.findViewById(R.id.home_scroll_view);
-        bannerLayout = (LinearLayout) mRootView.findViewById(R.id.home_banner_layout);
-        bannerText = (BannerTextView) mRootView.findViewById(R.id.home_banner_text);
-        tabLeftButton = (TextView) mRootView.findViewById(R.id.home_tab_left_button);
-        tabRightButton = (TextView) mRootView.findViewById(R.id.home_tab_right_button);
+        scrollView = mRootView.findViewById(R.id.home_scroll_view);
+        bannerLayout = mRootView.findViewById(R.id.home_banner_layout);
+        bannerText = mRootView.findViewById(R.id.home_banner_text);
+        tabLeftButton = mRootView.findViewById(R.id.home_tab_left_button);
+        tabRightButton = mRootView.findViewById(R.id.home_tab_right_button);
 
-        summaryCard = (ConstraintLayout) mRootView.findViewById(R.id.cl_banner_layout);
-        arrowIcon = (ImageView) mRootView.findViewById(R.id.home_arrow_icon);
-        tabLeftContent = (LinearLayout) mRootView.findViewById(R.id.home_tab_left_content);
-        tabContentCard = (LinearLayout) mRootView.findViewById(R.id.home_tab_content_card);
-        salesAmountText = (TextView) mRootView.findViewById(R.id.home_sales_amount_text);
-        salesCountText = (TextView) mRootView.findViewById(R.id.home_sales_count_text);
-        profitText = (TextView) mRootView.findViewById(R.id.home_profit_text);
-        storeCountTopText = (TextView) mRootView.findViewById(R.id.home_store_count_top_text);
-        trendChart = (LineChart) mRootView.findViewById(R.id.home_trend_chart);
-        orderCountText = (TextView) mRootView.findViewById(R.id.home_order_count_text);
-        refreshCountText = (TextView) mRootView.findViewById(R.id.home_refresh_count_text);
-        customerCountText = (TextView) mRootView.findViewById(R.id.home_customer_count_text);
-        cardRankBoard = (ConstraintLayout) mRootView.findViewById(R.id.home_card_rank_board);
-        orderManagerCard = (ConstraintLayout) mRootView.findViewById(R.id.home_order_manager_card);
-        firstUrlCard = (ConstraintLayout) mRootView.findViewById(R.id.home_first_url_card);
-        thirdUrlCard = (ConstraintLayout) mRootView.findViewById(R.id.home_third_url_card);
+        summaryCard = mRootView.findViewById(R.id.cl_banner_layout);
+        arrowIcon = mRootView.findViewById(R.id.home_arrow_icon);
+        tabLeftContent = mRootView.findViewById(R.id.home_tab_left_content);
+        tabContentCard = mRootView.findViewById(R.id.home_tab_content_card);
+        salesAmountText = mRootView.findViewById(R.id.home_sales_amount_text);
+        salesCountText = mRootView.findViewById(R.id.home_sales_count_text);
+        profitText = mRootView.findViewById(R.id.home_profit_text);
+        storeCountTopText = mRootView.findViewById(R.id.home_store_count_top_text);
+        trendChart = mRootView.findViewById(R.id.home_trend_chart);
+        orderCountText = mRootView.findViewById(R.id.home_order_count_text);
+        refreshCountText = mRootView.findViewById(R.id.home_refresh_count_text);
+        customerCountText = mRootView.findViewById(R.id.home_customer_count_text);
+        cardRankBoard = mRootView.findViewById(R.id.home_card_rank_board);
+        orderManagerCard = mRootView.findViewById(R.id.home_order_manager_card);
+        firstUrlCard = mRootView.findViewById(R.id.home_first_url_card);
+        thirdUrlCard = mRootView.findViewById(R.id.home_third_url_card);
 
-        rankSection = (LinearLayout) mRootView.findViewById(R.id.home_rank_section);
-        cardLeftValue = (TextView) mRootView.findViewById(R.id.home_card_left_value);
-        cardRightValue = (TextView) mRootView.findViewById(R.id.home_card_right_value);
-        highlightFirstText = (TextView) mRootView.findViewById(R.id.home_highlight_first_text);
-        highlightFourthText = (TextView) mRootView.findViewById(R.id.home_highlight_fourth_text);
+        rankSection = mRootView.findViewById(R.id.home_rank_section);
+        cardLeftValue = mRootView.findViewById(R.id.home_card_left_value);
+        cardRightValue = mRootView.findViewById(R.id.home_card_right_value);
+        highlightFirstText = mRootView.findViewById(R.id.home_highlight_first_text);
+        highlightFourthText = mRootView.findViewById(R.id.home_highlight_fourth_text);
 
-        tabRightContent = (LinearLayout) mRootView.findViewById(R.id.home_tab_right_content);
-        monthTargetText = (TextView) mRootView.findViewById(R.id.home_month_target_text);
-        monthTargetProgress = (ProgressBar) mRootView.findViewById(R.id.home_month_target_progress);
-        monthTargetValue = (TextView) mRootView.findViewById(R.id.home_month_target_value);
-        monthLeftText = (TextView) mRootView.findViewById(R.id.home_month_left_text);
-        monthTotalText = (TextView) mRootView.findViewById(R.id.home_month_total_text);
-        monthRateText = (TextView) mRootView.findViewById(R.id.home_month_rate_text);
-        monthSubText = (TextView) mRootView.findViewById(R.id.home_month_sub_text);
-        monthSecondProgress = (ProgressBar) mRootView.findViewById(R.id.home_month_second_progress);
-        monthExtraText = (TextView) mRootView.findViewById(R.id.home_month_extra_text);
+        tabRightContent = mRootView.findViewById(R.id.home_tab_right_content);
+        monthTargetText = mRootView.findViewById(R.id.home_month_target_text);
+        monthTargetProgress = mRootView.findViewById(R.id.home_month_target_progress);
+        monthTargetValue = mRootView.findViewById(R.id.home_month_target_value);
+        monthLeftText = mRootView.findViewById(R.id.home_month_left_text);
+        monthTotalText = mRootView.findViewById(R.id.home_month_total_text);
+        monthRateText = mRootView.findViewById(R.id.home_month_rate_text);
+        monthSubText = mRootView.findViewById(R.id.home_month_sub_text);
+        monthSecondProgress = mRootView.findViewById(R.id.home_month_second_progress);
+        monthExtraText = mRootView.findViewById(R.id.home_month_extra_text);
 
-        monthBarText = (TextView) mRootView.findViewById(R.id.home_month_bar_text);
-        monthThirdProgress = (ProgressBar) mRootView.findViewById(R.id.home_month_third_progress);
-        monthFourText = (TextView) mRootView.findViewById(R.id.home_month_four_text);
-        monthFiveText = (TextView) mRootView.findViewById(R.id.home_month_five_text);
-        monthSixText = (TextView) mRootView.findViewById(R.id.home_month_six_text);
-        monthSevenText = (TextView) mRootView.findViewById(R.id.home_month_seven_text);
+        monthBarText = mRootView.findViewById(R.id.home_month_bar_text);
+        monthThirdProgress = mRootView.findViewById(R.id.home_month_third_progress);
+        monthFourText = mRootView.findViewById(R.id.home_month_four_text);
+        monthFiveText = mRootView.findViewById(R.id.home_month_five_text);
+        monthSixText = mRootView.findViewById(R.id.home_month_six_text);
+        monthSevenText = mRootView.findViewById(R.id.home_month_seven_text);
 
-        salesTopText = (TextView) mRootView.findViewById(R.id.home_sales_top_text);
-        salesMidText = (TextView) mRootView.findViewById(R.id.home_sales_mid_text);
-        salesBottomText = (TextView) mRootView.findViewById(R.id.home_sales_bottom_text);
+        salesTopText = mRootView.findViewById(R.id.home_sales_top_text);
+        salesMidText = mRootView.findViewById(R.id.home_sales_mid_text);
+        salesBottomText = mRootView.findViewById(R.id.home_sales_bottom_text);
 
-        salesCardOne = (ConstraintLayout) mRootView.findViewById(R.id.home_sales_card_one);
-        salesCardTwo = (ConstraintLayout) mRootView.findViewById(R.id.home_sales_card_two);
-        salesCardThree = (ConstraintLayout) mRootView.findViewById(R.id.home_sales_card_three);
-        secondUrlCard = (ConstraintLayout) mRootView.findViewById(R.id.home_second_url_card);
+        salesCardOne = mRootView.findViewById(R.id.home_sales_card_one);
+        salesCardTwo = mRootView.findViewById(R.id.home_sales_card_two);
+        salesCardThree = mRootView.findViewById(R.id.home_sales_card_three);
+        secondUrlCard = mRootView.findViewById(R.id.home_second_url_card);
 
-        fourthUrlSection = (LinearLayout) mRootView.findViewById(R.id.home_fourth_url_section);
-        rankCard = (ConstraintLayout) mRootView.findViewById(R.id.home_rank_card);
-        rankTitleText = (TextView) mRootView.findViewById(R.id.home_rank_title_text);
-        advertiseCard = (AdvertiseCardView) mRootView.findViewById(R.id.home_advertise_card);
+        fourthUrlSection = mRootView.findViewById(R.id.home_fourth_url_section);
+        rankCard = mRootView.findViewById(R.id.home_rank_card);
+        rankTitleText = mRootView.findViewById(R.id.home_rank_title_text);
+        advertiseCard = mRootView.findViewById(R.id.home_advertise_card);
 
-        topRightCard = (ConstraintLayout) mRootView.findViewById(R.id.home_top_right_card);
-        storeCountText = (TextView) mRootView.findViewById(R.id.home_store_count_text);
-        storeNameText = (TextView) mRootView.findViewById(R.id.home_store_name_text);
-        storeTipText = (TextView) mRootView.findViewById(R.id.home_store_tip_text);
-        storeExtraText = (TextView) mRootView.findViewById(R.id.home_store_extra_text);
-        storeProgress = (ProgressBar) mRootView.findViewById(R.id.home_store_progress);
-        storeLeftText = (TextView) mRootView.findViewById(R.id.home_store_left_text);
-        storeRightText = (TextView) mRootView.findViewById(R.id.home_store_right_text);
+        topRightCard = mRootView.findViewById(R.id.home_top_right_card);
+        storeCountText = mRootView.findViewById(R.id.home_store_count_text);
+        storeNameText = mRootView.findViewById(R.id.home_store_name_text);
+        storeTipText = mRootView.findViewById(R.id.home_store_tip_text);
+        storeExtraText = mRootView.findViewById(R.id.home_store_extra_text);
+        storeProgress = mRootView.findViewById(R.id.home_store_progress);
+        storeLeftText = mRootView.findViewById(R.id.home_store_left_text);
+        storeRightText = mRootView.findViewById(R.id.home_store_right_text);
 
-        funcGridView = (NoScrollGridView) mRootView.findViewById(R.id.home_func_grid_view);
+        funcGridView = mRootView.findViewById(R.id.home_func_grid_view);
 
-        cardTextOne = (TextView) mRootView.findViewById(R.id.home_card_text_one);
-        cardTextTwo = (TextView) mRootView.findViewById(R.id.home_card_text_two);
-        cardTextThree = (TextView) mRootView.findViewById(R.id.home_card_text_three);
-        cardTextFour = (TextView) mRootView.findViewById(R.id.home_card_text_four);
-        cardTextFive = (TextView) mRootView.findViewById(R.id.home_card_text_five);
-        cardTextSix = (TextView) mRootView.findViewById(R.id.home_card_text_six);
-        cardTextSeven = (TextView) mRootView.findViewById(R.id.home_card_text_seven);
-        sectionEightText = (TextView) mRootView.findViewById(R.id.home_section_eight_text);
-        highlightSecondText = (TextView) mRootView.findViewById(R.id.home_highlight_second_text);
+        cardTextOne = mRootView.findViewById(R.id.home_card_text_one);
+        cardTextTwo = mRootView.findViewById(R.id.home_card_text_two);
+        cardTextThree = mRootView.findViewById(R.id.home_card_text_three);
+        cardTextFour = mRootView.findViewById(R.id.home_card_text_four);
+        cardTextFive = mRootView.findViewById(R.id.home_card_text_five);
+        cardTextSix = mRootView.findViewById(R.id.home_card_text_six);
+        cardTextSeven = mRootView.findViewById(R.id.home_card_text_seven);
+        sectionEightText = mRootView.findViewById(R.id.home_section_eight_text);
+        highlightSecondText = mRootView.findViewById(R.id.home_highlight_second_text);
 
-        sectionOne = (LinearLayout) mRootView.findViewById(R.id.home_section_one);
-        sectionTwo = (LinearLayout) mRootView.findViewById(R.id.home_section_two);
-        sectionThree = (LinearLayout) mRootView.findViewById(R.id.home_section_three);
-        sectionFour = (LinearLayout) mRootView.findViewById(R.id.home_section_four);
-        sectionFive = (LinearLayout) mRootView.findViewById(R.id.home_section_five);
-        sectionOneText = (TextView) mRootView.findViewById(R.id.home_section_one_text);
-        sectionTwoText = (TextView) mRootView.findViewById(R.id.home_section_two_text);
-        sectionThreeText = (TextView) mRootView.findViewById(R.id.home_section_three_text);
-        sectionSixLayout = (LinearLayout) mRootView.findViewById(R.id.home_section_six_layout);
-        highlightThirdText = (TextView) mRootView.findViewById(R.id.home_highlight_third_text);
-        sectionFourText = (TextView) mRootView.findViewById(R.id.home_section_four_text);
-        sectionFiveText = (TextView) mRootView.findViewById(R.id.home_section_five_text);
-        sectionSevenLayout = (LinearLayout) mRootView.findViewById(R.id.home_section_seven_layout);
-        sectionSevenText = (TextView) mRootView.findViewById(R.id.home_section_seven_text);
-        sectionSixText = (TextView) mRootView.findViewById(R.id.home_section_six_text);
-        dynamicCard = (ConstraintLayout) mRootView.findViewById(R.id.cl_user_dynamic_layout);
-        userDynDot = (ImageView) mRootView.findViewById(R.id.home_user_dyn_dot);
-        fifthUrlCard = (ConstraintLayout) mRootView.findViewById(R.id.home_fifth_url_card);
+        sectionOne = mRootView.findViewById(R.id.home_section_one);
+        sectionTwo = mRootView.findViewById(R.id.home_section_two);
+        sectionThree = mRootView.findViewById(R.id.home_section_three);
+        sectionFour = mRootView.findViewById(R.id.home_section_four);
+        sectionFive = mRootView.findViewById(R.id.home_section_five);
+        sectionOneText = mRootView.findViewById(R.id.home_section_one_text);
+        sectionTwoText = mRootView.findViewById(R.id.home_section_two_text);
+        sectionThreeText = mRootView.findViewById(R.id.home_section_three_text);
+        sectionSixLayout = mRootView.findViewById(R.id.home_section_six_layout);
+        highlightThirdText = mRootView.findViewById(R.id.home_highlight_third_text);
+        sectionFourText = mRootView.findViewById(R.id.home_section_four_text);
+        sectionFiveText = mRootView.findViewById(R.id.home_section_five_text);
+        sectionSevenLayout = mRootView.findViewById(R.id.home_section_seven_layout);
+        sectionSevenText = mRootView.findViewById(R.id.home_section_seven_text);
+        sectionSixText = mRootView.findViewById(R.id.home_section_six_text);
+        dynamicCard = mRootView.findViewById(R.id.cl_user_dynamic_layout);
+        userDynDot = mRootView.findViewById(R.id.home_user_dyn_dot);
+        fifthUrlCard = mRootView.findViewById(R.id.home_fifth_url_card);
         advertiseCard.setPointDrawableResId(R.drawable.bg_banner_indicator_point);
 
-        shortcutSection = (LinearLayout) mRootView.findViewById(R.id.home_shortcut_section);
-        shortcutGridView = (NoScrollGridView) mRootView.findViewById(R.id.home_shortcut_grid_view);
+        shortcutSection = mRootView.findViewById(R.id.home_shortcut_section);
+        shortcutGridView = mRootView.findViewById(R.id.home_shortcut_grid_view);
 
         tabRightContent.setVisibility(View.GONE);
 
-        serviceSectionEmpty = (LinearLayout) mRootView.findViewById(R.id.home_service_section_empty);
-        routeCard = (ConstraintLayout) mRootView.findViewById(R.id.home_route_card);
-        routeTextOne = (TextView) mRootView.findViewById(R.id.home_route_text_one);
-        routeTextTwo = (TextView) mRootView.findViewById(R.id.home_route_text_two);
-        routeTextThree = (TextView) mRootView.findViewById(R.id.home_route_text_three);
-        routeTextFour = (TextView) mRootView.findViewById(R.id.home_route_text_four);
+        serviceSectionEmpty = mRootView.findViewById(R.id.home_service_section_empty);
+        routeCard = mRootView.findViewById(R.id.home_route_card);
+        routeTextOne = mRootView.findViewById(R.id.home_route_text_one);
+        routeTextTwo = mRootView.findViewById(R.id.home_route_text_two);
+        routeTextThree = mRootView.findViewById(R.id.home_route_text_three);
+        routeTextFour = mRootView.findViewById(R.id.home_route_text_four);
 
         serviceSectionEmpty.setVisibility(View.GONE);
 
-        serviceSection = (LinearLayout) mRootView.findViewById(R.id.home_service_section);
-        bottomSection = (LinearLayout) mRootView.findViewById(R.id.home_bottom_section);
-        serviceGridView = (NoScrollGridView) mRootView.findViewById(R.id.home_service_grid_view);
+        serviceSection = mRootView.findViewById(R.id.home_service_section);
+        bottomSection = mRootView.findViewById(R.id.home_bottom_section);
+        serviceGridView = mRootView.findViewById(R.id.home_service_grid_view);
 
-        menuView = (LinearLayout) mRootView.findViewById(R.id.home_menu_view);
+        menuView = mRootView.findViewById(R.id.home_menu_view);
 
         emptyViewOne = mRootView.findViewById(R.id.home_empty_view_one);
         emptyViewTwo = mRootView.findViewById(R.id.home_empty_view_two);
 
-        frameOne = (FrameLayout) mRootView.findViewById(R.id.home_frame_one);
-        frameTwo = (FrameLayout) mRootView.findViewById(R.id.home_frame_two);
+        frameOne = mRootView.findViewById(R.id.home_frame_one);
+        frameTwo = mRootView.findViewById(R.id.home_frame_two);
 
-        loadingProgress = (ProgressBar) mRootView.findViewById(R.id.home_loading_progress);
+        loadingProgress = mRootView.findViewById(R.id.home_loading_progress);
 
-        brareZoCard = (ConstraintLayout) mRootView.findViewById(R.id.cl_brare_zo_area_layout);
+        brareZoCard = mRootView.findViewById(R.id.cl_brare_zo_area_layout);
         cashText = mRootView.findViewById(R.id.home_trend_cash_text);
         yesterdayCompareText = mRootView.findViewById(R.id.home_trend_yesterday_compare_text);
         lastWeekCompareText = mRootView.findViewById(R.id.home_trend_last_week_compare_text);

@@ -414,7 +414,7 @@ public class SignInFragment extends BaseFragment implements LocationCallback, Se
         pager =  view.findViewById(R.id.pager);
         locationDetailView =  view.findViewById(R.id.search_location_view);
         expandButton = view.findViewById(R.id.btn_expand);
-        permissionLayout = (LinearLayout) view.findViewById(R.id.layout_permission);
+        permissionLayout = view.findViewById(R.id.layout_permission);
         permissionHint =  view.findViewById(R.id.txt_permission_hint);
         scrollLayout.setMinOffset(0);
         // The panel can be dragged open up to 70% of the screen height. For example, a 2000 px

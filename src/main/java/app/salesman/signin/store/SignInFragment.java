@@ -151,13 +151,13 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        keyboardLayout = (KeyboardRelativeLayout) view.findViewById(R.id.keyboard_layout);
+        keyboardLayout = view.findViewById(R.id.keyboard_layout);
 
-        searchView = (SignInSearchView) view.findViewById(R.id.search_view);
-        defaultContainer = (LinearLayout) view.findViewById(R.id.ll_store_list);
-        storeRecyclerView = (ContentRecyclerView) view.findViewById(R.id.recycler_store);
-        tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.pager_sliding_tab_strip_store);
-        viewPager = (ViewPager) view.findViewById(R.id.vp_store_fragment);
+        searchView = view.findViewById(R.id.search_view);
+        defaultContainer = view.findViewById(R.id.ll_store_list);
+        storeRecyclerView = view.findViewById(R.id.recycler_store);
+        tabStrip = view.findViewById(R.id.pager_sliding_tab_strip_store);
+        viewPager = view.findViewById(R.id.vp_store_fragment);
 
         storeAdapter = new DrugstoreAdapter(R.layout.item_signin_fragment_sign_2);
         storeRecyclerView.setAdapter(storeAdapter);
@@ -176,14 +176,14 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
             }
         });
 
-        searchResultContainer = (RelativeLayout) view.findViewById(R.id.rl_container_search_box);
-        manageStoreEntry = (TextView) view.findViewById(R.id.tv_manage_store);
+        searchResultContainer = view.findViewById(R.id.rl_container_search_box);
+        manageStoreEntry = view.findViewById(R.id.tv_manage_store);
 
         //设置recyclerview底部占位
         View footHolder = View.inflate(getContext(), R.layout.layout_store_footer, null);
         // The footer image sits flush at the top. emptyHintText lives in this footer and gets its
         // text once nearby stores load.
-        ImageView footIV = (ImageView) footHolder.findViewById(R.id.iv_footview);
+        ImageView footIV = footHolder.findViewById(R.id.iv_footview);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) footIV.getLayoutParams();
         lp.topMargin = 0;
         footIV.setLayoutParams(lp);
@@ -368,7 +368,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
                             RelativeLayout layout = (KeyboardRelativeLayout) parent;
                             if (layout.getId() == R.id.keyboard_layout_main) {
                                 Log.e("*********", parent.getClass().toString());
-                                final LocationDetailView detailView = (LocationDetailView) layout.findViewById(R.id.search_location_view);
+                                final LocationDetailView detailView = layout.findViewById(R.id.search_location_view);
                                 if (detailView != null) {
                                     detailView.bindStore(store, 0);
                                     detailView.setCurrentStoreList(adapter.A);
