@@ -51,10 +51,10 @@ public class FilterSelectResultActivity extends Activity {
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_hold);
         multiChoice = getIntent().getBooleanExtra("multiChoice", false);
         from24HourOrder = getIntent().getBooleanExtra("FROM_24HOURS_ORDER_PAGE", false);
-        clearButton = (TextView) findViewById(R.id.filter_clear_tv);
-        confirmButton = (TextView) findViewById(R.id.filter_confirm_tv);
-        navigationBar = (YSBNavigationBar) findViewById(R.id.navigation_bar);
-        listView = (ListView) findViewById(R.id.filter_select_result_listview);
+        clearButton = findViewById(R.id.filter_clear_tv);
+        confirmButton = findViewById(R.id.filter_confirm_tv);
+        navigationBar = findViewById(R.id.navigation_bar);
+        listView = findViewById(R.id.filter_select_result_listview);
         // INVISIBLE rather than GONE keeps the right view's layout space.
         navigationBar.getRightLayout().setVisibility(View.INVISIBLE);
         title = getIntent().getStringExtra("INTENT_TITLE");

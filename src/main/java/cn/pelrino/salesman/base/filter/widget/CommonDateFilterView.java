@@ -75,9 +75,9 @@ public class CommonDateFilterView extends LinearLayout {
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_common_filter_date, this);
 
-        dateBarLayout = (LinearLayout) findViewById(R.id.filter_date_bar);
-        datePicker = (DatePickerLayout) findViewById(R.id.custom_date);
-        titleView = (TextView) findViewById(R.id.title);
+        dateBarLayout = findViewById(R.id.filter_date_bar);
+        datePicker = findViewById(R.id.custom_date);
+        titleView = findViewById(R.id.title);
 
         // Each tab's tag type is its index in the bar. All clicks go through selectDateTab.
         for (int i = 0; i < dateBarLayout.getChildCount(); i++) {

@@ -62,13 +62,13 @@ public class CertUnSubmitListActivity extends BaseActivity {
         ActivityInfo.startTraceActivity(CertUnSubmitListActivity.class.getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cert_unsubmit_list);
-        this.navBar = (YSBNavigationBar) findViewById(R.id.aftersale_list_nav_bar);
-        this.searchBar = (SearchViewBar) findViewById(R.id.aftersale_list_search_bar);
-        this.filterButton = (TextView) findViewById(R.id.aftersale_list_filter_button);
-        this.orderList = (OrderManagerRecyclerView) findViewById(R.id.aftersale_list_order_list);
-        this.fragmentContainer = (FrameLayout) findViewById(R.id.aftersale_list_fragment_container);
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.aftersale_list_drawer_layout);
-        this.refreshLayout = (PullToRefreshCustomLayout) findViewById(R.id.aftersale_list_refresh_layout);
+        this.navBar = findViewById(R.id.aftersale_list_nav_bar);
+        this.searchBar = findViewById(R.id.aftersale_list_search_bar);
+        this.filterButton = findViewById(R.id.aftersale_list_filter_button);
+        this.orderList = findViewById(R.id.aftersale_list_order_list);
+        this.fragmentContainer = findViewById(R.id.aftersale_list_fragment_container);
+        this.drawerLayout = findViewById(R.id.aftersale_list_drawer_layout);
+        this.refreshLayout = findViewById(R.id.aftersale_list_refresh_layout);
         this.refreshLayout.init();
 
         this.navBar.setStyle(1);

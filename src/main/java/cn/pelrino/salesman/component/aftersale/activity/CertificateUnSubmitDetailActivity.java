@@ -53,19 +53,19 @@ public class CertificateUnSubmitDetailActivity extends BaseActivity {
             }
         }
 
-        this.navBar = (YSBNavigationBar) this.findViewById(R.id.aftersale_detail_nav_bar);
-        this.scrollView = (NestedScrollView) this.findViewById(R.id.scrollView);
-        this.statusText = (TextView) this.findViewById(R.id.aftersale_detail_status_text);
-        this.amountText = (TextView) this.findViewById(R.id.aftersale_detail_amount_text);
-        this.dateText = (TextView) this.findViewById(R.id.aftersale_detail_date_text);
-        this.storeNameText = (TextView) this.findViewById(R.id.aftersale_detail_store_name_text);
-        this.orderIdText = (TextView) this.findViewById(R.id.aftersale_detail_order_id_text);
-        this.phoneText = (TextView) this.findViewById(R.id.aftersale_detail_phone_text);
-        this.addressText = (TextView) this.findViewById(R.id.aftersale_detail_remark_text);
-        this.remarkText = (TextView) this.findViewById(R.id.aftersale_detail_order_sn_text);
-        this.itemsLayout = (LinearLayout) this.findViewById(R.id.aftersale_detail_items_layout);
-        this.noteText = (TextView) this.findViewById(R.id.aftersale_detail_total_cost_text);
-        this.footerLayout = (LinearLayout) this.findViewById(R.id.aftersale_detail_button_layout);
+        this.navBar = this.findViewById(R.id.aftersale_detail_nav_bar);
+        this.scrollView = this.findViewById(R.id.scrollView);
+        this.statusText = this.findViewById(R.id.aftersale_detail_status_text);
+        this.amountText = this.findViewById(R.id.aftersale_detail_amount_text);
+        this.dateText = this.findViewById(R.id.aftersale_detail_date_text);
+        this.storeNameText = this.findViewById(R.id.aftersale_detail_store_name_text);
+        this.orderIdText = this.findViewById(R.id.aftersale_detail_order_id_text);
+        this.phoneText = this.findViewById(R.id.aftersale_detail_phone_text);
+        this.addressText = this.findViewById(R.id.aftersale_detail_remark_text);
+        this.remarkText = this.findViewById(R.id.aftersale_detail_order_sn_text);
+        this.itemsLayout = this.findViewById(R.id.aftersale_detail_items_layout);
+        this.noteText = this.findViewById(R.id.aftersale_detail_total_cost_text);
+        this.footerLayout = this.findViewById(R.id.aftersale_detail_button_layout);
         this.navBar.setTitle("开户异常订单");
 
         // Sent only after every view field is assigned, since the callback is given this activity

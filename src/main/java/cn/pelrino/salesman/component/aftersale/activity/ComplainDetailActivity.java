@@ -73,8 +73,8 @@ public class ComplainDetailActivity extends BaseActivity {
             }
         }
 
-        this.navBar = (YSBNavigationBar) this.findViewById(R.id.aftersale_detail_nav_bar);
-        this.scrollView = (NestedScrollView) this.findViewById(R.id.scrollView);
+        this.navBar = this.findViewById(R.id.aftersale_detail_nav_bar);
+        this.scrollView = this.findViewById(R.id.scrollView);
         this.statusText = (TextView)this.findViewById(R.id.aftersale_detail_status_text);
         this.amountText = (TextView)this.findViewById(R.id.aftersale_detail_amount_text);
         this.dateText = (TextView)this.findViewById(R.id.aftersale_detail_date_text);

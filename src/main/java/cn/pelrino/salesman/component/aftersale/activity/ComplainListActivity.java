@@ -57,13 +57,13 @@ public class ComplainListActivity extends BaseActivity {
         ActivityInfo.startTraceActivity(ComplainListActivity.class.getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complain_list);
-        this.navBar = (YSBNavigationBar) this.findViewById(R.id.aftersale_list_nav_bar);
-        this.searchBar = (SearchViewBar) this.findViewById(R.id.aftersale_list_search_bar);
-        this.filterBar = (CommonFilterBar) this.findViewById(R.id.aftersale_list_filter_bar);
-        this.orderList = (ComplainRecyclerView) this.findViewById(R.id.aftersale_list_order_list);
-        this.fragmentContainer = (FrameLayout) this.findViewById(R.id.aftersale_list_fragment_container);
-        this.drawerLayout = (DrawerLayout) this.findViewById(R.id.aftersale_list_drawer_layout);
-        this.refreshLayout = (PullToRefreshCustomLayout) this.findViewById(R.id.aftersale_list_refresh_layout);
+        this.navBar = this.findViewById(R.id.aftersale_list_nav_bar);
+        this.searchBar = this.findViewById(R.id.aftersale_list_search_bar);
+        this.filterBar = this.findViewById(R.id.aftersale_list_filter_bar);
+        this.orderList = this.findViewById(R.id.aftersale_list_order_list);
+        this.fragmentContainer = this.findViewById(R.id.aftersale_list_fragment_container);
+        this.drawerLayout = this.findViewById(R.id.aftersale_list_drawer_layout);
+        this.refreshLayout = this.findViewById(R.id.aftersale_list_refresh_layout);
         this.refreshLayout.init();
 
         this.navBar.setStyle(1);

@@ -36,16 +36,16 @@ public final class BrareZoLoanDetailActivity extends BaseActivity {
         ActivityInfo.startTraceActivity(BrareZoLoanDetailActivity.class.getName());
         super.onCreate(savedInstanceState);
         View rootView = getLayoutInflater().inflate(R.layout.blank_note_loan_detail, null, false);
-        BrareZoLoanDetailHeaderView headerView = (BrareZoLoanDetailHeaderView) rootView.findViewById(R.id.brare_zo_loan_detail_header_view);
+        BrareZoLoanDetailHeaderView headerView = rootView.findViewById(R.id.brare_zo_loan_detail_header_view);
         // 布局缺少必需的子控件时抛出异常
         String missingId;
         // Required children are checked in order: header, then nav bar, then list. The first one
         // missing names the exception; for example, a missing nav bar gives "Missing required view
         // with ID: brareZoLoanDetailNav".
         if (headerView != null) {
-            YSBNavigationBar navBar = (YSBNavigationBar) rootView.findViewById(R.id.brare_zo_loan_detail_nav);
+            YSBNavigationBar navBar = rootView.findViewById(R.id.brare_zo_loan_detail_nav);
             if (navBar != null) {
-                RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.brare_zo_loan_detail_rv_loan);
+                RecyclerView recyclerView = rootView.findViewById(R.id.brare_zo_loan_detail_rv_loan);
                 if (recyclerView != null) {
                     binding = new BlankNoteLoanDetailBinding((ConstraintLayout) rootView, headerView, navBar, recyclerView);
                     setContentView(binding.rootView);

@@ -411,7 +411,7 @@ public final class BrareZoMakeComplaintActivity extends BaseActivity {
             viewCache = new HashMap();
         View result = (View) viewCache.get(id);
         if (result == null) {
-            result = (View) findViewById(id);
+            result = findViewById(id);
             viewCache.put(id, result);
         }
         return result;

@@ -87,22 +87,22 @@ public final class BrareZoOpenStoreListActivity extends BaseActivity implements 
         // Each lookup records its view name before the null check. If a findViewById returns null,
         // the exception at the end names the first view that was missing.
         String missingView = "brareZoOpenStoreFilterBar";
-        BrareZoOpenStoreFilterBar brareZoOpenStoreFilterBar = (BrareZoOpenStoreFilterBar) inflate.findViewById(R.id.blank_note_open_store_filter_bar);
+        BrareZoOpenStoreFilterBar brareZoOpenStoreFilterBar = inflate.findViewById(R.id.blank_note_open_store_filter_bar);
         if (brareZoOpenStoreFilterBar != null) {
             missingView = "brareZoOpenStoreListCommonFilter";
-            CommonFilterBar commonFilterBar = (CommonFilterBar) inflate.findViewById(R.id.blank_note_open_store_list_common_filter);
+            CommonFilterBar commonFilterBar = inflate.findViewById(R.id.blank_note_open_store_list_common_filter);
             if (commonFilterBar != null) {
                 missingView = "brareZoOpenStoreListSearchBar";
-                SearchViewBar searchViewBar = (SearchViewBar) inflate.findViewById(R.id.blank_note_open_store_list_search_bar);
+                SearchViewBar searchViewBar = inflate.findViewById(R.id.blank_note_open_store_list_search_bar);
                 if (searchViewBar != null) {
                     missingView = "drawerLayout";
-                    DrawerLayout drawerLayout = (DrawerLayout) inflate.findViewById(R.id.drawer_layout);
+                    DrawerLayout drawerLayout = inflate.findViewById(R.id.drawer_layout);
                     if (drawerLayout != null) {
                         missingView = "fragmentDrawerContent";
-                        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.fragment_drawer_content);
+                        FrameLayout frameLayout = inflate.findViewById(R.id.fragment_drawer_content);
                         if (frameLayout != null) {
                             missingView = "rvBrareZoOpenStoreList";
-                            RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_blank_note_open_store_list);
+                            RecyclerView recyclerView = inflate.findViewById(R.id.rv_blank_note_open_store_list);
                             if (recyclerView != null) {
                                 BlankNoteOpenStoreListActivityBinding brareZoOpenStoreListBinding = new BlankNoteOpenStoreListActivityBinding((DrawerLayout) inflate, brareZoOpenStoreFilterBar, commonFilterBar, searchViewBar, drawerLayout, frameLayout, recyclerView);
                                 Intrinsics.checkNotNullExpressionValue(brareZoOpenStoreListBinding, "BrareZoOpenStoreListAc\u2026g.inflate(layoutInflater)");

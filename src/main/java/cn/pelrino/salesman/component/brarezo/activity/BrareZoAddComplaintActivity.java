@@ -82,18 +82,18 @@ public final class BrareZoAddComplaintActivity extends BaseActivity {
         complaintId = getIntent().getIntExtra("extra_id", 0);
         // 加载布局并绑定控件
         View rootView = getLayoutInflater().inflate(R.layout.brare_zo_add_complaint, null, false);
-        EditText descInputEt = (EditText) rootView.findViewById(R.id.brare_zo_add_complaint_desc_input_et);
-        LinearLayout descInputLl = (LinearLayout) rootView.findViewById(R.id.brare_zo_add_complaint_desc_input_ll);
-        LinearLayout descLl = (LinearLayout) rootView.findViewById(R.id.brare_zo_add_complaint_desc_ll);
-        YSBNavigationBar nav = (YSBNavigationBar) rootView.findViewById(R.id.brare_zo_add_complaint_nav);
-        TextView nextStepTv = (TextView) rootView.findViewById(R.id.brare_zo_add_complaint_next_step_tv);
-        LinearLayout picInputLl = (LinearLayout) rootView.findViewById(R.id.brare_zo_add_complaint_pic_input_ll);
-        LinearLayout picLl = (LinearLayout) rootView.findViewById(R.id.brare_zo_add_complaint_pic_ll);
-        RecyclerView picRvList = (RecyclerView) rootView.findViewById(R.id.brare_zo_add_complaint_pic_rv_list);
-        UploadVideoLayout uploadVideo = (UploadVideoLayout) rootView.findViewById(R.id.brare_zo_add_complaint_upload_video);
-        LinearLayout videoInputLl = (LinearLayout) rootView.findViewById(R.id.brare_zo_add_complaint_video_input_ll);
-        LinearLayout videoLl = (LinearLayout) rootView.findViewById(R.id.brare_zo_add_complaint_video_ll);
-        TextView bytesNumTv = (TextView) rootView.findViewById(R.id.tv_brare_zo_add_complaint_bytes_num);
+        EditText descInputEt = rootView.findViewById(R.id.brare_zo_add_complaint_desc_input_et);
+        LinearLayout descInputLl = rootView.findViewById(R.id.brare_zo_add_complaint_desc_input_ll);
+        LinearLayout descLl = rootView.findViewById(R.id.brare_zo_add_complaint_desc_ll);
+        YSBNavigationBar nav = rootView.findViewById(R.id.brare_zo_add_complaint_nav);
+        TextView nextStepTv = rootView.findViewById(R.id.brare_zo_add_complaint_next_step_tv);
+        LinearLayout picInputLl = rootView.findViewById(R.id.brare_zo_add_complaint_pic_input_ll);
+        LinearLayout picLl = rootView.findViewById(R.id.brare_zo_add_complaint_pic_ll);
+        RecyclerView picRvList = rootView.findViewById(R.id.brare_zo_add_complaint_pic_rv_list);
+        UploadVideoLayout uploadVideo = rootView.findViewById(R.id.brare_zo_add_complaint_upload_video);
+        LinearLayout videoInputLl = rootView.findViewById(R.id.brare_zo_add_complaint_video_input_ll);
+        LinearLayout videoLl = rootView.findViewById(R.id.brare_zo_add_complaint_video_ll);
+        TextView bytesNumTv = rootView.findViewById(R.id.tv_brare_zo_add_complaint_bytes_num);
         // Every view is required. The first null in this order is named in the
         // NullPointerException, so the layout must keep all these IDs.
         String missingId = null;

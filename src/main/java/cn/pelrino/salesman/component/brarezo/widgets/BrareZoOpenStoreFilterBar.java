@@ -48,17 +48,17 @@ public final class BrareZoOpenStoreFilterBar extends LinearLayout {
         View inflate = LayoutInflater.from(context).inflate(R.layout.blank_note_open_store_filter_bar, this, false);
         addView(inflate);
         String str;
-        ImageView ivAllRepayment = (ImageView) inflate.findViewById(R.id.ivAllRepayment);
+        ImageView ivAllRepayment = inflate.findViewById(R.id.ivAllRepayment);
         if (ivAllRepayment != null) {
-            ImageView ivAvailableCredit = (ImageView) inflate.findViewById(R.id.ivAvailableCredit);
+            ImageView ivAvailableCredit = inflate.findViewById(R.id.ivAvailableCredit);
             if (ivAvailableCredit != null) {
-                LinearLayout llAllRepayment = (LinearLayout) inflate.findViewById(R.id.llAllRepayment);
+                LinearLayout llAllRepayment = inflate.findViewById(R.id.llAllRepayment);
                 if (llAllRepayment != null) {
-                    LinearLayout llAvailableCredit = (LinearLayout) inflate.findViewById(R.id.llAvailableCredit);
+                    LinearLayout llAvailableCredit = inflate.findViewById(R.id.llAvailableCredit);
                     if (llAvailableCredit != null) {
-                        TextView tvAllRepayment = (TextView) inflate.findViewById(R.id.tvAllRepayment);
+                        TextView tvAllRepayment = inflate.findViewById(R.id.tvAllRepayment);
                         if (tvAllRepayment != null) {
-                            TextView tvAvailableCredit = (TextView) inflate.findViewById(R.id.tvAvailableCredit);
+                            TextView tvAvailableCredit = inflate.findViewById(R.id.tvAvailableCredit);
                             if (tvAvailableCredit != null) {
                                 BrareZoOpenStoreFilterBarBinding filterBarBinding = new BrareZoOpenStoreFilterBarBinding((LinearLayout) inflate, ivAllRepayment, ivAvailableCredit, llAllRepayment, llAvailableCredit, tvAllRepayment, tvAvailableCredit);
                                 Intrinsics.checkNotNullExpressionValue(filterBarBinding, "BrareZoOpenStoreFilter\u2026.from(context),this,true)");

@@ -38,27 +38,27 @@ public final class BrareZoPaymentDetailHeaderView extends LinearLayout {
         // the binding below casts to LinearLayout.
         View inflate = View.inflate(getContext(), R.layout.blank_note_payment_detail_header_view, this);
         // The first missing view stops the chain, and its ID name is reported in the exception.
-        FrameLayout flSelectMonth = (FrameLayout) inflate.findViewById(R.id.brareZoPaymentDetailHeaderFlSelectMonth);
+        FrameLayout flSelectMonth = inflate.findViewById(R.id.brareZoPaymentDetailHeaderFlSelectMonth);
         if (flSelectMonth != null) {
-            ImageView ivShowDetail = (ImageView) inflate.findViewById(R.id.brareZoPaymentDetailHeaderIvShowDetail);
+            ImageView ivShowDetail = inflate.findViewById(R.id.brareZoPaymentDetailHeaderIvShowDetail);
             if (ivShowDetail != null) {
-                LinearLayout llDetail = (LinearLayout) inflate.findViewById(R.id.brareZoPaymentDetailHeaderLlDetail);
+                LinearLayout llDetail = inflate.findViewById(R.id.brareZoPaymentDetailHeaderLlDetail);
                 if (llDetail != null) {
-                    TextView tvMonth = (TextView) inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvMonth);
+                    TextView tvMonth = inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvMonth);
                     if (tvMonth != null) {
-                        TextView tvPageTitle = (TextView) inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvPageTitle);
+                        TextView tvPageTitle = inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvPageTitle);
                         if (tvPageTitle != null) {
-                            TextView tvRealAmount = (TextView) inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvRealAmount);
+                            TextView tvRealAmount = inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvRealAmount);
                             if (tvRealAmount != null) {
-                                TextView tvRepayAmountLeave = (TextView) inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvRepayAmountLeave);
+                                TextView tvRepayAmountLeave = inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvRepayAmountLeave);
                                 if (tvRepayAmountLeave != null) {
-                                    TextView tvRepayDate = (TextView) inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvRepayDate);
+                                    TextView tvRepayDate = inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvRepayDate);
                                     if (tvRepayDate != null) {
-                                        TextView tvRepayInterest = (TextView) inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvRepayInterest);
+                                        TextView tvRepayInterest = inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvRepayInterest);
                                         if (tvRepayInterest != null) {
-                                            TextView tvRepayTotal = (TextView) inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvRepayTotal);
+                                            TextView tvRepayTotal = inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvRepayTotal);
                                             if (tvRepayTotal != null) {
-                                                TextView tvTip = (TextView) inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvTip);
+                                                TextView tvTip = inflate.findViewById(R.id.brareZoPaymentDetailHeaderTvTip);
                                                 if (tvTip != null) {
                                                     brareZoPaymentDetailHeaderViewBinding = new BrareZoPaymentDetailHeaderViewBinding((LinearLayout) inflate, flSelectMonth, ivShowDetail, llDetail, tvMonth, tvPageTitle, tvRealAmount, tvRepayAmountLeave, tvRepayDate, tvRepayInterest, tvRepayTotal, tvTip);
                                                     Intrinsics.checkNotNullExpressionValue(brareZoPaymentDetailHeaderViewBinding, "BrareZoPaymentDetailHeaderViewBinding.bind(view)");

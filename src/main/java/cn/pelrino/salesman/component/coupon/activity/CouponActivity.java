@@ -89,10 +89,10 @@ public class CouponActivity extends BaseActivity implements CouponListFragment.C
         } catch (Exception e) {
         }
         navigationBar = (YSBNavigationBar)findViewById(R.id.navigationBar);
-        tabStrip = (MyCouponTabStrip) findViewById(R.id.tabs);
+        tabStrip = findViewById(R.id.tabs);
 
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         pagerAdapter = new CouponPagerAdapter(getSupportFragmentManager(), fragments,tabNames);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 5 is above the four tabs, so no page is destroyed when swiping between them.

@@ -133,17 +133,17 @@ public final class LastCustomerActivity extends BaseActivity implements ListRefr
         // setContentView.
         View inflate = getLayoutInflater().inflate(R.layout.last_customer, null, false);
         String missingId;
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_last_customer);
+        LinearLayout linearLayout = inflate.findViewById(R.id.ll_last_customer);
         if (linearLayout != null) {
-            YSBNavigationBar ySBNavigationBar = (YSBNavigationBar) inflate.findViewById(R.id.nav_last_customer);
+            YSBNavigationBar ySBNavigationBar = inflate.findViewById(R.id.nav_last_customer);
             if (ySBNavigationBar != null) {
-                RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_last_customer);
+                RecyclerView recyclerView = inflate.findViewById(R.id.rv_last_customer);
                 if (recyclerView != null) {
-                    TabButton tabButton = (TabButton) inflate.findViewById(R.id.tb_added);
+                    TabButton tabButton = inflate.findViewById(R.id.tb_added);
                     if (tabButton != null) {
-                        TabButton tabButton2 = (TabButton) inflate.findViewById(R.id.tb_not_added);
+                        TabButton tabButton2 = inflate.findViewById(R.id.tb_not_added);
                         if (tabButton2 != null) {
-                            TextView textView = (TextView) inflate.findViewById(R.id.tv_last_customer_hint);
+                            TextView textView = inflate.findViewById(R.id.tv_last_customer_hint);
                             if (textView != null) {
                                 // Reached only when all six children were found, so every binding
                                 // field is non-null here.

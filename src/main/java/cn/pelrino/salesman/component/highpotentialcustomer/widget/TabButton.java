@@ -40,9 +40,9 @@ public final class TabButton extends RelativeLayout {
         // Names the first required child that is missing. The NullPointerException below reports
         // it, so a layout mismatch fails at construction.
         String missingId;
-        RedDotView redDotView = (RedDotView) inflate.findViewById(R.id.rd_tab);
+        RedDotView redDotView = inflate.findViewById(R.id.rd_tab);
         if (redDotView != null) {
-            TextView textView = (TextView) inflate.findViewById(R.id.tv_tab_content);
+            TextView textView = inflate.findViewById(R.id.tv_tab_content);
             if (textView != null) {
                 TabButtonBinding tabButtonBinding = new TabButtonBinding((RelativeLayout) inflate, redDotView, textView);
                 Intrinsics.checkExpressionValueIsNotNull(tabButtonBinding, "TabButtonLayoutBinding.i…etContext()), this, true)");

@@ -132,35 +132,35 @@ public final class GroupPerformanceActivity extends BaseActivity {
         // The binding is built by hand from this tree. Each required child is checked and a
         // missing one throws with its binding name before setContentView.
         View view = getLayoutInflater().inflate(R.layout.group_performance, null, false);
-        FrameLayout dataBoardContainer = (FrameLayout) view.findViewById(R.id.fl_personal_performance_data_board_container);
+        FrameLayout dataBoardContainer = view.findViewById(R.id.fl_personal_performance_data_board_container);
         if (dataBoardContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("flPersonalPerformanceDataBoardContainer"));
         }
-        LinearLayout headView = (LinearLayout) view.findViewById(R.id.head_view);
+        LinearLayout headView = view.findViewById(R.id.head_view);
         if (headView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("headView"));
         }
-        LinearLayout groupContainer = (LinearLayout) view.findViewById(R.id.ll_group_performance_container);
+        LinearLayout groupContainer = view.findViewById(R.id.ll_group_performance_container);
         if (groupContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("llGroupPerformanceContainer"));
         }
-        YSBNavigationBar navigationBar = (YSBNavigationBar) view.findViewById(R.id.nav_personal_performance);
+        YSBNavigationBar navigationBar = view.findViewById(R.id.nav_personal_performance);
         if (navigationBar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("navPersonalPerformance"));
         }
-        PullFrameLayout pullFrameLayout = (PullFrameLayout) view.findViewById(R.id.pfl_group_performance);
+        PullFrameLayout pullFrameLayout = view.findViewById(R.id.pfl_group_performance);
         if (pullFrameLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("pflGroupPerformance"));
         }
-        PullToRefreshCustomLayout pullToRefreshLayout = (PullToRefreshCustomLayout) view.findViewById(R.id.pull_to_refresh_group_performance);
+        PullToRefreshCustomLayout pullToRefreshLayout = view.findViewById(R.id.pull_to_refresh_group_performance);
         if (pullToRefreshLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("pullToRefreshGroupPerformance"));
         }
-        RecyclerView dataBoardView = (RecyclerView) view.findViewById(R.id.rv_personal_performance_data_board);
+        RecyclerView dataBoardView = view.findViewById(R.id.rv_personal_performance_data_board);
         if (dataBoardView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("rvPersonalPerformanceDataBoard"));
         }
-        SlideButton slideButton = (SlideButton) view.findViewById(R.id.sb_personal_performance);
+        SlideButton slideButton = view.findViewById(R.id.sb_personal_performance);
         if (slideButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("sbPersonalPerformance"));
         }

@@ -113,11 +113,11 @@ public class HomeActivity extends BaseActivity {
         ImChatRepository.getInstance().init();
         setContentView(R.layout.activity_home);
 
-        navigationBar = (HomePageNavigationBar) findViewById(R.id.home_navigation_bar);
-        tabLayout = (TabLayout) findViewById(R.id.home_tab_layout);
-        rootLayout = (ConstraintLayout) findViewById(R.id.home_root_layout);
-        viewPager = (NoScrollViewPager) findViewById(R.id.home_view_pager);
-        newVersionGuide = (NewVersionGuidLayout) findViewById(R.id.home_new_version_guide);
+        navigationBar = findViewById(R.id.home_navigation_bar);
+        tabLayout = findViewById(R.id.home_tab_layout);
+        rootLayout = findViewById(R.id.home_root_layout);
+        viewPager = findViewById(R.id.home_view_pager);
+        newVersionGuide = findViewById(R.id.home_new_version_guide);
 
         setStatusBarStyle(R.color.white, true);
 

@@ -144,10 +144,10 @@ public class HomeActivityV2 extends BaseActivity implements ChatRoomListener {
         }
 
         setContentView(R.layout.activity_home_layout);
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        rootLayout = (ConstraintLayout) findViewById(R.id.root_view);
-        viewPager = (NoScrollViewPager) findViewById(R.id.viewpager);
-        newStoreLeadsLayout = (RelativeLayout) findViewById(R.id.none_store_leads_layout);
+        tabLayout = findViewById(R.id.tablayout);
+        rootLayout = findViewById(R.id.root_view);
+        viewPager = findViewById(R.id.viewpager);
+        newStoreLeadsLayout = findViewById(R.id.none_store_leads_layout);
         tabLayout.setBackgroundColor(getResources().getColor(R.color.white));
         setImmersiveMode(false);
         asyncEventPipeline = new AsyncEventPipeline("HomeActivity-AsyncEventPipeline");

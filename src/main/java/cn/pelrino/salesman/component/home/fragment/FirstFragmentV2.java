@@ -136,137 +136,137 @@ public final class FirstFragmentV2 extends BaseFragment {
             String missingId;
             // Binds every view of the layout; on the first missing one, its id name is reported
             bind: {
-                ConstraintLayout clBannerLayout = (ConstraintLayout) view.findViewById(R.id.cl_banner_layout);
+                ConstraintLayout clBannerLayout = view.findViewById(R.id.cl_banner_layout);
                 if (clBannerLayout == null) { missingId = "clBannerLayout"; break bind; }
-                ConstraintLayout clBrareZoAreaLayout = (ConstraintLayout) view.findViewById(R.id.cl_brare_zo_area_layout);
+                ConstraintLayout clBrareZoAreaLayout = view.findViewById(R.id.cl_brare_zo_area_layout);
                 if (clBrareZoAreaLayout == null) { missingId = "clBrareZoAreaLayout"; break bind; }
-                ConstraintLayout clCertContainer = (ConstraintLayout) view.findViewById(R.id.cl_cert_container);
+                ConstraintLayout clCertContainer = view.findViewById(R.id.cl_cert_container);
                 if (clCertContainer == null) { missingId = "clCertContainer"; break bind; }
-                ConstraintLayout clFirstFragmentMonthSignContainer = (ConstraintLayout) view.findViewById(R.id.cl_first_fragment_month_sign_container);
+                ConstraintLayout clFirstFragmentMonthSignContainer = view.findViewById(R.id.cl_first_fragment_month_sign_container);
                 if (clFirstFragmentMonthSignContainer == null) { missingId = "clFirstFragmentMonthSignContainer"; break bind; }
-                ConstraintLayout clGroupPerformanceAreaLayout = (ConstraintLayout) view.findViewById(R.id.cl_group_performance_area_layout);
+                ConstraintLayout clGroupPerformanceAreaLayout = view.findViewById(R.id.cl_group_performance_area_layout);
                 if (clGroupPerformanceAreaLayout == null) { missingId = "clGroupPerformanceAreaLayout"; break bind; }
-                ConstraintLayout clLysRecommendLayout = (ConstraintLayout) view.findViewById(R.id.cl_lys_recommend_layout);
+                ConstraintLayout clLysRecommendLayout = view.findViewById(R.id.cl_lys_recommend_layout);
                 if (clLysRecommendLayout == null) { missingId = "clLysRecommendLayout"; break bind; }
-                ConstraintLayout clMonthSignContainer = (ConstraintLayout) view.findViewById(R.id.cl_month_sign_container);
+                ConstraintLayout clMonthSignContainer = view.findViewById(R.id.cl_month_sign_container);
                 if (clMonthSignContainer == null) { missingId = "clMonthSignContainer"; break bind; }
-                ConstraintLayout clMustProcessContainer = (ConstraintLayout) view.findViewById(R.id.cl_must_process_container);
+                ConstraintLayout clMustProcessContainer = view.findViewById(R.id.cl_must_process_container);
                 if (clMustProcessContainer == null) { missingId = "clMustProcessContainer"; break bind; }
-                ConstraintLayout clMyStoreAreaLayout = (ConstraintLayout) view.findViewById(R.id.cl_my_store_area_layout);
+                ConstraintLayout clMyStoreAreaLayout = view.findViewById(R.id.cl_my_store_area_layout);
                 if (clMyStoreAreaLayout == null) { missingId = "clMyStoreAreaLayout"; break bind; }
-                ConstraintLayout clNewBdLayout = (ConstraintLayout) view.findViewById(R.id.cl_new_bd_layout);
+                ConstraintLayout clNewBdLayout = view.findViewById(R.id.cl_new_bd_layout);
                 if (clNewBdLayout == null) { missingId = ""; break bind; }
-                ConstraintLayout clNewBdNewHand = (ConstraintLayout) view.findViewById(R.id.cl_new_bd_new_hand);
+                ConstraintLayout clNewBdNewHand = view.findViewById(R.id.cl_new_bd_new_hand);
                 if (clNewBdNewHand == null) { missingId = "clNewBdNewHand"; break bind; }
-                ConstraintLayout clOrderFollowContainer = (ConstraintLayout) view.findViewById(R.id.cl_order_follow_container);
+                ConstraintLayout clOrderFollowContainer = view.findViewById(R.id.cl_order_follow_container);
                 if (clOrderFollowContainer == null) { missingId = "clOrderFollowContainer"; break bind; }
-                ConstraintLayout clPullNewLayout = (ConstraintLayout) view.findViewById(R.id.cl_pull_new_layout);
+                ConstraintLayout clPullNewLayout = view.findViewById(R.id.cl_pull_new_layout);
                 if (clPullNewLayout == null) { missingId = "clPullNewLayout"; break bind; }
-                ConstraintLayout clUserDynamicLayout = (ConstraintLayout) view.findViewById(R.id.cl_user_dynamic_layout);
+                ConstraintLayout clUserDynamicLayout = view.findViewById(R.id.cl_user_dynamic_layout);
                 if (clUserDynamicLayout == null) { missingId = "clUserDynamicLayout"; break bind; }
-                AdvertiseCardView firstFragmentAdvertiseBanner = (AdvertiseCardView) view.findViewById(R.id.first_fragment_advertise_banner);
+                AdvertiseCardView firstFragmentAdvertiseBanner = view.findViewById(R.id.first_fragment_advertise_banner);
                 if (firstFragmentAdvertiseBanner == null) { missingId = "firstFragmentAdvertiseBanner"; break bind; }
-                FrameLayout flDataBoardContainer = (FrameLayout) view.findViewById(R.id.fl_data_board_container);
+                FrameLayout flDataBoardContainer = view.findViewById(R.id.fl_data_board_container);
                 if (flDataBoardContainer == null) { missingId = "flDataBoardContainer"; break bind; }
-                NoScrollGridView gvFirstFragmentCertManagement = (NoScrollGridView) view.findViewById(R.id.gv_first_fragment_cert_management);
+                NoScrollGridView gvFirstFragmentCertManagement = view.findViewById(R.id.gv_first_fragment_cert_management);
                 if (gvFirstFragmentCertManagement == null) { missingId = "gvFirstFragmentCertManagement"; break bind; }
-                NoScrollGridView gvFirstFragmentMonthSign = (NoScrollGridView) view.findViewById(R.id.gv_first_fragment_month_sign);
+                NoScrollGridView gvFirstFragmentMonthSign = view.findViewById(R.id.gv_first_fragment_month_sign);
                 if (gvFirstFragmentMonthSign == null) { missingId = "gvFirstFragmentMonthSign"; break bind; }
-                NoScrollGridView gvFirstFragmentMustProcess = (NoScrollGridView) view.findViewById(R.id.gv_first_fragment_must_process);
+                NoScrollGridView gvFirstFragmentMustProcess = view.findViewById(R.id.gv_first_fragment_must_process);
                 if (gvFirstFragmentMustProcess == null) { missingId = "gvFirstFragmentMustProcess"; break bind; }
-                NoScrollGridView gvFirstFragmentOrderFollow = (NoScrollGridView) view.findViewById(R.id.gv_first_fragment_order_follow);
+                NoScrollGridView gvFirstFragmentOrderFollow = view.findViewById(R.id.gv_first_fragment_order_follow);
                 if (gvFirstFragmentOrderFollow == null) { missingId = "gvFirstFragmentOrderFollow"; break bind; }
-                ImageView ivBrareZoRedDot = (ImageView) view.findViewById(R.id.iv_brare_zo_red_dot);
+                ImageView ivBrareZoRedDot = view.findViewById(R.id.iv_brare_zo_red_dot);
                 if (ivBrareZoRedDot == null) { missingId = "ivBrareZoRedDot"; break bind; }
-                ImageView ivDynNew = (ImageView) view.findViewById(R.id.iv_dyn_new);
+                ImageView ivDynNew = view.findViewById(R.id.iv_dyn_new);
                 if (ivDynNew == null) { missingId = ""; break bind; }
-                ImageView ivFirstFragmentBrareZoAreaIcon = (ImageView) view.findViewById(R.id.iv_first_fragment_brare_zo_area_icon);
+                ImageView ivFirstFragmentBrareZoAreaIcon = view.findViewById(R.id.iv_first_fragment_brare_zo_area_icon);
                 if (ivFirstFragmentBrareZoAreaIcon == null) { missingId = "ivFirstFragmentBrareZoAreaIcon"; break bind; }
-                ImageView ivFirstFragmentGroupPerformanceIcon = (ImageView) view.findViewById(R.id.iv_first_fragment_group_performance_icon);
+                ImageView ivFirstFragmentGroupPerformanceIcon = view.findViewById(R.id.iv_first_fragment_group_performance_icon);
                 if (ivFirstFragmentGroupPerformanceIcon == null) { missingId = "ivFirstFragmentGroupPerformanceIcon"; break bind; }
-                ImageView ivFirstFragmentLysRecommendIcon = (ImageView) view.findViewById(R.id.iv_first_fragment_lys_recommend_icon);
+                ImageView ivFirstFragmentLysRecommendIcon = view.findViewById(R.id.iv_first_fragment_lys_recommend_icon);
                 if (ivFirstFragmentLysRecommendIcon == null) { missingId = "ivFirstFragmentLysRecommendIcon"; break bind; }
-                ImageView ivFirstFragmentMyStoreIcon = (ImageView) view.findViewById(R.id.iv_first_fragment_my_store_icon);
+                ImageView ivFirstFragmentMyStoreIcon = view.findViewById(R.id.iv_first_fragment_my_store_icon);
                 if (ivFirstFragmentMyStoreIcon == null) { missingId = "ivFirstFragmentMyStoreIcon"; break bind; }
-                ImageView ivFirstFragmentPullNewIcon = (ImageView) view.findViewById(R.id.iv_first_fragment_pull_new_icon);
+                ImageView ivFirstFragmentPullNewIcon = view.findViewById(R.id.iv_first_fragment_pull_new_icon);
                 if (ivFirstFragmentPullNewIcon == null) { missingId = "ivFirstFragmentPullNewIcon"; break bind; }
-                ImageView ivFirstFragmentUserDynIcon = (ImageView) view.findViewById(R.id.iv_first_fragment_user_dyn_icon);
+                ImageView ivFirstFragmentUserDynIcon = view.findViewById(R.id.iv_first_fragment_user_dyn_icon);
                 if (ivFirstFragmentUserDynIcon == null) { missingId = "ivFirstFragmentUserDynIcon"; break bind; }
-                LinearLayout llFirstFragmentBroadcast = (LinearLayout) view.findViewById(R.id.ll_first_fragment_broadcast);
+                LinearLayout llFirstFragmentBroadcast = view.findViewById(R.id.ll_first_fragment_broadcast);
                 if (llFirstFragmentBroadcast == null) { missingId = "llFirstFragmentBroadcast"; break bind; }
-                LinearLayout llFirstFragmentCommonFunctionContainer = (LinearLayout) view.findViewById(R.id.ll_first_fragment_common_function_container);
+                LinearLayout llFirstFragmentCommonFunctionContainer = view.findViewById(R.id.ll_first_fragment_common_function_container);
                 if (llFirstFragmentCommonFunctionContainer == null) { missingId = "llFirstFragmentCommonFunctionContainer"; break bind; }
-                HomeFirstFragmentNavigationBar navFragmentFirstV2 = (HomeFirstFragmentNavigationBar) view.findViewById(R.id.nav_fragment_first_v2);
+                HomeFirstFragmentNavigationBar navFragmentFirstV2 = view.findViewById(R.id.nav_fragment_first_v2);
                 if (navFragmentFirstV2 == null) { missingId = "navFragmentFirstV2"; break bind; }
-                NestedScrollView nsvFirstFragment = (NestedScrollView) view.findViewById(R.id.nsv_first_fragment);
+                NestedScrollView nsvFirstFragment = view.findViewById(R.id.nsv_first_fragment);
                 if (nsvFirstFragment == null) { missingId = "nsvFirstFragment"; break bind; }
-                PullToRefreshCustomLayout pullToRefreshFirstFragment = (PullToRefreshCustomLayout) view.findViewById(R.id.pull_to_refresh_first_fragment);
+                PullToRefreshCustomLayout pullToRefreshFirstFragment = view.findViewById(R.id.pull_to_refresh_first_fragment);
                 if (pullToRefreshFirstFragment == null) { missingId = "pullToRefreshFirstFragment"; break bind; }
-                RecyclerView rvFirstFragmentDataBoard = (RecyclerView) view.findViewById(R.id.rv_first_fragment_data_board);
+                RecyclerView rvFirstFragmentDataBoard = view.findViewById(R.id.rv_first_fragment_data_board);
                 if (rvFirstFragmentDataBoard == null) { missingId = "rvFirstFragmentDataBoard"; break bind; }
-                SlideButton sbFirstFragmentV2 = (SlideButton) view.findViewById(R.id.sb_first_fragment_v2);
+                SlideButton sbFirstFragmentV2 = view.findViewById(R.id.sb_first_fragment_v2);
                 if (sbFirstFragmentV2 == null) { missingId = "sbFirstFragmentV2"; break bind; }
-                TextView tvBrareZoAreaTitle = (TextView) view.findViewById(R.id.tv_brare_zo_area_title);
+                TextView tvBrareZoAreaTitle = view.findViewById(R.id.tv_brare_zo_area_title);
                 if (tvBrareZoAreaTitle == null) { missingId = "tvBrareZoAreaTitle"; break bind; }
-                BannerTextView tvFirstFragmentBroadcast = (BannerTextView) view.findViewById(R.id.tv_first_fragment_broadcast);
+                BannerTextView tvFirstFragmentBroadcast = view.findViewById(R.id.tv_first_fragment_broadcast);
                 if (tvFirstFragmentBroadcast == null) { missingId = "tvFirstFragmentBroadcast"; break bind; }
-                TextView tvFirstFragmentBroadcastMore = (TextView) view.findViewById(R.id.tv_first_fragment_broadcast_more);
+                TextView tvFirstFragmentBroadcastMore = view.findViewById(R.id.tv_first_fragment_broadcast_more);
                 if (tvFirstFragmentBroadcastMore == null) { missingId = "tvFirstFragmentBroadcastMore"; break bind; }
-                TextView tvFirstFragmentCertManagement = (TextView) view.findViewById(R.id.tv_first_fragment_cert_management);
+                TextView tvFirstFragmentCertManagement = view.findViewById(R.id.tv_first_fragment_cert_management);
                 if (tvFirstFragmentCertManagement == null) { missingId = "tvFirstFragmentCertManagement"; break bind; }
-                TextView tvFirstFragmentMonthSign = (TextView) view.findViewById(R.id.tv_first_fragment_month_sign);
+                TextView tvFirstFragmentMonthSign = view.findViewById(R.id.tv_first_fragment_month_sign);
                 if (tvFirstFragmentMonthSign == null) { missingId = "tvFirstFragmentMonthSign"; break bind; }
-                TextView tvFirstFragmentMonthSignMore = (TextView) view.findViewById(R.id.tv_first_fragment_month_sign_more);
+                TextView tvFirstFragmentMonthSignMore = view.findViewById(R.id.tv_first_fragment_month_sign_more);
                 if (tvFirstFragmentMonthSignMore == null) { missingId = "tvFirstFragmentMonthSignMore"; break bind; }
-                TextView tvFirstFragmentMustProcess = (TextView) view.findViewById(R.id.tv_first_fragment_must_process);
+                TextView tvFirstFragmentMustProcess = view.findViewById(R.id.tv_first_fragment_must_process);
                 if (tvFirstFragmentMustProcess == null) { missingId = "tvFirstFragmentMustProcess"; break bind; }
-                TextView tvFirstFragmentNewBdFinishPercent = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_finish_percent);
+                TextView tvFirstFragmentNewBdFinishPercent = view.findViewById(R.id.tv_first_fragment_new_bd_finish_percent);
                 if (tvFirstFragmentNewBdFinishPercent == null) { missingId = "tvFirstFragmentNewBdFinishPercent"; break bind; }
-                TextView tvFirstFragmentNewBdGaoShouActiveNumFinish = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_active_num_finish);
+                TextView tvFirstFragmentNewBdGaoShouActiveNumFinish = view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_active_num_finish);
                 if (tvFirstFragmentNewBdGaoShouActiveNumFinish == null) { missingId = "tvFirstFragmentNewBdGaoShouActiveNumFinish"; break bind; }
-                TextView tvFirstFragmentNewBdGaoShouActiveNumTotal = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_active_num_total);
+                TextView tvFirstFragmentNewBdGaoShouActiveNumTotal = view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_active_num_total);
                 if (tvFirstFragmentNewBdGaoShouActiveNumTotal == null) { missingId = "tvFirstFragmentNewBdGaoShouActiveNumTotal"; break bind; }
-                TextView tvFirstFragmentNewBdGaoShouActiveStore = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_active_store);
+                TextView tvFirstFragmentNewBdGaoShouActiveStore = view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_active_store);
                 if (tvFirstFragmentNewBdGaoShouActiveStore == null) { missingId = "tvFirstFragmentNewBdGaoShouActiveStore"; break bind; }
-                TextView tvFirstFragmentNewBdGaoShouGrouponNumFinish = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_groupon_num_finish);
+                TextView tvFirstFragmentNewBdGaoShouGrouponNumFinish = view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_groupon_num_finish);
                 if (tvFirstFragmentNewBdGaoShouGrouponNumFinish == null) { missingId = "tvFirstFragmentNewBdGaoShouGrouponNumFinish"; break bind; }
-                TextView tvFirstFragmentNewBdGaoShouGrouponNumTotal = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_groupon_num_total);
+                TextView tvFirstFragmentNewBdGaoShouGrouponNumTotal = view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_groupon_num_total);
                 if (tvFirstFragmentNewBdGaoShouGrouponNumTotal == null) { missingId = "tvFirstFragmentNewBdGaoShouGrouponNumTotal"; break bind; }
-                TextView tvFirstFragmentNewBdGaoShouGrouponStore = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_groupon_store);
+                TextView tvFirstFragmentNewBdGaoShouGrouponStore = view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_groupon_store);
                 if (tvFirstFragmentNewBdGaoShouGrouponStore == null) { missingId = "tvFirstFragmentNewBdGaoShouGrouponStore"; break bind; }
-                TextView tvFirstFragmentNewBdGaoShouOrderNumFinish = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_order_num_finish);
+                TextView tvFirstFragmentNewBdGaoShouOrderNumFinish = view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_order_num_finish);
                 if (tvFirstFragmentNewBdGaoShouOrderNumFinish == null) { missingId = "tvFirstFragmentNewBdGaoShouOrderNumFinish"; break bind; }
-                TextView tvFirstFragmentNewBdGaoShouOrderNumTotal = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_order_num_total);
+                TextView tvFirstFragmentNewBdGaoShouOrderNumTotal = view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_order_num_total);
                 if (tvFirstFragmentNewBdGaoShouOrderNumTotal == null) { missingId = "tvFirstFragmentNewBdGaoShouOrderNumTotal"; break bind; }
-                TextView tvFirstFragmentNewBdGaoShouOrderStore = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_order_store);
+                TextView tvFirstFragmentNewBdGaoShouOrderStore = view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_order_store);
                 if (tvFirstFragmentNewBdGaoShouOrderStore == null) { missingId = "tvFirstFragmentNewBdGaoShouOrderStore"; break bind; }
-                TextView tvFirstFragmentNewBdGaoShouShouTuiNumFinish = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_shou_tui_num_finish);
+                TextView tvFirstFragmentNewBdGaoShouShouTuiNumFinish = view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_shou_tui_num_finish);
                 if (tvFirstFragmentNewBdGaoShouShouTuiNumFinish == null) { missingId = "tvFirstFragmentNewBdGaoShouShouTuiNumFinish"; break bind; }
-                TextView tvFirstFragmentNewBdGaoShouShouTuiNumTotal = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_shou_tui_num_total);
+                TextView tvFirstFragmentNewBdGaoShouShouTuiNumTotal = view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_shou_tui_num_total);
                 if (tvFirstFragmentNewBdGaoShouShouTuiNumTotal == null) { missingId = "tvFirstFragmentNewBdGaoShouShouTuiNumTotal"; break bind; }
-                TextView tvFirstFragmentNewBdGaoShouShoutuiStore = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_shoutui_store);
+                TextView tvFirstFragmentNewBdGaoShouShoutuiStore = view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_shoutui_store);
                 if (tvFirstFragmentNewBdGaoShouShoutuiStore == null) { missingId = "tvFirstFragmentNewBdGaoShouShoutuiStore"; break bind; }
-                TextView tvFirstFragmentNewBdGaoShouTitle = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_title);
+                TextView tvFirstFragmentNewBdGaoShouTitle = view.findViewById(R.id.tv_first_fragment_new_bd_gao_shou_title);
                 if (tvFirstFragmentNewBdGaoShouTitle == null) { missingId = "tvFirstFragmentNewBdGaoShouTitle"; break bind; }
-                TextView tvFirstFragmentNewBdNewHandNumFinish = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_new_hand_num_finish);
+                TextView tvFirstFragmentNewBdNewHandNumFinish = view.findViewById(R.id.tv_first_fragment_new_bd_new_hand_num_finish);
                 if (tvFirstFragmentNewBdNewHandNumFinish == null) { missingId = "tvFirstFragmentNewBdNewHandNumFinish"; break bind; }
-                TextView tvFirstFragmentNewBdNewHandNumTotal = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_new_hand_num_total);
+                TextView tvFirstFragmentNewBdNewHandNumTotal = view.findViewById(R.id.tv_first_fragment_new_bd_new_hand_num_total);
                 if (tvFirstFragmentNewBdNewHandNumTotal == null) { missingId = "tvFirstFragmentNewBdNewHandNumTotal"; break bind; }
-                TextView tvFirstFragmentNewBdNewHandStore = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_new_hand_store);
+                TextView tvFirstFragmentNewBdNewHandStore = view.findViewById(R.id.tv_first_fragment_new_bd_new_hand_store);
                 if (tvFirstFragmentNewBdNewHandStore == null) { missingId = "tvFirstFragmentNewBdNewHandStore"; break bind; }
-                TextView tvFirstFragmentNewBdNewHandTitle = (TextView) view.findViewById(R.id.tv_first_fragment_new_bd_new_hand_title);
+                TextView tvFirstFragmentNewBdNewHandTitle = view.findViewById(R.id.tv_first_fragment_new_bd_new_hand_title);
                 if (tvFirstFragmentNewBdNewHandTitle == null) { missingId = "tvFirstFragmentNewBdNewHandTitle"; break bind; }
-                TextView tvFirstFragmentOrderFollow = (TextView) view.findViewById(R.id.tv_first_fragment_order_follow);
+                TextView tvFirstFragmentOrderFollow = view.findViewById(R.id.tv_first_fragment_order_follow);
                 if (tvFirstFragmentOrderFollow == null) { missingId = "tvFirstFragmentOrderFollow"; break bind; }
-                TextView tvFirstFragmentOrderFollowTip = (TextView) view.findViewById(R.id.tv_first_fragment_order_follow_tip);
+                TextView tvFirstFragmentOrderFollowTip = view.findViewById(R.id.tv_first_fragment_order_follow_tip);
                 if (tvFirstFragmentOrderFollowTip == null) { missingId = "tvFirstFragmentOrderFollowTip"; break bind; }
-                TextView tvGroupPerformanceAreaTitle = (TextView) view.findViewById(R.id.tv_group_performance_area_title);
+                TextView tvGroupPerformanceAreaTitle = view.findViewById(R.id.tv_group_performance_area_title);
                 if (tvGroupPerformanceAreaTitle == null) { missingId = "tvGroupPerformanceAreaTitle"; break bind; }
-                TextView tvLysRecommendTitle = (TextView) view.findViewById(R.id.tv_lys_recommend_title);
+                TextView tvLysRecommendTitle = view.findViewById(R.id.tv_lys_recommend_title);
                 if (tvLysRecommendTitle == null) { missingId = "tvLysRecommendTitle"; break bind; }
-                TextView tvMyStoreAreaTitle = (TextView) view.findViewById(R.id.tv_my_store_area_title);
+                TextView tvMyStoreAreaTitle = view.findViewById(R.id.tv_my_store_area_title);
                 if (tvMyStoreAreaTitle == null) { missingId = "tvMyStoreAreaTitle"; break bind; }
-                TextView tvUserDynamicTitle = (TextView) view.findViewById(R.id.tv_user_dynamic_title);
+                TextView tvUserDynamicTitle = view.findViewById(R.id.tv_user_dynamic_title);
                 if (tvUserDynamicTitle == null) { missingId = "tvUserDynamicTitle"; break bind; }
                 View vFirstFragmentNewBdPercentFinish = view.findViewById(R.id.v_first_fragment_new_bd_percent_finish);
                 if (vFirstFragmentNewBdPercentFinish == null) { missingId = "vFirstFragmentNewBdPercentFinish"; break bind; }

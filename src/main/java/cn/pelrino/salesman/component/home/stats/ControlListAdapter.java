@@ -27,9 +27,9 @@ public class ControlListAdapter extends ArrayAdapter<MenuControl.MenuControlItem
         public TextView nameView;
 
         public ViewHolder(View view) {
-            this.countView = (TextView) view.findViewById(R.id.tv_control_count);
-            this.nameView = (TextView) view.findViewById(R.id.tv_control_name);
-            this.iconView = (ImageView) view.findViewById(R.id.iv_control_icon);
+            this.countView = view.findViewById(R.id.tv_control_count);
+            this.nameView = view.findViewById(R.id.tv_control_name);
+            this.iconView = view.findViewById(R.id.iv_control_icon);
         }
     }
 

@@ -22,9 +22,9 @@ public class ControlStatusAdapter extends ArrayAdapter<MenuControl.MenuControlIt
         public TextView nameView;
 
         public ViewHolder(View view) {
-            this.nameView = (TextView) view.findViewById(R.id.tv_control_status_name);
-            this.countView = (TextView) view.findViewById(R.id.tv_control_status_count);
-            this.iconView = (ImageView) view.findViewById(R.id.iv_control_status_icon);
+            this.nameView = view.findViewById(R.id.tv_control_status_name);
+            this.countView = view.findViewById(R.id.tv_control_status_count);
+            this.iconView = view.findViewById(R.id.iv_control_status_icon);
         }
     }
 

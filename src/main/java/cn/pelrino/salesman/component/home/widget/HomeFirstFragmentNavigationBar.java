@@ -48,20 +48,20 @@ public final class HomeFirstFragmentNavigationBar extends LinearLayout {
         // root is then added by hand.
         View view = LayoutInflater.from(context).inflate(R.layout.first_fragment_navigation_bar, this, false);
         addView(view);
-        ConstraintLayout navBarLayout = (ConstraintLayout) view.findViewById(R.id.cl_first_fragment_nav_bar);
+        ConstraintLayout navBarLayout = view.findViewById(R.id.cl_first_fragment_nav_bar);
         // Required children are looked up one by one. The first one not found sets missingId, and
         // the constructor throws below.
         String missingId;
         if (navBarLayout != null) {
-            ImageView logoView = (ImageView) view.findViewById(R.id.iv_first_fragment_nav_logo);
+            ImageView logoView = view.findViewById(R.id.iv_first_fragment_nav_logo);
             if (logoView != null) {
-                ImageView selfView = (ImageView) view.findViewById(R.id.iv_first_fragment_self);
+                ImageView selfView = view.findViewById(R.id.iv_first_fragment_self);
                 if (selfView != null) {
-                    LinearLayoutCompat navLayout = (LinearLayoutCompat) view.findViewById(R.id.ll_first_fragment_nav);
+                    LinearLayoutCompat navLayout = view.findViewById(R.id.ll_first_fragment_nav);
                     if (navLayout != null) {
-                        TextView greetingView = (TextView) view.findViewById(R.id.tv_first_fragment_nav_greeting);
+                        TextView greetingView = view.findViewById(R.id.tv_first_fragment_nav_greeting);
                         if (greetingView != null) {
-                            TextView hiView = (TextView) view.findViewById(R.id.tv_first_fragment_nav_hi);
+                            TextView hiView = view.findViewById(R.id.tv_first_fragment_nav_hi);
                             if (hiView != null) {
                                 // The binding is assigned only after all six children are found,
                                 // so a constructed bar never has a null binding.

@@ -54,10 +54,10 @@ public class HomePageNavigationBar extends LinearLayout {
 
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_home_page_navigation_bar, this);
-        this.titleView = (TextView) findViewById(R.id.home_nav_title);
-        this.personCenterIcon = (ImageView) findViewById(R.id.home_nav_person_center_icon);
-        this.notifyIcon = (ImageView) findViewById(R.id.home_nav_notify_icon);
-        RedDotView redDotView = (RedDotView) findViewById(R.id.home_nav_red_dot);
+        this.titleView = findViewById(R.id.home_nav_title);
+        this.personCenterIcon = findViewById(R.id.home_nav_person_center_icon);
+        this.notifyIcon = findViewById(R.id.home_nav_notify_icon);
+        RedDotView redDotView = findViewById(R.id.home_nav_red_dot);
         this.redDotView = redDotView;
         // The red dot is configured with a max number of 99 and a reduce dp of 1.
         redDotView.setMaxNum(99);

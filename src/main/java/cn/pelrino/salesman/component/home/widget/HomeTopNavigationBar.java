@@ -32,10 +32,10 @@ public final class HomeTopNavigationBar extends LinearLayout {
         // be cast to ConstraintLayout.
         View view = LayoutInflater.from(context).inflate(R.layout.home_top_navigation_bar_layout, this, false);
         addView(view);
-        ImageView selfView = (ImageView) view.findViewById(R.id.iv_home_top_bar_self);
+        ImageView selfView = view.findViewById(R.id.iv_home_top_bar_self);
         String missingId;
         if (selfView != null) {
-            TextView nameView = (TextView) view.findViewById(R.id.tv_home_top_bar_name);
+            TextView nameView = view.findViewById(R.id.tv_home_top_bar_name);
             if (nameView != null) {
                 HomeTopNavigationBarLayoutBinding topBinding = new HomeTopNavigationBarLayoutBinding((ConstraintLayout) view, selfView, nameView);
                 Intrinsics.checkNotNullExpressionValue(topBinding, "HomeTopNavigationBarLayo….from(context),this,true)");

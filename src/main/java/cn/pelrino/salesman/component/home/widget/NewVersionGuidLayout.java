@@ -67,7 +67,7 @@ public class NewVersionGuidLayout extends ConstraintLayout {
 
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_new_version_guide, this);
-        this.guideImageView = (ImageView) findViewById(R.id.iv_new_version_guide);
+        this.guideImageView = findViewById(R.id.iv_new_version_guide);
         // The list starts with one shared first image, then three more if hasExtendedGuide (or two
         // more otherwise), and always ends with one image reserved for fromType 1. That gives 5
         // images in the extended case and 4 otherwise.

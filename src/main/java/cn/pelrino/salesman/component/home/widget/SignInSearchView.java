@@ -53,8 +53,8 @@ public class SignInSearchView extends LinearLayout {
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_sign_in_search, this);
         this.searchEntry = findViewById(R.id.sign_in_search_entry);
-        this.searchEditText = (EditText) findViewById(R.id.sign_in_search_edit_text);
-        this.deleteIcon = (ImageView) findViewById(R.id.sign_in_search_delete_icon);
+        this.searchEditText = findViewById(R.id.sign_in_search_edit_text);
+        this.deleteIcon = findViewById(R.id.sign_in_search_delete_icon);
         a.b_2 drawableParams = new a.b_2();
         drawableParams.a = 0;
         drawableParams.e = getContext().getColor(R.color.color_bg_light_gray);

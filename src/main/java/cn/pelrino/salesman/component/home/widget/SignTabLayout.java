@@ -143,14 +143,14 @@ public class SignTabLayout extends LinearLayout {
 
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_sign_tab, this);
-        this.tabOne = (TextView) findViewById(R.id.sign_tab_one);
-        this.tabTwo = (TextView) findViewById(R.id.sign_tab_two);
-        this.tabThree = (TextView) findViewById(R.id.sign_tab_three);
-        this.tabFour = (TextView) findViewById(R.id.sign_tab_four);
-        this.tabNewStoreLeads = (LinearLayout) findViewById(R.id.sign_tab_new_store_leads);
-        this.signInNearbyLayout = (LinearLayout) findViewById(R.id.sign_tab_sign_in_nearby_layout);
-        this.unclaimedStoreLayout = (LinearLayout) findViewById(R.id.sign_tab_unclaimed_store_layout);
-        this.managerClaimLayout = (LinearLayout) findViewById(R.id.sign_tab_manager_claim_layout);
+        this.tabOne = findViewById(R.id.sign_tab_one);
+        this.tabTwo = findViewById(R.id.sign_tab_two);
+        this.tabThree = findViewById(R.id.sign_tab_three);
+        this.tabFour = findViewById(R.id.sign_tab_four);
+        this.tabNewStoreLeads = findViewById(R.id.sign_tab_new_store_leads);
+        this.signInNearbyLayout = findViewById(R.id.sign_tab_sign_in_nearby_layout);
+        this.unclaimedStoreLayout = findViewById(R.id.sign_tab_unclaimed_store_layout);
+        this.managerClaimLayout = findViewById(R.id.sign_tab_manager_claim_layout);
         // Tags hold each tab's index. They must match the refreshTabs mapping and the pager
         // positions used in the click handlers.
         this.tabOne.setTag(Integer.valueOf(0));

@@ -235,8 +235,8 @@ public class ChooseFilesActivity extends BaseActivity {
 
 
         this.contentLayout = this.findViewById(R.id.contentLayout);
-        this.navigationBar = (YSBNavigationBar) this.findViewById(R.id.navigationBar);
-        this.searchBar = (SearchViewBar) this.findViewById(R.id.searchBar);
+        this.navigationBar = this.findViewById(R.id.navigationBar);
+        this.searchBar = this.findViewById(R.id.searchBar);
         this.recyclerView = this.findViewById(R.id.recyclerView);
         this.navigationBar.setStyle(1);
         this.searchBar.setHintMSG("请输入文件名称");

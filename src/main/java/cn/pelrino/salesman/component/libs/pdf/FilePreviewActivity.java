@@ -83,12 +83,12 @@ public class FilePreviewActivity extends BaseActivity {
         // Registration happens only after validation, so a rejected launch never subscribes.
         EventBusHelper.register(this);
         iconView = findViewById(R.id.fileIcon);
-        nameView = (TextView) findViewById(R.id.fileName);
-        sizeView = (TextView) findViewById(R.id.fileSize);
-        hintView = (TextView) findViewById(R.id.reviewHint);
-        progressBar = (ProgressBar) findViewById(R.id.reviewProgress);
-        subtitleView = (TextView) findViewById(R.id.fileTime);
-        openButton = (TextView) findViewById(R.id.checkPdf);
+        nameView = findViewById(R.id.fileName);
+        sizeView = findViewById(R.id.fileSize);
+        hintView = findViewById(R.id.reviewHint);
+        progressBar = findViewById(R.id.reviewProgress);
+        subtitleView = findViewById(R.id.fileTime);
+        openButton = findViewById(R.id.checkPdf);
         MediaFile fileMessageContent = new MediaFile();
         fileMessageContent.setModelByJson(chatMessage.content);
         // Icons match by prefix, so "docx" and "xlsx" get the doc and xls icons.

@@ -42,9 +42,9 @@ public class OrderHandleInfoActivity extends BaseActivity {
         ActivityInfo.startTraceActivity(OrderHandleInfoActivity.class.getName());
         super.onCreate(bundle);
         setContentView(R.layout.order_handle_info_layout);
-        this.backImage = (ImageView) findViewById(R.id.order_info_backIv);
-        this.slideTabLayout = (OrderInfoSlideTabLayout) findViewById(R.id.order_info_slideTabLayout);
-        this.viewPager = (ViewPager) findViewById(R.id.order_info_viewPager);
+        this.backImage = findViewById(R.id.order_info_backIv);
+        this.slideTabLayout = findViewById(R.id.order_info_slideTabLayout);
+        this.viewPager = findViewById(R.id.order_info_viewPager);
         // Both pages get the same id, which is 0 when the extra is absent.
         this.orderId = getIntent().getIntExtra("orderId", 0);
         // Fragments are added before the adapter is built. The list order, base info first and

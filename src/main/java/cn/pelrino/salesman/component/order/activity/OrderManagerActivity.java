@@ -104,12 +104,12 @@ public class OrderManagerActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.order_manager_layout);
         setStatusBarStyle(R.color.click_effect_bg, false);
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        this.navigationBar = (YSBNavigationBar) findViewById(R.id.orderManagerNavigationBar);
-        this.searchFilterBar = (CommonSearchFilterBar) findViewById(R.id.searchBar);
-        this.filterBar = (OrderFilterBar) findViewById(R.id.orderFilterBar);
-        this.filterFourTabLayout = (OrderFilterFourTabLayout) findViewById(R.id.orderFilterFourTabLayout);
-        this.recyclerView = (OrderManagerRecyclerView) findViewById(R.id.rv_orderList);
+        this.drawerLayout = findViewById(R.id.drawerLayout);
+        this.navigationBar = findViewById(R.id.orderManagerNavigationBar);
+        this.searchFilterBar = findViewById(R.id.searchBar);
+        this.filterBar = findViewById(R.id.orderFilterBar);
+        this.filterFourTabLayout = findViewById(R.id.orderFilterFourTabLayout);
+        this.recyclerView = findViewById(R.id.rv_orderList);
         // An absent INTENT_MAP extra falls back to an empty map, so later containsKey checks never
         // see null.
         HashMap<String, Object> hashMap = (HashMap) getIntent().getSerializableExtra("INTENT_MAP");

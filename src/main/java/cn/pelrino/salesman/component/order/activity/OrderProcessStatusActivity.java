@@ -54,8 +54,8 @@ public class OrderProcessStatusActivity extends BaseActivity {
         ActivityInfo.startTraceActivity(OrderProcessStatusActivity.class.getName());
         super.onCreate(bundle);
         setContentView(R.layout.base_list_layout);
-        this.navigationBar = (YSBNavigationBar) findViewById(R.id.base_list_navigationBar);
-        this.listView = (ListView) findViewById(R.id.base_listView);
+        this.navigationBar = findViewById(R.id.base_list_navigationBar);
+        this.listView = findViewById(R.id.base_listView);
         this.navigationBar.setTitle("订单处理状态");
         OrderProcessModel orderProcessModel = (OrderProcessModel) getIntent().getSerializableExtra("INTENT_MODEL");
         this.processModel = orderProcessModel;

@@ -28,9 +28,9 @@ public class OrderManagerNavigationBar extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.order_list_navigation_bar_layout, this);
 
         //let's get the views
-        backButton = (ImageView) findViewById(R.id.img_back);
-        searchEditText = (EditText) findViewById(R.id.edittext_search);
-        searchButton = (ImageView) findViewById(R.id.imageview_search);
+        backButton = findViewById(R.id.img_back);
+        searchEditText = findViewById(R.id.edittext_search);
+        searchButton = findViewById(R.id.imageview_search);
         clearButton = (ImageView)findViewById(R.id.imageview_clear);
         backButton.setOnClickListener(view -> ((Activity)getContext()).finish());
         searchButton.setOnClickListener(view -> {

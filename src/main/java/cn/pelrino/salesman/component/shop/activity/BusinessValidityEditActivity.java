@@ -199,49 +199,49 @@ public final class BusinessValidityEditActivity extends BaseActivity {
         // through to the final throw carrying that view's name. For example, a missing
         // tv_business_validity_number gives "Missing required view with ID:
         // tvBusinessValidityNumber". Keep each name assignment paired with its lookup.
-        CheckedTextView ctvInvalid = (CheckedTextView) inflaterView.findViewById(R.id.ctv_business_validity_change_to_invalid);
+        CheckedTextView ctvInvalid = inflaterView.findViewById(R.id.ctv_business_validity_change_to_invalid);
         if (ctvInvalid != null) {
             missingView = "ctvBusinessValidityChangeToValid";
-            CheckedTextView ctvValid = (CheckedTextView) inflaterView.findViewById(R.id.ctv_business_validity_change_to_valid);
+            CheckedTextView ctvValid = inflaterView.findViewById(R.id.ctv_business_validity_change_to_valid);
             if (ctvValid != null) {
                 missingView = "etBusinessValidityApplyReason";
-                EditText etReason = (EditText) inflaterView.findViewById(R.id.et_business_validity_apply_reason);
+                EditText etReason = inflaterView.findViewById(R.id.et_business_validity_apply_reason);
                 if (etReason != null) {
                     missingView = "llBusinessValidityApplyReason";
-                    LinearLayout llApplyReason = (LinearLayout) inflaterView.findViewById(R.id.ll_business_validity_apply_reason);
+                    LinearLayout llApplyReason = inflaterView.findViewById(R.id.ll_business_validity_apply_reason);
                     if (llApplyReason != null) {
                         missingView = "llBusinessValidityChangeTo";
-                        LinearLayout llChangeTo = (LinearLayout) inflaterView.findViewById(R.id.ll_business_validity_change_to);
+                        LinearLayout llChangeTo = inflaterView.findViewById(R.id.ll_business_validity_change_to);
                         if (llChangeTo != null) {
                             missingView = "llBusinessValidityChangeToSelect";
-                            LinearLayout llChangeToSelect = (LinearLayout) inflaterView.findViewById(R.id.ll_business_validity_change_to_select);
+                            LinearLayout llChangeToSelect = inflaterView.findViewById(R.id.ll_business_validity_change_to_select);
                             if (llChangeToSelect != null) {
                                 missingView = "llBusinessValidityInvalidType";
-                                LinearLayout llInvalidType = (LinearLayout) inflaterView.findViewById(R.id.ll_business_validity_invalid_type);
+                                LinearLayout llInvalidType = inflaterView.findViewById(R.id.ll_business_validity_invalid_type);
                                 if (llInvalidType != null) {
                                     missingView = "llBusinessValidityInvalidTypeSelect";
-                                    LinearLayout llInvalidTypeSelect = (LinearLayout) inflaterView.findViewById(R.id.ll_business_validity_invalid_type_select);
+                                    LinearLayout llInvalidTypeSelect = inflaterView.findViewById(R.id.ll_business_validity_invalid_type_select);
                                     if (llInvalidTypeSelect != null) {
                                         missingView = "navBusinessValidityEdit";
-                                        YSBNavigationBar navBar = (YSBNavigationBar) inflaterView.findViewById(R.id.nav_business_validity_edit);
+                                        YSBNavigationBar navBar = inflaterView.findViewById(R.id.nav_business_validity_edit);
                                         if (navBar != null) {
                                             missingView = "tvBusinessValidityApplyReasonTitle";
-                                            TextView tvTitle = (TextView) inflaterView.findViewById(R.id.tv_business_validity_apply_reason_title);
+                                            TextView tvTitle = inflaterView.findViewById(R.id.tv_business_validity_apply_reason_title);
                                             if (tvTitle != null) {
                                                 missingView = "tvBusinessValidityEditExplain";
-                                                TextView tvExplain = (TextView) inflaterView.findViewById(R.id.tv_business_validity_edit_explain);
+                                                TextView tvExplain = inflaterView.findViewById(R.id.tv_business_validity_edit_explain);
                                                 if (tvExplain != null) {
                                                     missingView = "tvBusinessValidityEditHint";
-                                                    TextView tvHint = (TextView) inflaterView.findViewById(R.id.tv_business_validity_edit_hint);
+                                                    TextView tvHint = inflaterView.findViewById(R.id.tv_business_validity_edit_hint);
                                                     if (tvHint != null) {
                                                         missingView = "tvBusinessValidityInvalidTypeSelect";
-                                                        TextView tvInvalidTypeSelect = (TextView) inflaterView.findViewById(R.id.tv_business_validity_invalid_type_select);
+                                                        TextView tvInvalidTypeSelect = inflaterView.findViewById(R.id.tv_business_validity_invalid_type_select);
                                                         if (tvInvalidTypeSelect != null) {
                                                             missingView = "tvBusinessValidityNumber";
-                                                            TextView tvNumber = (TextView) inflaterView.findViewById(R.id.tv_business_validity_number);
+                                                            TextView tvNumber = inflaterView.findViewById(R.id.tv_business_validity_number);
                                                             if (tvNumber != null) {
                                                                 missingView = "tvBusinessValiditySubmit";
-                                                                TextView tvSubmit = (TextView) inflaterView.findViewById(R.id.tv_business_validity_submit);
+                                                                TextView tvSubmit = inflaterView.findViewById(R.id.tv_business_validity_submit);
                                                                 if (tvSubmit != null) {
                                                                     // The root is cast to ConstraintLayout, so a layout
                                                                     // with another root type fails here with

@@ -332,9 +332,9 @@ public class CertCoreActivity extends BaseActivity {
 
     public class CertCoreViews {
         public ConfirmDialog confirmDialog;
-        public YSBNavigationBar navBar = (YSBNavigationBar) CertCoreActivity.this.findViewById(R.id.nav_bar);
-        public RecyclerView recyclerView = (RecyclerView) CertCoreActivity.this.findViewById(R.id.recycler_view);
-        public final TextView titleView = (TextView) CertCoreActivity.this.findViewById(R.id.title_view);
+        public YSBNavigationBar navBar = CertCoreActivity.this.findViewById(R.id.nav_bar);
+        public RecyclerView recyclerView = CertCoreActivity.this.findViewById(R.id.recycler_view);
+        public final TextView titleView = CertCoreActivity.this.findViewById(R.id.title_view);
 
         public CertCoreViews() {
             // Orientation 1 is RecyclerView.VERTICAL, not reversed.

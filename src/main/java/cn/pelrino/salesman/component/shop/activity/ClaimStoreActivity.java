@@ -86,10 +86,10 @@ public class ClaimStoreActivity extends BaseActivity implements ListRefreshView 
 			}
 		}
 
-		searchBar = (SearchViewBar) findViewById(R.id.storeSearch_sb);
-		emptyHintText = (TextView) findViewById(R.id.emptyhint_tv);
-		storeRecyclerView = (RecyclerView) findViewById(R.id.storelist_rv);
-		filterBar = (AllStoreFilterBarLayout) findViewById(R.id.filterBar_sfbl);
+		searchBar = findViewById(R.id.storeSearch_sb);
+		emptyHintText = findViewById(R.id.emptyhint_tv);
+		storeRecyclerView = findViewById(R.id.storelist_rv);
+		filterBar = findViewById(R.id.filterBar_sfbl);
 		storeAdapter = new StoreAdapter(null);
 		refreshLayout = (PullToRefreshCustomLayout)findViewById(R.id.refresh_pl);
 		refreshLayout.init();

@@ -230,11 +230,11 @@ public class ClerkActivity extends BaseActivity implements ListRefreshView<Store
                 this.storeId = extras.getInt("StoreID");
             }
         }
-        this.navigationBar = (YSBNavigationBar) findViewById(R.id.npt_activity_store_management_clerk);
+        this.navigationBar = findViewById(R.id.npt_activity_store_management_clerk);
         this.navigationBar.setTitleColor(getColor(R.color.text_portant));
         this.navigationBar.getTitleTextView().getPaint().setFakeBoldText(true);
-        this.recyclerView = (RecyclerView) findViewById(R.id.rv_activity_store_management_clerk);
-        this.searchViewBar = (SearchViewBar) findViewById(R.id.svb_activity_store_management_clerk);
+        this.recyclerView = findViewById(R.id.rv_activity_store_management_clerk);
+        this.searchViewBar = findViewById(R.id.svb_activity_store_management_clerk);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);

@@ -102,10 +102,10 @@ public final class CouponBagBuyRecordActivity extends BaseActivity {
         // The binding is built by hand. If either required view is missing, an exception naming
         // its ID is thrown before setContentView runs.
         View root = getLayoutInflater().inflate(R.layout.activity_coupon_bag_buy_record, null, false);
-        YSBNavigationBar navigationBar = (YSBNavigationBar) root.findViewById(R.id.coupon_bag_buy_record_nav);
+        YSBNavigationBar navigationBar = root.findViewById(R.id.coupon_bag_buy_record_nav);
         String missingId;
         if (navigationBar != null) {
-            RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.coupon_bag_buy_record_rv);
+            RecyclerView recyclerView = root.findViewById(R.id.coupon_bag_buy_record_rv);
             if (recyclerView != null) {
                 this.binding = new CouponBagBuyRecordActivityBinding((ConstraintLayout) root, navigationBar, recyclerView);
                 setContentView(this.binding.rootView);

@@ -103,19 +103,19 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
         // missingId is updated before each lookup, so the exception at the end names the first
         // required view that was not found.
         String missingId = "csfbDevelopNewStore";
-        CommonSearchFilterBar commonSearchFilterBar = (CommonSearchFilterBar) inflate.findViewById(R.id.csfb_develop_new_store);
+        CommonSearchFilterBar commonSearchFilterBar = inflate.findViewById(R.id.csfb_develop_new_store);
         if (commonSearchFilterBar != null) {
             missingId = "dlDevelopNewStoreList";
-            DrawerLayout drawerLayout = (DrawerLayout) inflate.findViewById(R.id.dl_develop_new_store_list);
+            DrawerLayout drawerLayout = inflate.findViewById(R.id.dl_develop_new_store_list);
             if (drawerLayout != null) {
                 missingId = "fragmentDrawerContentDevelopNewStoreList";
-                FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.fragmentDrawerContentDevelopNewStoreList);
+                FrameLayout frameLayout = inflate.findViewById(R.id.fragmentDrawerContentDevelopNewStoreList);
                 if (frameLayout != null) {
                     missingId = "navDevelopNewStore";
-                    DevelopNewStoreNavigationBar developNewStoreNavigationBar = (DevelopNewStoreNavigationBar) inflate.findViewById(R.id.navDevelopNewStore);
+                    DevelopNewStoreNavigationBar developNewStoreNavigationBar = inflate.findViewById(R.id.navDevelopNewStore);
                     if (developNewStoreNavigationBar != null) {
                         missingId = "rvDevelopNewStore";
-                        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_develop_new_store);
+                        RecyclerView recyclerView = inflate.findViewById(R.id.rv_develop_new_store);
                         if (recyclerView != null) {
                             // The binding casts the inflated root to DrawerLayout, so the layout's
                             // root element must stay a DrawerLayout or this throws
@@ -191,7 +191,7 @@ public final class DevelopNewStoreListActivity extends BaseActivity implements L
                                     // The clear-search button only exists in the original empty
                                     // layout. Once footerView replaces it, this listener is no
                                     // longer shown.
-                                    TextView textView = (TextView) view.findViewById(R.id.tv_search_delete);
+                                    TextView textView = view.findViewById(R.id.tv_search_delete);
                                     if (textView != null) {
                                         textView.setOnClickListener(new ClickListener(this));
                                     }

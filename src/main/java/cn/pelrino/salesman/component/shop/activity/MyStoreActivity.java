@@ -122,14 +122,14 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
             }
         }
 
-        navigationBar = (YSBNavigationBar) findViewById(R.id.ysb_navigate_bar);
-        searchBar = (SearchViewBar) findViewById(R.id.searchview);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        navigationBar = findViewById(R.id.ysb_navigate_bar);
+        searchBar = findViewById(R.id.searchview);
+        recyclerView = findViewById(R.id.recyclerview);
         adapter = new MyStoreAdapter();
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);//抽屉
-        filterBar = (CommonFilterBar) findViewById(R.id.filter_bar);
-        headerImage = (ImageView) findViewById(R.id.header_image);
+        filterBar = findViewById(R.id.filter_bar);
+        headerImage = findViewById(R.id.header_image);
         if (hasTag) {
             navigationBar.setTitle("客户分层药店");
             filterBar.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
             filterBar.setVisibility(View.VISIBLE);
         }
 
-        refreshLayout = (PullToRefreshCustomLayout) findViewById(R.id.swipe_container);
+        refreshLayout = findViewById(R.id.swipe_container);
         refreshLayout.init();
 
         // Added before StoreFilterFragment.newInstance, so the panel starts with this filter and
@@ -315,13 +315,13 @@ public class MyStoreActivity extends BaseActivity implements ListRefreshView<Sto
      */
     public static void updateSummary(MyStoreActivity activity, StoreListResult model) {
         if (activity.hasTag) {
-            activity.tagNameView = (TextView) activity.headerView.findViewById(R.id.tag_name);
+            activity.tagNameView = activity.headerView.findViewById(R.id.tag_name);
             activity.tagNameView.setText(activity.tagName + "用户");
-            activity.storeCountView = (TextView) activity.headerView.findViewById(R.id.user_count);
+            activity.storeCountView = activity.headerView.findViewById(R.id.user_count);
             activity.storeCountView.setText(model.storeCount + "");
         } else {
-            activity.storeCountView = (TextView) activity.headerView.findViewById(R.id.my_customer_count);
-            activity.clusterView = (TextView) activity.headerView.findViewById(R.id.cluster_and_cluster_store);
+            activity.storeCountView = activity.headerView.findViewById(R.id.my_customer_count);
+            activity.clusterView = activity.headerView.findViewById(R.id.cluster_and_cluster_store);
 
             activity.storeCountView.setText("" + AppUtils.formatThousands(model.totalStoreNum));
             // %d expects integer values. For example, 3 and 25 give 其中有3个集群，共25个集群药店.

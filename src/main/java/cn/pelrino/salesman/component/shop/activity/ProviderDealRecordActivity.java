@@ -64,9 +64,9 @@ public class ProviderDealRecordActivity extends BaseActivity {
             }
         }
 
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tab_strip);
-        panelView = (ProviderPanelView) findViewById(R.id.provider_panel);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabStrip = findViewById(R.id.tab_strip);
+        panelView = findViewById(R.id.provider_panel);
+        viewPager = findViewById(R.id.viewpager);
         tabStrip.setTextSize(16);
         tabStrip.setTextColor(getResources().getColor(R.color.text_color_satellite));
         tabStrip.setSelectedTextSize(18);

@@ -81,10 +81,10 @@ public class PurchaseStoreActivity extends BaseActivity implements ListRefreshVi
             requestParams = new HashMap();
         }
 
-        navigationBar = (MyStoreNavigationBar) findViewById(R.id.my_store_navigate_bar);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        filterBar = (StoreFilterBar) findViewById(R.id.store_filter_bar);
-        refreshLayout = (PullToRefreshCustomLayout) findViewById(R.id.swipe_container);
+        navigationBar = findViewById(R.id.my_store_navigate_bar);
+        recyclerView = findViewById(R.id.recyclerview);
+        filterBar = findViewById(R.id.store_filter_bar);
+        refreshLayout = findViewById(R.id.swipe_container);
         refreshLayout.init();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);//抽屉
 

@@ -79,9 +79,9 @@ public class ShopCartTypeActivity extends BaseActivity implements ListRefreshVie
             }
         }
 
-        searchBar = (SearchViewBar) findViewById(R.id.searchview);
-        navigationBar = (YSBNavigationBar) findViewById(R.id.shop_cart_navigate_bar);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        searchBar = findViewById(R.id.searchview);
+        navigationBar = findViewById(R.id.shop_cart_navigate_bar);
+        recyclerView = findViewById(R.id.recyclerview);
 
         adapter = new ShopCartAdapter(null);
         recyclerView.setAdapter(adapter);

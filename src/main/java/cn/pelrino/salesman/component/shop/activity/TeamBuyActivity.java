@@ -86,8 +86,8 @@ public class TeamBuyActivity extends BaseActivity implements ListRefreshView {
             }
         }
         searchBar = findViewById(R.id.search_bar);
-        navBar = (YSBNavigationBar) findViewById(R.id.navigation_bar);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_team_buy_list);
+        navBar = findViewById(R.id.navigation_bar);
+        recyclerView = findViewById(R.id.rv_team_buy_list);
         adapter = new GrouponAdapter(null);
         drawerLayout = findViewById(R.id.drawer_layout_group_buy);
         filterBar = findViewById(R.id.cfb_common_filter);

@@ -110,7 +110,7 @@ public class UserOrderHistoryActivity extends BaseActivity implements ListRefres
 		View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
 		adapter.setEmptyView(emptyView);
 		adapter.setLoadMoreView(new ListLoadMoreView());
-		navBar = (YSBNavigationBar) findViewById(R.id.navigation_bar);
+		navBar = findViewById(R.id.navigation_bar);
 		navBar.setTitleColor(getColor(R.color.txt_black_6));
 		navBar.getTitleTextView().getPaint().setFakeBoldText(true);
 

@@ -59,11 +59,11 @@ public class UserStoreActivity extends BaseActivity {
                 storeUid = bundle.getInt("StoreUid");
             }
         }
-        navBar = (YSBNavigationBar) findViewById(R.id.nav_user_store_list);
+        navBar = findViewById(R.id.nav_user_store_list);
         navBar.setTitleColor(getColor(R.color.txt_black_6));
         navBar.getTitleTextView().getPaint().setFakeBoldText(true);
-        emptyText = (TextView) findViewById(R.id.tv_user_store_empty);
-        storeList = (UserStoreRecyclerView) findViewById(R.id.rv_user_store_status);
+        emptyText = findViewById(R.id.tv_user_store_empty);
+        storeList = findViewById(R.id.rv_user_store_status);
         // The id must be set before the first refresh below, since that load starts immediately.
         storeList.setShoperId(storeUid);
         showLoading();

@@ -58,45 +58,45 @@ public final class StoreInfoExamineDetailActivity extends BaseActivity {
         // Each required view is looked up in turn, and a null result jumps to the else branch that
         // records its name. With several views missing, only the first one in this order is
         // reported.
-        ConstraintLayout clStoreInfoDetailStoreInfo = (ConstraintLayout) rootView.findViewById(R.id.cl_store_info_detail_store_info);
+        ConstraintLayout clStoreInfoDetailStoreInfo = rootView.findViewById(R.id.cl_store_info_detail_store_info);
         if (clStoreInfoDetailStoreInfo != null) {
-            ConstraintLayout clStoreInfoDetailStoreInfoChange = (ConstraintLayout) rootView.findViewById(R.id.cl_store_info_detail_store_info_change);
+            ConstraintLayout clStoreInfoDetailStoreInfoChange = rootView.findViewById(R.id.cl_store_info_detail_store_info_change);
             if (clStoreInfoDetailStoreInfoChange != null) {
-                LinearLayout llStoreInfoDetailChangeContent = (LinearLayout) rootView.findViewById(R.id.ll_store_info_detail_change_content);
+                LinearLayout llStoreInfoDetailChangeContent = rootView.findViewById(R.id.ll_store_info_detail_change_content);
                 if (llStoreInfoDetailChangeContent != null) {
-                    LinearLayoutCompat llStoreInfoDetailSubmitContainer = (LinearLayoutCompat) rootView.findViewById(R.id.ll_store_info_detail_submit_container);
+                    LinearLayoutCompat llStoreInfoDetailSubmitContainer = rootView.findViewById(R.id.ll_store_info_detail_submit_container);
                     if (llStoreInfoDetailSubmitContainer != null) {
-                        TextureMapView mapViewStoreLocationDetail = (TextureMapView) rootView.findViewById(R.id.map_view_store_location_detail);
+                        TextureMapView mapViewStoreLocationDetail = rootView.findViewById(R.id.map_view_store_location_detail);
                         if (mapViewStoreLocationDetail != null) {
-                            YSBNavigationBar navStoreInfoDetail = (YSBNavigationBar) rootView.findViewById(R.id.nav_store_info_detail);
+                            YSBNavigationBar navStoreInfoDetail = rootView.findViewById(R.id.nav_store_info_detail);
                             if (navStoreInfoDetail != null) {
-                                TextView tvInfoAuditDetailAddress = (TextView) rootView.findViewById(R.id.tv_info_audit_detail_address);
+                                TextView tvInfoAuditDetailAddress = rootView.findViewById(R.id.tv_info_audit_detail_address);
                                 if (tvInfoAuditDetailAddress != null) {
-                                    TextView tvInfoAuditDetailArea = (TextView) rootView.findViewById(R.id.tv_info_audit_detail_area);
+                                    TextView tvInfoAuditDetailArea = rootView.findViewById(R.id.tv_info_audit_detail_area);
                                     if (tvInfoAuditDetailArea != null) {
-                                        TextView tvInfoAuditStoreDetailAddressInput = (TextView) rootView.findViewById(R.id.tv_info_audit_store_detail_address_input);
+                                        TextView tvInfoAuditStoreDetailAddressInput = rootView.findViewById(R.id.tv_info_audit_store_detail_address_input);
                                         if (tvInfoAuditStoreDetailAddressInput != null) {
-                                            TextView tvInfoAuditStoreDetailAreaInput = (TextView) rootView.findViewById(R.id.tv_info_audit_store_detail_area_input);
+                                            TextView tvInfoAuditStoreDetailAreaInput = rootView.findViewById(R.id.tv_info_audit_store_detail_area_input);
                                             if (tvInfoAuditStoreDetailAreaInput != null) {
-                                                TextView tvInfoAuditStoreDetailId = (TextView) rootView.findViewById(R.id.tv_info_audit_store_detail_id);
+                                                TextView tvInfoAuditStoreDetailId = rootView.findViewById(R.id.tv_info_audit_store_detail_id);
                                                 if (tvInfoAuditStoreDetailId != null) {
-                                                    TextView tvInfoAuditStoreDetailName = (TextView) rootView.findViewById(R.id.tv_info_audit_store_detail_name);
+                                                    TextView tvInfoAuditStoreDetailName = rootView.findViewById(R.id.tv_info_audit_store_detail_name);
                                                     if (tvInfoAuditStoreDetailName != null) {
-                                                        TextView tvInfoAuditStoreDetailNameInput = (TextView) rootView.findViewById(R.id.tv_info_audit_store_detail_name_input);
+                                                        TextView tvInfoAuditStoreDetailNameInput = rootView.findViewById(R.id.tv_info_audit_store_detail_name_input);
                                                         if (tvInfoAuditStoreDetailNameInput != null) {
-                                                            TextView tvInfoAuditStoreDetailType = (TextView) rootView.findViewById(R.id.tv_info_audit_store_detail_type);
+                                                            TextView tvInfoAuditStoreDetailType = rootView.findViewById(R.id.tv_info_audit_store_detail_type);
                                                             if (tvInfoAuditStoreDetailType != null) {
-                                                                TextView tvInfoDetailPointTitle = (TextView) rootView.findViewById(R.id.tv_info_detail_point_title);
+                                                                TextView tvInfoDetailPointTitle = rootView.findViewById(R.id.tv_info_detail_point_title);
                                                                 if (tvInfoDetailPointTitle != null) {
-                                                                    TextView tvStoreExamineStatus = (TextView) rootView.findViewById(R.id.tv_store_examine_status);
+                                                                    TextView tvStoreExamineStatus = rootView.findViewById(R.id.tv_store_examine_status);
                                                                     if (tvStoreExamineStatus != null) {
-                                                                        TextView tvStoreInfoDetailChangeTitle = (TextView) rootView.findViewById(R.id.tv_store_info_detail_change_title);
+                                                                        TextView tvStoreInfoDetailChangeTitle = rootView.findViewById(R.id.tv_store_info_detail_change_title);
                                                                         if (tvStoreInfoDetailChangeTitle != null) {
-                                                                            TextView tvStoreInfoDetailPass = (TextView) rootView.findViewById(R.id.tv_store_info_detail_pass);
+                                                                            TextView tvStoreInfoDetailPass = rootView.findViewById(R.id.tv_store_info_detail_pass);
                                                                             if (tvStoreInfoDetailPass != null) {
-                                                                                TextView tvStoreInfoDetailPoint = (TextView) rootView.findViewById(R.id.tv_store_info_detail_point);
+                                                                                TextView tvStoreInfoDetailPoint = rootView.findViewById(R.id.tv_store_info_detail_point);
                                                                                 if (tvStoreInfoDetailPoint != null) {
-                                                                                    TextView tvStoreInfoDetailReject = (TextView) rootView.findViewById(R.id.tv_store_info_detail_reject);
+                                                                                    TextView tvStoreInfoDetailReject = rootView.findViewById(R.id.tv_store_info_detail_reject);
                                                                                     if (tvStoreInfoDetailReject != null) {
                                                                                         // Arguments are positional and must follow the
                                                                                         // binding constructor's parameter order. The root is

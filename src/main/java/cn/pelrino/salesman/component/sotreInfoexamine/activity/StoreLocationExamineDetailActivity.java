@@ -51,31 +51,31 @@ public final class StoreLocationExamineDetailActivity extends BaseActivity {
         String missingId;
         // Views are checked in this fixed order, and the first null sets the name reported in the
         // exception at the end.
-        ConstraintLayout clStoreLocationDetailStoreInfo = (ConstraintLayout) rootView.findViewById(R.id.cl_store_location_detail_store_info);
+        ConstraintLayout clStoreLocationDetailStoreInfo = rootView.findViewById(R.id.cl_store_location_detail_store_info);
         if (clStoreLocationDetailStoreInfo != null) {
             // This map view ID is the same one looked up by StoreInfoExamineDetailActivity, so
             // both layouts declare their map under that ID.
-            TextureMapView mapViewStoreLocationDetail = (TextureMapView) rootView.findViewById(R.id.map_view_store_location_detail);
+            TextureMapView mapViewStoreLocationDetail = rootView.findViewById(R.id.map_view_store_location_detail);
             if (mapViewStoreLocationDetail != null) {
-                YSBNavigationBar navStoreLocationDetail = (YSBNavigationBar) rootView.findViewById(R.id.nav_store_location_detail);
+                YSBNavigationBar navStoreLocationDetail = rootView.findViewById(R.id.nav_store_location_detail);
                 if (navStoreLocationDetail != null) {
-                    TextView tvLocationAuditDetailAddress = (TextView) rootView.findViewById(R.id.tv_location_audit_detail_address);
+                    TextView tvLocationAuditDetailAddress = rootView.findViewById(R.id.tv_location_audit_detail_address);
                     if (tvLocationAuditDetailAddress != null) {
-                        TextView tvLocationAuditDetailApplyer = (TextView) rootView.findViewById(R.id.tv_location_audit_detail_applyer);
+                        TextView tvLocationAuditDetailApplyer = rootView.findViewById(R.id.tv_location_audit_detail_applyer);
                         if (tvLocationAuditDetailApplyer != null) {
-                            TextView tvLocationAuditStoreDetailId = (TextView) rootView.findViewById(R.id.tv_location_audit_store_detail_id);
+                            TextView tvLocationAuditStoreDetailId = rootView.findViewById(R.id.tv_location_audit_store_detail_id);
                             if (tvLocationAuditStoreDetailId != null) {
-                                TextView tvLocationAuditStoreDetailName = (TextView) rootView.findViewById(R.id.tv_location_audit_store_detail_name);
+                                TextView tvLocationAuditStoreDetailName = rootView.findViewById(R.id.tv_location_audit_store_detail_name);
                                 if (tvLocationAuditStoreDetailName != null) {
-                                    TextView tvLocationAuditStoreDetailType = (TextView) rootView.findViewById(R.id.tv_location_audit_store_detail_type);
+                                    TextView tvLocationAuditStoreDetailType = rootView.findViewById(R.id.tv_location_audit_store_detail_type);
                                     if (tvLocationAuditStoreDetailType != null) {
-                                        TextView tvLocationDetailPointTitle = (TextView) rootView.findViewById(R.id.tv_location_detail_point_title);
+                                        TextView tvLocationDetailPointTitle = rootView.findViewById(R.id.tv_location_detail_point_title);
                                         if (tvLocationDetailPointTitle != null) {
-                                            TextView tvStoreLocationDetailPass = (TextView) rootView.findViewById(R.id.tv_store_location_detail_pass);
+                                            TextView tvStoreLocationDetailPass = rootView.findViewById(R.id.tv_store_location_detail_pass);
                                             if (tvStoreLocationDetailPass != null) {
-                                                TextView tvStoreLocationDetailPoint = (TextView) rootView.findViewById(R.id.tv_store_location_detail_point);
+                                                TextView tvStoreLocationDetailPoint = rootView.findViewById(R.id.tv_store_location_detail_point);
                                                 if (tvStoreLocationDetailPoint != null) {
-                                                    TextView tvStoreLocationDetailReject = (TextView) rootView.findViewById(R.id.tv_store_location_detail_reject);
+                                                    TextView tvStoreLocationDetailReject = rootView.findViewById(R.id.tv_store_location_detail_reject);
                                                     if (tvStoreLocationDetailReject != null) {
                                                         // Positional arguments must follow the binding
                                                         // constructor's order. A root that is not a

@@ -190,7 +190,7 @@ public class StoreAuditRecyclerView extends LinearLayout implements ListRefreshV
      */
     public final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_recycler_view, this);
-        this.recyclerView = (RecyclerView) findViewById(R.id.order_manager_recycler_view_rv);
+        this.recyclerView = findViewById(R.id.order_manager_recycler_view_rv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         this.layoutManager = linearLayoutManager;
         linearLayoutManager.setOrientation(1);

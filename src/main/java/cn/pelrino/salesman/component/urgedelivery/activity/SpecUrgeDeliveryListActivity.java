@@ -33,9 +33,9 @@ public final class SpecUrgeDeliveryListActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_spec_urge_delivery, null, false);
 
         String missingId;
-        YSBNavigationBar nav = (YSBNavigationBar) root.findViewById(R.id.nav_spec_urge_delivery);
+        YSBNavigationBar nav = root.findViewById(R.id.nav_spec_urge_delivery);
         if (nav != null) {
-            RecyclerView rv = (RecyclerView) root.findViewById(R.id.rv_spec_urge_delivery);
+            RecyclerView rv = root.findViewById(R.id.rv_spec_urge_delivery);
             if (rv != null) {
                 ActivitySpecUrgeBinding activitySpecUrgeBinding = new ActivitySpecUrgeBinding((ConstraintLayout) root, nav, rv);
                 this.binding = activitySpecUrgeBinding;

@@ -59,16 +59,16 @@ public class UserDynamicDetailActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_userdynamicdetail);
 
-        navigationBar = (YSBNavigationBar) findViewById(R.id.navigation_bar_detail);
-        scrollView = (ScrollView) findViewById(R.id.scroll_view);
-        constraintLayout = (ConstraintLayout) findViewById(R.id.constraint_layout);
-        titleView = (TextView) findViewById(R.id.title_tv);
-        subtitleView = (TextView) findViewById(R.id.subtitle_tv);
-        bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
-        leftTextView = (TextView) findViewById(R.id.left_textview);
-        rightTextView = (TextView) findViewById(R.id.right_textview);
-        callImageView = (ImageView) findViewById(R.id.call_imageview);
-        recyclerView = (NoScrollerRecyclerView) findViewById(R.id.recycler_view);
+        navigationBar = findViewById(R.id.navigation_bar_detail);
+        scrollView = findViewById(R.id.scroll_view);
+        constraintLayout = findViewById(R.id.constraint_layout);
+        titleView = findViewById(R.id.title_tv);
+        subtitleView = findViewById(R.id.subtitle_tv);
+        bottomLayout = findViewById(R.id.bottom_layout);
+        leftTextView = findViewById(R.id.left_textview);
+        rightTextView = findViewById(R.id.right_textview);
+        callImageView = findViewById(R.id.call_imageview);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

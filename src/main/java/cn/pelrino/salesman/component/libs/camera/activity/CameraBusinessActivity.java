@@ -212,13 +212,13 @@ public class CameraBusinessActivity extends BaseActivity {
             finish();
         } else {
             setContentView(R.layout.activity_camera_business);
-            this.playerView = (PlayerView) findViewById(R.id.video_view);
-            this.cameraView = (CameraView) findViewById(R.id.camera_view);
-            this.photoView = (PhotoView) findViewById(R.id.image_view);
-            this.tipView = (TextView) findViewById(R.id.tv_tip);
+            this.playerView = findViewById(R.id.video_view);
+            this.cameraView = findViewById(R.id.camera_view);
+            this.photoView = findViewById(R.id.image_view);
+            this.tipView = findViewById(R.id.tv_tip);
             this.backView = findViewById(R.id.view_back);
             this.shutterView = findViewById(R.id.view_shutter);
-            this.captureButton = (CaptureButton) findViewById(R.id.button_capture);
+            this.captureButton = findViewById(R.id.button_capture);
             this.retakeView = findViewById(R.id.view_retake);
             this.confirmView = findViewById(R.id.view_confirm);
             this.captureButton.setMinDuration(800);

@@ -81,10 +81,10 @@ public class GalleryActivity extends BaseActivity {
             sourcePage = 34817;
         }
 
-        titleBar = (YSBNavigationBar) findViewById(R.id.navbar);
-        recyclerView = (PageRecyclerView) findViewById(R.id.list);
-        previewButton = (TextView) findViewById(R.id.preview);
-        sendButton = (TextView) findViewById(R.id.send);
+        titleBar = findViewById(R.id.navbar);
+        recyclerView = findViewById(R.id.list);
+        previewButton = findViewById(R.id.preview);
+        sendButton = findViewById(R.id.send);
 
         // 标题栏样式设置
         titleBar.getTitleTextView().setBackground(
