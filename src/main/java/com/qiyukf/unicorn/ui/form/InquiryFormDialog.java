@@ -98,13 +98,13 @@ public final class InquiryFormDialog extends Dialog implements SelectFieldDialog
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.ysf_dialog_inquiry_form, null);
         setContentView(contentView);
 
-        annexGrid = (ScrollGridView) findViewById(R.id.ysf_gv_inquiry_form_annex_list);
-        statusLayout = (MultipleStatusLayout) findViewById(R.id.ysf_msl_inquiry_form_parent);
-        tipView = (TextView) findViewById(R.id.ysf_tv_inquiry_form_tip);
-        doneButton = (Button) findViewById(R.id.ysf_inquiry_form_done);
-        annexLabel = (TextView) findViewById(R.id.ysf_tv_inquiry_form_annex_label);
-        itemContainer = (LinearLayout) findViewById(R.id.ysf_ll_inquiry_form_item_parent);
-        titleView = (TextView) findViewById(R.id.ysf_inquiry_form_title);
+        annexGrid = findViewById(R.id.ysf_gv_inquiry_form_annex_list);
+        statusLayout = findViewById(R.id.ysf_msl_inquiry_form_parent);
+        tipView = findViewById(R.id.ysf_tv_inquiry_form_tip);
+        doneButton = findViewById(R.id.ysf_inquiry_form_done);
+        annexLabel = findViewById(R.id.ysf_tv_inquiry_form_annex_label);
+        itemContainer = findViewById(R.id.ysf_ll_inquiry_form_item_parent);
+        titleView = findViewById(R.id.ysf_inquiry_form_title);
 
         if (ThemeManager.getInstance().hasCustomColor()) {
             doneButton.setBackgroundDrawable(ThemeDrawables.createButtonBackground(ThemeManager.getInstance().getCustomColor()));
@@ -220,13 +220,13 @@ public final class InquiryFormDialog extends Dialog implements SelectFieldDialog
             // submit and setItemValue find rows, and their items, through this tag. Children
             // without a tag are skipped.
             itemView.setTag(formItem);
-            TextView labelView = (TextView) itemView.findViewById(R.id.ysf_tv_item_inquiry_form_label);
-            ImageView arrowView = (ImageView) itemView.findViewById(R.id.ysf_iv_inquiry_form_info_arrow);
-            LinearLayout contentLayout = (LinearLayout) itemView.findViewById(R.id.ysf_rl_item_inquiry_form_input);
-            EditText contentView = (EditText) itemView.findViewById(R.id.ysf_et_inquiry_form_item_content);
-            LinearLayout multilineParent = (LinearLayout) itemView.findViewById(R.id.ysf_ll_inquiry_form_item_multiline_parent);
-            EditText multilineView = (EditText) itemView.findViewById(R.id.ysf_et_inquiry_form_item_multiline);
-            final TextView countView = (TextView) itemView.findViewById(R.id.ysf_tv_inquiry_form_item_multiline_count);
+            TextView labelView = itemView.findViewById(R.id.ysf_tv_item_inquiry_form_label);
+            ImageView arrowView = itemView.findViewById(R.id.ysf_iv_inquiry_form_info_arrow);
+            LinearLayout contentLayout = itemView.findViewById(R.id.ysf_rl_item_inquiry_form_input);
+            EditText contentView = itemView.findViewById(R.id.ysf_et_inquiry_form_item_content);
+            LinearLayout multilineParent = itemView.findViewById(R.id.ysf_ll_inquiry_form_item_multiline_parent);
+            EditText multilineView = itemView.findViewById(R.id.ysf_et_inquiry_form_item_multiline);
+            final TextView countView = itemView.findViewById(R.id.ysf_tv_inquiry_form_item_multiline_count);
 
             labelView.setText(title);
 
@@ -317,7 +317,7 @@ public final class InquiryFormDialog extends Dialog implements SelectFieldDialog
                 // Only the first row with this id is updated. Type 0 rows are never changed here.
                 if (fieldTag.getId() == id && fieldTag.getType() != 0) {
 
-                    EditText contentView = (EditText) itemView.findViewById(R.id.ysf_et_inquiry_form_item_content);
+                    EditText contentView = itemView.findViewById(R.id.ysf_et_inquiry_form_item_content);
                     // Both the unselect text and an empty value clear the field and bring back the
                     // "please choose" hint.
                     contentView.setText(context.getString(R.string.ysf_unselect_str).equals(fieldValue) || TextUtils.isEmpty(fieldValue) ? null : fieldValue);
@@ -358,14 +358,14 @@ public final class InquiryFormDialog extends Dialog implements SelectFieldDialog
                 // Type 2 rows keep their text in the multiline editor. Every other type keeps it
                 // in the single-line field, including menu and date picks.
                 if (fieldTag.getType() == 2) {
-                    EditText multiline = (EditText) itemView.findViewById(R.id.ysf_et_inquiry_form_item_multiline);
+                    EditText multiline = itemView.findViewById(R.id.ysf_et_inquiry_form_item_multiline);
                     Editable content = multiline.getText();
                     if (fieldTag.isRequired() && TextUtils.isEmpty(content)) {
                         checkFailed = true;
                         break;
                     }
                 } else {
-                    EditText contentView = (EditText) itemView.findViewById(R.id.ysf_et_inquiry_form_item_content);
+                    EditText contentView = itemView.findViewById(R.id.ysf_et_inquiry_form_item_content);
                     if (fieldTag.isRequired() && TextUtils.isEmpty(contentView.getText().toString())) {
                         checkFailed = true;
                         break;
@@ -406,13 +406,13 @@ public final class InquiryFormDialog extends Dialog implements SelectFieldDialog
                 String fieldValue;
                 h_2.a(itemJson, "id", fieldTag.getId());
                 if (fieldTag.getType() == 2) {
-                    EditText multiline = (EditText) itemView.findViewById(R.id.ysf_et_inquiry_form_item_multiline);
+                    EditText multiline = itemView.findViewById(R.id.ysf_et_inquiry_form_item_multiline);
                     fieldValue = multiline.getText().toString().trim();
                 } else if (fieldTag.getType() == 6) {
                     Long rowTime = selectedTimes.get(fieldTag.getId());
                     fieldValue = rowTime == null || rowTime == 0 ? "" : String.valueOf(rowTime);
                 } else {
-                    EditText contentView = (EditText) itemView.findViewById(R.id.ysf_et_inquiry_form_item_content);
+                    EditText contentView = itemView.findViewById(R.id.ysf_et_inquiry_form_item_content);
                     fieldValue = contentView.getText().toString().trim();
                 }
                 h_2.a(itemJson, "question", fieldTag.getQuestion());

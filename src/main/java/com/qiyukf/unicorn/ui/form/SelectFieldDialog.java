@@ -72,10 +72,10 @@ public final class SelectFieldDialog extends Dialog {
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.ysf_dialog_work_sheet_custom_field, null);
         setContentView(contentView);
 
-        listView = (ListView) contentView.findViewById(R.id.ysf_lv_work_sheet_field_select);
-        titleView = (TextView) contentView.findViewById(R.id.ysf_tv_work_sheet_field_title);
-        okButton = (Button) contentView.findViewById(R.id.ysf_btn_work_sheet_field_ok);
-        closeView = (ImageView) contentView.findViewById(R.id.ysf_tv_work_sheet_field_close);
+        listView = contentView.findViewById(R.id.ysf_lv_work_sheet_field_select);
+        titleView = contentView.findViewById(R.id.ysf_tv_work_sheet_field_title);
+        okButton = contentView.findViewById(R.id.ysf_btn_work_sheet_field_ok);
+        closeView = contentView.findViewById(R.id.ysf_tv_work_sheet_field_close);
 
         // A parse failure gives an empty list, so only the placeholder row added below is shown.
         menuItems = parseMenuItems(field.getOptions());
