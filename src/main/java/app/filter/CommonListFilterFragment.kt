@@ -73,13 +73,14 @@ class CommonListFilterFragment : BaseFragment() {
                         if(areaName == "请选择") {
                             locationJumpSelectView.clearSelection()
                             filterMap.remove(locationJumpSelectView.getTag() as String)
+                            return
                         } else {
                             locationJumpSelectView.setSelectedText(areaName)
                         }
 
                         // Only positive ids are written. Otherwise the key keeps whatever value it
-                        // already held, unless the placeholder was picked.
-                        if(areaId > 0 && areaName != "请选择") {
+                        // already held.
+                        if(areaId > 0) {
                             filterMap[locationJumpSelectView.getTag() as String] = areaId
                         }
                     }

@@ -181,13 +181,14 @@ class BrareZoStoreFilterFragment : BaseFragment() {
                     if ("请选择" == s) {
                         divisionJumpSelectView.clearSelection()
                         filterMap.remove(divisionJumpSelectView.tag as String)
+                        return@Callback
                     } else {
                         divisionJumpSelectView.setSelectedText(s)
                     }
-                    if (code > 0 && "请选择" != s) {
+                    if (code > 0) {
                         // The area is stored as a bare code, not a list. A non-positive code
-                        // leaves any earlier areaCode in the map unless the placeholder was
-                        // picked.
+                        // leaves any earlier areaCode in the map, even when the label has just
+                        // been cleared.
                         filterMap[divisionJumpSelectView.tag as String] = code
                     }
                 }

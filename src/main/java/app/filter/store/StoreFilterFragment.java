@@ -961,11 +961,12 @@ public class StoreFilterFragment extends BaseFragment {
                         // 表示什么都没有选中 需要清除掉记录
                         areaSelect.clearSelection();
                         filterParams.remove("areaCode");
+                        return;
                     } else {
                         areaSelect.setSelectedText(name);
                     }
                     // areaCode is written only for positive values.
-                    if (value > 0 && !name.equals("请选择")) {
+                    if (value > 0) {
                         filterParams.put("areaCode", value);
                     }
                 };
