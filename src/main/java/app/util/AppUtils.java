@@ -1647,15 +1647,7 @@ public class AppUtils{
     }
 
     public static long parseDateMillis(String time) {
-        long timeMillis = 0;
-
-        try {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
-            timeMillis = format.parse(time).getTime();
-        } catch(Exception e){
-            e.printStackTrace();
-        }
-        return timeMillis;
+        return parseDateMillis(time, TimeZone.getDefault());
     }
 
     private static long parseDateMillis(String time, TimeZone tz) {
