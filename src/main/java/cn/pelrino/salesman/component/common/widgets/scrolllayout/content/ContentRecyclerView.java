@@ -23,15 +23,15 @@ public class ContentRecyclerView extends RecyclerView {
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
     /**
-     * All three constructors register the same dispatcher and the same global-layout sizing logic,
-     * so change them together.
+     * All three constructors register the same dispatcher and build the same global-layout sizing
+     * logic, so change them together.
      */
     public ContentRecyclerView(Context context) {
         super(context);
         // The dispatcher is the one listener registered here. Further listeners go into
         // scrollDispatcher.listeners.
         super.addOnScrollListener(scrollDispatcher);
-        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -57,13 +57,13 @@ public class ContentRecyclerView extends RecyclerView {
                 }
                 setLayoutParams(layoutParams);
             }
-        });
+        };
     }
 
     public ContentRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.addOnScrollListener(scrollDispatcher);
-        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -84,13 +84,13 @@ public class ContentRecyclerView extends RecyclerView {
                 }
                 setLayoutParams(layoutParams);
             }
-        });
+        };
     }
 
     public ContentRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         super.addOnScrollListener(scrollDispatcher);
-        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -111,13 +111,13 @@ public class ContentRecyclerView extends RecyclerView {
                 }
                 setLayoutParams(layoutParams);
             }
-        });
+        };
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        // The sizing listener is registered while attached and removed at detach.
         getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         ViewParent viewParent = getParent();
         // Only the nearest ScrollLayout ancestor is told about this view. The walk stops at the
