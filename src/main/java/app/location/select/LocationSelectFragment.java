@@ -224,8 +224,8 @@ public class LocationSelectFragment extends DialogFragment {
                         firstLoad = false;
                     }
                     // Below maxTabCount the list is always replaced. At the limit it is replaced
-                    // only when the tab being chosen shows string 2131755178; otherwise the old
-                    // rows just refresh.
+                    // only when the tab being chosen shows R.string.area_please_select; otherwise
+                    // the old rows just refresh.
                     if (tabBar.getTabViewCount() < maxTabCount) {
                         adapter.items.clear();
                         adapter.items.addAll(list);

@@ -40,7 +40,7 @@ public class ChartStatsCallback implements RequestCallback<OrderBuckets> {
         }
         if (data == null || data.buckets == null || data.buckets.isEmpty()) {
             chart.setContentDescription(activity.emptyHint);
-            chart.setNoDataText(String.valueOf(activity.emptyHint));
+            chart.setNoDataText(activity.emptyHint);
             chart.clear();
             return;
         }
