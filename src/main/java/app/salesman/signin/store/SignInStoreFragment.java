@@ -315,8 +315,11 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
                 AppUtils.openWebViewWithToken(getActivity(), storeInfo.jumpNoteUrl);
                 break;
             // Every callback path except onSuccess hides the loading dialog shown here.
-            case R.id.tv_sign_accompany:
-                ((BaseActivity) getActivity()).showLoadingView();
+            case R.id.tv_sign_accompany: {
+                // Taken now: the answer may come after the user has left and this fragment is
+                // detached, when getActivity() is null.
+                BaseActivity activity = (BaseActivity) getActivity();
+                activity.showLoadingView();
                 ManagerClaimApi.claimStore(storeInfo.storeId, new RequestCallback() {
                     @Override
                     public void onSuccess(String s, Object o, List list, String s1, String s3) {
@@ -326,13 +329,17 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
 
                     @Override
                     public void onFailure(String s, String s1, String s2) {
-                        ((BaseActivity) getActivity()).hideLoadingView();
+                        activity.hideLoadingView();
                         showStoreError(SignInStoreFragment.this, s1);
                     }
 
                     @Override
                     public boolean onResponse(ApiResponse response) {
-                        ((BaseActivity) getActivity()).hideLoadingView();
+                        activity.hideLoadingView();
+                        // Left before the answer came: no dialog for a screen that is gone.
+                        if (!isAdded()) {
+                            return false;
+                        }
                         // Only a 40001 response whose data is true opens the confirmation dialog,
                         // and response.data must then be a non-null Boolean to unbox. Any other
                         // response shows its message as a claim error. Both paths return false.
@@ -367,10 +374,11 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
                     @Override
                     public void onError(String s) {
                         showNetworkError(SignInStoreFragment.this, s);
-                        ((BaseActivity) getActivity()).hideLoadingView();
+                        activity.hideLoadingView();
                     }
                 });
                 break;
+            }
             case R.id.tv_sign_supplier: {
                 BaseActivity activity = (BaseActivity) getActivity();
                 LocationErrorDialogs.queryProviderUrl(storeInfo.storeId, storeInfo.providerType, new LocationErrorDialogs.ResultListener() {

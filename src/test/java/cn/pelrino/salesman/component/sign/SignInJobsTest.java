@@ -3,6 +3,7 @@ package cn.pelrino.salesman.component.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
@@ -39,6 +41,7 @@ import java.util.List;
 
 import app.config.ApiUrls;
 import app.home.click.SignInFragment;
+import app.ui.base.BaseActivity;
 import app.sign.SignMenuPermissionHelper;
 import app.main.module.feature.libs.camera.event.CameraBusinessEvent;
 import app.main.module.feature.libs.camera.model.CameraBusinessConfigModel;
@@ -134,6 +137,13 @@ public class SignInJobsTest extends StartedApp {
         tap(rows.getChildAt(0).findViewById(R.id.tv_sign_location));
         List<String> panel = texts(sign.getView().findViewById(R.id.search_location_view));
         assertTrue(panel.toString(), panel.contains("杭州济民药店") && panel.contains("认领人:张伟"));
+
+        // applied for again, and the tab is gone before the answer comes: its loading still ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        rows.getChildAt(0).findViewById(R.id.tv_sign_accompany).performClick();
+        sign.managerClaimFragment.getParentFragmentManager().beginTransaction().remove(sign.managerClaimFragment).commitNow();
+        idle(1500);
+        assertEquals(View.GONE, ((BaseActivity) sign.getActivity()).loadingView.getVisibility());
     }
 
     @Test
@@ -339,6 +349,14 @@ public class SignInJobsTest extends StartedApp {
         idle(1000);
         String call = shadowOf(page.webView).getLastEvaluatedJavascript();
         assertTrue(call, call.startsWith("javascript:onPosition(") && call.contains("120.1301") && call.contains("30.2799"));
+
+        // the page's file input: the chooser is left without a picture, and the page gets none
+        Uri[][] chosen = {new Uri[0]};
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, value -> chosen[0] = value, null);
+        page.onRequestPermissionsResult(0x5001, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(chosen[0]);
     }
 
     /** The store tabs under the old home's 签到 tab, once its stores near the device's position came. */
