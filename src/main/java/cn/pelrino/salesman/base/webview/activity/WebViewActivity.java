@@ -290,7 +290,7 @@ public class  WebViewActivity extends BaseActivity implements WebEventListener {
                         result = null;
                         e.printStackTrace();
                     }
-                } else if (cameraImageUri != null) {
+                } else if (resultCode == RESULT_OK && cameraImageUri != null) {
                     // 拍照得到的图片
                     result[0] = cameraImageUri;
                 } else {
