@@ -73,10 +73,9 @@ import java.util.regex.Pattern;
  * <li>"login": the account whose account or phone is the request's account, if its password
  * is the request's password; a request's verifyCode must be the code last sent to the account's
  * phone (each code serves once), and an account marked needVerifyCode must give one;</li>
- * <li>"checkAccount": whether the request's account (account or phone, and role) exists; a
- * later "sendCode" from the same device (the request's ueDeviceId) goes to its phone;</li>
- * <li>"sendCode": makes a six-digit code for the phone of the account last checked from the
- * device and keeps it; it is printed here (it stands for the SMS) and sentCode(phone) gives it.</li>
+ * <li>"checkAccount": whether the request's account (account or phone, and role) exists;</li>
+ * <li>"sendCode": makes a six-digit code for the phone of the request's account (account or
+ * phone) and keeps it; it is printed here (it stands for the SMS) and sentCode(phone) gives it.</li>
  * <li>"value": the endpoint's "field" of the first matching record as the bare answer (a flag, a
  * number, a text; with "onServer", a path on this server, answered as its full address); "values":
  * that field of every matching record, as a list;</li>
@@ -153,8 +152,6 @@ public class BackendServer {
     /** Files that the data seeds (uploads/ beside the data file), served as the uploaded ones are. */
     private final Path seedUploads;
     private HttpServer server;
-    /** By device (the request's ueDeviceId, "" without one): the account that its last account check found. */
-    private final Map<String, JsonObject> checkedAccounts = new HashMap<>();
     /** The verification codes sent, by phone; a login uses one up. */
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Random random = new Random();
@@ -316,9 +313,9 @@ public class BackendServer {
             case "login":
                 return login(table, fields);
             case "checkAccount":
-                return checkAccount(table, fields, params);
+                return checkAccount(table, fields);
             case "sendCode":
-                return sendCode(params);
+                return sendCode(table, fields);
             case "value":
                 List<JsonObject> first = matching(table, fields);
                 if (first.isEmpty()) {
@@ -817,15 +814,14 @@ public class BackendServer {
         return error(LOGIN_FAILED, "账号或密码错误");
     }
 
-    /** The account whose account or phone is the request's account (and role, when given); kept for the device's next code request. */
-    private JsonObject checkAccount(JsonArray table, JsonObject fields, JsonObject params) {
+    /** The account whose account or phone is the request's account (and role, when given). */
+    private JsonObject checkAccount(JsonArray table, JsonObject fields) {
         String account = fields.has("account") ? text(fields.get("account")) : "";
         String role = fields.has("role") ? text(fields.get("role")) : "";
         for (JsonElement element : table) {
             JsonObject record = element.getAsJsonObject();
             if (!account.isEmpty() && (account.equals(text(record.get("account"))) || account.equals(text(record.get("phone"))))
                     && (role.isEmpty() || role.equals(text(record.get("role"))))) {
-                checkedAccounts.put(device(params), record);
                 JsonObject data = new JsonObject();
                 data.addProperty("account", text(record.get("account")));
                 return success(data);
@@ -834,26 +830,25 @@ public class BackendServer {
         return error(NO_RECORD, "账号不存在");
     }
 
-    /** A new code for the phone of the account that the device checked last. */
-    private JsonObject sendCode(JsonObject params) {
-        JsonObject record = checkedAccounts.get(device(params));
-        if (record == null) {
-            return error(BAD_REQUEST, "请先输入账号");
+    /** A new code for the phone of the account whose account or phone is the request's account. */
+    private JsonObject sendCode(JsonArray table, JsonObject fields) {
+        String account = fields.has("account") ? text(fields.get("account")) : "";
+        for (JsonElement element : table) {
+            JsonObject record = element.getAsJsonObject();
+            if (!account.isEmpty() && (account.equals(text(record.get("account"))) || account.equals(text(record.get("phone"))))) {
+                String phone = text(record.get("phone"));
+                String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+                sentCodes.put(phone, code);
+                System.out.println("backend stand-in: verification code " + code + " sent to " + phone);
+                return success(new JsonObject());
+            }
         }
-        String phone = text(record.get("phone"));
-        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
-        sentCodes.put(phone, code);
-        System.out.println("backend stand-in: verification code " + code + " sent to " + phone);
-        return success(new JsonObject());
+        return error(BAD_REQUEST, "请先输入账号");
     }
 
     /** The code last sent to the phone and not yet used, or null. */
     public synchronized String sentCode(String phone) {
         return sentCodes.get(phone);
-    }
-
-    private static String device(JsonObject params) {
-        return params.has("ueDeviceId") ? text(params.get("ueDeviceId")) : "";
     }
 
     /** A value as text, numbers without trailing zeros (7 and 7.0 are one value). */

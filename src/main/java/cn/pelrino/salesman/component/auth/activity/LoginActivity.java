@@ -134,6 +134,8 @@ public final class LoginActivity extends BaseActivity {
     public static final void sendVerifyCode(LoginActivity loginActivity) {
         SendCodeListener sendCodeListener = new SendCodeListener(loginActivity);
         RequestParams requestParams = new RequestParams();
+        // The code goes to the phone of the account that was just checked.
+        requestParams.put("account", ((EditText) loginActivity.findViewCached(R.id.edt_auth_login_account)).getText().toString().trim());
         new ApiRequest().send(null, ApiUrls.SEND_CODE_URL, requestParams, sendCodeListener);
     }
 
