@@ -192,6 +192,26 @@ public class ChatJobsTest extends StartedApp {
         assertEquals(texts(again).toString(), 1, count(again, "有的，满 300 减 20，到周日截止。"));
     }
 
+    @Test
+    public void aRecalledGroupMessageNamesTheMemberWhoSentIt() {
+        messages();
+        // recalled, with no name: two members of the group (孙丽 listed first, 王芳) share its sender's type
+        ChatMessage recalled = new ChatMessage();
+        recalled.msgid = "recall-9001-1";
+        recalled.ctime = 1797304100L;
+        recalled.fromid = "7001";
+        recalled.fromtype = 1;
+        recalled.toid = "9001";
+        recalled.totype = 7;
+        recalled.nickname = "";
+        recalled.status = 1;
+        recalled.isreceive = true;
+        recalled.isread = true;
+        ImChatRepository.getInstance().saveMessage(recalled);
+        ChatActivity chat = chatOf("【群聊】康宁大药房服务群");
+        assertTrue(texts(chat).toString(), texts(chat).contains("王芳撤回了一条消息"));
+    }
+
     /** The user's download folder of the IM client's files (the first commit's fixed path). */
     private static final String DOWNLOADS = "/storage/emulated/0/Android/data/cn.pelrino.salesman/files/im/504/download/document/";
 

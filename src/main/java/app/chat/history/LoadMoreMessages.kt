@@ -64,9 +64,9 @@ class LoadMoreMessages(val activity: ChatActivity) {
                         if (chatMessage.isGroupChatMessage) {
                             if (activity.contact.chatRoomUsers != null) {
                                 for (user in activity.contact.chatRoomUsers) {
-                                    // The recalled message's fromtype is matched against userType.
-                                    // The first matching room user supplies the nickname.
-                                    if (chatMessage.fromtype != null && user.userType == chatMessage.fromtype) {
+                                    // The room user who sent the recalled message (its fromid and
+                                    // fromtype) supplies the nickname.
+                                    if (chatMessage.fromtype != null && user.userType == chatMessage.fromtype && user.userId.toString() == chatMessage.fromid) {
                                         chatMessage.nickname = user.nickName
                                         break
                                     }
@@ -194,7 +194,7 @@ class LoadMoreMessages(val activity: ChatActivity) {
                                             if (activity.contact.chatRoomUsers != null
                                             ) {
                                                 for (user in activity.contact.chatRoomUsers) {
-                                                    if (message.fromtype != null && user.userType == message.fromtype) {
+                                                    if (message.fromtype != null && user.userType == message.fromtype && user.userId.toString() == message.fromid) {
                                                         message.nickname = user.nickName
                                                         break
                                                     }
