@@ -1,6 +1,5 @@
 package com.welvilio.agent.util;
 
-import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -51,22 +50,17 @@ public final class NonNullConcurrentMap<K, V> extends ConcurrentHashMap<K, V>{
     }
 
     /**
-     * Entries with a null key or value are removed from the caller's map itself before copying. If
-     * the map does not allow removal, or anything else fails, the failure is swallowed and nothing
-     * is copied.
+     * Entries with a null key or value are skipped; the caller's map is left as it is. If anything
+     * fails, the failure is swallowed.
      */
     @Override
     public final void putAll(Map<? extends K, ? extends V> m){
         try{
             if(m != null && m.size() > 0){
-                Iterator<? extends K> iterator = m.keySet().iterator();
-                Object key = null;
-                while(iterator.hasNext()){
-                    key = iterator.next();
-                    if(key == null || m.get(key) == null)
-                        iterator.remove();
+                for(Map.Entry<? extends K, ? extends V> entry : m.entrySet()){
+                    if(entry.getKey() != null && entry.getValue() != null)
+                        super.put(entry.getKey(), entry.getValue());
                 }
-                super.putAll(m);
             }
         }catch(Throwable e){
 
