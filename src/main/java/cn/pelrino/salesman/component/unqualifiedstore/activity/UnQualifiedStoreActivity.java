@@ -60,8 +60,8 @@ public class UnQualifiedStoreActivity extends BaseActivity {
 
         pullLayout.setHeadViewEnable(true);
         pullLayout.a(1, false);
-        pullLayout.setVerticalNestScrollView(recyclerView);
         recyclerView = findViewById(R.id.ulv_qualified_store_list);
+        pullLayout.setVerticalNestScrollView(recyclerView);
         recyclerView.setFilterTag(filterTag);
 
         tabFirst.setOnClickListener(new View.OnClickListener() {
