@@ -80,7 +80,7 @@ public class SalesmanBusinessHttpModule extends BaseHttpModule {
      */
     @Override
     public <E extends BaseHttpModule> void configure(ModuleConfig<E> config) {
-        config.enabled = false;
+        config.enabled = true;
     }
 
     /**
