@@ -4,7 +4,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Hands each traced method event to the registered listeners, on the thread that reports it.
+ * Hands each traced method event to the registered listeners, on the thread that reports it; as
+ * nothing is queued, each listener is then idle.
  */
 public final class MethodEventDispatcher {
 
@@ -30,6 +31,7 @@ public final class MethodEventDispatcher {
         for (MethodEventListener listener : listeners) {
             listener.onEventRecorded(event);
             listener.onJsEvent(event);
+            listener.onIdle();
         }
     }
 }
