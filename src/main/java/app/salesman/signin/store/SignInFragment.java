@@ -303,12 +303,18 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
                 // refreshes the list. A non-list result only hides the dialog.
                 case R.id.tv_sign_accompany: {
                     ((BaseActivity) getActivity()).showLoadingView();
+                    // Taken now: the answer may come after the user has left and this fragment is
+                    // detached, when getActivity() is null.
                     BaseActivity activity = (BaseActivity) getActivity();
                     LocationInfo params = this.signInInfo;
                     LocationErrorDialogs.ResultListener listener = new LocationErrorDialogs.ResultListener() {
                         @Override
                         public void onSuccess(Object result) {
-                            ((BaseActivity) getActivity()).hideLoadingView();
+                            activity.hideLoadingView();
+                            // Left before the answer came: no picker or sign-in for a screen that is gone.
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (result instanceof List) {
                                 List users = (List) result;
                                 if (Utils.hasElements((Collection) users)) {
@@ -350,7 +356,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
 
                         @Override
                         public void onFailure(String message) {
-                            ((BaseActivity) getActivity()).hideLoadingView();
+                            activity.hideLoadingView();
                         }
                     };
                     LocationErrorDialogs.signInParams = null;
@@ -419,7 +425,7 @@ public class SignInFragment extends BaseFragment implements d_2.c, d_2.b_2 {
                         @Override
                         public void onSuccess(Object result) {
                             if (result instanceof String) {
-                                AppUtils.openWebView((Context) getActivity(), (String) result, true);
+                                AppUtils.openWebView((Context) activity, (String) result, true);
                             }
                         }
 

@@ -387,7 +387,7 @@ public class SignInStoreFragment extends BaseFragment implements d_2.c, d_2.b_2 
                         // Only a String result is opened. A failure just hides the fragment's
                         // loading state.
                         if (o instanceof String) {
-                            AppUtils.openWebView((Context) getActivity(), (String) o, true);
+                            AppUtils.openWebView((Context) activity, (String) o, true);
                         }
                     }
 

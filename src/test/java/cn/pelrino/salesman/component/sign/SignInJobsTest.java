@@ -335,7 +335,10 @@ public class SignInJobsTest extends StartedApp {
     public void theProviderPagesJsCallGetsThePosition() {
         SignInFragment sign = openSignTab();
         RecyclerView list = sign.mineFragment.getView().findViewById(R.id.nearby_store_recycler_view);
-        tap(list.getChildAt(0).findViewById(R.id.tv_sign_supplier));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        list.getChildAt(0).findViewById(R.id.tv_sign_supplier).performClick();
+        // the tab is gone before the page's address comes: the page opens all the same
+        sign.mineFragment.getParentFragmentManager().beginTransaction().remove(sign.mineFragment).commitNow();
         idle(1000);
         Intent intent;
         do {
