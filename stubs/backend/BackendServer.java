@@ -790,60 +790,61 @@ public class BackendServer {
     private JsonObject login(JsonArray table, JsonObject fields) {
         String account = fields.has("account") ? fields.get("account").getAsString() : "";
         String password = fields.has("password") ? fields.get("password").getAsString() : "";
-        for (JsonElement element : table) {
-            JsonObject record = element.getAsJsonObject();
-            if (account.equals(text(record.get("account"))) || account.equals(text(record.get("phone")))) {
-                if (!password.equals(text(record.get("password")))) {
-                    break;
-                }
-                String code = fields.has("verifyCode") ? text(fields.get("verifyCode")) : "";
-                String phone = text(record.get("phone"));
-                if (!code.isEmpty()) {
-                    if (!code.equals(sentCodes.get(phone))) {
-                        return error(LOGIN_FAILED, "验证码错误");
-                    }
-                    sentCodes.remove(phone);
-                } else if (record.has("needVerifyCode") && record.get("needVerifyCode").getAsBoolean()) {
-                    return error(NEED_VERIFY_CODE, "请输入短信验证码");
-                }
-                JsonObject user = record.deepCopy();
-                user.remove("password");
-                return success(user);
-            }
+        JsonObject record = account(table, account, "");
+        if (record == null || !password.equals(text(record.get("password")))) {
+            return error(LOGIN_FAILED, "账号或密码错误");
         }
-        return error(LOGIN_FAILED, "账号或密码错误");
+        String code = fields.has("verifyCode") ? text(fields.get("verifyCode")) : "";
+        String phone = text(record.get("phone"));
+        if (!code.isEmpty()) {
+            if (!code.equals(sentCodes.get(phone))) {
+                return error(LOGIN_FAILED, "验证码错误");
+            }
+            sentCodes.remove(phone);
+        } else if (record.has("needVerifyCode") && record.get("needVerifyCode").getAsBoolean()) {
+            return error(NEED_VERIFY_CODE, "请输入短信验证码");
+        }
+        JsonObject user = record.deepCopy();
+        user.remove("password");
+        return success(user);
     }
 
     /** The account whose account or phone is the request's account (and role, when given). */
     private JsonObject checkAccount(JsonArray table, JsonObject fields) {
         String account = fields.has("account") ? text(fields.get("account")) : "";
         String role = fields.has("role") ? text(fields.get("role")) : "";
-        for (JsonElement element : table) {
-            JsonObject record = element.getAsJsonObject();
-            if (!account.isEmpty() && (account.equals(text(record.get("account"))) || account.equals(text(record.get("phone"))))
-                    && (role.isEmpty() || role.equals(text(record.get("role"))))) {
-                JsonObject data = new JsonObject();
-                data.addProperty("account", text(record.get("account")));
-                return success(data);
-            }
+        JsonObject record = account(table, account, role);
+        if (record == null) {
+            return error(NO_RECORD, "账号不存在");
         }
-        return error(NO_RECORD, "账号不存在");
+        JsonObject data = new JsonObject();
+        data.addProperty("account", text(record.get("account")));
+        return success(data);
     }
 
     /** A new code for the phone of the account whose account or phone is the request's account. */
     private JsonObject sendCode(JsonArray table, JsonObject fields) {
-        String account = fields.has("account") ? text(fields.get("account")) : "";
+        JsonObject record = account(table, fields.has("account") ? text(fields.get("account")) : "", "");
+        if (record == null) {
+            return error(BAD_REQUEST, "请先输入账号");
+        }
+        String phone = text(record.get("phone"));
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+        sentCodes.put(phone, code);
+        System.out.println("backend stand-in: verification code " + code + " sent to " + phone);
+        return success(new JsonObject());
+    }
+
+    /** The first account whose account or phone is the given one (and role, when given), or null. */
+    private static JsonObject account(JsonArray table, String account, String role) {
         for (JsonElement element : table) {
             JsonObject record = element.getAsJsonObject();
-            if (!account.isEmpty() && (account.equals(text(record.get("account"))) || account.equals(text(record.get("phone"))))) {
-                String phone = text(record.get("phone"));
-                String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
-                sentCodes.put(phone, code);
-                System.out.println("backend stand-in: verification code " + code + " sent to " + phone);
-                return success(new JsonObject());
+            if (!account.isEmpty() && (account.equals(text(record.get("account"))) || account.equals(text(record.get("phone"))))
+                    && (role.isEmpty() || role.equals(text(record.get("role"))))) {
+                return record;
             }
         }
-        return error(BAD_REQUEST, "请先输入账号");
+        return null;
     }
 
     /** The code last sent to the phone and not yet used, or null. */
